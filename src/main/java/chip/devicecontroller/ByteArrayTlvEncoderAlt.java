@@ -1,0 +1,18 @@
+package chip.devicecontroller;
+
+import java.util.function.Function;
+
+public final class ByteArrayTlvEncoderAlt
+    implements Function<Object, Object> {
+  public ByteArrayTlvEncoderAlt() {}
+
+  /** Method for application to execute on contained element. */
+  @Override
+  public final Object apply(Object param) {
+    // A non-null argument that is not byte[] throws ClassCastException at this cast.
+    byte[] value = (byte[]) param;
+    return new ChipTLVType.ByteArrayType(value);
+  }
+
+  public ByteArrayTlvEncoderAlt(int i) {}
+}

@@ -1,0 +1,33 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.ClusterInfo;
+
+/**
+ * ClusterConstructorP0 - Function wrapper for create
+ *
+ * <p>This class implements ClusterConstructor to invoke the static method
+ * ClusterInfoMapping.P0.
+ */
+public final class ClusterConstructorP0 implements ClusterInfo.ClusterConstructor {
+  /**
+   * Holds no state, so one instance can build clusters for any controller.
+   */
+  public ClusterConstructorP0() {}
+
+  /**
+   * Create a new instance of the cluster.
+   *
+   * @param chipDeviceController the controller handle passed through unchanged
+   * @param endpointId the endpoint passed through unchanged
+   * @return the cluster instance
+   */
+  @Override
+  public final ChipClusters.BaseChipCluster create(Long chipDeviceController, int endpointId) {
+    // The controller handle stays a boxed Long and goes on as given, null included; endpointId
+    // gets no range check here.
+    return ClusterInfoMapping.P0(chipDeviceController, endpointId);
+  }
+
+  /** Overload whose argument is ignored. */
+  public ClusterConstructorP0(int i) {}
+}

@@ -1,0 +1,19 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.InteractionInfo;
+
+import java.util.Map;
+
+public final class ClusterReadCommandInvoker1 implements InteractionInfo.ClusterCommandFunction {
+  public ClusterReadCommandInvoker1() {}
+
+  public ClusterReadCommandInvoker1(int i) {}
+
+  /**
+   * Passes cluster, input and responseValues on unchanged, with no null check here.
+   */
+  @Override
+  public final void invokeCommand(ChipClusters.BaseChipCluster cluster, Object input, Map responseValues) {
+    ClusterReadMapping.Cr(cluster, input, responseValues);
+  }
+}

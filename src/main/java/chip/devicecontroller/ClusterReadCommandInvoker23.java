@@ -1,0 +1,19 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.InteractionInfo;
+
+import java.util.Map;
+
+public final class ClusterReadCommandInvoker23 implements InteractionInfo.ClusterCommandFunction {
+  public ClusterReadCommandInvoker23() {}
+
+  public ClusterReadCommandInvoker23(int i) {}
+
+  /**
+   * Passes cluster, input and responseValues on unchanged, with no null check here.
+   */
+  @Override
+  public final void invokeCommand(ChipClusters.BaseChipCluster cluster, Object input, Map responseValues) {
+    ClusterReadMapping.BA(cluster, input, responseValues);
+  }
+}

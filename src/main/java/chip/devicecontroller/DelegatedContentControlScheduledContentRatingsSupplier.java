@@ -1,0 +1,32 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * DelegatedContentControlScheduledContentRatingsSupplier - Supplier for a new callback
+ *
+ * <p>This class implements Supplier to create a new
+ * ClusterInfoMapping.DelegatedContentControlClusterScheduledContentRatingsAttributeCallback.
+ */
+public final class DelegatedContentControlScheduledContentRatingsSupplier
+    implements Supplier<Object> {
+  /**
+   * Has no fields, so constructing it has no side effects and instances are interchangeable.
+   */
+  public DelegatedContentControlScheduledContentRatingsSupplier() {}
+
+  /**
+   * Creates and returns a new instance.
+   *
+   * @return the newly created instance
+   */
+  @Override
+  public final Object get() {
+    // Every call builds a separate callback, so two calls never return the same object.
+    return new ClusterInfoMapping
+        .DelegatedContentControlClusterScheduledContentRatingsAttributeCallback();
+  }
+
+  /** Overload whose argument is ignored. */
+  public DelegatedContentControlScheduledContentRatingsSupplier(int i) {}
+}

@@ -1,0 +1,31 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * DelegatedIntegerAttributeSupplierBy2 - Supplier for a new callback
+ *
+ * <p>This class implements Supplier to create a new
+ * ClusterInfoMapping.DelegatedIntegerAttributeCallback.
+ */
+public final class DelegatedIntegerAttributeSupplierBy2
+    implements Supplier<Object> {
+  /**
+   * Has no fields, so constructing it has no side effects.
+   */
+  public DelegatedIntegerAttributeSupplierBy2() {}
+
+  /**
+   * Creates and returns a new instance.
+   *
+   * @return the newly created instance
+   */
+  @Override
+  public final Object get() {
+    // Every call builds a separate callback, so two calls never return the same object.
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  /** Overload whose argument is ignored. */
+  public DelegatedIntegerAttributeSupplierBy2(int i) {}
+}

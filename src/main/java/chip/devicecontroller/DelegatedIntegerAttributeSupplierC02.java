@@ -1,0 +1,31 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * DelegatedIntegerAttributeSupplierC02 - Supplier for a new callback
+ *
+ * <p>This class implements Supplier to create a new
+ * ClusterInfoMapping.DelegatedIntegerAttributeCallback.
+ */
+public final class DelegatedIntegerAttributeSupplierC02
+    implements Supplier<Object> {
+  /**
+   * Has no fields, so constructing it has no side effects.
+   */
+  public DelegatedIntegerAttributeSupplierC02() {}
+
+  /**
+   * Creates and returns a new instance.
+   *
+   * @return the newly created instance
+   */
+  @Override
+  public final Object get() {
+    // Every call builds a separate callback, so two calls never return the same object.
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  /** Overload whose argument is ignored. */
+  public DelegatedIntegerAttributeSupplierC02(int i) {}
+}

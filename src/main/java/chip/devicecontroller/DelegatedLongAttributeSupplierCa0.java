@@ -1,0 +1,30 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * DelegatedLongAttributeSupplierCa0 - Supplier for a new callback
+ *
+ * <p>This class implements Supplier to create a new
+ * ClusterInfoMapping.DelegatedLongAttributeCallback.
+ */
+public final class DelegatedLongAttributeSupplierCa0 implements Supplier<Object> {
+  /**
+   * Has no fields, so constructing it has no side effects.
+   */
+  public DelegatedLongAttributeSupplierCa0() {}
+
+  /**
+   * Creates and returns a new instance.
+   *
+   * @return the newly created instance
+   */
+  @Override
+  public final Object get() {
+    // Every call builds a separate callback, so two calls never return the same object.
+    return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+  }
+
+  /** Overload whose argument is ignored. */
+  public DelegatedLongAttributeSupplierCa0(int i) {}
+}

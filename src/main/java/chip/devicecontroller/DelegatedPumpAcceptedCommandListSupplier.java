@@ -1,0 +1,32 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * DelegatedPumpAcceptedCommandListSupplier - Supplier for a new callback
+ *
+ * <p>This class implements Supplier to create a new
+ * ClusterInfoMapping.DelegatedPumpConfigurationAndControlClusterAcceptedCommandListAttributeCallback.
+ */
+public final class DelegatedPumpAcceptedCommandListSupplier
+    implements Supplier<Object> {
+  /**
+   * Has no fields, so constructing it has no side effects and instances are interchangeable.
+   */
+  public DelegatedPumpAcceptedCommandListSupplier() {}
+
+  /**
+   * Creates and returns a new instance.
+   *
+   * @return the newly created instance
+   */
+  @Override
+  public final Object get() {
+    // Every call builds a separate callback, so two calls never return the same object.
+    return new ClusterInfoMapping
+        .DelegatedPumpConfigurationAndControlClusterAcceptedCommandListAttributeCallback();
+  }
+
+  /** Overload whose argument is ignored. */
+  public DelegatedPumpAcceptedCommandListSupplier(int i) {}
+}

@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Every get() returns a new DelegatedIntegerAttributeCallback, never a cached or shared instance.
+ */
+public final class IntegerAttributeCallbackSupplier6 implements Supplier {
+    public IntegerAttributeCallbackSupplier6() {}
+
+    public IntegerAttributeCallbackSupplier6(int i) {}
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+    }
+}

@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Each get() returns a fresh callback; the int constructor ignores its argument.
+ */
+public final class IntegerAttributeCallbackSupplierH implements Supplier {
+  public IntegerAttributeCallbackSupplierH() {}
+
+  @Override
+  public final Object get() {
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  public IntegerAttributeCallbackSupplierH(int i) {}
+}

@@ -1,0 +1,16 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class LongAttributeCallbackFactory11 implements Supplier<Object> {
+
+  public LongAttributeCallbackFactory11() {}
+
+  @Override
+  public final Object get() {
+    // Each get() builds a fresh callback, so callers never share one instance.
+    return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+  }
+
+  public LongAttributeCallbackFactory11(int i) {}
+}

@@ -1,0 +1,18 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Supplies a new long attribute callback. Closes over nothing.
+ */
+public final class LongAttributeCallbackProvider2 implements Supplier {
+    public LongAttributeCallbackProvider2() {}
+
+    @Override
+    public final Object get() {
+        // Every call builds a new callback, so two get calls never share one.
+        return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+    }
+
+    public LongAttributeCallbackProvider2(int i) {}
+}

@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class LongAttributeCallbackSupplier19 implements Supplier {
+    public LongAttributeCallbackSupplier19() {}
+
+    /**
+     * Each call returns a new long callback; nothing is cached between calls.
+     */
+    @Override
+    public final Object get() {
+        return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+    }
+
+    public LongAttributeCallbackSupplier19(int i) {}
+}

@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Every get() returns a new DelegatedLongAttributeCallback, never a cached or shared instance.
+ */
+public final class LongAttributeCallbackSupplier3 implements Supplier {
+    public LongAttributeCallbackSupplier3() {}
+
+    public LongAttributeCallbackSupplier3(int i) {}
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+    }
+}

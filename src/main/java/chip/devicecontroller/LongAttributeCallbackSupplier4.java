@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Every get() returns a new DelegatedLongAttributeCallback, never a cached or shared instance.
+ */
+public final class LongAttributeCallbackSupplier4 implements Supplier {
+    public LongAttributeCallbackSupplier4() {}
+
+    public LongAttributeCallbackSupplier4(int i) {}
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+    }
+}

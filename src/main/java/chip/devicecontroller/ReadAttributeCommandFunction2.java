@@ -1,0 +1,22 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.InteractionInfo;
+
+import java.util.Map;
+
+/**
+ * Holds no state; cluster, callback and arguments reach ClusterReadMapping exactly as received,
+ * without checks.
+ */
+public final class ReadAttributeCommandFunction2
+    implements InteractionInfo.ClusterCommandFunction {
+  public ReadAttributeCommandFunction2() {}
+
+  @Override
+  public final void invokeCommand(
+      ChipClusters.BaseChipCluster cluster, Object callback, Map arguments) {
+    ClusterReadMapping.invokeReadAttribute2(cluster, callback, arguments);
+  }
+
+  public ReadAttributeCommandFunction2(int i) {}
+}

@@ -1,0 +1,22 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.InteractionInfo;
+
+import java.util.Map;
+
+/**
+ * Holds no state; cluster, callback and arguments reach ClusterReadMapping exactly as received,
+ * without checks.
+ */
+public final class ReadAttributeCommandFunction8
+    implements InteractionInfo.ClusterCommandFunction {
+  public ReadAttributeCommandFunction8() {}
+
+  @Override
+  public final void invokeCommand(
+      ChipClusters.BaseChipCluster cluster, Object callback, Map arguments) {
+    ClusterReadMapping.invokeReadAttribute8(cluster, callback, arguments);
+  }
+
+  public ReadAttributeCommandFunction8(int i) {}
+}

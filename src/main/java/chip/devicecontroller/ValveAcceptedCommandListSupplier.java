@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class ValveAcceptedCommandListSupplier implements Supplier {
+  public ValveAcceptedCommandListSupplier() {}
+
+  public ValveAcceptedCommandListSupplier(int i) {}
+
+  /**
+   * Every call builds a fresh callback object; none is cached or reused.
+   */
+  @Override
+  public final Object get() {
+    return new ClusterInfoMapping.DelegatedValveConfigurationAndControlClusterAcceptedCommandListAttributeCallback();
+  }
+}

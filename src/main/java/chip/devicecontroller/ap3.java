@@ -1,0 +1,19 @@
+package chip.devicecontroller;
+
+import chip.clusterinfo.InteractionInfo;
+
+import java.util.Map;
+
+/**
+ * Holds no state; the cluster, callback and argument map are forwarded unchanged.
+ */
+public final class ap3 implements InteractionInfo.ClusterCommandFunction {
+  public ap3() {}
+
+  public ap3(int i) {}
+
+  @Override
+  public final void invokeCommand(ChipClusters.BaseChipCluster cluster, Object callback, Map commandArgs) {
+    ClusterReadMapping.fs(cluster, callback, commandArgs);
+  }
+}

@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class rc2 implements Supplier {
+  public rc2() {}
+
+  /**
+   * Builds a new callback on every call, so no two callers share one.
+   */
+  @Override
+  public final Object get() {
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  public rc2(int i) {}
+}

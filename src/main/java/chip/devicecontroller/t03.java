@@ -1,0 +1,17 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+/**
+ * Every get call builds a new callback, so callers never share one.
+ */
+public final class t03 implements Supplier<Object> {
+  public t03() {}
+
+  @Override
+  public final Object get() {
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  public t03(int i) {}
+}

@@ -1,0 +1,19 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class v82 implements Supplier {
+    public v82() {
+    }
+
+    /**
+     * Returns a new callback per call; no instance is cached or reused.
+     */
+    @Override
+    public final Object get() {
+        return new ClusterInfoMapping.DelegatedLongAttributeCallback();
+    }
+
+    public v82(int i) {
+    }
+}

@@ -1,0 +1,16 @@
+package chip.devicecontroller;
+
+import java.util.function.Supplier;
+
+public final class vf0 implements Supplier<Object> {
+  public vf0() {}
+
+  @Override
+  public Object get() {
+    // Each call builds a new callback, so calls never share an instance.
+    return new ClusterInfoMapping.DelegatedIntegerAttributeCallback();
+  }
+
+  // The argument is ignored.
+  public vf0(int ignored) {}
+}

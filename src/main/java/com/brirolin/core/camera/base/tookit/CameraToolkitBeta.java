@@ -1,0 +1,4 @@
+package com.brirolin.core.camera.base.tookit;
+
+public final class CameraToolkitBeta {
+}

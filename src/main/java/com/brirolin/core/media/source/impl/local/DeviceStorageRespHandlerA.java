@@ -1,0 +1,22 @@
+package com.brirolin.core.media.source.impl.local;
+
+import androidx.core.util.Consumer;
+
+import com.brirolin.core.data.structure.Resp;
+
+/**
+ * Forwards each Resp to DeviceStorageMediaSource.onCommandResp. The int constructor ignores its
+ * argument.
+ */
+public final class DeviceStorageRespHandlerA implements Consumer {
+    public DeviceStorageRespHandlerA() {
+    }
+
+    @Override // androidx.core.util.Consumer
+    public final void accept(Object obj) {
+        DeviceStorageMediaSource.onCommandResp((Resp) obj);
+    }
+
+    public DeviceStorageRespHandlerA(int i) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.brirolin.core.media.source.impl.local;
+
+import java.util.Comparator;
+
+/**
+ * Sorts segments by ascending startTime via compareRecordSegments. The int constructor ignores its
+ * argument.
+ */
+public final class RecordSegmentComparator implements Comparator {
+
+    public RecordSegmentComparator() {
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return RecordSegmentParser.compareRecordSegments((RecordSegmentParser.RecordSegment) obj, (RecordSegmentParser.RecordSegment) obj2);
+    }
+
+    public RecordSegmentComparator(int i) {
+    }
+}

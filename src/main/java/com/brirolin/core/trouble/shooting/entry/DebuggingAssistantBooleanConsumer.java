@@ -1,0 +1,20 @@
+package com.brirolin.core.trouble.shooting.entry;
+
+import androidx.core.util.Consumer;
+
+/**
+ * Forwards each Boolean to DebuggingAssistant.onAttachChanged. The int constructor ignores its
+ * argument.
+ */
+public final class DebuggingAssistantBooleanConsumer implements Consumer {
+    public DebuggingAssistantBooleanConsumer() {
+    }
+
+    @Override // androidx.core.util.Consumer
+    public final void accept(Object obj) {
+        DebuggingAssistant.onAttachChanged((Boolean) obj);
+    }
+
+    public DebuggingAssistantBooleanConsumer(int i) {
+    }
+}

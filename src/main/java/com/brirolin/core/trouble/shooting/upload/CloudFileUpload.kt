@@ -1,0 +1,154 @@
+package com.brirolin.core.trouble.shooting.upload
+
+import android.content.Context
+import androidx.annotation.UiThread
+import androidx.annotation.WorkerThread
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.brirolin.base.toolkit.TGThreadPool
+import com.brirolin.core.backend.service.ep.TaggedLogger
+import com.brirolin.core.backend.service.request.Http
+import com.brirolin.core.backend.service.request.HttpResponse
+import com.brirolin.core.trouble.shooting.logging.CloudStorageToken
+import com.tg.appcommon.android.TGLog
+import java.io.File
+
+/**
+ * Requests an upload token from the backend, then uploads the file on a pool thread. Token and
+ * upload failures all end in onFinish(false, message).
+ */
+object CloudFileUpload {
+
+	private const val TAG = "CloudFileUpload_"
+
+	@UiThread
+	fun submit(
+		context: Context,
+		localFile: File,
+		nameOnCloud: String,
+		observer: Observer
+	) {
+		// Called before the token request, so a failed token request still sends onFinish after
+		// onStart.
+		observer.onStart()
+		Http.create()
+			.path("/app/user/oss/token-for-app-log")
+			.post { response: HttpResponse ->
+				if (response.isSuccess) {
+					val token = response.parse(CloudStorageToken::class.java)
+					if (null != token) {
+						TGLog.i(TAG, "[requireToken] success.")
+						// putObject blocks until the upload ends, so it runs on a pool thread
+						// rather than in the response callback.
+						TGThreadPool.execute {
+							uploadInternal(
+								localFile,
+								observer,
+								token,
+								context,
+								nameOnCloud
+							)
+						}
+					} else {
+						TGLog.i(TAG, "[requireToken] failed to parse token")
+						observer.onFinish(false, "Failed to parse token")
+					}
+				} else {
+					TGLog.i(
+						TAG,
+						"[requireToken] error ${response.code}, ${response.message}."
+					)
+					// A null response message is passed on as an empty string.
+					observer.onFinish(false, response.message ?: "")
+				}
+			}
+	}
+
+	/**
+	 * Upload to cloud
+	 */
+	@WorkerThread
+	private fun uploadInternal(
+		localFile: File,
+		observer: Observer,
+		token: CloudStorageToken,
+		context: Context,
+		nameOnCloud: String
+	) {
+		TGLog.i(TAG, "[uploadInternal] ...")
+		if (!localFile.exists()) {
+			TGLog.i(TAG, "[uploadInternal] local file not exist")
+			observer.onFinish(false, "local file not exist")
+			return
+		}
+		// Integer division truncates. 1,572,864 bytes gives 1536 KB, shown as "1 MB"; 900 bytes
+		// shows as "0 KB".
+		val fileLen = localFile.length()
+		val fileSizeKb = fileLen / 1024L
+		val fileSizeMb = fileSizeKb / 1024L
+		val hint = if (fileSizeMb >= 1L) {
+			"$fileSizeMb MB"
+		} else {
+			"$fileSizeKb KB"
+		}
+		TaggedLogger.concatAndLog("[uploadInternal] file size = ", hint, TAG)
+		try {
+			val credentialProvider = OSSStsTokenCredentialProvider(
+				token.accessKeyId, token.accessKeySecret, token.securityToken
+			)
+			val ossClient = OSSClient(context, token.endPoint, credentialProvider)
+			// Key example: rootPath "app-log/u1" and name "a.zip" give "app-log/u1/a.zip". The
+			// success label is then "u1/a.zip".
+			var objectPath: String = token.rootPath + "/" + nameOnCloud
+			val putObjectRequest = PutObjectRequest(token.bucket, objectPath, localFile.absolutePath)
+			putObjectRequest.progressCallback = OSSProgressCallback<PutObjectRequest> { p0, p1, p2 ->
+				reportProgress(observer, p0, p1, p2)
+			}
+			val resp = ossClient.putObject(putObjectRequest)
+			TGLog.i(TAG, "[uploadInternal] upload result: ")
+			TGLog.i(TAG, "[uploadInternal]         statusCode: ${resp?.statusCode}")
+			TGLog.i(TAG, "[uploadInternal]         e-tag: ${resp?.eTag}")
+			TGLog.i(TAG, "[uploadInternal]         requestId: ${resp?.requestId}")
+			TGLog.i(TAG, "[uploadInternal]         header: ${resp?.responseHeader}")
+			// A null response counts as status 0, so it takes the failure branch.
+			val statusCode = resp?.statusCode ?: 0
+			if (200 == statusCode) {
+				// replace removes every "app-log/" in the path, not only a leading one.
+				val label = objectPath.replace("app-log/", "")
+				TGLog.i(TAG, "[uploadInternal] label = $label")
+				TGLog.i(TAG, "[uploadInternal] SUCCESS.")
+				observer.onFinish(true, label)
+			} else {
+				val err = "upload error: ${resp!!.statusCode}, ${resp.eTag}"
+				observer.onFinish(false, err)
+				TGLog.i(TAG, err)
+			}
+		} catch (e: Throwable) {
+			TGLog.i(TAG, "[uploadInternal] upload error: $e")
+			observer.onFinish(false, "upload error: $e")
+		}
+	}
+
+	private fun reportProgress(
+		observer: Observer,
+		p0: PutObjectRequest?,
+		p1: Long,
+		p2: Long
+	) {
+		// p1 is bytes sent and p2 is the total, so 512 of 2048 gives 25. Values above 100 are
+		// clamped to 100.
+		val progress = (p1 * 1.0 / p2 * 100).toInt()
+		observer.onUpdate(if (progress <= 100) progress else 100, "Uploading ...")
+	}
+
+	interface Observer {
+		@UiThread
+		fun onStart()
+		@UiThread
+		fun onUpdate(progress: Int, message: String)
+		@UiThread
+		fun onFinish(success: Boolean, message: String)
+	}
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.bizbundle.mall;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorsarel.activity;
+
+/**
+ * onBackPressed returns true to consume the press, so later listeners and default back handling
+ * are skipped.
+ */
+public interface BackPressListener {
+	boolean onBackPressed();
+
+	void onFinish();
+}

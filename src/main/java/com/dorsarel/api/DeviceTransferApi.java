@@ -1,0 +1,145 @@
+package com.dorsarel.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.dorsarel.callback.ResultCallback2;
+import com.dorsarel.config.ModuleId;
+import com.dorsarel.device2.DeviceBean2;
+import com.dorsarel.lib.livi.base.entity.Timer;
+import com.dorsarel.lib.livi.base.entity.keep.ModuleInfo;
+import com.dorsarel.lib.livi.base.entity.keep.map.TransferDataBean;
+import com.dorsarel.lifecycle2.LiveDataHub;
+import com.dorsarel.model2.Choice;
+import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.model2.SweeperHistory2;
+import com.dorsarel.model2.TimeItem;
+import com.dorsarel.model2.TimerTask2;
+import com.dorsarel.service.CommonUtils2;
+import com.dorsarel.session.DeviceManager;
+import com.dorsarel.stub.NoOpTransfer;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DeviceTransferApi {
+    void release();
+
+    default void startPage(Activity context, int cmd, String ext, Map<String, Object> params) {}
+    /**
+     * Selects the device, clears the cached map data, re-posts the unchanged device list so
+     * observers refresh, and pushes the device to deviceLiveData only when it is the current one.
+     */
+    default void removeDevice(DeviceBean2 device) {
+        getInstance().selectDevice(device.devId);
+        DeviceManager.getInstance().deviceMapData = null;
+
+        MutableLiveData devicesLiveData = LiveDataHub.getInstance().obtainLiveData("deviceList");
+        List devices = (List) devicesLiveData.getValue();
+        if (devices != null) {
+            // Setting the same list again still notifies observers; setValue must be called on the
+            // main thread.
+            devicesLiveData.setValue(devices);
+        }
+
+        DeviceBean2 currentDevice = DeviceManager.getInstance().getCurrentDevice();
+        if (currentDevice != null && TextUtils.equals(currentDevice.devId, device.devId)) {
+            DeviceManager.getInstance().deviceLiveData.update(device);
+        }
+    }
+
+    Map<String , ModuleInfo> getModules();
+
+    DeviceTransferApi forType(int type);
+
+    int sendCmd(String tuyaDataCmd, Map<String, Object> tuyaData);
+
+    ApiParams2 buildParams(DeviceBean2 device, String cmd);
+
+    String tuyaDataGetValue(TimeItem tuyaData, Map<String, Object> jsonObject);
+
+    String byte2Json(RobotInfo connectInfo);
+
+    String json2Byte(String value);
+
+    boolean isOnline(DeviceBean2 deviceBean);
+
+    void selectDevice(String devId);
+
+    void clearSelectDevice();
+
+    void onSweeperAction(TimerTask2 jsonObject);
+
+    void onSweeperTimer(SweeperHistory2 jsonObject);
+
+    int getTypeOf(String productId);
+
+    void updateDevice(DeviceBean2 deviceBean, TransferDataBean dataBean);
+
+    void sendDataToDeviceBean(DeviceBean2 deviceBean, Map<String, Object> jsonObject);
+
+    void sendSerialPortData(DeviceBean2 deviceBean, Map<String, Object> jsonObject,boolean isBroadcast,
+                                         boolean isApMode);
+    void sendHexStringToDevice(DeviceBean2 deviceBean, byte[] bytes);
+
+    /**
+     * The default reports result 0 and ignores devId and context; listener must not be null.
+     */
+    default void notifyFailure(String devId, Context context, ResultCallback2 listener) {
+        listener.onResult(0);
+    }
+
+    Map<String, Object> getDataByDevId(String devId);
+
+    Choice[] getSpModules();
+
+    String getNameOf(String productId);
+
+    String getKeyOf(String productId);
+
+    RobotInfo getConnInfo(DeviceBean2 deviceBean);
+
+    default int resolveType(DeviceBean2 device) {
+        return getTypeOf(device.productId);
+    }
+
+    /**
+     * Null means this implementation supplies no schedule text.
+     */
+    default String getScheduleText(Timer timer) {
+        return null;
+    }
+
+    default String getDeviceKey(DeviceBean2 device) {
+        return getKeyOf(device.productId);
+    }
+
+    /**
+     * Loads DpTransferImpl from the device module once and caches it in ApiHolder; if loading
+     * fails, a NoOpTransfer is cached instead so the lookup is not retried.
+     */
+    static DeviceTransferApi getInstance() {
+        DeviceTransferApi delegate = ApiHolder.getInstance().p2pCallback;
+        if (delegate == null) {
+            delegate = (DeviceTransferApi) CommonUtils2.newInstanceOf(ModuleId.LIB_DEVICE, "DpTransferImpl");
+            if (delegate != null) {
+                ApiHolder.getInstance().p2pCallback = delegate;
+            }
+        }
+        if (delegate == null) {
+            delegate = new NoOpTransfer();
+            ApiHolder.getInstance().p2pCallback = delegate;
+        }
+        return delegate;
+    }
+
+    /**
+     * Picks the type-specific implementation from the device's product id.
+     */
+    static DeviceTransferApi resolve(DeviceBean2 deviceBean) {
+        return getInstance().forType(getInstance().resolveType(deviceBean));
+    }
+}

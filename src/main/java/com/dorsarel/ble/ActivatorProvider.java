@@ -1,0 +1,7 @@
+package com.dorsarel.ble;
+
+public interface ActivatorProvider {
+    static ActivatorProvider get(){
+        return BleActivator.getInstance();
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorsarel.device.listener;
+
+import com.dorsarel.dialog.ListDialog;
+import com.dorsarel.lib.livi.a8.ui.DeviceZoneEditActivity;
+
+import java.util.List;
+
+/**
+ * Zone name list callback. The final entry opens free-text rename, and choosing lastIndex sends
+ * nothing.
+ */
+public class ListSelectCallback implements ListDialog.ItemCallback {
+    public final DeviceZoneEditActivity activity;
+    public final ListDialog dialog;
+    public final int lastIndex;
+    public final List list;
+    public final int zoneId;
+
+    @Override
+    public void onItemSelected(int i, Object obj) {
+        String str = (String) obj;
+        // The final entry opens the rename input dialog and leaves the zone selection in place.
+        if (i == this.list.size() - 1) {
+            this.dialog.dismiss();
+            DeviceZoneEditActivity.showRenameDialog(this.activity, this.zoneId);
+            return;
+        }
+        this.activity.mapView.getMapParms().getSelections().clear();
+        this.activity.updateView(false);
+        this.dialog.dismiss();
+        // Choosing lastIndex sends no request, although the selection has already been cleared.
+        if (i == this.lastIndex) {
+            return;
+        }
+        // Preset names are sent 1-based: list position 0 is sent as 1.
+        this.activity.requestRename(this.zoneId, i + 1, null);
+    }
+
+    public ListSelectCallback(DeviceZoneEditActivity deviceZoneEditActivity, List list, ListDialog listDialog, int i, int i2) {
+        this.activity = deviceZoneEditActivity;
+        this.list = list;
+        this.dialog = listDialog;
+        this.zoneId = i;
+        this.lastIndex = i2;
+    }
+}

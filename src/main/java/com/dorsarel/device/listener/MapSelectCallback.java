@@ -1,0 +1,22 @@
+package com.dorsarel.device.listener;
+
+import com.dorsarel.dialog.ListDialog;
+import com.dorsarel.lib.livi.a8.ui.DeviceMapListActivity;
+
+/**
+ * List dialog callback that saves the map carried by the chosen entry.
+ */
+public class MapSelectCallback implements ListDialog.ItemCallback {
+    public final DeviceMapListActivity activity;
+
+    public MapSelectCallback(DeviceMapListActivity deviceMapListActivity) {
+        this.activity = deviceMapListActivity;
+    }
+
+    @Override
+    public void onItemSelected(int i, Object obj) {
+        // Entries in this list must be DeviceMapListActivity.MapItem; any other type throws
+        // ClassCastException here.
+        DeviceMapListActivity.saveMapFor(this.activity, ((DeviceMapListActivity.MapItem) obj).item);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorsarel.sweeper;
+
+import com.calverex.smart.sweepe.p2p.callback.SweeperP2PCallback;
+
+public class P2pConnectCallback implements SweeperP2PCallback {
+    public final SweeperController owner;
+
+    public P2pConnectCallback(SweeperController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public void onFailure(int i) {
+        SweeperController.setDeviceConnecting(this.owner, false);
+        owner.logValues("connectDeviceByP2P onFailure:", i);
+        this.owner.destroyP2P();
+    }
+
+    @Override
+    public void onSuccess() {
+        SweeperController.setDeviceConnecting(this.owner, false);
+        SweeperController.setP2pConnecting(this.owner, true);
+        this.owner.logRaw("connectDeviceByP2P onSuccess");
+        SweeperController controller = this.owner;
+        // The connect can finish after networkOnline has gone false. In that case the session is
+        // destroyed instead of opening the channel.
+        if (controller.networkOnline) {
+            controller.openP2PChannel();
+            return;
+        }
+        controller.destroyP2P();
+    }
+}

@@ -1,0 +1,9 @@
+package com.quatator.library.base;
+
+class QuitRunnable implements Runnable {
+    @Override
+    public void run() {
+        // A RuntimeException makes LooperLoopRunnable return instead of re-entering the loop.
+        throw new RuntimeException("Quit Cockroach.....");
+    }
+}

@@ -1,0 +1,4 @@
+package com.quatator.robotlife.airpurifier.widget;
+
+public final class HexIntParser {
+}

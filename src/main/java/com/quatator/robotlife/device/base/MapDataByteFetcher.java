@@ -1,0 +1,17 @@
+package com.quatator.robotlife.device.base;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin mapper sending each Byte through AbstractMapDataFetcher.byteToHex.
+ */
+public final class MapDataByteFetcher implements Function1 {
+    public MapDataByteFetcher() {}
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return AbstractMapDataFetcher.byteToHex((Byte) obj);
+    }
+
+    public MapDataByteFetcher(int i) {}
+}

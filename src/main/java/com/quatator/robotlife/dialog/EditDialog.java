@@ -1,0 +1,7 @@
+package com.quatator.robotlife.dialog;
+
+/**
+ * Declares no members.
+ */
+public class EditDialog {
+}

@@ -1,0 +1,6 @@
+package com.quatator.robotlife.dialog;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,4 @@
+package com.quatator.robotlife.h5;
+
+public final class ConstructorMarker {
+}

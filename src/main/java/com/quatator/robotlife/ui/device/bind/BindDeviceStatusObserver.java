@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.bind;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Casts each emitted value to Integer for BindDeviceActivity.p; the int constructor argument is
+ * ignored.
+ */
+public final class BindDeviceStatusObserver implements Observer {
+    public BindDeviceStatusObserver() {
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BindDeviceActivity.p((Integer) obj);
+    }
+
+    public BindDeviceStatusObserver(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import com.quatator.robotlife.dialog.NewConfimDialog;
+
+/**
+ * Forwards the dialog result to onRemoteFlagIgnored. The int argument is unused.
+ */
+public final class DeviceM1DetailCallBack implements NewConfimDialog.CallBack {
+
+  public DeviceM1DetailCallBack() {
+  }
+
+  @Override
+  public final void onCallBack(boolean action) {
+    DeviceM1DetailActivity.onRemoteFlagIgnored(action);
+  }
+
+  public DeviceM1DetailCallBack(int i) {
+  }
+}

@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import com.quatator.robotlife.dialog.NewConfimDialog;
+
+/**
+ * Forwards the cancel dialog's flag to onGyroscopeFlagIgnored. The int argument is ignored.
+ */
+public final class DeviceM1DetailCancelCallBack implements NewConfimDialog.CallBackCancelSec {
+
+  public DeviceM1DetailCancelCallBack() {
+  }
+
+  @Override
+  public final void onCallBack(boolean action) {
+    DeviceM1DetailActivity.onGyroscopeFlagIgnored(action);
+  }
+
+  public DeviceM1DetailCancelCallBack(int i) {
+  }
+}

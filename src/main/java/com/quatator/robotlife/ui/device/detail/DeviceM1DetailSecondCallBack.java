@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import com.quatator.robotlife.dialog.NewConfimDialog;
+
+/**
+ * Forwards the dialog result to onUpdateFlagIgnored. The int constructor ignores its argument.
+ */
+public final class DeviceM1DetailSecondCallBack implements NewConfimDialog.CallBack {
+
+  public DeviceM1DetailSecondCallBack() {
+  }
+
+  @Override
+  public final void onCallBack(boolean action) {
+    DeviceM1DetailActivity.onUpdateFlagIgnored(action);
+  }
+
+  public DeviceM1DetailSecondCallBack(int i) {
+  }
+}

@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import com.quatator.robotlife.dialog.NewConfimDialog;
+
+/**
+ * Forwards the dialog result to onVersionFlagIgnored. The int constructor ignores its argument.
+ */
+public final class DeviceM1DetailThirdCallBack implements NewConfimDialog.CallBack {
+
+  public DeviceM1DetailThirdCallBack() {
+  }
+
+  @Override
+  public final void onCallBack(boolean action) {
+    DeviceM1DetailActivity.onVersionFlagIgnored(action);
+  }
+
+  public DeviceM1DetailThirdCallBack(int i) {
+  }
+}

@@ -1,0 +1,20 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import com.quatator.robotlife.dialog.NewConfimDialog;
+
+/**
+ * Forwards the cancel flag to ignoreFlagG. The int constructor ignores its argument.
+ */
+public final class DeviceN3DetailRetryCallBack implements NewConfimDialog.CallBack {
+
+  public DeviceN3DetailRetryCallBack() {
+  }
+
+  @Override
+  public final void onCallBack(boolean cancel) {
+    DeviceN3DetailActivity.ignoreFlagG(cancel);
+  }
+
+  public DeviceN3DetailRetryCallBack(int i) {
+  }
+}

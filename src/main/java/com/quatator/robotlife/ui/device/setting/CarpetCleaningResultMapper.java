@@ -1,0 +1,19 @@
+package com.quatator.robotlife.ui.device.setting;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Casts the input to Boolean for the booster check; any other type throws ClassCastException.
+ */
+public final class CarpetCleaningResultMapper implements Function1 {
+    public CarpetCleaningResultMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return CarpetCleaningActivity.forwardCarpetBoosterCheck((Boolean) value);
+    }
+
+    public CarpetCleaningResultMapper(int ignored) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatator.robotlife.ui.device.setting;
+
+import com.quatator.library.framwork.net.callback.IFailure;
+
+/**
+ * Failure callback that delegates to DeviceUpgradeActivity.noopCallback. It holds no state.
+ */
+public final class DeviceUpgradeFailureReporter implements IFailure {
+    public DeviceUpgradeFailureReporter() {
+    }
+
+    @Override
+    public final void onFailure() {
+        DeviceUpgradeActivity.noopCallback();
+    }
+
+    public DeviceUpgradeFailureReporter(int ignored) {
+    }
+}

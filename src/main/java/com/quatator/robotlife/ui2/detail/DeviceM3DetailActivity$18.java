@@ -1,0 +1,42 @@
+package com.quatator.robotlife.ui2.detail;
+
+import androidx.annotation.Nullable;
+
+import com.quatator.library.utils.UIUtils;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.device.tuya.core.TuyaDevice;
+import com.quatator.robotlife.dialog.UpdateMapSaveDialog;
+import com.quatator.robotlife.uitils.ToastUtils;
+
+class DeviceM3DetailActivity$18 implements TuyaDevice.IDeviceHandelResult {
+    public final DeviceM3DetailActivity this$0;
+    public final UpdateMapSaveDialog val$dialog;
+    public final String val$operate;
+
+    public DeviceM3DetailActivity$18(DeviceM3DetailActivity deviceM3DetailActivity, UpdateMapSaveDialog updateMapSaveDialog, String str) {
+        this.this$0 = deviceM3DetailActivity;
+        this.val$dialog = updateMapSaveDialog;
+        this.val$operate = str;
+    }
+
+    /**
+     * Only success closes the dialog. After an error the dialog stays open.
+     */
+    @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
+    public void onSuccess() {
+        this.val$dialog.dismiss();
+        // Operate "00" closes the dialog without a toast. Every other value reports a successful
+        // save.
+        if (!"00".equals(this.val$operate)) {
+            ToastUtils.showToast(UIUtils.getString(R.string.text_save_successfully));
+        }
+    }
+
+    @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
+    public void onError(@Nullable String str, @Nullable String str2) {
+        // "00" fails silently, just as it succeeds silently.
+        if (!"00".equals(this.val$operate)) {
+            ToastUtils.showToast(UIUtils.getString(R.string.text_clean_custom_save_fail));
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.quatator.robotlife.uitils;
+
+import android.util.Base64;
+
+import com.alibaba.fastjson.JSON;
+import com.quatator.library.base.Config;
+import com.quatator.library.framwork.net.RestClient;
+import com.quatator.library.framwork.net.callback.IError;
+import com.quatator.library.framwork.net.callback.IFailure;
+import com.quatator.library.framwork.net.callback.ISuccess;
+import com.quatator.library.utils.LogUtil;
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.bean.LogUploadBean;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class LogUploadUtils {
+
+    public static String AES_KEY = "YOUR_16_BYTE_KEY";
+
+    public static LogUploadBean uploadBean;
+
+    public static String encryptAes(String aesKey, String codeContent) {
+        try {
+            SecretKeySpec skeySpec = new SecretKeySpec(aesKey.getBytes(), "AES");
+
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            String ivParameter = "1269571569321210";//iv是偏移量
+            IvParameterSpec iv = new IvParameterSpec(ivParameter.getBytes());
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
+
+            byte[] encrypted = cipher.doFinal(codeContent.getBytes());//此处使用BASE64做转码
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void resetUploadData() {
+        for (LogUploadBean.UploadEventData data : uploadBean.getE()) {
+            data.setEi("");
+            data.setEv("");
+            data.setEn(0);
+            data.setCt("");
+            data.setLb("");
+            data.setTk("");
+            data.setEt(0);
+            data.setUid("");
+            data.setMuid("");
+            data.setIotId("");
+            data.setIotModel("");
+            data.setIotVersion("");
+            data.setIotOnline("");
+
+        }
+    }
+
+    public static void reportEvent(String ei, String ct, String lb){
+        if (uploadBean == null){
+            uploadBean = new LogUploadBean();
+        }
+        resetUploadData();
+        uploadBean.getE().get(0).setEi(ei);
+        uploadBean.getE().get(0).setCt(ct);
+        uploadBean.getE().get(0).setLb(lb);
+        uploadBean.getE().get(0).setEt(System.currentTimeMillis());
+
+        if (!"app_start".equals(ei) && !"op_screen".equals(ei)) { //截面和启动事件 比较特殊 不需要uid tk 等信息
+            uploadBean.getE().get(0).setTk(SharedPrefs.getInstance().getToken());
+            uploadBean.getE().get(0).setUid(SharedPrefs.getInstance().getUid());
+        }
+
+        if ("btn_click".equals(ei)) { //针对IOT的事件需要 上传设备信息
+            uploadBean.getE().get(0).setIotId(SharedPrefs.getInstance().getIotId());
+            uploadBean.getE().get(0).setIotModel(SharedPrefs.getInstance().getIotModel());
+            uploadBean.getE().get(0).setIotVersion(SharedPrefs.getInstance().getIotVersion());
+            uploadBean.getE().get(0).setIotOnline("Online");
+        }
+
+
+        //对应品牌才进行上报操作
+        if (Config.AppBrand.logUploadEnabled){
+            uploadLogs();
+        }
+    }
+
+    public static void uploadLogs() {
+        String md = encryptAes(AES_KEY, JSON.toJSONString(uploadBean));
+        RestClient.builder().url(Config.URL.LOG_UPLOAD)
+                .params("md", md)
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        LogUtil.d("success");
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        LogUtil.d("error");
+                    }
+                })
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        LogUtil.d("failure");
+                    }
+                })
+                .build().post();
+
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.quatator.robotlife.uitils;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+public final class SystemBarsImeInsetsListener implements androidx.core.view.OnApplyWindowInsetsListener {
+    public SystemBarsImeInsetsListener() {}
+
+    /**
+     * The int argument is never read; both constructors build the same stateless listener.
+     */
+    public SystemBarsImeInsetsListener(int ignored) {}
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        EdgeToEdgeUtils.applySystemBarsPaddingWithIme(view, insets);
+        // Returns the same insets it received, so this listener consumes nothing itself.
+        return insets;
+    }
+}

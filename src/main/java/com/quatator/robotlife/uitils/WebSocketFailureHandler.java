@@ -1,0 +1,16 @@
+package com.quatator.robotlife.uitils;
+
+public final class WebSocketFailureHandler implements com.quatator.library.framwork.net.callback.IFailure {
+    public WebSocketFailureHandler() {}
+
+    /**
+     * The int argument is never read; both constructors are equivalent.
+     */
+    public WebSocketFailureHandler(int ignored) {}
+
+    @Override // com.quatator.library.framwork.net.callback.IFailure
+    public final void onFailure() {
+        // Routes to the other failure handler, not handleRequestFailure.
+        WebSocketUtils.handleOtherRequestFailure();
+    }
+}

@@ -1,0 +1,523 @@
+package com.quatator.robotlife.uitils.iot;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.android.device.builder.TuyaTimerBuilder;
+import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
+import com.tuya.smart.android.sweeper.ITuyaCloudConfigCallback;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
+import com.tuya.smart.home.sdk.constant.TimerUpdateEnum;
+import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKit;
+import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaActivator;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.api.ITuyaDataCallback;
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.Timer;
+import com.tuya.smart.sdk.bean.TimerTask;
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+import com.quatator.library.base.Config;
+import com.quatator.library.framwork.net.RestClient;
+import com.quatator.library.framwork.net.callback.JsonSuccess;
+import com.quatator.library.utils.LogUtil;
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.library.utils.UIUtils;
+import com.quatator.robotlife.MainActivity;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.BaseInfoBean;
+import com.quatator.robotlife.dialog.APPUpdateDialog;
+import com.quatator.robotlife.dialog.NewConfimDialog;
+import com.quatator.robotlife.uitils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers around the Tuya SDK. Each method passes the SDK result on to the app's own
+ * callback interface. Most error paths forward only the message and drop the SDK error code.
+ */
+public class DeviceManagerUtils {
+    public static String TAG = "DeviceManager";
+    /**
+     * One dialog is shared by every caller. showDeviceOffDialog reuses it while it is non-null, so
+     * a later Context argument is ignored. dismissConfirmDialog sets it back to null so the next
+     * call builds a new one.
+     */
+    public static NewConfimDialog confirmDialog;
+
+    public interface AddDeviceCallBack{
+        void onSuccess(DeviceBean deviceBean);
+        void onError(String errorCode, String errorMsg);
+
+        void onStep(String step, Object data);
+
+        /**
+         * Receives the activator after start() has been called, so the caller holds one that is
+         * already running.
+         */
+        void onActivatorReady(ITuyaActivator mTuyaActivator);
+    }
+
+    public interface RemoveDeviceCallBack{
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    public interface updateDeviceNameCallBack{
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    public interface DeviceUpgradeCallBack{
+        void onError(String errorMsg);
+
+        void onUpgradeChecked(List<UpgradeInfoBean> list, boolean upgraded, boolean updating, boolean forced, List<UpgradeInfoBean> currentOtaList);
+    }
+
+    public interface DeviceAddTimingTaskCallBack{
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    public interface DeviceDeleteTimingTaskCallBack{
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    public interface DeviceUpdateTimingTaskCallBack{
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    public interface TimingTaskCallBack{
+        void onSuccess(ArrayList<Timer> timerArrayList);
+        void onError(String errorCode,String errorMessage);
+    }
+
+    public interface TokenCallBack{
+        void onSuccess(String token);
+        void onError(String errorMsg);
+    }
+
+    public interface InitConfigCallBack{
+        void onSuccess(String configStr);
+        void onError(String errorMsg);
+    }
+
+    public static void renameDevice2(String devId, String name,updateDeviceNameCallBack deviceNameCallBack){
+        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(name, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                deviceNameCallBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                deviceNameCallBack.onSuccess();
+            }
+        });
+    }
+
+    public static void removeDevice2(String devId,RemoveDeviceCallBack deviceCallBack){
+        TuyaHomeSdk.newDeviceInstance(devId).removeDevice(new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                deviceCallBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                deviceCallBack.onSuccess();
+            }
+        });
+    }
+
+    public static void factoryResetDevice(String devId,RemoveDeviceCallBack deviceCallBack){
+        TuyaHomeSdk.newDeviceInstance(devId).resetFactory(new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                deviceCallBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                deviceCallBack.onSuccess();
+            }
+        });
+    }
+    public static void removeReceivedShare(long shareId,RemoveDeviceCallBack deviceCallBack){
+        TuyaHomeSdk.getDeviceShareInstance().removeReceivedUserShare(shareId, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                deviceCallBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                deviceCallBack.onSuccess();
+            }
+        });
+    }
+
+    public static void activateDevice(String token,String ssid,String pwd, ActivatorModelEnum enum1, long homeId, AddDeviceCallBack callBack){
+        // homeId is only written to this log line and is not passed to the builder.
+        Log.i(TAG,"token--"+token+"--homeId-"+homeId+"--"+ssid);
+        ActivatorBuilder builder = new ActivatorBuilder()
+                .setSsid(ssid)
+                .setContext(UIUtils.h())
+                .setPassword(pwd)
+                .setActivatorModel(enum1)
+                .setTimeOut(180)
+                .setToken(token)
+                .setListener(new ITuyaSmartActivatorListener() {
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        Log.i(TAG,"onError--"+errorCode+"--"+errorMsg);
+                        callBack.onError(errorCode, errorMsg);
+                    }
+
+                    @Override
+                    public void onActiveSuccess(DeviceBean devResp) {
+
+                        Log.i(TAG,"Activate success");
+                        callBack.onSuccess(devResp);
+                    }
+
+                    @Override
+                    public void onStep(String step, Object data) {
+                        Log.i(TAG,"onStep" + step + " --> " + data);
+                        callBack.onStep(step,data);
+                    }
+                });
+
+        ITuyaActivator mTuyaActivator ;
+        // Only TY_AP uses the single activator; every other model uses the multi activator.
+        if (enum1 == ActivatorModelEnum.TY_AP) {
+            mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newActivator(builder);
+        }else {
+            mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(builder);
+        }
+        // The activator is started before it is handed to onActivatorReady.
+        mTuyaActivator.start();
+        callBack.onActivatorReady(mTuyaActivator);
+    }
+
+    public static void getActivatorToken2(long homeId,TokenCallBack callBack){
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
+            @Override
+            public void onSuccess(String token) {
+                Log.i(TAG,"token--"+token);
+                callBack.onSuccess(token);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                Log.i(TAG,"onFailure--"+errorCode+"--"+errorMsg);
+                callBack.onError(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * timeId must be a numeric string, because Long.parseLong throws NumberFormatException before
+     * the SDK is called. pattern goes to actions and value goes to loops. The task name "tuya"
+     * must match the one getTimingTaskList queries, or the timer will not be listed.
+     */
+    public static void updateTimingTask(String devId,String timeId,int status,String pattern,String value,DeviceUpdateTimingTaskCallBack callBack){
+        TuyaTimerBuilder builder = new TuyaTimerBuilder.Builder()
+                .taskName("tuya")
+                .devId(devId)
+                .deviceType(TimerDeviceTypeEnum.DEVICE)
+                .actions(pattern)
+                .loops(value)
+                .timerId(Long.parseLong(timeId))
+                .status(1)
+                .appPush(true)
+                .build();
+        TuyaHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public static void updateTimingTaskStatus(String devId,int status,List<String> timeIdList,DeviceUpdateTimingTaskCallBack callBack){
+        TimerUpdateEnum timerUpdateEnum ;
+        // Only 1 opens the timers; any other value, including 0 or negative, closes them.
+        if (status == 1){
+            timerUpdateEnum = TimerUpdateEnum.OPEN;
+        }else {
+            timerUpdateEnum = TimerUpdateEnum.CLOSE;
+        }
+        TuyaHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, timerUpdateEnum, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public static void deleteTimingTask(String devId,List<String> timeIdList,DeviceDeleteTimingTaskCallBack callBack){
+        // Deleting goes through the same status-update call as enabling, with DELETE as the
+        // status.
+        TuyaHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, TimerUpdateEnum.DELETE, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * cycleTime becomes the builder's actions and timeTaskJson becomes its loops. New timers are
+     * always created with status 1 and app push on, under the "tuya" task name that
+     * getTimingTaskList reads.
+     */
+    public static void addTimingTask(String devId,String cycleTime,String timeTaskJson,DeviceAddTimingTaskCallBack callBack){
+        TuyaTimerBuilder builder = new TuyaTimerBuilder.Builder()
+                .taskName("tuya")
+                .devId(devId)
+                .deviceType(TimerDeviceTypeEnum.DEVICE)
+                .actions(cycleTime)
+                .loops(timeTaskJson)
+                .status(1)
+                .appPush(true)
+                .build();
+        TuyaHomeSdk.getTimerInstance().addTimer(builder, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                callBack.onError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public static void checkDeviceUpgrade(String devId,DeviceUpgradeCallBack upgradeCallBack){
+        TuyaHomeSdk.newOTAInstance(devId).getOtaInfo(new IGetOtaInfoCallback() {
+            @Override
+            public void onSuccess(List<UpgradeInfoBean> list) {
+                // Only entries with upgradeStatus 1 are collected into currentOtaList. Entries
+                // with status 2 only set updating. forced is checked only among the status 1
+                // entries. Example: statuses 1 (type 2), 2 and 0 give one entry in currentOtaList
+                // and upgraded, updating and forced all true. An empty list gives all flags false.
+                List<UpgradeInfoBean> upgradeList = new ArrayList<>();
+                boolean upgraded = false;
+                boolean updating = false;
+                boolean forced = false;
+                for(int i = 0; i < list.size(); ++i) {
+                    UpgradeInfoBean info = list.get(i);
+                    if (info.getUpgradeStatus() == 1) {
+                        upgradeList.add(info);
+                        upgraded = true;
+                        if (info.getUpgradeType() == 2) {
+                            forced = true;
+                        }
+                    } else if (info.getUpgradeStatus() == 2) {
+                        updating = true;
+                    }
+                }
+                // The caller receives the full list as well as the filtered one. Logging happens
+                // after the callback has returned.
+                upgradeCallBack.onUpgradeChecked(list, upgraded, updating, forced, upgradeList);
+                LogUtil.b(TAG,"upgraged:"+ JSON.toJSONString(list));
+            }
+
+            @Override
+            public void onFailure(String code, String error) {
+                upgradeCallBack.onError(error);
+                LogUtil.b(TAG,"checkDeviceUpgrade-error:"+error);
+            }
+        });
+    }
+
+    public static void showDeviceOffDialog(Context context , String devId){
+        if (confirmDialog==null){
+            confirmDialog = new NewConfimDialog(context);
+        }
+        confirmDialog.p(false);
+        confirmDialog.y(false);
+        // Title and content are both formatted with the same SharedPrefs.C().t() value.
+        String title = String.format(UIUtils.p(R.string.text_dialog_title_device_off), SharedPrefs.C().t());
+        String content =
+                String.format(UIUtils.p(R.string.text_dialog_content_device_off),SharedPrefs.C().t());
+        String confirmText = UIUtils.p(R.string.text_dialog_confirm_rebind_device);
+        String cancelText = UIUtils.p(R.string.text_dialog_confirm_remove_device);
+        // The confirm button means rebind and the cancel button means remove; both choices go to
+        // handleRebindChoice.
+        confirmDialog.W(title, content, confirmText, cancelText, (isConfirm)->{
+            handleRebindChoice(context, devId, isConfirm);
+        });
+    }
+
+    public static void handleRebindChoice(Context context, String devId, boolean isConfirm) {
+        // The shared dialog is dismissed and cleared before navigating or opening the second
+        // dialog.
+        dismissConfirmDialog();
+        if (isConfirm) {
+            // 用户选择“重新绑定设备”，返回 MainActivity
+            MainActivity.b1(context,0);
+        } else {
+            // 用户选择“移除设备”，显示二次确认删除弹窗
+            String homeId = SharedPrefs.C().p();
+            showRemoveConfirm(context, homeId, devId);
+        }
+    }
+
+    public static void dismissConfirmDialog() {
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
+    }
+
+    /**
+     * The "tuya" task name has to match the one used in addTimingTask and updateTimingTask.
+     */
+    public static void getTimingTaskList(String devId,TimingTaskCallBack timingTaskCallBack){
+        TuyaHomeSdk.getTimerInstance().getTimerList("tuya", devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+            @Override
+            public void onSuccess(TimerTask result) {
+                ArrayList<Timer> timerArrayList = result.getTimerList();
+                timingTaskCallBack.onSuccess(timerArrayList);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                timingTaskCallBack.onError(errorCode,errorMessage);
+            }
+        });
+    }
+
+    public static DeviceBean getDeviceBean2(String devId){
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    /**
+     * If the first init fails, updateCloudConfig is tried once. The first error's details are
+     * discarded, and only the fallback's result reaches the caller.
+     */
+    public static void initSweeperCloudConfig(ITuyaSweeperKit sweeperKit,String devId,InitConfigCallBack initConfigCallBack){
+        sweeperKit.initCloudConfig(devId, new ITuyaCloudConfigCallback() {
+            @Override
+            public void onConfigSuccess(String s) {
+                initConfigCallBack.onSuccess(s);
+            }
+
+            @Override
+            public void onConfigError(String s, String s1) {
+                sweeperKit.updateCloudConfig(devId, new ITuyaCloudConfigCallback() {
+                    @Override
+                    public void onConfigError(String s2, String s3) {
+                        initConfigCallBack.onError(s3);
+                    }
+
+                    @Override
+                    public void onConfigSuccess(String s3) {
+                        initConfigCallBack.onSuccess(s3);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The reset is not awaited, and its outcome is only logged.
+     */
+    public static void resetDevice(String devId) {
+        factoryResetDevice(devId, new RemoveDeviceCallBack() {
+            @Override
+            public void onError(String msg) {
+                LogUtil.b("resetDevice","msg = "+msg);
+            }
+
+            @Override
+            public void onSuccess() {
+                LogUtil.b("resetDevice","reset device success");
+            }
+        });
+    }
+
+    public static void resetDeviceAfterUnbind(String devId) {
+        resetDevice(devId);
+    }
+
+    public static void unbindDeviceAndRedirect(Context context, String homeId, String devId) {
+        unbindDevice(context, homeId, devId);
+    }
+
+    /**
+     * code is not used. The toast is shown with UIUtils.h() as its context.
+     */
+    public static void showToast(int code,String msg){
+        Toast.makeText(UIUtils.h(),msg,Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showRemoveConfirm(Context context, String homeDeviceId, String devId) {
+        new APPUpdateDialog(context).g(UIUtils.p(R.string.text_remove_device_confirm_title),
+                UIUtils.p(R.string.text_remove_device_confirm_content),
+                new APPUpdateDialog.CallBack() {
+            @Override
+            public void a(boolean isConfirm) {
+                if (isConfirm) {
+                    // 用户点击“确认”，直接执行解绑逻辑，并附带 devId
+                    unbindDeviceAndRedirect(context, homeDeviceId, devId);
+                } else {
+                    // 用户点击“取消”，返回 MainActivity
+                    MainActivity.b1(context,0);
+                }
+            }
+        });
+    }
+
+    /**
+     * The server unbind runs first, and the factory reset is issued only after it succeeds. A
+     * failed request only shows a toast and leaves the device un-reset.
+     */
+    public static void unbindDevice(Context context, String homeDeviceId, String devId) {
+        String homeId = SharedPrefs.C().L();
+        RestClient.a().i(Config.URL.N)
+                .f("home_id", homeId)
+                .f("home_device_id", homeDeviceId)
+                .h(new JsonSuccess<BaseInfoBean>(){
+                    @Override
+                    public void onSuccess(BaseInfoBean baseInfoBean) {
+                        ToastUtils.b(baseInfoBean.getMessage());
+                        // The reset is not awaited, so navigation to MainActivity happens right
+                        // away, whatever the reset's result.
+                        resetDeviceAfterUnbind(devId);
+                        MainActivity.b1(context,0);
+                    }
+                })
+                .b((code,msg)->{
+                    showToast(code, msg);
+                })
+                .a().d();
+    }
+}

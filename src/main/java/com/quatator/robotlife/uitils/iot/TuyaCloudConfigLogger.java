@@ -1,0 +1,21 @@
+package com.quatator.robotlife.uitils.iot;
+
+import com.tuya.smart.android.sweeper.ITuyaCloudConfigCallback;
+import com.quatator.library.utils.LogUtil;
+
+/**
+ * Callback that only logs each result under the "TuyaUtils" tag and does nothing else.
+ */
+class TuyaCloudConfigLogger implements ITuyaCloudConfigCallback {
+    public TuyaCloudConfigLogger() {}
+
+    @Override
+    public void onConfigSuccess(String s) {
+        LogUtil.b("TuyaUtils", "onConfigSuccess:" + s);
+    }
+
+    @Override
+    public void onConfigError(String s, String s1) {
+        LogUtil.b("TuyaUtils", "onConfigError:" + s + "--" + s1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quatator.robotlife.widget;
+
+import com.calverex.smart.android.sweeper.IThingCloudConfigCallback;
+import com.calverex.smart.optimus.sweeper.api.IThingSweeperKit;
+import com.quatator.robotlife.ui.bind.BindLogger;
+import com.quatator.robotlife.uitils.iot.ThingUtils;
+
+/**
+ * Start of the fetch chain; the configId given here is reused for every later file request.
+ */
+class RobotMapSurfaceViewConfigCallback implements IThingCloudConfigCallback {
+    final RobotMapSurfaceView view;
+    final IThingSweeperKit kit;
+
+    RobotMapSurfaceViewConfigCallback(RobotMapSurfaceView view, IThingSweeperKit kit) {
+        this.view = view;
+        this.kit = kit;
+    }
+
+    @Override
+    public void onConfigError(String s, String s1) {
+        // Only logs; no further request is made and loading is not hidden.
+        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMapSurfaceView.getTag(view));
+    }
+
+    @Override
+    public void onConfigSuccess(String configId) {
+        ThingUtils.getSweeperCurrentData(kit, RobotMapSurfaceView.getDevId( view), new RobotMapSurfaceViewPathCallback(this, configId));
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.quatator.robotlife.widget;
+
+import com.calverex.smart.android.sweeper.IThingCloudConfigCallback;
+import com.calverex.smart.optimus.sweeper.api.IThingSweeperKit;
+import com.quatator.robotlife.ui.bind.BindLogger;
+import com.quatator.robotlife.uitils.iot.ThingUtils;
+
+/**
+ * Start of the texture view fetch chain; configId is carried to both file requests.
+ */
+class RobotMapTextureViewConfigCallback implements IThingCloudConfigCallback {
+    final RobotMapTextureView view;
+    final IThingSweeperKit kit;
+
+    RobotMapTextureViewConfigCallback(RobotMapTextureView view, IThingSweeperKit kit) {
+        this.view = view;
+        this.kit = kit;
+    }
+
+    @Override
+    public void onConfigError(String s, String s1) {
+        // Only logs; nothing else happens on config error.
+        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMapTextureView.getTag(view));
+    }
+
+    @Override
+    public void onConfigSuccess(String configId) {
+        ThingUtils.getSweeperCurrentData(kit, RobotMapTextureView.getDevId(view), new RobotMapTextureViewPathCallback(this, configId));
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.quatator.robotlife.widget;
+
+import com.calverex.smart.android.sweeper.IThingByteDataListener;
+import com.calverex.smart.android.sweeper.bean.SweeperPathBean;
+import com.quatator.library.utils.LogUtil;
+
+/**
+ * Second step for the mop view: hands map bytes over, then requests the route file.
+ */
+class RobotMopMapSurfaceViewByteCallback implements IThingByteDataListener {
+    final RobotMopMapSurfaceViewPathCallback parent;
+    private final SweeperPathBean bean;
+
+    RobotMopMapSurfaceViewByteCallback(RobotMopMapSurfaceViewPathCallback p, SweeperPathBean bean) {
+        this.parent = p;
+        this.bean = bean;
+    }
+
+
+    @Override
+    public void onFailure(int i, String s) {
+        LogUtil.d(RobotMopMapSurfaceView.getTag(parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        parent.owner.view.hideLoading();
+    }
+
+    @Override
+    public void onSweeperByteData(byte[] bytes) {
+
+        // Map first, then the route request, so route drawing follows map drawing.
+        parent.owner.view.dealLaserMapData(bytes);
+        parent.owner.kit.getSweeperByteData(parent.configId, bean.getRoutePath(),
+                new RobotMopMapSurfaceViewRouteCallback(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.quatator.robotlife.widget;
+
+import com.calverex.smart.android.sweeper.bean.SweeperPathBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+/**
+ * Gets the device's current map and route paths, then fetches the map file.
+ */
+class RobotMopMapSurfaceViewPathCallback implements IThingResultCallback<SweeperPathBean> {
+
+    final RobotMopMapSurfaceViewConfigCallback owner;
+    final String configId;
+
+
+    RobotMopMapSurfaceViewPathCallback(RobotMopMapSurfaceViewConfigCallback owner, String configId) {
+        this.owner = owner;
+        this.configId = configId;
+    }
+
+    @Override
+    public void onSuccess(SweeperPathBean sweeperPathBean) {
+        owner.kit.getCloudFileUrl(configId, sweeperPathBean.getMapPath());
+        owner.kit.getSweeperByteData(configId, sweeperPathBean.getMapPath(),
+                new RobotMopMapSurfaceViewByteCallback(this, sweeperPathBean));
+    }
+
+    @Override
+    public void onError(String s, String s1) {
+        // An error ends the chain, so loading is hidden.
+        RobotMopMapSurfaceView.runHideLoading(owner.view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tuya.smart.scene.lib.service.base
+
+import com.tuya.smart.android.network.Business
+import com.tuya.smart.android.network.http.BusinessResponse
+import com.tuya.smart.scene.api.IResultCallback
+
+internal class BaseServiceSortSceneListCallback(private val callback: IResultCallback<Boolean>?) :
+    Business.ResultListener<Boolean> {
+    override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+        callback?.onError(bizResponse?.errorCode,bizResponse?.errorMsg)
+    }
+
+    /**
+     * A null result throws at Kotlin's parameter check; any non-null flag is forwarded unchanged.
+     */
+    override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean, apiName: String?) {
+        callback?.onSuccess(bizResult)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zenlanex.smart.gzlminiapp.open.api;
+
+public final class R
+{
+}

@@ -1,0 +1,22 @@
+package device.callback;
+
+import com.dorsarel.lib.common.callback.ResultCallback;
+import com.dorsarel.lib.livi.a8.ui.DeviceCleanRecordDetailsActivity;
+
+public final class CleanRecordCallback implements ResultCallback {
+    public CleanRecordCallback() {
+    }
+
+    /**
+     * obj must be a Boolean; any other type throws ClassCastException before the activity is
+     * reached.
+     */
+    @Override
+    public final void callback(int i, String str, Object obj) {
+        DeviceCleanRecordDetailsActivity.ignoreResult(i, str, (Boolean) obj);
+    }
+
+    // The argument is ignored.
+    public CleanRecordCallback(int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package device.callback;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.dorsarel.lib.livi.a8.ui.DeviceForbiddenZoneActivity;
+
+public final class ForbiddenZoneKeyListener implements DialogInterface.OnKeyListener {
+    public final DeviceForbiddenZoneActivity activity;
+
+    /**
+     * Holds the activity so that the static onDialogKey handler receives it with each key.
+     */
+    public ForbiddenZoneKeyListener(DeviceForbiddenZoneActivity deviceForbiddenZoneActivity) {
+        this.activity = deviceForbiddenZoneActivity;
+    }
+
+    /**
+     * Always returns false: the key is never reported as consumed, so the dialog's default
+     * handling still runs.
+     */
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        DeviceForbiddenZoneActivity.onDialogKey(this.activity, dialogInterface, i, keyEvent);
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package device.callback;
+
+import com.dorsarel.lib.common.callback.ResultCallback;
+import com.dorsarel.lib.livi.a8.ui.DeviceMapListActivity;
+
+public final class MapListSwitchCallback implements ResultCallback {
+    public MapListSwitchCallback() {
+    }
+
+    /**
+     * obj must be a Boolean; any other type throws ClassCastException before logging.
+     */
+    @Override
+    public final void callback(int i, String str, Object obj) {
+        DeviceMapListActivity.logMapListRetry(i, str, (Boolean) obj);
+    }
+
+    // The argument is ignored.
+    public MapListSwitchCallback(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package imageformat;
+
+import com.facebook.imageformat.ImageFormatChecker;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin Function0 wrapper around ImageFormatChecker.a(). The int constructor ignores its
+ * argument.
+ */
+public final class ImageFormatSupplier implements Function0 {
+    public ImageFormatSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return ImageFormatChecker.a();
+    }
+
+    public ImageFormatSupplier(int i) {}
+}

@@ -1,0 +1,16 @@
+package matter.queries;
+
+import com.calverex.sdk.matterlib.pbpdbqp;
+import com.calverex.sdk.matterlib.pdqdbdd;
+
+import java.util.List;
+
+import kotlin.UInt;
+
+public final class MatterListCollector {
+    public static void collect(pdqdbdd cluster, pbpdbqp request, List result) {
+        // Elements are added as boxed UInt, not Integer, so readers must unbox accordingly.
+        int data = cluster.pbpqqdp(request);
+        result.add(UInt.box_impl(data));
+    }
+}

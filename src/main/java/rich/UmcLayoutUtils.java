@@ -1,0 +1,94 @@
+package rich;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rich.oauth.core.UIConfigBuild;
+
+public class UmcLayoutUtils {
+    /**
+     * Rounds half up. For example, 49 dp at density 1.5 gives 73.5 + 0.5, which is 74 px. Negative
+     * inputs such as -1 and -2 (MATCH_PARENT and WRAP_CONTENT) pass through unchanged.
+     */
+    public static int dpToPx(Context context, float f) {
+        if (f < 0.0f) {
+            return (int) f;
+        }
+        try {
+            return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+        } catch (Exception ignored) {
+            return (int) f;
+        }
+    }
+
+    public static RelativeLayout createTitleBar(Context context, View view, int i, int i2, String str, View.OnClickListener onClickListener) {
+        UmcUiConfig uiConfig = UmcConfigManager.getInstance(context).getUiConfig();
+        RelativeLayout relativeLayout = new RelativeLayout(context);
+        // Full width. The height wraps a supplied view, otherwise it is a fixed 49 dp.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, view != null ? -2 : dpToPx(context, 49.0f));
+        // Rule 10 is ALIGN_PARENT_TOP, and -1 is RelativeLayout.TRUE.
+        layoutParams.addRule(10, -1);
+        relativeLayout.setLayoutParams(layoutParams);
+        relativeLayout.setId(i);
+        TextView textView = new TextView(context);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        // Rule 13 is CENTER_IN_PARENT.
+        layoutParams2.addRule(13, -1);
+        textView.setLayoutParams(layoutParams2);
+        textView.setTextColor(uiConfig.textColor);
+        // Unit 2 is sp, so the size follows the user's font scale.
+        textView.setTextSize(2, uiConfig.textSize);
+        textView.setText(str);
+        textView.setId(3355443);
+        if (view != null) {
+            relativeLayout.addView(view);
+            // A supplied ViewGroup holds the title itself. A plain view gets the title layered
+            // beside it in the bar.
+            if (view instanceof ViewGroup) {
+                ((ViewGroup) view).addView(textView);
+            } else {
+                relativeLayout.addView(textView);
+            }
+        } else {
+            relativeLayout.addView(textView);
+            ImageButton imageButton2 = new ImageButton(context);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(dpToPx(context, uiConfig.returnButtonWidth), dpToPx(context, uiConfig.returnButtonHeight));
+            // Rules 9 and 15 put the return button at the left edge, vertically centred.
+            layoutParams3.addRule(9, -1);
+            layoutParams3.addRule(15, -1);
+            layoutParams3.setMargins(dpToPx(context, 12.0f), 0, 0, 0);
+            imageButton2.setLayoutParams(layoutParams3);
+            imageButton2.setId(i2);
+            imageButton2.setOnClickListener(onClickListener);
+            // Transparent, so only the image resource shows.
+            imageButton2.setBackgroundColor(0);
+            relativeLayout.addView(imageButton2);
+            try {
+                relativeLayout.setBackgroundColor(UmcConfigManager.getInstance(context).getUiConfig().backgroundColor);
+            } catch (Exception ignored) {
+                // Fallback colour used if the config lookup throws.
+                relativeLayout.setBackgroundColor(-16742704);
+            }
+            imageButton2.setImageResource(SsoUtils.getDrawableResId(context, "umcsdk_return_bg"));
+        }
+        return relativeLayout;
+    }
+
+    /**
+     * The listener receives the arguments swapped: str2 first, then str. Nothing fires without a
+     * holder, build config or listener.
+     */
+    public static void notifyPrivacyClick(UmcUiConfig umcUiConfig, String str, String str2) {
+        if (umcUiConfig.getPrivacyClauseHolder() != null) {
+            PrivacyClauseHolder privacyClauseHolder = (PrivacyClauseHolder) umcUiConfig.getPrivacyClauseHolder();
+            UIConfigBuild buildConfig = privacyClauseHolder.getOwner().buildConfig;
+            if (buildConfig != null && buildConfig.getPrivacyClauseClickListener() != null) {
+                privacyClauseHolder.getOwner().buildConfig.getPrivacyClauseClickListener().onPrivacyClauseClick(str2, str);
+            }
+        }
+    }
+}
