@@ -3,7 +3,7 @@ package colorutil;
 import android.graphics.Color;
 
 import app.keys.RegexUtil;
-import util.TextConcat;
+import app.keys.TextConcat;
 import app.keys.TextJoiner;
 
 public class HexColor {

@@ -41,7 +41,7 @@ import org.apache.http.impl.cookie.DateUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errorreporting.ErrorLogger;
+import app.logging.ErrorLogger;
 
 /**
  * Every config helper goes through appContext, which must be set first or the call throws

@@ -5,12 +5,12 @@ import com.calverex.sdk.matterlib.pdqdbdd;
 
 import java.util.List;
 
-import kotlin.UInt;
+import kotlin.text.UStringsKt;
 
 public final class MatterListCollector {
     public static void collect(pdqdbdd cluster, pbpdbqp request, List result) {
         // Elements are added as boxed UInt, not Integer, so readers must unbox accordingly.
         int data = cluster.pbpqqdp(request);
-        result.add(UInt.box_impl(data));
+        result.add(UStringsKt.toUIntOrNull(Integer.toUnsignedString(data)));
     }
 }

@@ -4,12 +4,13 @@ import com.calverex.sdk.matterlib.pdqdbdd;
 import com.calverex.sdk.matterlib.qpbpqpq;
 
 import kotlin.UInt;
+import kotlin.text.UStringsKt;
 
 public final class MatterUIntQuery {
     public static UInt query(int i, pdqdbdd cluster) {
         qpbpqpq subject = new qpbpqpq(i);
         int result = cluster.pbpqqdp(subject);
         // Boxes the raw int as UInt, so -1 reads as 4294967295.
-        return UInt.box_impl(result);
+        return UStringsKt.toUIntOrNull(Integer.toUnsignedString(result));
     }
 }

@@ -1,13 +1,11 @@
 package matter.queries;
 
-import kotlin.UInt;
-
 public final class UIntAppendKt {
     /**
      * i prints unsigned: -1 appears as "4294967295". Both builders are mutated.
      */
     public static String joinUInt(int i, StringBuilder sb, char c, StringBuilder sb2, String str) {
-        sb.append((Object) UInt.toString_impl(i));
+        sb.append((Object) Integer.toUnsignedString(i));
         sb.append(c);
         sb2.append(sb.toString());
         sb2.append(str);

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.data.structure.Resp
 import kotlin.jvm.JvmStatic
-import requests.DeviceRequestBuilder
+import com.brirolin.core.backend.service.request.DeviceRequestBuilder
 
 object SimCardQuery {
     const val TAG = "SimCardQuery_"

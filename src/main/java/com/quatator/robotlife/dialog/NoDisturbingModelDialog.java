@@ -35,7 +35,7 @@ import com.quatator.robotlife.widget.LabelViewOPPO;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

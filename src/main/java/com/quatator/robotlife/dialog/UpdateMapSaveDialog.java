@@ -42,7 +42,7 @@ import com.quatator.robotlife.uitils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -63,7 +63,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
-import logging.ExceptionLogHelper;
+import app.logging.ExceptionLogHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class AndroidH5Activity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener,

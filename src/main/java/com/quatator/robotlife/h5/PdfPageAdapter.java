@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.ExceptionLogHelper;
+import app.logging.ExceptionLogHelper;
 
 // PDF 每页独立 ViewHolder，只持有一张当前需要展示的 Bitmap，并在后台渲染当前页。
 // 展示每页时，固定宽度撑满屏幕，高度按页面长宽比例计算

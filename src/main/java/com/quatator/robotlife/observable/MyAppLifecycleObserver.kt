@@ -3,7 +3,7 @@ package com.quatator.robotlife.observable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.quatator.robotlife.uitils.LogUploadUtils
-import events.EventBusHelper
+import com.quatator.robotlife.helper.EventBusHelper
 import org.greenrobot.eventbus.EventBus
 
 class MyAppLifecycleObserver : DefaultLifecycleObserver {

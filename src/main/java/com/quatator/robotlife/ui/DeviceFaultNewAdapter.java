@@ -28,7 +28,7 @@ import com.quatator.robotlife.uitils.iot.IOTConfig;
 import java.util.HashMap;
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

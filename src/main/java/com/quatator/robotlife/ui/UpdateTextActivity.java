@@ -30,7 +30,7 @@ import com.quatator.robotlife.widget.TitleView;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

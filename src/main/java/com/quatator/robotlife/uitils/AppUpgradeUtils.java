@@ -23,7 +23,7 @@ import com.quatator.robotlife.ui.upgrade.AppUpgradeActivity;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import event.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.bean.UserInfoBrirolinBean;
 import com.quatator.robotlife.push.BriroLinPushHelper;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -40,7 +40,7 @@ import com.quatator.robotlife.device.tuya.data.LaserSweeperMapProtocolHelper;
 import com.quatator.robotlife.mapprocessor.FourColorHelper;
 import com.quatator.robotlife.mapprocessor.MapBeautify;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
-import logging.ExceptionLogHelper;
+import app.logging.ExceptionLogHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;

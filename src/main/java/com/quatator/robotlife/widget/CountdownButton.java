@@ -34,7 +34,7 @@ import com.quatator.robotlife.uitils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import helper.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -29,7 +29,7 @@ import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.uitils.ToastUtils;
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import logging.ExceptionLogHelper;
+import app.logging.ExceptionLogHelper;
 import app.keys.TextJoiner;
 
 import java.lang.ref.WeakReference;

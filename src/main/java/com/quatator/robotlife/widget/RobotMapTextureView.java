@@ -64,8 +64,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import checksum.ChecksumHelper;
-import logging.ErrorLogHelper;
+import com.quatator.robotlife.widget.ChecksumHelper;
+import app.logging.ErrorLogHelper;
 import text.ConcatHelper;
 
 public class RobotMapTextureView extends SurfaceView {

@@ -3,7 +3,7 @@ package com.brirolin.core.device.manage
 import androidx.core.util.Consumer
 import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.data.structure.Ret
-import request.DeviceRequestBuilder
+import com.brirolin.core.backend.service.request.DeviceRequestBuilder
 import kotlin.jvm.JvmStatic
 
 object DeviceUnbind {

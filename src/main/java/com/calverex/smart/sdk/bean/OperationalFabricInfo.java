@@ -1,6 +1,6 @@
 package com.calverex.smart.sdk.bean;
 
-import chip.devicecontroller.h5;
+import chip.devicecontroller.ByteArrayAppender;
 
 /**
  * Boxed fields may be null and then print as "null". No constructor sets isCurrent, so it stays
@@ -40,7 +40,7 @@ public class OperationalFabricInfo {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("OperationalFabricInfo{rootPublicKey=");
-        h5.a(rootPublicKey, builder, ", vendorId=");
+        ByteArrayAppender.appendByteArray(rootPublicKey, builder, ", vendorId=");
         return builder.toString() + vendorId +
                 ", fabricId=" + fabricId +
                 ", nodeId=" + nodeId +

@@ -17,21 +17,21 @@ import com.dorsarel.lib.view.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 
-import task.Task;
+import com.dorsarel.request.Task;
 
-import request.Controller;
-import request.ControllerFactory;
-import request.ControllerImpl;
-import request.DeviceApi;
+import com.dorsarel.request.Controller;
+import com.dorsarel.request.ControllerFactory;
+import com.dorsarel.request.ControllerImpl;
+import com.dorsarel.api.DeviceApi;
 
-import menu.MenuCreator;
+import com.dorsarel.swipemenu.MenuCreator;
 
-import adapter.TimerListAdapter;
+import com.dorsarel.adapter.TimerListAdapter;
 import callback.Callback;
-import click.OnViewClickListener;
-import response.TimerResponse;
+import com.dorsarel.widget.OnViewClickListener;
+import com.dorsarel.response.TimerResponse;
 import repository.DeviceRepository;
-import log.LogUtil;
+import com.dorsarel.log.LogUtil;
 
 /**
  * @desc   : 定时列表列表

@@ -19,21 +19,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import task.Task;
+import com.dorsarel.request.Task;
 
-import request.Controller;
-import request.ControllerFactory;
-import request.ControllerImpl;
-import request.DeviceApi;
+import com.dorsarel.request.Controller;
+import com.dorsarel.request.ControllerFactory;
+import com.dorsarel.request.ControllerImpl;
+import com.dorsarel.api.DeviceApi;
 
-import mode.CleanMode;
+import com.dorsarel.mode.CleanMode;
 
 import callback.Callback;
-import click.OnViewClickListener;
+import com.dorsarel.widget.OnViewClickListener;
 import repository.DeviceRepository;
 import repository.TimerRepository;
-import timezone.TimeZoneInfo;
-import timezone.TimeZoneManager;
+import com.dorsarel.timezone.TimeZoneInfo;
+import com.dorsarel.timezone.TimeZoneManager;
 import schedule.LoopSelectListener;
 import schedule.ModeSelectListener;
 import schedule.TimePickListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorsarel.lib.livi.a8.R;
 
-import rc.DimenUtil;
+import com.dorsarel.display.DimenUtil;
 
 /**
  * Stacks two copies of the same text: base text on the base background, and white cover text

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dorsarel.lib.livi.a8.R;
 
-import rc.DimenUtil;
+import com.dorsarel.display.DimenUtil;
 
-import xb.DrawableTinter;
+import com.dorsarel.ui.DrawableTinter;
 
 /**
  * A percent bar with a tag above it. The tag and the thumb both move by the fill width, so they

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.dorsarel.lib.livi.a8.R;
 
-import rc.DimenUtil;
+import com.dorsarel.display.DimenUtil;
 
 /**
  * A horizontal step picker. It draws a line with one tick per step and a finger drawable that can

@@ -101,3 +101,12 @@ abstract class CommandSend {
 
     }
 }
+
+// =====================================================================
+// 去除重复参数的 Kotlin 快捷扩展方法
+// =====================================================================
+
+fun CommandSend.switchGoWithDefault(result: TuyaDevice.IDeviceHandelResult? = null) {
+    // Always passes false as switchGo's first argument, forwarding the optional result callback.
+    switchGo(false, result)
+}

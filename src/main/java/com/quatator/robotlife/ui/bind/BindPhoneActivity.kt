@@ -33,7 +33,7 @@ import com.quatator.robotlife.uitils.SharePrefsUtils
 import com.quatator.robotlife.uitils.BrirolinCommonUtils
 import com.quatator.robotlife.uitils.ToastUtils
 import com.quatator.robotlife.uitils.WebSocketUtils
-import helper.EventBusHelper
+import com.quatator.robotlife.helper.EventBusHelper
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

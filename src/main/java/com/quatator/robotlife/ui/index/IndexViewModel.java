@@ -89,7 +89,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

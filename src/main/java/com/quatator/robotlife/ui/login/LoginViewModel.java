@@ -52,7 +52,7 @@ import com.quatator.robotlife.uitils.iot.AccountManagerUtils;
 
 import java.util.WeakHashMap;
 
-import o2.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -38,7 +38,7 @@ import com.quatator.robotlife.uitils.WebSocketUtils;
 import com.quatator.robotlife.uitils.iot.AccountManagerUtils;
 import com.quatator.robotlife.widget.CountdownButton;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

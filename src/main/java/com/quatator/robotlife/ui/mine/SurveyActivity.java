@@ -13,7 +13,7 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.databinding.ActivityColorSurveyBinding;
 import com.quatator.robotlife.h5.ActivityStarter;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

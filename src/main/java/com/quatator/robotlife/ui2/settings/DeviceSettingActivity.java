@@ -89,7 +89,7 @@ import com.quatator.robotlife.widget.SlideSwitch;
 import com.quatator.robotlife.widget.TitleView;
 import com.quatator.robotlife.widget.round_widgts.RoundedSeekbar;
 
-import helper.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

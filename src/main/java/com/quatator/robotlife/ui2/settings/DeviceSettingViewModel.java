@@ -26,7 +26,7 @@ import com.quatator.robotlife.uitils.ToastUtils;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

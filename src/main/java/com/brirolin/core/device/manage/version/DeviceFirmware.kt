@@ -7,7 +7,7 @@ import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.builtin.account.RequestFactory
 import com.brirolin.core.data.structure.Resp
 import com.brirolin.core.data.structure.Ret
-import http.DeviceRequestBuilder
+import com.brirolin.core.backend.service.request.DeviceRequestBuilder
 
 object DeviceFirmware {
     @JvmStatic

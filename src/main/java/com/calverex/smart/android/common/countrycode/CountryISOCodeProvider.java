@@ -14,7 +14,7 @@ import com.calverex.smart.android.network.ThingSmartNetWork;
 import java.util.List;
 import java.util.Locale;
 
-import logging.ResponseFactory;
+import app.logging.ResponseFactory;
 
 /**
  * Resolves country ISO codes from configured settings, the SIM, or a built-in table of calling

@@ -18,43 +18,43 @@ import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.view.ProgressCoverView;
 import com.dorsarel.lib.view.SwitchView;
 
-import api.CommandFactory;
-import api.RobotApi;
-import api.RobotCommands;
-import api.RobotCommandsImpl;
+import com.dorsarel.api.CommandFactory;
+import com.dorsarel.api.RobotApi;
+import com.dorsarel.api.RobotCommands;
+import com.dorsarel.api.RobotCommandsImpl;
 
 import app.AppHolder;
 
-import callback.ResultCallback;
+import com.dorsarel.lib.common.callback.ResultCallback;
 
 import device.DeviceChecker;
 
-import image.ImageLoaderManager;
+import com.dorsarel.imageloader.ImageLoaderManager;
 
-import imageloader.DiskImageLoader;
-import imageloader.ImageDownloader;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageTarget;
-import imageloader.ImageViewTarget;
+import com.dorsarel.imageloader.DiskImageLoader;
+import com.dorsarel.imageloader.ImageDownloader;
+import com.dorsarel.imageloader.ImageLoader;
+import com.dorsarel.imageloader.ImageRequest;
+import com.dorsarel.imageloader.ImageRequestBuilder;
+import com.dorsarel.imageloader.ImageTarget;
+import com.dorsarel.imageloader.ImageViewTarget;
 
-import listener.OnViewClickListener;
+import com.dorsarel.widget.OnViewClickListener;
 
-import log.LogUtil;
+import com.dorsarel.log.LogUtil;
 
-import ota.OtaCallback;
-import ota.OtaMessage;
-import ota.UpgradeInfo;
+import com.dorsarel.upgrade.OtaCallback;
+import com.dorsarel.upgrade.OtaMessage;
+import com.dorsarel.upgrade.UpgradeInfo;
 
-import progress.ProgressAnimatorListener;
-import progress.ProgressTicker;
+import com.dorsarel.lib.livi.a8.ui.ProgressAnimatorListener;
+import com.dorsarel.lib.livi.a8.ui.ProgressTicker;
 
-import request.CommandRequest;
+import com.dorsarel.request.CommandRequest;
 
-import style.Dimens;
+import com.dorsarel.display.Dimens;
 
-import upgrade.UpgradeManager;
+import com.dorsarel.upgrade.UpgradeManager;
 
 import java.io.File;
 import java.util.List;

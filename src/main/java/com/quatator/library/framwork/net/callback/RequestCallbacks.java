@@ -19,8 +19,8 @@ import com.quatator.library.utils.LogUploadUtils;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.UIUtils;
 
-import helper.ExceptionLogHelper;
-import helper.EventBusHelper;
+import app.logging.ExceptionLogHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -24,7 +24,7 @@ import com.quatator.robotlife.uitils.ColorUtils;
 import com.quatator.robotlife.uitils.LogUploadUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

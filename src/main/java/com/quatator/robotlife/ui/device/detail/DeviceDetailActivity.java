@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import json.JsonBuilder;
 

@@ -26,7 +26,7 @@ import com.quatator.robotlife.uitils.iot.IOTConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import livedata.LiveDataListClearer;
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

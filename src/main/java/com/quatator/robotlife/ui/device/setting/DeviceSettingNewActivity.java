@@ -90,7 +90,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

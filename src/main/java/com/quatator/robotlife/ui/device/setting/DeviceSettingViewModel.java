@@ -27,7 +27,7 @@ import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

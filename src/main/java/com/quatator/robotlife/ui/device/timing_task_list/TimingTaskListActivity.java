@@ -50,7 +50,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.TimeZone;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -50,7 +50,7 @@ import com.quatator.robotlife.widget.RockerView;
 
 import java.util.Map;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

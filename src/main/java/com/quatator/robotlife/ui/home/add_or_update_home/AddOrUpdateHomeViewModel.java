@@ -22,7 +22,7 @@ import com.quatator.robotlife.uitils.iot.HomeManagerUtils;
 
 import java.util.ArrayList;
 
-import helper.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import okhttp3.MediaType;
 

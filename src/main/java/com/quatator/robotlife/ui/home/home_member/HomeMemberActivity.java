@@ -39,7 +39,7 @@ import com.quatator.robotlife.widget.TitleView;
 
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -25,7 +25,7 @@ import com.quatator.robotlife.uitils.iot.HomeManagerUtils;
 
 import java.util.List;
 
-import helpers.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

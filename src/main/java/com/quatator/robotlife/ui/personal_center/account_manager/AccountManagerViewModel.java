@@ -27,7 +27,7 @@ import com.quatator.robotlife.uitils.iot.AccountManagerUtils;
 
 import java.util.WeakHashMap;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import okhttp3.MediaType;
 

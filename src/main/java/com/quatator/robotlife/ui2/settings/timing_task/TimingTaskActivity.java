@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import livedata.LiveDataListClearer;
-import logging.ExceptionLogger;
+import app.logging.ExceptionLogger;
 
 public class TimingTaskActivity extends BaseActivity implements LabelView.CallBack {
 

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.google.gson.JsonArray
 import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.data.structure.Resp
-import request.DeviceRequestBuilder
+import com.brirolin.core.backend.service.request.DeviceRequestBuilder
 
 /**
  * 云录像查询相关接口

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.brirolin.base.toolkit.NotProguard
 import com.brirolin.core.backend.service.request.HttpResponse
 import com.brirolin.core.data.structure.Resp
-import request.DeviceRequestBuilder
+import com.brirolin.core.backend.service.request.DeviceRequestBuilder
 
 /**
  * 云录像索引查询相关接口

@@ -63,7 +63,7 @@ import com.quatator.robotlife.widget.drag.MoveLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Date;
 import java.util.List;
 
-import helper.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

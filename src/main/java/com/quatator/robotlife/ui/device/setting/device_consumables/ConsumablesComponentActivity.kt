@@ -17,7 +17,7 @@ import com.quatator.robotlife.bean.ConsumablesListBean
 import com.quatator.robotlife.databinding.ActivityConsumablesComponentBinding
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils
 
-import helper.EventBusHelper
+import com.quatator.robotlife.helper.EventBusHelper
 
 import org.greenrobot.eventbus.EventBus
 

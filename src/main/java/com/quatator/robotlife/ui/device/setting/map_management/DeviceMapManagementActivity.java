@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 /**
  * Lists the device's saved maps, applies one of them, and switches map saving on or off.

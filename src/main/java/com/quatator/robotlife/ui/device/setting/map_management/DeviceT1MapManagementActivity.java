@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.keys.TextJoiner;
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 import org.greenrobot.eventbus.EventBus;
 
 import json.JsonBuilder;

@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit;
 
 import json.JsonBuilder;
 
-import events.EventBusHelper;
+import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

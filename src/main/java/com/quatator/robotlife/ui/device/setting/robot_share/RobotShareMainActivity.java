@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bi.AccountValidator;
-import bi.ShareConfig;
-import bi.ThemeUtil;
-import bi.ToastUtil;
+import com.quatator.robotlife.ui.device.setting.robot_share.AccountValidator;
+import com.quatator.robotlife.ui.device.setting.robot_share.ShareConfig;
+import com.quatator.robotlife.ui.device.setting.robot_share.ThemeUtil;
+import com.quatator.robotlife.ui.device.setting.robot_share.ToastUtil;
 
 import com.rich.oauth.R;
 import com.umeng.socialize.ShareAction;
@@ -31,22 +31,22 @@ import com.quatator.robotlife.bean.UserBean;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 import com.quatator.robotlife.widget.TitleView;
 
-import ag.HttpCallback;
-import eg.ClickUtil;
-import eg.LocaleUtil;
-import eg.LogUtil;
-import eg.ResourceUtil;
-import eg.UserManager;
+import com.quatator.robotlife.ui.device.setting.robot_share.HttpCallback;
+import com.quatator.robotlife.ui.device.setting.robot_share.ClickUtil;
+import com.quatator.robotlife.ui.device.setting.robot_share.LocaleUtil;
+import com.dorsarel.log.LogUtil;
+import com.quatator.robotlife.ui.device.setting.robot_share.ResourceUtil;
+import com.quatator.robotlife.ui.device.setting.robot_share.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jg.RobotShareBinding;
+import com.quatator.robotlife.databinding.RobotShareBinding;
 
 import okhttp3.MediaType;
 
-import uf.ApiUrls;
-import yf.HttpRequest;
+import com.quatator.robotlife.ui.device.setting.robot_share.ApiUrls;
+import com.quatator.robotlife.ui.device.setting.robot_share.HttpRequest;
 
 public class RobotShareMainActivity extends BaseActivity implements View.OnClickListener {
 

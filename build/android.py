@@ -1,0 +1,195 @@
+#!/usr/bin/env python3
+"""Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
+
+1. sources: src/main/java less the paths in left-out.txt -> target/build-src (hard links)
+2. libraries: each AAR that the dependency plugin copies to target/aar-files (target/test-aar-files
+   for tests), unpacked under target/aars, gives its classes.jar to target/classes (target/test-classes), so that both compilers
+   and the tests see it, and its res/ to the link, mended where Debian's aapt (Android 10) can't
+   read it
+3. resources: aapt links src/main/res with the libraries' res into target/resources.ap_ and
+   writes the app's R; each library package gets an R whose classes extend the app's, so that one
+   name has one id; packages whose R the sources hold keep theirs
+4. after Kotlin, which writes to target/kotlin-classes, its classes join the others for javac
+5. Robolectric: target/test-classes/com/android/tools/test_config.properties names the manifest
+   and the linked resources
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(BASE, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP = "com.quatator.robotlife"
+# framework attributes newer than Android 10 that libraries declare in a styleable: name -> id
+NEWER_ATTRS = {"lStar": 0x0101064d}
+
+
+def sources():
+    src = os.path.join(BASE, "src/main/java")
+    out = os.path.join(T, "build-src")
+    with open(os.path.join(BASE, "left-out.txt")) as f:
+        left = {l.strip() for l in f if l.strip() and not l.startswith("#")}
+    want = set()
+    for root, _, files in os.walk(src):
+        for n in files:
+            p = os.path.relpath(os.path.join(root, n), BASE)
+            if p not in left and n.endswith((".java", ".kt")):
+                want.add(os.path.relpath(p, "src/main/java"))
+    for root, _, files in os.walk(out):
+        for n in files:
+            p = os.path.relpath(os.path.join(root, n), out)
+            if p not in want:
+                os.remove(os.path.join(root, n))
+    for p in want:
+        d, s = os.path.join(out, p), os.path.join(src, p)
+        if os.path.exists(d) and os.stat(d).st_ino == os.stat(s).st_ino:
+            continue
+        os.makedirs(os.path.dirname(d), exist_ok=True)
+        if os.path.exists(d):
+            os.remove(d)
+        try:
+            os.link(s, d)
+        except OSError:
+            shutil.copy2(s, d)
+
+
+def libraries(files, folder, classes):
+    """Unpacks each AAR's classes.jar into classes; returns [(package, res dir)]."""
+    libs = []
+    top = os.path.join(T, files)
+    if not os.path.isdir(top):
+        return libs
+    os.makedirs(classes, exist_ok=True)
+    for aar in sorted(os.listdir(top)):
+        name = aar[:-4]
+        d = os.path.join(T, folder, name)
+        if not os.path.isdir(d) or os.path.getmtime(d) < os.path.getmtime(os.path.join(top, aar)):
+            shutil.rmtree(d, ignore_errors=True)
+            with zipfile.ZipFile(os.path.join(top, aar)) as z:
+                z.extractall(d)
+        jar = os.path.join(d, "classes.jar")
+        if os.path.exists(jar):
+            with zipfile.ZipFile(jar) as z:
+                z.extractall(classes, [m for m in z.namelist() if not m.startswith("META-INF/")])
+        man = os.path.join(d, "AndroidManifest.xml")
+        pkg = re.search(r'package="([^"]+)"', open(man).read()).group(1) if os.path.exists(man) else None
+        res = os.path.join(d, "res")
+        libs.append((pkg, res if os.path.isdir(res) and os.listdir(res) else None, name))
+    return libs
+
+
+def mend_res(name, res, newer):
+    """Copies a library's res, writing what aapt 1 can't read in the form it can."""
+    out = os.path.join(T, "aar-res", name)
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(res, out)
+    for root, _, files in os.walk(out):
+        for n in files:
+            p = os.path.join(root, n)
+            if not n.endswith(".xml"):
+                continue
+            text = open(p, encoding="utf-8").read()
+            if not os.path.basename(root).startswith("values"):
+                # aapt 1 takes an id named before the view that declares it only as @+id
+                open(p, "w", encoding="utf-8").write(text.replace('"@id/', '"@+id/'))
+                continue
+            text = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', text)
+            text = re.sub(r"<id name=", '<item type="id" name=', text)
+            text = re.sub(r"<macro [^>]*>.*?</macro>|<macro [^>]*/>", "", text, flags=re.S)
+
+            def styleable(m):
+                seen, lines = set(), []
+                for line in m.group(0).split("\n"):
+                    a = re.search(r'<attr (?:format="[^"]*" )?name="([^"]+)"', line)
+                    if a:
+                        if a.group(1) in seen:
+                            continue
+                        seen.add(a.group(1))
+                        attr = a.group(1)
+                        if attr.startswith("android:") and attr[8:] in NEWER_ATTRS:
+                            newer.setdefault(re.search(r'name="([^"]+)"', m.group(0)).group(1), []).append(attr[8:])
+                            continue
+                    lines.append(line)
+                return "\n".join(lines)
+            text = re.sub(r"<declare-styleable .*?</declare-styleable>", styleable, text, flags=re.S)
+            open(p, "w", encoding="utf-8").write(text)
+    return out
+
+
+def patch_styleables(r_java, newer):
+    """Puts the newer framework attributes back into their styleables, as Android 15 has them."""
+    text = open(r_java, encoding="utf-8").read()
+    for styleable, attrs in newer.items():
+        sname = styleable.replace(".", "_")
+        for attr in attrs:
+            m = re.search(r"(public static final int\[\] %s = \{)([^}]*)\}" % re.escape(sname), text)
+            if not m:
+                continue
+            ids = [int(x.strip(), 16) for x in m.group(2).split(",") if x.strip()]
+            pos = sum(1 for i in ids if i < NEWER_ATTRS[attr])
+            ids.insert(pos, NEWER_ATTRS[attr])
+            text = text[:m.start(2)] + ", ".join("0x%08x" % i for i in ids) + text[m.end(2):]
+
+            def shift(f):
+                v = int(f.group(2))
+                return "%s%d;" % (f.group(1), v + 1 if v >= pos else v)
+            text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % re.escape(sname), shift, text)
+            text = text.replace("public static final int[] %s = {" % sname,
+                                "public static final int %s_android_%s = %d;\n        public static final int[] %s = {"
+                                % (sname, attr, pos, sname), 1)
+    open(r_java, "w", encoding="utf-8").write(text)
+
+
+def resources(libs):
+    gen = os.path.join(T, "generated-sources/r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    newer, dirs = {}, []
+    for pkg, res, name in libs:
+        if res:
+            dirs += ["-S", mend_res(name, res, newer)]
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
+           "-S", os.path.join(BASE, "src/main/res")] + dirs + ["-I", FRAMEWORK, "-J", gen,
+           "-F", os.path.join(T, "resources.ap_")]
+    if subprocess.run(cmd).returncode:
+        sys.exit("aapt failed")
+    r_java = os.path.join(gen, APP.replace(".", "/"), "R.java")
+    patch_styleables(r_java, newer)
+    text = open(r_java, encoding="utf-8").read().replace("public static final class", "public static class")
+    open(r_java, "w", encoding="utf-8").write(text)
+    kinds = re.findall(r"public static class (\w+) \{", text)
+    own = set()
+    for root, _, files in os.walk(os.path.join(BASE, "src/main/java")):
+        if "R.java" in files:
+            own.add(os.path.relpath(root, os.path.join(BASE, "src/main/java")).replace("/", "."))
+    for pkg in sorted({p for p, _, _ in libs if p} - own - {APP}):
+        d = os.path.join(gen, pkg.replace(".", "/"))
+        os.makedirs(d, exist_ok=True)
+        body = "".join("    public static final class %s extends %s.R.%s {\n    }\n" % (k, APP, k) for k in kinds)
+        open(os.path.join(d, "R.java"), "w").write("package %s;\n\npublic final class R {\n%s}\n" % (pkg, body))
+
+
+def robolectric():
+    d = os.path.join(T, "test-classes/com/android/tools")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.join(BASE, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_assets=%s\n" % os.path.join(BASE, "src/main/assets"))
+        f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
+        f.write("android_custom_package=%s\n" % APP)
+
+
+def kotlin_classes():
+    src = os.path.join(T, "kotlin-classes")
+    if os.path.isdir(src):
+        shutil.copytree(src, os.path.join(T, "classes"), dirs_exist_ok=True)
+
+
+if __name__ == "__main__":
+    if sys.argv[1:] == ["kotlin-classes"]:
+        kotlin_classes()
+        sys.exit()
+    sources()
+    libs = libraries("aar-files", "aars", os.path.join(T, "classes"))
+    libraries("test-aar-files", "test-aars", os.path.join(T, "test-classes"))
+    resources(libs)
+    robolectric()

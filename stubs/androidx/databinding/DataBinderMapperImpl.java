@@ -1,0 +1,12 @@
+/*
+ * Stands in for the androidx data binding runtime's generated androidx.databinding
+ * DataBinderMapperImpl, which the build of the app would make: it adds the app's mapper.
+ */
+package androidx.databinding;
+
+/** The mapper DataBindingUtil uses: the app's own, with the mappers it depends on. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.quatator.robotlife.DataBinderMapperImpl());
+    }
+}

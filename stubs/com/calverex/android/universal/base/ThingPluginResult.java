@@ -1,0 +1,10 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.android.universal.base;
+
+public class ThingPluginResult<T> {
+    public Object errorCode;
+    public Object errorMsg;
+    public Object data;
+    public static class ExtBean { }
+    public Object innerError;
+}

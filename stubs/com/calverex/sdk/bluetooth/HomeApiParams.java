@@ -1,0 +1,14 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.sdk.bluetooth;
+
+import com.calverex.smart.android.base.ApiParams;
+
+public final class HomeApiParams {
+    private HomeApiParams() { }
+
+    public static ApiParams create(String api, String version, boolean session, long homeId) {
+        ApiParams p = ApiParamsFactory.create(api, version, session);
+        p.setGid(homeId);
+        return p;
+    }
+}

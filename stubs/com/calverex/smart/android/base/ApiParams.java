@@ -1,0 +1,8 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.base;
+
+import com.calverex.smart.android.network.ThingApiParams;
+
+public class ApiParams extends ThingApiParams {
+    public ApiParams(String apiName, String apiVersion) { super(apiName, apiVersion); }
+}

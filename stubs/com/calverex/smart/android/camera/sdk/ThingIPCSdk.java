@@ -1,0 +1,8 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.camera.sdk;
+
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+
+public class ThingIPCSdk {
+    public static IThingIPCCore getCameraInstance() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.common.task;
+
+public class ThingExecutor {
+    public static <R> R getInstance() { return null; }
+}

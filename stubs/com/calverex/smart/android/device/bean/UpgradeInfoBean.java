@@ -1,0 +1,19 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.device.bean;
+
+public class UpgradeInfoBean {
+    public <R> R getDesc() { return null; }
+    public <R> R getUpgradeStatus() { return null; }
+    public <R> R getVersion() { return null; }
+    public <R> R getCurrentVersion() { return null; }
+    public <R> R getTimeout() { return null; }
+    public <R> R getUpgradeType() { return null; }
+    public <R> R getType() { return null; }
+    public <R> R getTypeDesc() { return null; }
+    public <R> R getLastUpgradeTime() { return null; }
+    public <R> R getFirmwareDeployTime() { return null; }
+    public <R> R getFileSize() { return null; }
+    public <R> R getControlType() { return null; }
+    public <R> R getUpgradingDesc() { return null; }
+    public <R> R getDownloadingDesc() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.network.quic.request;
+
+
+public interface QuicRequestFinishedListener {
+    void onRequestFinished(QuicRequestFinishedInfo a0);
+}

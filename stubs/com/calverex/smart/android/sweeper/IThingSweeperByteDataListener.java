@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.android.sweeper;
+
+import com.calverex.smart.android.sweeper.bean.SweeperByteData;
+
+public class IThingSweeperByteDataListener {
+    public void onSweeperByteData(SweeperByteData a0) { }
+    public void onFailure(int a0, String a1) { }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.api.tab;
+
+import android.content.Context;
+import com.calverex.smart.appshell.config.TabConfig;
+
+public interface ITabItemProvider {
+    <R> R makeItem(Context a0);
+    void setIconTabStyle(String a0);
+    void skipConfig(TabConfig a0);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.camera;
+
+public class ThingCameraSDKManager {
+    public static <R> R Builder() { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.camera.middleware.widget;
+
+
+public class ThingCameraView {
+    public <R> R getLayoutParams() { return null; }
+    public void setLayoutParams(LayoutParams a0) { }
+    public <R> R setViewCallback(AbsVideoViewCallback a0) { return null; }
+    public void createVideoView(String a0) { }
+    public static class LayoutParams { }
+}

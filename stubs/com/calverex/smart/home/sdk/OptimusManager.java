@@ -1,0 +1,6 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk;
+
+public class OptimusManager {
+    public <R> R version() { return null; }
+}

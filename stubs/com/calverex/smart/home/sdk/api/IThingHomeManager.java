@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk.api;
+
+
+public interface IThingHomeManager {
+    void registerThingHomeChangeListener(IThingHomeChangeListener a0);
+}

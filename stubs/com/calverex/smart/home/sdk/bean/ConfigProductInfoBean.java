@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk.bean;
+
+public class ConfigProductInfoBean {
+    public boolean getName() { return false; }
+    public boolean getIcon() { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk.callback;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+
+public class IThingHomeResultCallback {
+    public void onError(String a0, String a1) { }
+    public void onSuccess(HomeBean a0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.jsbridge.base.component;
+
+import com.calverex.smart.jsbridge.runtime.HybridContext;
+
+public interface INativeComponent {
+    Object doAction(HybridContext a0, int a1, Object a2);
+    int getId();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.jsbridge.data;
+
+public class ItemsArgs {
+    public Object title;
+    public Object message;
+    public Object actions;
+    public Object cancel;
+}

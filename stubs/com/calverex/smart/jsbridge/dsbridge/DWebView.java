@@ -1,0 +1,15 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.jsbridge.dsbridge;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class DWebView {
+    public Object c_2;
+    public <R> R getSettings() { return null; }
+    public Object a_2;
+    public Object e;
+    public static void setWebContentsDebuggingEnabled(String a0) { }
+    public DWebView(Context a0, AttributeSet a1) { }
+    public DWebView() { }
+}

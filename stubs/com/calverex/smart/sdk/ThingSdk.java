@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk;
+
+public class ThingSdk {
+    public static <R> R getEventBus() { return null; }
+    public static <R> R getApplication() { return null; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.api;
+
+import com.calverex.smart.sdk.bean.OTAErrorMessageBean;
+
+public class IOtaListener {
+    public void onStatusChanged(int a0, int a1) { }
+    public void onFailure(int a0, String a1, String a2) { }
+    public void onFailureWithText(int a0, String a1, OTAErrorMessageBean a2) { }
+    public void onProgress(int a0, int a1) { }
+    public void onSuccess(int a0) { }
+    public void onTimeout(int a0) { }
+}

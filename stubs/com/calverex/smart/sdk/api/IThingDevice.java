@@ -1,0 +1,12 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.api;
+
+import java.util.ArrayList;
+
+public interface IThingDevice {
+    void registerDevListener(IDevListener a0);
+    void unRegisterDevListener();
+    void onDestroy();
+    <R> R publishDps(String a0, IResultCallback a1);
+    <R> R getDpList(ArrayList<String> a0, IResultCallback a1);
+}

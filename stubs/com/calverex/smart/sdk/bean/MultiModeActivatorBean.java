@@ -1,0 +1,14 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+public class MultiModeActivatorBean {
+    public Object deviceType;
+    public Object uuid;
+    public Object address;
+    public Object mac;
+    public Object timeout;
+    public Object ssid;
+    public Object pwd;
+    public Object token;
+    public Object homeId;
+}

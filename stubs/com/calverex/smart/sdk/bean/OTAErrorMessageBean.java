@@ -1,0 +1,8 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+public class OTAErrorMessageBean {
+    public Object title;
+    public <R> R getText() { return null; }
+    public int text;
+}

@@ -1,0 +1,20 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+
+public class ProductBean {
+    public <R> R getResptime() { return null; }
+    public <R> R getId() { return null; }
+    public <R> R isSupportGroup() { return null; }
+    public <R> R getAttribute() { return null; }
+    public <R> R getCategory() { return null; }
+    public <R> R getMeshCategory() { return null; }
+    public <R> R getI18nTime() { return null; }
+    public <R> R getPanelConfig() { return null; }
+    public static class SchemaInfo { }
+    public ProductBean.SchemaInfo getSchemaInfo() { return null; }
+    public <R> R getCapability() { return null; }
+    public <R> R isStandard() { return null; }
+    public <R> R isSupportSGroup() { return null; }
+    public <R> R getCategoryCode() { return null; }
+}

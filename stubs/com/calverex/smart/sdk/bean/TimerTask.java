@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+import java.util.List;
+
+public interface TimerTask {
+    TimerTaskStatus getTimerTaskStatus();
+    List<com.calverex.smart.sdk.bean.Timer> getTimerList();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+public class TimerTaskStatus {
+    public <R> R getTimerName() { return null; }
+    public <R> R isOpen() { return null; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.sdk.bean.message;
+
+public class MessageBean {
+    public <R> R getTime() { return null; }
+    public void setIcon(String a0) { }
+    public void setMsgContent(String a0) { }
+    public void setTime(long a0) { }
+    public <R> R getMsgType() { return null; }
+    public void setDateTime(String a0) { }
+    public <R> R getIcon() { return null; }
+    public <R> R getMsgTypeContent() { return null; }
+    public String getMsgContent() { return null; }
+    public <R> R getDateTime() { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.widget;
+
+import com.facebook.drawee.controller.AbstractDraweeController;
+
+public class ThingSimpleDraweeView {
+    public void setColorFilter(int a0, Mode a1) { }
+    public static class Mode { }
+    public void setController(AbstractDraweeController a0) { }
+}

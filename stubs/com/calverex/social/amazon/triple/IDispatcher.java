@@ -1,0 +1,8 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.social.amazon.triple;
+
+import android.content.Intent;
+
+public interface IDispatcher {
+    void dispatch(Intent a0);
+}

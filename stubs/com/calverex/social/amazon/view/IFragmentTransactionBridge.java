@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.social.amazon.view;
+
+public interface IFragmentTransactionBridge {
+    Object Event = null;
+    void onAmazonAlexaAuthErr(String a0, String a1);
+    void onEvent(Event a0, int a1);
+    public static class Event { }
+}

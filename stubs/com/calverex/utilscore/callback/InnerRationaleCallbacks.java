@@ -1,0 +1,7 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.utilscore.callback;
+
+public class InnerRationaleCallbacks {
+    public void onRationaleAccepted() { }
+    public void onRationaleDenied() { }
+}

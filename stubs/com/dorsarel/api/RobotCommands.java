@@ -1,0 +1,9 @@
+package com.dorsarel.api;
+
+/**
+ * Commands that a screen sends to its robot.
+ */
+public interface RobotCommands {
+
+    void startUpgrade();
+}

@@ -1,0 +1,7 @@
+package com.dorsarel.request;
+
+/**
+ * Runs the background requests of one screen.
+ */
+public interface Controller {
+}

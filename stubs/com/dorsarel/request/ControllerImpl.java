@@ -1,0 +1,14 @@
+package com.dorsarel.request;
+
+/**
+ * Controller of one owner screen, with the manager that creates and runs its tasks.
+ */
+public class ControllerImpl implements Controller {
+
+    public final TaskManager manager = new TaskManager();
+    public final Object owner;
+
+    public ControllerImpl(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorsarel.upgrade;
+
+/**
+ * Text that the device sends with a failed upgrade.
+ */
+public class OtaMessage {
+
+    public String message;
+
+    public OtaMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(message);
+    }
+}
