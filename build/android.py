@@ -7,8 +7,9 @@
    and the tests see it, and its res/ to the link, mended where Debian's aapt (Android 10) can't
    read it
 3. resources: aapt links src/main/res with the libraries' res into target/resources.ap_ and
-   writes the app's R; each library package gets an R whose classes extend the app's, so that one
-   name has one id; packages whose R the sources hold keep theirs
+   writes the app's R; each library package, and each package whose code names its own R, gets an R
+   whose classes extend the app's, so that one name has one id; packages whose R the sources hold
+   keep theirs
 4. after Kotlin, which writes to target/kotlin-classes, its classes join the others for javac
 5. Robolectric: target/test-classes/com/android/tools/test_config.properties names the manifest
    and the linked resources
@@ -20,7 +21,7 @@ T = os.path.join(BASE, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP = "com.quatator.robotlife"
 # framework attributes newer than Android 10 that libraries declare in a styleable: name -> id
-NEWER_ATTRS = {"lStar": 0x0101064d}
+NEWER_ATTRS = {"lStar": 0x01010647}
 
 
 def sources():
@@ -157,11 +158,19 @@ def resources(libs):
     text = open(r_java, encoding="utf-8").read().replace("public static final class", "public static class")
     open(r_java, "w", encoding="utf-8").write(text)
     kinds = re.findall(r"public static class (\w+) \{", text)
-    own = set()
-    for root, _, files in os.walk(os.path.join(BASE, "src/main/java")):
-        if "R.java" in files:
-            own.add(os.path.relpath(root, os.path.join(BASE, "src/main/java")).replace("/", "."))
-    for pkg in sorted({p for p, _, _ in libs if p} - own - {APP}):
+    own, named = set(), set()
+    for top in ("src/main/java", "stubs"):
+        for root, _, files in os.walk(os.path.join(BASE, top)):
+            pkg = os.path.relpath(root, os.path.join(BASE, top)).replace("/", ".")
+            if "R.java" in files:
+                own.add(pkg)
+            for n in files:
+                if n.endswith((".java", ".kt")) and pkg not in named:
+                    code = open(os.path.join(root, n), encoding="utf-8", errors="replace").read()
+                    # a package whose code names its own R, as a library module's does
+                    if re.search(r"(?<![\w.])R\.[a-z]+\.\w", code) and not re.search(r"^import [\w.]+\.R\b", code, re.M):
+                        named.add(pkg)
+    for pkg in sorted(({p for p, _, _ in libs if p} | named) - own - {APP}):
         d = os.path.join(gen, pkg.replace(".", "/"))
         os.makedirs(d, exist_ok=True)
         body = "".join("    public static final class %s extends %s.R.%s {\n    }\n" % (k, APP, k) for k in kinds)

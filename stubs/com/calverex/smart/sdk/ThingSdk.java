@@ -3,5 +3,7 @@ package com.calverex.smart.sdk;
 
 public class ThingSdk {
     public static <R> R getEventBus() { return null; }
-    public static <R> R getApplication() { return null; }
+    public static android.app.Application getApplication() { return application; }
+    private static android.app.Application application;
+    public static void init(android.app.Application app) { application = app; }
 }

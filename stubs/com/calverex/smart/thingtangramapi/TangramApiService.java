@@ -2,5 +2,11 @@
 package com.calverex.smart.thingtangramapi;
 
 public class TangramApiService {
-    public <R> R path(String a0) { return null; }
+    public Config path(String path) { return new Config(); }
+    /** No remote configuration here: each value is its default. */
+    public static class Config {
+        public boolean valueBoolean(String k, boolean d) { return d; }
+        public long valueLong(String k, long d) { return d; }
+        public String valueString(String k, String d) { return d; }
+    }
 }

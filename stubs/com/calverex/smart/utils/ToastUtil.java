@@ -5,6 +5,5 @@ import com.calverex.smart.google_flip.view.GoogleFlipAuthActivity;
 
 public class ToastUtil {
     public static void shortToast(GoogleFlipAuthActivity a0, String a1) { }
-    public static void showToast(FragmentActivity a0, String a1) { }
-    public static class FragmentActivity { }
+    public static void showToast(androidx.fragment.app.FragmentActivity a0, String a1) { }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.videocodec;
 
 public class VideoCodecManager {
-    public static Object bGoogleSoftDecodeDefault;
-    public static Object bSoftSwitchAuto;
-    public static Object appContext;
+    public static android.content.Context appContext;
+    public static boolean bGoogleSoftDecodeDefault;
+    public static boolean bSoftSwitchAuto;
 }

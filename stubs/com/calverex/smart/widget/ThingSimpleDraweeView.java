@@ -4,7 +4,6 @@ package com.calverex.smart.widget;
 import com.facebook.drawee.controller.AbstractDraweeController;
 
 public class ThingSimpleDraweeView {
-    public void setColorFilter(int a0, Mode a1) { }
-    public static class Mode { }
+    public void setColorFilter(int a0, android.graphics.PorterDuff.Mode a1) { }
     public void setController(AbstractDraweeController a0) { }
 }

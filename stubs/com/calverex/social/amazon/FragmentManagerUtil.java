@@ -4,6 +4,5 @@ package com.calverex.social.amazon;
 import com.calverex.social.amazon.fragment.AmazonAlexaAuthFragment;
 
 public class FragmentManagerUtil {
-    public static <R> R replaceFragmentInActivity(FragmentManager a0, AmazonAlexaAuthFragment a1, int a2) { return null; }
-    public static class FragmentManager { }
+    public static <R> R replaceFragmentInActivity(androidx.fragment.app.FragmentManager a0, AmazonAlexaAuthFragment a1, int a2) { return null; }
 }

@@ -2,5 +2,4 @@
 package com.calverex.utilscore.ui;
 
 public class AppSettingsDialog {
-    public static class Builder { }
 }

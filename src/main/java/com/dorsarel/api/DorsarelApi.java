@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.dorsarel.config.ModuleId;
-import com.dorsarel.context.AppContext;
+import com.dorsarel.app.AppContext;
 import com.dorsarel.stub.ChainableTransfer;
 import com.dorsarel.lifecycle2.LifecycleHost;
 import com.dorsarel.lib.common.callback.ResultCallback;

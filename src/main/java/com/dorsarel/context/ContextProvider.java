@@ -6,18 +6,18 @@ import android.content.res.Resources;
 import com.dorsarel.app.AppContext;
 
 /**
- * Every default here resolves through the application-wide AppContext.instance, never through the
+ * Every default here resolves through the application-wide AppContext.context, never through the
  * implementing object.
  */
 public interface ContextProvider {
 
     //region Context方法
     default Resources getResources() {
-        return AppContext.instance.getResources();
+        return AppContext.context.getResources();
     }
 
     default Context getContext() {
-        return AppContext.instance;
+        return AppContext.context;
     }
 
     default String getString2(int resId) {

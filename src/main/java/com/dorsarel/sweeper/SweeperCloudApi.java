@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.dorsarel.context.ContextProvider;
 import com.dorsarel.api.DeviceControlApi;
-import com.dorsarel.control.Logger2;
+import com.dorsarel.api.Logger2;
 import com.dorsarel.api.Task2;
 import com.dorsarel.service.AesCipher;
 import com.dorsarel.log.LogUtils;

@@ -21,7 +21,7 @@ public interface ResourceResolver {
             ctx = ((NavigableActivity) this).getContext();
 
         } else {
-            ctx = AppContext.instance;
+            ctx = AppContext.context;
         }
         if (ctx == null) return 0;
         return ctx.getResources().getIdentifier(idName, resType, ctx.getPackageName());

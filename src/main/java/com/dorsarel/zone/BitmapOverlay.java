@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsarel.display.DisplayUtils2;
-import com.dorsarel.division.WorkerPool;
+import com.dorsarel.ble.WorkerPool;
 import com.dorsarel.json.BitmapPool2;
 import com.dorsarel.map.MapRenderer;
 import com.dorsarel.model2.MapBean;
@@ -63,7 +63,7 @@ public class BitmapOverlay implements Layer {
         state.pendingReload = false;
 
         com.dorsarel.division.MapRenderer.getInstance2();
-        WorkerPool.getInstance().getExecutor().execute(() -> decodeBitmap(token, bitmap, buffer, tileSize, tileOffset, centerX, centerY));
+        WorkerPool.getInstance().execute(() -> decodeBitmap(token, bitmap, buffer, tileSize, tileOffset, centerX, centerY));
     }
 
     @Override

@@ -2,5 +2,5 @@
 package com.calverex.sdk.user.model;
 
 public interface IUser {
-    <R> R isLogin();
+    boolean isLogin();
 }

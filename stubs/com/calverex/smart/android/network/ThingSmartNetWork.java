@@ -4,10 +4,11 @@ package com.calverex.smart.android.network;
 import okhttp3.OkHttpClient;
 
 public class ThingSmartNetWork {
-    public static <R> R getOkHttpClient() { return null; }
     public static void setOkHttpClient(OkHttpClient a0) { }
-    public static <R> R getAppContext() { return null; }
     public static Object mAppVersion;
     public static Object mAppRNVersion;
     public static void addCommonParams(String a0, Object a1) { }
+    public static okhttp3.OkHttpClient getOkHttpClient() { return CLIENT; }
+    private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
+    public static android.content.Context getAppContext() { return com.calverex.smart.android.base.ThingSmartSdk.getApplication(); }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.asynclib.schedulers;
 
 public class ThreadEnv {
-    public static <R> R io() { return null; }
-    public static <R> R ui() { return null; }
+    public static java.util.concurrent.Executor io() { return IO; }
+    private static final java.util.concurrent.Executor IO = java.util.concurrent.Executors.newCachedThreadPool();
+    public static java.util.concurrent.Executor ui() { return r -> new android.os.Handler(android.os.Looper.getMainLooper()).post(r); }
 }

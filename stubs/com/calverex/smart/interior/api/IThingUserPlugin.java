@@ -2,5 +2,6 @@
 package com.calverex.smart.interior.api;
 
 public interface IThingUserPlugin {
-    <R> R getUserInstance();
+    IThingUser getUserInstance();
+    interface IThingUser { boolean isLogin(); com.calverex.smart.android.user.bean.User getUser(); void logout(com.calverex.smart.android.user.api.ILogoutCallback callback); }
 }

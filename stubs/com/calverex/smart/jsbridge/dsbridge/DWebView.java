@@ -4,12 +4,11 @@ package com.calverex.smart.jsbridge.dsbridge;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class DWebView {
+public class DWebView extends android.webkit.WebView {
     public Object c_2;
-    public <R> R getSettings() { return null; }
     public Object a_2;
     public Object e;
     public static void setWebContentsDebuggingEnabled(String a0) { }
-    public DWebView(Context a0, AttributeSet a1) { }
-    public DWebView() { }
+    public DWebView(Context context) { super(context); }
+    public DWebView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -2,10 +2,12 @@
 package com.calverex.smart.rpc.model;
 
 import com.calverex.smart.jsbridge.runtime.HybridContext;
+import java.io.File;
 
 public class UploadFileModel {
-    public static class FileUploadData { }
     public void onDestroy() { }
     public UploadFileModel(HybridContext a0) { }
     public UploadFileModel() { }
+    public <R> R upload(String a0, File a1, String a2, String a3, com.calverex.smart.android.network.Business.ResultListener<FileUploadData> a4) { return null; }
+    public static class FileUploadData { public String cloudKey; }
 }

@@ -10,9 +10,7 @@ public class ThingWrapper {
     public static void init(Application a0, RouteEventListener a1, ServiceEventListener a2) { }
     public static void onLogin() { }
     public static void onLogout(Context a0) { }
-    public static void registerService(Class<T> a0, K a1) { }
-    public static class T { }
-    public static class K { }
+    public static <T, K> void registerService(Class<T> a0, K a1) { }
     public static void registerRouter(UrlInterceptor a0) { }
     public static class UrlInterceptor { }
 }

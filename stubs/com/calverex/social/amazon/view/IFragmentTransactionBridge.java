@@ -2,8 +2,7 @@
 package com.calverex.social.amazon.view;
 
 public interface IFragmentTransactionBridge {
-    Object Event = null;
     void onAmazonAlexaAuthErr(String a0, String a1);
     void onEvent(Event a0, int a1);
-    public static class Event { }
+    enum Event { BACK, MENU }
 }

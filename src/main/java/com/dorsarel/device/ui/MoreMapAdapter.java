@@ -71,7 +71,7 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
         if (ImageLoader.instance != null) {
             loaderContext = null;
         } else {
-            loaderContext = AppContext.instance;
+            loaderContext = AppContext.context;
             if (loaderContext == null && context != null) {
                 loaderContext = context;
             }

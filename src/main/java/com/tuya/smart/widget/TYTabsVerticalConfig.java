@@ -18,7 +18,7 @@ import com.tuya.smart.loader.UiConfigLoader;
 import com.tuya.smart.utils.TYFontUtils;
 import com.tuya.smart.widget.bean.TabsDataBean;
 import com.tuya.smart.widget.bean.TabsStyleBean;
-import com.tuya.smart.widget.view.PagerTabVerticalView;
+import com.calverex.smart.widget.view.PagerTabVerticalView;
 import com.tuya.smart.widget.view.ScrollableVerticalLine;
 
 /**

@@ -2,5 +2,4 @@
 package com.calverex.smart.android.ble.api;
 
 public class LeScanSetting {
-    public static class Builder { }
 }

@@ -2,5 +2,4 @@
 package com.calverex.smart.android.device.builder;
 
 public interface ThingTimerBuilder {
-    public static class Builder { }
 }

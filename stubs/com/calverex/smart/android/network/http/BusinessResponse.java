@@ -3,8 +3,8 @@ package com.calverex.smart.android.network.http;
 
 public class BusinessResponse {
     public static final String CLOUD_UNAVAILABLE = "CLOUD_UNAVAILABLE";
-    private String errorCode;
-    private String errorMsg;
+    public String errorCode;
+    public String errorMsg;
     private String apiName;
 
     public BusinessResponse() { }

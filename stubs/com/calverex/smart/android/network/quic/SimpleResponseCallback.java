@@ -7,6 +7,6 @@ import okhttp3.HttpUrl;
 public interface SimpleResponseCallback {
     void downgradeToOkhttp();
     void failed(String a0, String a1);
-    void handlingResponse(int a0, String a1, HttpUrl a2, List<Entry<String,String>> a3);
+    void handlingResponse(int a0, String a1, HttpUrl a2, List<java.util.Map.Entry<String,String>> a3);
     public static class Entry { }
 }

@@ -2,6 +2,8 @@
 package com.calverex.smart.android.user.bean;
 
 public class User {
-    public <R> R getUid() { return null; }
     public String getNickName() { return null; }
+    public String getUid() { return uid; }
+    private String uid;
+    public void setUid(String uid) { this.uid = uid; }
 }

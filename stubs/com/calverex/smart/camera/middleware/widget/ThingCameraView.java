@@ -4,8 +4,7 @@ package com.calverex.smart.camera.middleware.widget;
 
 public class ThingCameraView {
     public <R> R getLayoutParams() { return null; }
-    public void setLayoutParams(LayoutParams a0) { }
+    public void setLayoutParams(android.view.ViewGroup.LayoutParams a0) { }
     public <R> R setViewCallback(AbsVideoViewCallback a0) { return null; }
     public void createVideoView(String a0) { }
-    public static class LayoutParams { }
 }

@@ -2,5 +2,4 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class MemberWrapperBean {
-    public static class Builder { }
 }

@@ -4,6 +4,7 @@ package com.calverex.smart.jsbridge.base.component;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 
 public interface INativeComponent {
-    Object doAction(HybridContext a0, int a1, Object a2);
     int getId();
+
+    Object doAction(HybridContext context, int actionId, Object data);
 }

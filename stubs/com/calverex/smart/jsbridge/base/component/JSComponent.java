@@ -3,9 +3,11 @@ package com.calverex.smart.jsbridge.base.component;
 
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 
-public class JSComponent {
-    public Object mContext;
-    public String getName() { return null; }
-    public JSComponent(HybridContext a0) { }
-    public JSComponent() { }
+/** A plugin object that a page's script calls by its name. */
+public abstract class JSComponent {
+    protected HybridContext mContext;
+
+    public JSComponent(HybridContext context) { mContext = context; }
+
+    public abstract String getName();
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class WebViewFragment {
+public class WebViewFragment extends androidx.fragment.app.Fragment {
     public void setArguments(Bundle a0) { }
     public Object mBuilder;
     public void onCreateHybrid() { }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public class DatePickerDialogFragment {
     public void setArguments(Bundle a0) { }
-    public <R> R setOnDateSetListener(OnDateSetListener a0) { return null; }
-    public void show(FragmentManager a0, String a1) { }
-    public interface OnDateSetListener { }
+    public <R> R setOnDateSetListener(android.app.DatePickerDialog.OnDateSetListener a0) { return null; }
+    public void show(androidx.fragment.app.FragmentManager a0, String a1) { }
 }

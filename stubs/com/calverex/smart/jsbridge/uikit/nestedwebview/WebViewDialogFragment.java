@@ -2,7 +2,5 @@
 package com.calverex.smart.jsbridge.uikit.nestedwebview;
 
 public class WebViewDialogFragment {
-    public static class Builder { }
-    public <R> R setOnDismissListener(OnDismissListener a0) { return null; }
-    public interface OnDismissListener { }
+    public <R> R setOnDismissListener(android.content.DialogInterface.OnDismissListener a0) { return null; }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public class TimePickerDialogFragment {
     public void setArguments(Bundle a0) { }
-    public <R> R setOnTimeSetListener(OnTimeSetListener a0) { return null; }
-    public void show(FragmentManager a0, String a1) { }
-    public interface OnTimeSetListener { }
+    public <R> R setOnTimeSetListener(android.app.TimePickerDialog.OnTimeSetListener a0) { return null; }
+    public void show(androidx.fragment.app.FragmentManager a0, String a1) { }
 }

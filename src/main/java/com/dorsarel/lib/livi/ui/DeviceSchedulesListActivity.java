@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dorsarel.base.BaseActivity2;
+import com.dorsarel.ui2.BaseActivity2;
 import com.dorsarel.bean.LiviDeviceBean;
 import com.dorsarel.dialog.DialogBuilder;
 import com.dorsarel.lib.livi.a8.R;

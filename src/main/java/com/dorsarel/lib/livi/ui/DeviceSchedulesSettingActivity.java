@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorsarel.base.BaseActivity2;
+import com.dorsarel.ui2.BaseActivity2;
 import com.dorsarel.dialog.LoopDialog;
 import com.dorsarel.dialog.ModeDialog;
 import com.dorsarel.dialog.ModeItemClickListener;

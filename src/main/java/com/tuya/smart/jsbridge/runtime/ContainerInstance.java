@@ -44,8 +44,8 @@ import com.tuya.smart.jsbridge.utils.TokenLoader;
 import com.tuya.smart.jsbridge.utils.UrlMatchUtils;
 import com.tuya.smart.jsbridge.utils.UrlUtil;
 import com.tuya.smart.jsbridge.utils.WhiteListDataManageUtils;
-import com.tuya.smart.jsbridge.view.TuyaWebview;
-import com.tuya.smart.jsbridge.view.WebErrorView;
+import com.calverex.smart.jsbridge.view.ThingWebview;
+import com.calverex.smart.jsbridge.view.WebErrorView;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.uispecs.component.toolbar.ToolbarIcon;
 import com.tuya.smart.utils.CommonUtil;
@@ -573,7 +573,7 @@ public class ContainerInstance implements LifecycleEventListener {
 
     public static class Builder {
         private TextView mLeftMenu;
-        private TuyaWebview mWebView;
+        private ThingWebview mWebView;
         private Boolean mNeedHideToolBarByUrl;
         private boolean mNeedToolBarByIntent;
         private String mTitleByUrl;
@@ -796,7 +796,7 @@ public class ContainerInstance implements LifecycleEventListener {
             return mNeedRightMenu;
         }
 
-        public Builder setWebView(TuyaWebview webView) {
+        public Builder setWebView(ThingWebview webView) {
             mWebView = webView;
             return this;
         }
@@ -809,7 +809,7 @@ public class ContainerInstance implements LifecycleEventListener {
         public boolean isNeedLogin() {
             return mNeedLogin;
         }
-        public TuyaWebview getWebView() {
+        public ThingWebview getWebView() {
             return mWebView;
         }
     }

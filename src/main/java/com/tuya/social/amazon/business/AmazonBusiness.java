@@ -3,7 +3,7 @@ package com.tuya.social.amazon.business;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.social.auth.manager.api.bean.AlexaBindResultBean;
-import com.tuya.social.amazon.bean.AmazonUrlBean;
+import com.calverex.social.amazon.bean.AmazonUrlBean;
 import com.tuya.social.amazon.bean.BindAccountResult;
 import com.tuya.social.amazon.bean.SkillTipBean;
 import com.tuya.social.amazon.bean.ThirdIntegrationBean;

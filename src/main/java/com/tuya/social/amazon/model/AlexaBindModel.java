@@ -8,7 +8,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.social.auth.manager.api.alexa.ITuyaAlexaSupport;
 import com.tuya.smart.social.auth.manager.api.bean.AlexaBindResultBean;
-import com.tuya.social.amazon.bean.AmazonUrlBean;
+import com.calverex.social.amazon.bean.AmazonUrlBean;
 import com.tuya.social.amazon.bean.BindAccountResult;
 import com.tuya.social.amazon.business.AmazonBusiness;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
-import com.tuya.smart.android.network.Business;
-import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.social.amazon.bean.AmazonAlexaAuthResult;
-import com.tuya.social.amazon.business.AmazonAlexaAuthBusiness;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.social.amazon.bean.AmazonAlexaAuthResult;
+import com.calverex.social.amazon.business.AmazonAlexaAuthBusiness;
 
 /**
  * Model for the Alexa authorization step. Posts WHAT_ALEXA_AUTH__SUCCESS with the response URI, or

@@ -11,7 +11,7 @@ import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.social.auth.manager.api.alexa.ITuyaAlexaSupport;
 import com.tuya.smart.social.auth.manager.api.bean.AlexaBindResultBean;
 import com.tuya.smart.statapi.StatService;
-import com.tuya.social.amazon.bean.AmazonUrlBean;
+import com.calverex.social.amazon.bean.AmazonUrlBean;
 import com.tuya.social.amazon.model.AlexaBindModel;
 import com.tuya.social.amazon.view.IAlexaBindView;
 

@@ -2,9 +2,10 @@
 package com.calverex.smart.android.network.quic.request;
 
 public class QuicRequestFinishedInfo {
-    public Object metrics;
-    public Object url;
-    public Object finishedReason;
-    public Object exception;
-    public Object protocol;
+    public final Metrics metrics = new Metrics();
+    public static class Metrics { public Long requestStart, requestEnd, dnsStart, dnsEnd, connectStart, connectEnd, sslStart, sslEnd, sendingStart, sendingEnd, pushStart, pushEnd, responseStart, ttfbMs, totalTimeMs, sentByteCount, receivedByteCount; }
+    public String url;
+    public int finishedReason;
+    public Exception exception;
+    public String protocol;
 }

@@ -6,7 +6,10 @@ import java.util.concurrent.Executor;
 public class ThingQuicRequest {
     public byte[] getRequestData() { return null; }
     public Executor getExecutor() { return null; }
-    public <R> R getUrl() { return null; }
-    public <R> R getHeaders() { return null; }
-    public <R> R getMethod() { return null; }
+    public java.util.Map<String, String> getHeaders() { return headers; }
+    private final java.util.Map<String, String> headers = new java.util.HashMap<>();
+    public String getUrl() { return url; }
+    private String url;
+    public String getMethod() { return method; }
+    private String method = "GET";
 }

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorsarel.base.BaseActivity2;
+import com.dorsarel.ui2.BaseActivity2;
 import com.dorsarel.dialog.DialogBuilder;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.view.ProgressCoverView;

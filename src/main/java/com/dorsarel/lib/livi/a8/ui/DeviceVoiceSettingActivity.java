@@ -281,7 +281,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
     }
 
     private String getTitle(ExtendInfo item) {
-        Resources resources = AppContext.app.getResources();
+        Resources resources = AppContext.context.getResources();
 
         // Several ids share one language name; getDescription tells them apart as female or male.
         // Unknown ids fall back to the name from the server.
@@ -315,7 +315,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
     }
 
     private String getDescription(ExtendInfo item) {
-        Resources resources = AppContext.app.getResources();
+        Resources resources = AppContext.context.getResources();
 
         switch (item.extendId) {
             case 1:
@@ -368,7 +368,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
         // The cache folder path is built once and kept in the shared StorageConfig; later calls
         // reuse it.
         if (storageConfig.cachePath == null) {
-            storageConfig.cachePath = d_2.a(new StringBuilder().append(AppContext.app.getExternalCacheDir().getPath()),
+            storageConfig.cachePath = d_2.a(new StringBuilder().append(AppContext.context.getExternalCacheDir().getPath()),
                     File.separator, "cache");
         }
         String localPath = storageConfig.cachePath;

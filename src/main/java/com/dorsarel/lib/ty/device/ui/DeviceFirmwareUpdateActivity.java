@@ -113,7 +113,7 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
             if (ImageManager.instance != null) {
                 imageContext = null;
             } else {
-                imageContext = AppContext.application;
+                imageContext = AppContext.context;
                 if (imageContext == null) {
                     imageContext = this;
                 }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 
 import com.tuya.smart.api.MicroContext
 import com.tuya.smart.theme.TyTheme
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox
 
 import kotlin.jvm.JvmStatic
 

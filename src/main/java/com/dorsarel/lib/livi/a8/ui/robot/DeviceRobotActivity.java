@@ -1035,7 +1035,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         DeviceRobotPresenter presenter = this.presenter4;
         // The Y-shape control shows only when the a8_robot_style resource is 1. With enabled it is
         // hidden in modes 2 and 3 and while the robot runs a part clean.
-        if (AppContext.application.getResources().getInteger(R.integer.a8_robot_style) == 1) {
+        if (AppContext.context.getResources().getInteger(R.integer.a8_robot_style) == 1) {
             CleanMode workMode = DeviceController.getInstance().getCleanMode(presenter.currentMap);
             if (((RobotSettings) Settings2.get()).enabled) {
                 int presenterMode = presenter.data.scaleFactor;

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.util.StateSet
 
 import com.tuya.smart.drawable.builder.ColorStateListBuilder
-import com.tuya.smart.theme.dynamic.resource.bean.Element
+import com.calverex.smart.theme.dynamic.resource.bean.Element
 
 internal object ColorAssembler {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 
-import com.tuya.smart.theme.dynamic.resource.bean.Element
+import com.calverex.smart.theme.dynamic.resource.bean.Element
 import com.tuya.smart.theme.dynamic.resource.extension.bitmapDrawableAssemble
 import com.tuya.smart.theme.dynamic.resource.extension.clipDrawableAssemble
 import com.tuya.smart.theme.dynamic.resource.extension.colorDrawableAssemble

@@ -18,16 +18,16 @@ import com.tuya.smart.drawable.builder.LevelListDrawableBuilder
 import com.tuya.smart.drawable.builder.RippleDrawableBuilder
 import com.tuya.smart.drawable.builder.StateListDrawableBuilder2
 import com.tuya.smart.drawable.builder.TransitionDrawableBuilder
-import com.tuya.smart.theme.dynamic.resource.bean.Attribute
-import com.tuya.smart.theme.dynamic.resource.bean.Element
+import com.calverex.smart.theme.dynamic.resource.bean.Attribute
+import com.calverex.smart.theme.dynamic.resource.bean.Element
 import com.tuya.smart.theme.dynamic.resource.core.DrawableAssembler
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.isDpVale
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optColor
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optDrawable
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optFloat
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optGravity
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optId
-import com.tuya.smart.theme.dynamic.resource.core.OptToolBox.optPx
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.isDpVale
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optColor
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optDrawable
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optFloat
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optGravity
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optId
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox.optPx
 
 fun DrawableAssembler.bitmapDrawableAssemble(
     context: Context,

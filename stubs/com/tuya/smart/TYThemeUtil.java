@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class TYThemeUtil (skeleton)
+package com.tuya.smart;
+
+public class TYThemeUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class TuyaIPCSdk (skeleton)
+package com.tuya.smart.android.camera.sdk;
+
+public class TuyaIPCSdk {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ITuyaGeoFencePlugin (skeleton)
+package com.tuya.smart.interior.api;
+
+public class ITuyaGeoFencePlugin {
+}

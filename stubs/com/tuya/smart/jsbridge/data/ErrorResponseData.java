@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ErrorResponseData (skeleton)
+package com.tuya.smart.jsbridge.data;
+
+public class ErrorResponseData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class HybridContext (skeleton)
+package com.tuya.smart.jsbridge.runtime;
+
+public class HybridContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ITuyaSweeperFileDownload (skeleton)
+package com.tuya.smart.optimus.sweeper.api;
+
+public class ITuyaSweeperFileDownload {
+}

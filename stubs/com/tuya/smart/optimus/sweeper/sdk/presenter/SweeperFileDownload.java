@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class SweeperFileDownload (skeleton)
+package com.tuya.smart.optimus.sweeper.sdk.presenter;
+
+public class SweeperFileDownload {
+}

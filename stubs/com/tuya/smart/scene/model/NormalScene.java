@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class NormalScene (skeleton)
+package com.tuya.smart.scene.model;
+
+public class NormalScene {
+}

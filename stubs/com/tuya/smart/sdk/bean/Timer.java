@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class Timer (skeleton)
+package com.tuya.smart.sdk.bean;
+
+public class Timer {
+}

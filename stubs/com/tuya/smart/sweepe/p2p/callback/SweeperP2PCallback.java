@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class SweeperP2PCallback (skeleton)
+package com.tuya.smart.sweepe.p2p.callback;
+
+public class SweeperP2PCallback {
+}

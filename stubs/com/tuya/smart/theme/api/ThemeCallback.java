@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ThemeCallback (skeleton)
+package com.tuya.smart.theme.api;
+
+public interface ThemeCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the device SDK class PopupAnimType (skeleton)
+package com.tuya.smart.uicommonanimation.transition.enums;
+
+public enum PopupAnimType {
+    B2T, LT2RB, RT2LB, T2B
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ToolbarIcon (skeleton)
+package com.tuya.smart.uispecs.component.toolbar;
+
+public class ToolbarIcon {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ApplicationUtil (skeleton)
+package com.tuya.smart.utils;
+
+public class ApplicationUtil {
+}

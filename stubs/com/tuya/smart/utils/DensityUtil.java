@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class DensityUtil (skeleton)
+package com.tuya.smart.utils;
+
+public class DensityUtil {
+}

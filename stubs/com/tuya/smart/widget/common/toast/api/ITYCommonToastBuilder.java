@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class ITYCommonToastBuilder (skeleton)
+package com.tuya.smart.widget.common.toast.api;
+
+public interface ITYCommonToastBuilder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class PermissionDialog (skeleton)
+package com.tuya.tyutils.callback;
+
+public class PermissionDialog {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class BaseActivity (skeleton)
+package com.tuyasmart.stencil.base.activity;
+
+public class BaseActivity {
+}

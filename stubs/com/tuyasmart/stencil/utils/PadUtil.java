@@ -1,0 +1,5 @@
+// Stand-in for the device SDK class PadUtil (skeleton)
+package com.tuyasmart.stencil.utils;
+
+public class PadUtil {
+}
