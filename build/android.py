@@ -165,12 +165,15 @@ def resources(libs):
             if "R.java" in files:
                 own.add(pkg)
             for n in files:
-                if n.endswith((".java", ".kt")) and pkg not in named:
+                if n.endswith((".java", ".kt")):
                     code = open(os.path.join(root, n), encoding="utf-8", errors="replace").read()
                     # a package whose code names its own R, as a library module's does
                     if re.search(r"(?<![\w.])R\.[a-z]+\.\w", code) and not re.search(r"^import [\w.]+\.R\b", code, re.M):
                         named.add(pkg)
-    for pkg in sorted(({p for p, _, _ in libs if p} | named) - own - {APP}):
+                    # and the packages whose R it imports or names in full
+                    named.update(re.findall(r"^import ([\w.]+)\.R\b", code, re.M))
+                    named.update(re.findall(r"(?<![\w.])([a-z]\w*(?:\.\w+)+)\.R\.[a-z]+\.\w", code))
+    for pkg in sorted(({p for p, _, _ in libs if p} | named) - own - {APP, "android"}):
         d = os.path.join(gen, pkg.replace(".", "/"))
         os.makedirs(d, exist_ok=True)
         body = "".join("    public static final class %s extends %s.R.%s {\n    }\n" % (k, APP, k) for k in kinds)

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class UrlActiveListener (skeleton)
+// Stand-in for the device SDK's web container url listener contract.
 package com.tuya.smart.webcontainer_api;
 
-public class UrlActiveListener {
+public interface UrlActiveListener {
+    void onUrlActive(String url);
 }

@@ -4,5 +4,5 @@ package com.calverex.android.universal.base;
 public class TUNIError {
     public int getErrorCode() { return 0; }
     public String getErrorMsg() { return null; }
-    public boolean getDesc() { return false; }
+    public String getDesc() { return null; }
 }

@@ -2,8 +2,8 @@
 package com.calverex.android.universal.base;
 
 public class ThingPluginResult<T> {
-    public Object errorCode;
-    public Object errorMsg;
+    public int errorCode;
+    public String errorMsg;
     public Object data;
     public static class ExtBean { }
     public Object innerError;

@@ -5,5 +5,5 @@ public class ItemsArgs {
     public Object title;
     public Object message;
     public Object actions;
-    public Object cancel;
+    public String cancel;
 }

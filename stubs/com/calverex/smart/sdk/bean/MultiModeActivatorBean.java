@@ -6,9 +6,9 @@ public class MultiModeActivatorBean {
     public Object uuid;
     public Object address;
     public Object mac;
-    public Object timeout;
+    public int timeout;
     public Object ssid;
-    public Object pwd;
+    public String pwd;
     public Object token;
     public Object homeId;
 }

@@ -5,11 +5,11 @@ public class Timer {
     public void setTime(String a0) { }
     public void setLoops(String a0) { }
     public void setStatus(int a0) { }
-    public <R> R getStatus() { return null; }
-    public <R> R getTime() { return null; }
+    public int getStatus() { return 0; }
+    public String getTime() { return null; }
     public <R> R getLoops() { return null; }
     public String getValue() { return null; }
-    public <R> R getDpId() { return null; }
+    public String getDpId() { return null; }
     public String getTimerId() { return null; }
     public <R> R getRemark() { return null; }
     public void setValue(String a0) { }

@@ -4,13 +4,13 @@ package com.calverex.smart.widget.bean;
 import android.content.Context;
 
 public class TabsDataBean {
-    public <R> R getSelectColor() { return null; }
-    public <R> R getColor() { return null; }
-    public boolean getSelectFont() { return false; }
-    public boolean getFont() { return false; }
-    public <R> R getSlipperColor() { return null; }
+    public int getSelectColor() { return 0; }
+    public int getColor() { return 0; }
+    public String getSelectFont() { return null; }
+    public String getFont() { return null; }
+    public int getSlipperColor() { return 0; }
     public <R> R getSlipperWidth(Context a0) { return null; }
     public <R> R getSlipperHeight(Context a0) { return null; }
-    public <R> R getSelectBackgroundColor() { return null; }
-    public <R> R getBackgroundColor() { return null; }
+    public int getSelectBackgroundColor() { return 0; }
+    public int getBackgroundColor() { return 0; }
 }

@@ -2,13 +2,13 @@
 package com.calverex.smart.widget.bean;
 
 public class TabsStyleBean {
-    public Object indicatorLineWidth;
+    public int indicatorLineWidth;
     public Object indicatorLineRadius;
     public float indicatorLineScrollMode;
     public int tabToTab;
     public Object indicatorLineHeight;
     public Object indicatorLineColor;
-    public Object hasIndicator;
+    public boolean hasIndicator;
     public Object isIconColorFilter;
     public Object selectBackgroundColor;
     public Object selectTextColor;

@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class ITuyaUserPlugin (skeleton)
+// Stand-in for the device SDK's user plug-in: the local user holder.
 package com.tuya.smart.interior.api;
 
-public class ITuyaUserPlugin {
+import com.tuya.smart.android.user.api.ITuyaUser;
+
+public interface ITuyaUserPlugin {
+    ITuyaUser getUserInstance();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class URLInterceptor (skeleton)
+// Stand-in for the device SDK's web url interceptor contract.
 package com.tuya.smart.jsbridge.base;
 
-public class URLInterceptor {
+public interface URLInterceptor {
+    boolean routeExecute(String url);
 }

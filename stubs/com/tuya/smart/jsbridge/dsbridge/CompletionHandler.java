@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class CompletionHandler (skeleton)
+// Stand-in for the DSBridge result callback a page call receives.
 package com.tuya.smart.jsbridge.dsbridge;
 
-public class CompletionHandler<T> {
+public interface CompletionHandler<T> {
+    void complete(T retValue);
+    void complete();
+    void setProgressData(T value);
 }

@@ -2,9 +2,9 @@
 package com.calverex.smart.android.ble.api;
 
 public class ScanDeviceBean {
-    public <R> R getUuid() { return null; }
+    public String getUuid() { return null; }
     public <R> R getDeviceType() { return null; }
-    public <R> R getAddress() { return null; }
+    public String getAddress() { return null; }
     public <R> R getMac() { return null; }
-    public <R> R getProductId() { return null; }
+    public String getProductId() { return null; }
 }

@@ -4,10 +4,10 @@ package com.calverex.smart.android.device.bean;
 public class UpgradeInfoBean {
     public <R> R getDesc() { return null; }
     public <R> R getUpgradeStatus() { return null; }
-    public <R> R getVersion() { return null; }
-    public <R> R getCurrentVersion() { return null; }
+    public String getVersion() { return null; }
+    public String getCurrentVersion() { return null; }
     public <R> R getTimeout() { return null; }
-    public <R> R getUpgradeType() { return null; }
+    public int getUpgradeType() { return 0; }
     public <R> R getType() { return null; }
     public <R> R getTypeDesc() { return null; }
     public <R> R getLastUpgradeTime() { return null; }

@@ -2,7 +2,7 @@
 package com.calverex.smart.android.sweeper.bean;
 
 public class SweeperByteData {
-    public <R> R getType() { return null; }
+    public int getType() { return 0; }
     public <R> R getData() { return null; }
-    public <R> R getDevId() { return null; }
+    public String getDevId() { return null; }
 }

@@ -2,9 +2,9 @@
 package com.calverex.smart.android.sweeper.bean;
 
 public class SweeperHistoryBean {
-    public <R> R getId() { return null; }
+    public String getId() { return null; }
     public <R> R getTime() { return null; }
-    public <R> R getExtend() { return null; }
+    public String getExtend() { return null; }
     public <R> R getBucket() { return null; }
     public <R> R getFile() { return null; }
 }

@@ -2,6 +2,6 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class TransferDataBean {
-    public <R> R getDevId() { return null; }
+    public String getDevId() { return null; }
     public <R> R getData() { return null; }
 }

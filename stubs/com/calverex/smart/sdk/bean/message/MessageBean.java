@@ -2,11 +2,11 @@
 package com.calverex.smart.sdk.bean.message;
 
 public class MessageBean {
-    public <R> R getTime() { return null; }
+    public int getTime() { return 0; }
     public void setIcon(String a0) { }
     public void setMsgContent(String a0) { }
     public void setTime(long a0) { }
-    public <R> R getMsgType() { return null; }
+    public int getMsgType() { return 0; }
     public void setDateTime(String a0) { }
     public <R> R getIcon() { return null; }
     public <R> R getMsgTypeContent() { return null; }

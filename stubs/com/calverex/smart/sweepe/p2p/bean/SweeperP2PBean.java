@@ -2,5 +2,5 @@
 package com.calverex.smart.sweepe.p2p.bean;
 
 public class SweeperP2PBean {
-    public <R> R getData() { return null; }
+    public String getData() { return null; }
 }

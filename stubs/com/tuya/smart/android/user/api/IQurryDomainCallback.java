@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IQurryDomainCallback (skeleton)
+// Stand-in for the device SDK's domain query callback.
 package com.tuya.smart.android.user.api;
 
-public class IQurryDomainCallback {
+public interface IQurryDomainCallback {
+    void onSuccess(String domain);
+    void onError(String errorMsg, String errorCode);
 }

@@ -3,13 +3,16 @@ package com.dorsarel.lib.livi.base.entity.keep;
 
 public class BaseBleBean {
 
-    public int cmd;
+    private int cmd;
+
+    public BaseBleBean() {
+    }
+
+    public BaseBleBean(int cmd) {
+        this.cmd = cmd;
+    }
 
     public int getCmd() {
         return cmd;
-    }
-
-    public void setCmd(int cmd) {
-        this.cmd = cmd;
     }
 }

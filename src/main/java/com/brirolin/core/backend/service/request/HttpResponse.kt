@@ -58,3 +58,6 @@ data class HttpResponse(
         return "HttpResponse(ok=$ok, code=$code, message=$message, requestId=$requestId, data=$data, status=$status)"
     }
 }
+
+/** Property form of [HttpResponse.isSuccess] for callers that read it as a property. */
+val HttpResponse.isSuccess: Boolean get() = isSuccess()

@@ -17,7 +17,7 @@ import com.dorsarel.device.DeviceActivity;
 import com.dorsarel.dialog.InputDialog;
 import com.dorsarel.dialog.ListDialog;
 import com.dorsarel.dialog.SelectItemListener;
-import com.dorsarel.dialog.TimePickerDialog;
+import com.dorsarel.dialog.TimePickerDialog2;
 import com.dorsarel.entity.DeviceBean;
 import com.dorsarel.lib.common.callback.ResultCallback;
 import com.dorsarel.lib.livi.a8.R;
@@ -54,7 +54,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
     public CarpetCleanModeDialog carpetModePicker;
 
     public InputDialog mInputDialog;
-    public TimePickerDialog timePicker;
+    public TimePickerDialog2 timePicker;
     public TimeSelectListener startTimeListener;
     public TimeSelectListener endTimeListener;
     public ListDialog<AreaUnit> areaUnitPicker;
@@ -157,10 +157,10 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
      */
     public static void showTimePicker(DeviceVacuumSettingActivity activity, int index) {
         if (activity.timePicker == null) {
-            activity.timePicker = new TimePickerDialog(activity);
+            activity.timePicker = new TimePickerDialog2(activity);
         }
         if (index == 0) {
-            activity.timePicker.titleView.setText(activity.getString(R.string.a8_open_time));
+            activity.timePicker.title.setText(activity.getString(R.string.a8_open_time));
             // Opens at 0:00 when no time is known yet.
             activity.timePicker.setCurrentTime(activity.startTime != null ? activity.startTime.hour : 0,
                     activity.startTime != null ? activity.startTime.minute : 0);
@@ -168,7 +168,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
             activity.timePicker.resultListener = activity.startTimeListener;
             activity.timePicker.show();
         } else if (index == 1) {
-            activity.timePicker.titleView.setText(activity.getString(R.string.a8_end_time));
+            activity.timePicker.title.setText(activity.getString(R.string.a8_end_time));
             activity.timePicker.setCurrentTime(activity.endTime != null ? activity.endTime.hour : 0,
                     activity.endTime != null ? activity.endTime.minute : 0);
             if (activity.endTimeListener == null) activity.endTimeListener = activity.new TimeSelectCallback(1);

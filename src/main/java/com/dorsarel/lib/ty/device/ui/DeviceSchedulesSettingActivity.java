@@ -12,7 +12,7 @@ import com.dorsarel.api.DeviceTransferApi;
 import com.dorsarel.device.DeviceActivity;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.dialog.ListDialog;
-import com.dorsarel.dialog.ListItemClickListener;
+import com.dorsarel.dialog.SelectItemListener;
 import com.dorsarel.dialog.SelectLoopDialog;
 import com.dorsarel.dialog.TimePickerDialog2;
 import com.dorsarel.lib.livi.base.entity.Timer;
@@ -50,7 +50,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
                 // every show, so a reopened dialog shows the latest edits.
                 if (timePicker == null) {
                     timePicker = new TimePickerDialog2(DeviceSchedulesSettingActivity.this);
-                    timePicker.titleView.setText(getString(R.string.a8_open_time));
+                    timePicker.title.setText(getString(R.string.a8_open_time));
                     timePicker.resultListener = new TimePickCallback(DeviceSchedulesSettingActivity.this);
                 }
                 timePicker.setCurrentTime(scheduleTime.hour, scheduleTime.minute);
@@ -72,7 +72,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
                     ScheduleLoadCallback modeCallback = new ScheduleLoadCallback(
                             DeviceSchedulesSettingActivity.this);
                     modeDialog.listView.setOnItemClickListener(
-                            new ListItemClickListener(modeDialog, modeCallback));
+                            new SelectItemListener(modeDialog, modeCallback));
                 }
                 modeDialog.setSelectedItem(cleanMode);
                 modeDialog.show();

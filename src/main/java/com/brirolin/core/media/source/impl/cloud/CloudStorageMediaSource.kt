@@ -89,8 +89,8 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
     init {
         this.deviceId = _deviceId
         TGLog.i(TAG, "[$instanceIdentity][${deviceId}][init] ")
-        DeviceInfoQuery.requireVideoDecryptionKey(deviceId) { resp: Resp -> onDecryptKeyResponse(resp) }
-        DeviceInfoQuery.requireTimezone(deviceId) { resp: Resp -> onTimezoneResponse(resp) }
+        DeviceInfoQuery.requireVideoDecryptionKey(deviceId) { resp: Resp<*> -> onDecryptKeyResponse(resp) }
+        DeviceInfoQuery.requireTimezone(deviceId) { resp: Resp<*> -> onTimezoneResponse(resp) }
     }
 
     private val ossObserver = object : Observer {
@@ -701,7 +701,7 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
         stop()
     }
 
-    private fun onDecryptKeyResponse(resp: Resp) {
+    private fun onDecryptKeyResponse(resp: Resp<*>) {
         if (resp.success) {
             // A successful response with null data leaves the key empty, and startDecodeThread
             // then refuses to start.
@@ -715,7 +715,7 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
         }
     }
 
-    private fun onTimezoneResponse(resp: Resp) {
+    private fun onTimezoneResponse(resp: Resp<*>) {
         if (resp.success) {
             resp.data?.let {
                 val tz = (it as DeviceTimezone)

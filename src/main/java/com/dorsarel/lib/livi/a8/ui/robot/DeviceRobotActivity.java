@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.a_2;
 
 import com.dorsarel.api.DeviceControlApi;
-import com.dorsarel.api.ModuleRegistry;
+import com.dorsarel.module.ModuleManager;
 import com.dorsarel.app.AppContext;
 import com.dorsarel.cache.TypedObserver;
 import com.dorsarel.command.PendingCommand;
@@ -29,7 +29,7 @@ import com.dorsarel.device.dialog.CleanModeDialog;
 import com.dorsarel.device.dialog.MapEditDialog;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.devicerobot.BowShapedClickListener;
-import com.dorsarel.devicerobot.CleanModeSelectListener;
+import com.dorsarel.devicerobot.MapChangeListener;
 import com.dorsarel.devicerobot.DeviceRobotPresenter;
 import com.dorsarel.devicerobot.EmptyMarker;
 import com.dorsarel.devicerobot.MapSettings;
@@ -158,7 +158,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         // Unregistered products fall back to model "A8" with style 0. resetDefaults runs after the
         // model is set and before the style overrides, so the overrides below survive it.
         RobotSettings config = (RobotSettings) Settings2.get();
-        ModuleInfo info = (ModuleInfo) ModuleRegistry.getInstance().getModules().get(t.productId);
+        ModuleInfo info = (ModuleInfo) ModuleManager.getInstance().getModules().get(t.productId);
         int style;
         String model;
         if (info != null) {
@@ -529,7 +529,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     RobotInfo info = DeviceController.getInstance().getRobotInfo(presenter.currentMap);
                     CleanModeDialog dialog = new CleanModeDialog(presenter.activity);
                     dialog.currentSetting = info.cleanSetting;
-                    dialog.listener = new CleanModeSelectListener(presenter, info);
+                    dialog.listener = new MapChangeListener(presenter, info);
                     // Without option support, the dialog is limited to modes 3, 4, 5 and 6.
                     if (!CommonUtils2.supportsCleanModeOptions()) {
                         dialog.setModes(3, 4, 5, 6);

@@ -1,0 +1,25 @@
+// Stand-in for the robot SDK's Y-shaped choice of the mop path dialog: closes the dialog and sends the choice to the robot.
+package com.dorsarel.devicerobot;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorsarel.datapoint.DeviceController;
+import com.dorsarel.widget.DebouncedClickListener;
+
+public class YShapedClickListener extends DebouncedClickListener {
+
+    public final DeviceRobotPresenter presenter;
+    public final Dialog dialog;
+
+    public YShapedClickListener(DeviceRobotPresenter presenter, Dialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        dialog.dismiss();
+        presenter.sendDefaultCommand(DeviceController.getInstance().createYShapeCommand(true));
+    }
+}

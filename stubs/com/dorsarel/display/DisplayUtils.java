@@ -1,0 +1,16 @@
+// Stand-in for the robot SDK's dp and sp conversion under the name the map layers use; the work is done by DisplayUtils2.
+package com.dorsarel.display;
+
+public final class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    public static int dpToPx(int dp) {
+        return DisplayUtils2.dpToPx(dp);
+    }
+
+    public static int spToPx(int sp) {
+        return DisplayUtils2.spToPx(sp);
+    }
+}
