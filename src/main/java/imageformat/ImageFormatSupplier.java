@@ -5,7 +5,7 @@ import com.facebook.imageformat.ImageFormatChecker;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin Function0 wrapper around ImageFormatChecker.a(). The int constructor ignores its
+ * Kotlin Function0 wrapper around ImageFormatChecker.getInstance(). The int constructor ignores its
  * argument.
  */
 public final class ImageFormatSupplier implements Function0 {
@@ -13,7 +13,7 @@ public final class ImageFormatSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ImageFormatChecker.a();
+        return ImageFormatChecker.getInstance();
     }
 
     public ImageFormatSupplier(int i) {}

@@ -1,20 +1,18 @@
 package logclean;
 
-import com.brirolin.module.log.XLogCleaner;
-
 import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts exactly the files XLogCleaner.isXlogFile accepts. The int constructor ignores its
- * argument.
+ * Accepts the .xlog files, as XLogCleaner's filter before a clean does. The int constructor ignores
+ * its argument.
  */
 public final class LogCleanFilterA implements FileFilter {
     public LogCleanFilterA() {}
 
     @Override
     public final boolean accept(File file) {
-        return XLogCleaner.isXlogFile(file);
+        return file != null && file.getName().endsWith(".xlog");
     }
 
     public LogCleanFilterA(int i) {}

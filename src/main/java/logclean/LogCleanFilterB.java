@@ -1,12 +1,10 @@
 package logclean;
 
-import com.brirolin.module.log.XLogCleaner;
-
 import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts exactly the files XLogCleaner.isXlogFileAfterClean accepts. The int constructor ignores
+ * Accepts the .xlog files, as XLogCleaner's filter after a clean does. The int constructor ignores
  * its argument.
  */
 public final class LogCleanFilterB implements FileFilter {
@@ -14,7 +12,7 @@ public final class LogCleanFilterB implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        return XLogCleaner.isXlogFileAfterClean(file);
+        return file != null && file.getName().endsWith(".xlog");
     }
 
     public LogCleanFilterB(int i) {}

@@ -1,7 +1,449 @@
-// Stand-in for the robot SDK's a8 data-point transfer (robot link): no robot here, so it does what the SDK's no-op transfer does.
+// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, and has no robot to talk to, so "connected" is always false.
 package com.dorsarel.datapoint;
 
+import com.dorsarel.data.IndexData;
+import com.dorsarel.data.SectionData;
+import com.dorsarel.data.TextData;
+import com.dorsarel.device2.DeviceBean2;
+import com.dorsarel.json.GsonHolder;
+import com.dorsarel.lib.common.callback.ResultCallback;
+import com.dorsarel.model2.CleanInfo;
+import com.dorsarel.model2.KeyValueBean;
+import com.dorsarel.model2.LocationZone;
+import com.dorsarel.model2.MapBean;
+import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.stub.NoOpTransfer;
+import com.google.gson.reflect.TypeToken;
 
-public class DefaultMapLoader extends NoOpTransfer {
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
+
+    /** A command as its name and its arguments' text; there is no robot protocol to encode it in. */
+    static KeyValueBean command(String name, Object... args) {
+        StringBuilder value = new StringBuilder();
+        for (Object arg : args) {
+            if (value.length() > 0) {
+                value.append(',');
+            }
+            value.append(arg instanceof int[] ? Arrays.toString((int[]) arg)
+                    : arg instanceof byte[] ? Arrays.toString((byte[]) arg) : String.valueOf(arg));
+        }
+        return new KeyValueBean(name, value.toString());
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void clearState() {
+    }
+
+    @Override
+    public String getDeviceName(DeviceBean2 devBean2) {
+        return devBean2 == null ? null : devBean2.name;
+    }
+
+    @Override
+    public DpStatus getDeviceStatus(DeviceBean2 mBean) {
+        return null;
+    }
+
+    @Override
+    public Map<String, Object> getStatusDetails() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public Map<String, Object> getStatusMap() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public KeyValueBean createUnknownCommand(String command) {
+        return command("createUnknownCommand", command);
+    }
+
+    @Override
+    public KeyValueBean createStartCommand() {
+        return command("createStartCommand");
+    }
+
+    @Override
+    public KeyValueBean createStopCommand() {
+        return command("createStopCommand");
+    }
+
+    @Override
+    public KeyValueBean createResetCommand() {
+        return command("createResetCommand");
+    }
+
+    @Override
+    public KeyValueBean createQueryCommand(String dpId) {
+        return command("createQueryCommand", dpId);
+    }
+
+    @Override
+    public String dataPointToString(MapBean bean) {
+        return bean == null ? null : bean.name;
+    }
+
+    @Override
+    public KeyValueBean createBinaryCommand(int dpId, byte[] value, int mode) {
+        return command("createBinaryCommand", dpId, value, mode);
+    }
+
+    @Override
+    public KeyValueBean createIntCommand(int value) {
+        return command("createIntCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createIntModeCommand(int value) {
+        return command("createIntModeCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createBoolModeCommand(boolean value) {
+        return command("createBoolModeCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createIntStateCommand(int value) {
+        return command("createIntStateCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createBoolCommand(boolean value) {
+        return command("createBoolCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createBoolStateCommand(boolean value) {
+        return command("createBoolStateCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createCommand() {
+        return command("createCommand");
+    }
+
+    @Override
+    public KeyValueBean createTextCommand(int dpId, String value) {
+        return command("createTextCommand", dpId, value);
+    }
+
+    @Override
+    public KeyValueBean createTextOnlyCommand(String value) {
+        return command("createTextOnlyCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createIntArrayCommand(int dpId, int[] value) {
+        return command("createIntArrayCommand", dpId, value);
+    }
+
+    @Override
+    public KeyValueBean createIndexedArrayCommand(int dpId, int[] value) {
+        return command("createIndexedArrayCommand", dpId, value);
+    }
+
+    @Override
+    public KeyValueBean createIntPairCommand(int dpId, int value) {
+        return command("createIntPairCommand", dpId, value);
+    }
+
+    @Override
+    public Map<String, Object> buildStatusMap(String mode, int type, int type2, List<LocationZone> selected, List<LocationZone> coordinates) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "buildStatusMap");
+        map.put("mode", mode);
+        map.put("type", type);
+        map.put("type2", type2);
+        map.put("selected", selected);
+        map.put("coordinates", coordinates);
+        return map;
+    }
+
+    @Override
+    public Map<String, Object> getCleanMap(int value, String startText, String stopText) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "getCleanMap");
+        map.put("value", value);
+        map.put("startText", startText);
+        map.put("stopText", stopText);
+        return map;
+    }
+
+    @Override
+    public Map<String, Object> buildPlanMap(String url, int type, int type2, List<LocationZone> selected, List<LocationZone> notDisturb) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "buildPlanMap");
+        map.put("url", url);
+        map.put("type", type);
+        map.put("type2", type2);
+        map.put("selected", selected);
+        map.put("notDisturb", notDisturb);
+        return map;
+    }
+
+    @Override
+    public Map<String, Object> buildPlanMapWithLists(String url, int type, int type2, List<LocationZone> selected, List<LocationZone> notDisturb) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "buildPlanMapWithLists");
+        map.put("url", url);
+        map.put("type", type);
+        map.put("type2", type2);
+        map.put("selected", selected);
+        map.put("notDisturb", notDisturb);
+        return map;
+    }
+
+    @Override
+    public Map<String, Object> buildTimeMap(String serialNumber, int type, int value, List<Integer> buffer) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "buildTimeMap");
+        map.put("serialNumber", serialNumber);
+        map.put("type", type);
+        map.put("value", value);
+        map.put("buffer", buffer);
+        return map;
+    }
+
+    @Override
+    public List<LocationZone> parseDataPointList(String selected) {
+        List<LocationZone> zones = selected == null ? null
+                : GsonHolder.GSON.fromJson(selected, new TypeToken<List<LocationZone>>() {}.getType());
+        return zones != null ? zones : new ArrayList<>();
+    }
+
+    @Override
+    public String zonesToString(List<LocationZone> zones) {
+        return GsonHolder.GSON.toJson(zones);
+    }
+
+    @Override
+    public KeyValueBean createNamedCommand(int dpId, int value, String name) {
+        return command("createNamedCommand", dpId, value, name);
+    }
+
+    @Override
+    public KeyValueBean createPowerCommand(boolean isAuto) {
+        return command("createPowerCommand", isAuto);
+    }
+
+    @Override
+    public KeyValueBean createTimedCommand(int dpId, int value, int id, String name) {
+        return command("createTimedCommand", dpId, value, id, name);
+    }
+
+    @Override
+    public KeyValueBean createSwitchCommand(boolean isTrue) {
+        return command("createSwitchCommand", isTrue);
+    }
+
+    @Override
+    public KeyValueBean createStringCommand(String name) {
+        return command("createStringCommand", name);
+    }
+
+    @Override
+    public KeyValueBean createStringIntCommand(String dpWash, int dpValue) {
+        return command("createStringIntCommand", dpWash, dpValue);
+    }
+
+    @Override
+    public KeyValueBean createArrayCommand(int dpId, int dpValue, int[] dpList) {
+        return command("createArrayCommand", dpId, dpValue, dpList);
+    }
+
+    @Override
+    public KeyValueBean createScheduleCommand(int dpId, int dpValue, String dpJson, int[] dpWeek, int[] dpHoliday) {
+        return command("createScheduleCommand", dpId, dpValue, dpJson, dpWeek, dpHoliday);
+    }
+
+    @Override
+    public KeyValueBean createDpCommand(String dpId, String mode) {
+        return command("createDpCommand", dpId, mode);
+    }
+
+    @Override
+    public KeyValueBean createFlagCommand(boolean isEnabled) {
+        return command("createFlagCommand", isEnabled);
+    }
+
+    @Override
+    public KeyValueBean createFlagNamedCommand(boolean enabled, String mode) {
+        return command("createFlagNamedCommand", enabled, mode);
+    }
+
+    @Override
+    public KeyValueBean createFlagOnlyCommand(boolean enabled) {
+        return command("createFlagOnlyCommand", enabled);
+    }
+
+    @Override
+    public IndexData parseReport(Map<String, Object> report) {
+        return new IndexData();
+    }
+
+    @Override
+    public SectionData parseRecord(Map<String, Object> logs) {
+        return new SectionData();
+    }
+
+    @Override
+    public CleanInfo parseResponse(Map<String, Object> dataMap) {
+        return new CleanInfo();
+    }
+
+    @Override
+    public CleanMode getCleanMode(DeviceBean2 bean2_Device) {
+        RobotInfo info = getDevice(bean2_Device);
+        return info == null ? null : getCleanModeByName(info.workMode);
+    }
+
+    @Override
+    public CleanMode getCleanModeByName(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return CleanMode.valueOf(value);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int getStatusCode(String value) {
+        return -1;
+    }
+
+    @Override
+    public boolean isValid(Map<String, Object> statusMap) {
+        return statusMap != null && !statusMap.isEmpty();
+    }
+
+    @Override
+    public boolean isDeviceOnline(DeviceBean2 bean2) {
+        return bean2 != null && bean2.isOnline();
+    }
+
+    @Override
+    public boolean isDeviceSupported(DeviceBean2 bean2) {
+        return bean2 != null;
+    }
+
+    @Override
+    public boolean isOnline(DeviceBean2 bean2, boolean unknownCompensation) {
+        return isDeviceOnline(bean2);
+    }
+
+    @Override
+    public boolean applyDataPoint(MapBean bean, DeviceBean2 devBean, boolean updateState) {
+        return false;
+    }
+
+    @Override
+    public int[] toIntArray(List<LocationZone> coordinateList) {
+        List<Integer> values = new ArrayList<>();
+        if (coordinateList != null) {
+            for (LocationZone zone : coordinateList) {
+                for (float v : zone.getPath()) {
+                    values.add(Math.round(v));
+                }
+            }
+        }
+        int[] result = new int[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = values.get(i);
+        }
+        return result;
+    }
+
+    @Override
+    public boolean checkDataPoint(MapBean bean, DeviceBean2 bean2, boolean isOnline) {
+        return false;
+    }
+
+    @Override
+    public boolean isDeviceBusy(DeviceBean2 bean2) {
+        return false;
+    }
+
+    @Override
+    public boolean isDataPointApplicable(MapBean bean, DeviceBean2 bean2, boolean isWorking) {
+        return false;
+    }
+
+    @Override
+    public int[] toIntArrayFromDp(List<LocationZone> coordinateList) {
+        return toIntArray(coordinateList);
+    }
+
+    @Override
+    public TextData parseTask(Map<String, Object> dpMap) {
+        return new TextData();
+    }
+
+    @Override
+    public boolean isConnected(DeviceBean2 bean2) {
+        return false;
+    }
+
+    @Override
+    public Map<String, Object> dataPointToMap(MapBean bean) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("request", "dataPointToMap");
+        map.put("bean", bean);
+        return map;
+    }
+
+    @Override
+    public void queryDataPoint(byte[] bean, ResultCallback<MapBean> callback) {
+        CommonUtils2.callNotImplemented(callback);
+    }
+
+    @Override
+    public void sendDataPoint(MapBean bean, String mcuDefUrl, String q, String y) {
+        CommonUtils2.notImplemented();
+    }
+
+    @Override
+    public void handleRawData(DeviceBean2 bean2, byte[] data, boolean flag) {
+        CommonUtils2.notImplemented();
+    }
+
+    @Override
+    public KeyValueBean createNewCommand(String value) {
+        return command("createNewCommand", value);
+    }
+
+    @Override
+    public KeyValueBean createMapRequest() {
+        return command("createMapRequest");
+    }
+
+    @Override
+    public KeyValueBean createPointCleanCommand(int x, int y) {
+        return command("createPointCleanCommand", x, y);
+    }
+
+    @Override
+    public KeyValueBean createYShapeCommand(boolean yShaped) {
+        return command("createYShapeCommand", yShaped);
+    }
+
+    @Override
+    public int getConnectionType(String productId) {
+        return -1;
+    }
 }

@@ -1,7 +1,7 @@
 package device.callback;
 
 import com.dorsarel.lib.common.callback.ResultCallback;
-import com.dorsarel.lib.livi.a8.ui.DeviceCleanRecordDetailsActivity;
+import com.dorsarel.lib.livi.a8.ui.MapObserver;
 
 public final class CleanRecordCallback implements ResultCallback {
     public CleanRecordCallback() {
@@ -13,7 +13,7 @@ public final class CleanRecordCallback implements ResultCallback {
      */
     @Override
     public final void callback(int i, String str, Object obj) {
-        DeviceCleanRecordDetailsActivity.ignoreResult(i, str, (Boolean) obj);
+        MapObserver.ignoreResult(i, str, (Boolean) obj);
     }
 
     // The argument is ignored.

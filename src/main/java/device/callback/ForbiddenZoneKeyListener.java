@@ -9,7 +9,7 @@ public final class ForbiddenZoneKeyListener implements DialogInterface.OnKeyList
     public final DeviceForbiddenZoneActivity activity;
 
     /**
-     * Holds the activity so that the static onDialogKey handler receives it with each key.
+     * Holds the activity so that its onDialogKey handler runs with each key.
      */
     public ForbiddenZoneKeyListener(DeviceForbiddenZoneActivity deviceForbiddenZoneActivity) {
         this.activity = deviceForbiddenZoneActivity;
@@ -21,7 +21,7 @@ public final class ForbiddenZoneKeyListener implements DialogInterface.OnKeyList
      */
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        DeviceForbiddenZoneActivity.onDialogKey(this.activity, dialogInterface, i, keyEvent);
+        this.activity.onDialogKey(dialogInterface, i, keyEvent);
         return false;
     }
 }

@@ -14,7 +14,7 @@ public final class MapListCallback implements ResultCallback {
      */
     @Override
     public final void callback(int i, String str, Object obj) {
-        DeviceMapListActivity.onEmptyListCallback(i, str, (List) obj);
+        DeviceMapListActivity.onDeletedMapTimersLoaded(i, str, (List) obj);
     }
 
     // The argument is ignored.

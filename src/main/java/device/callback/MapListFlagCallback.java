@@ -12,7 +12,7 @@ public final class MapListFlagCallback implements ResultCallback {
      */
     @Override
     public final void callback(int i, String str, Object obj) {
-        DeviceMapListActivity.logMapListResult(i, str, (Boolean) obj);
+        DeviceMapListActivity.onMapListResult(i, str, (Boolean) obj);
     }
 
     // The argument is ignored.

@@ -12,7 +12,7 @@ public final class MapListSwitchCallback implements ResultCallback {
      */
     @Override
     public final void callback(int i, String str, Object obj) {
-        DeviceMapListActivity.logMapListRetry(i, str, (Boolean) obj);
+        DeviceMapListActivity.onMapListRetryResult(i, str, (Boolean) obj);
     }
 
     // The argument is ignored.

@@ -17,7 +17,7 @@ public final class UserAgreementInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        return UserAgreeScenarioType.a(chain);
+        return UserAgreeScenarioType.blockUnagreedRequest(chain);
     }
 
     // The argument is ignored.

@@ -20,6 +20,8 @@ public final class CustomInputStream {
 
         public byte getByte() { return buffer.get(); }
 
+        public void skip(int n) { buffer.position(buffer.position() + n); }
+
         /** A fixed-size, zero-padded string field. */
         public String getString(int size) {
             byte[] b = new byte[size];

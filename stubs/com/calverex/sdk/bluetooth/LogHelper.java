@@ -8,5 +8,7 @@ public final class LogHelper {
 
     public static ApiParams buildRequest(String api, String version, boolean session) { return ApiParamsFactory.create(api, version, session); }
 
+    public static ApiParams createThingApiParams(String api, String version, boolean session, String key, Object value) { return KeyedApiParams.create(api, version, session, key, value); }
+
     public static ApiParams buildRequest(String api, String version, boolean session, String key, Object value) { return KeyedApiParams.create(api, version, session, key, value); }
 }

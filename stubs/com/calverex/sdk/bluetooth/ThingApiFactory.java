@@ -1,8 +1,6 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.sdk.bluetooth;
 
-import com.calverex.smart.android.network.ThingApiParams;
-
-public interface ThingApiFactory {
-    ThingApiParams create(String a0, String a1, boolean a2);
+public class ThingApiFactory {
+    public static com.calverex.smart.android.network.ThingApiParams create(String api, String version, boolean session) { return com.calverex.sdk.bluetooth.ApiParamsFactory.create(api, version, session); }
 }

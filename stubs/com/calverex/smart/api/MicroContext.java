@@ -1,11 +1,19 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.api;
 
-import android.content.Context;
+import android.app.Application;
 
-public class MicroContext {
-    public static <R> R getServiceManager() { return null; }
-    public static Context getApplication() { return null; }
-    public static <R> R findServiceByInterface(String a0) { return null; }
-    public static <R> R getLauncherApplicationAgent() { return null; }
+import com.calverex.smart.api.service.MicroServiceManager;
+import com.calverex.smart.api.start.LauncherApplicationAgent;
+
+public final class MicroContext {
+    private MicroContext() { }
+
+    public static MicroServiceManager getServiceManager() { return MicroServiceManager.getInstance(); }
+
+    public static <T> T findServiceByInterface(String name) { return MicroServiceManager.getInstance().findServiceByInterface(name); }
+
+    public static LauncherApplicationAgent getLauncherApplicationAgent() { return LauncherApplicationAgent.getInstance(); }
+
+    public static Application getApplication() { return LauncherApplicationAgent.getInstance().getApplication(); }
 }

@@ -2,8 +2,8 @@
 package com.calverex.smart.sdk;
 
 public class ThingSdk {
-    public static <R> R getEventBus() { return null; }
     public static android.app.Application getApplication() { return application; }
     private static android.app.Application application;
     public static void init(android.app.Application app) { application = app; }
+    public static org.greenrobot.eventbus.EventBus getEventBus() { return org.greenrobot.eventbus.EventBus.getDefault(); }
 }

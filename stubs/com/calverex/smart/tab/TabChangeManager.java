@@ -3,7 +3,7 @@ package com.calverex.smart.tab;
 
 import com.calverex.smart.api.tab.ITabChangeListener;
 
-public class TabChangeManager {
+public class TabChangeManager implements com.calverex.smart.api.tab.ITabChangeListener {
     public void registerTabChangeListener(ITabChangeListener a0) { }
     public void unregisterTabChangeListener(ITabChangeListener a0) { }
 }

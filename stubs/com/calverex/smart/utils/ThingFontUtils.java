@@ -2,5 +2,5 @@
 package com.calverex.smart.utils;
 
 public class ThingFontUtils {
-    public static int[] getFont(boolean a0) { return null; }
+    public static int[] getFont(String font) { return new int[0]; }
 }

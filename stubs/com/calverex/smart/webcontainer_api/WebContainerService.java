@@ -4,9 +4,9 @@ package com.calverex.smart.webcontainer_api;
 import java.util.List;
 
 public class WebContainerService {
-    public boolean getWebCacheApiParams() { return false; }
-    public boolean getWebPluginApiParams() { return false; }
-    public boolean getWebTokenApiParams() { return false; }
     public List<String> getUserAgents() { return null; }
     public <R> R getUrlActiveListener() { return null; }
+    public com.calverex.smart.android.base.ApiParams getWebCacheApiParams() { return null; }
+    public com.calverex.smart.android.base.ApiParams getWebPluginApiParams() { return null; }
+    public com.calverex.smart.android.base.ApiParams getWebTokenApiParams() { return null; }
 }

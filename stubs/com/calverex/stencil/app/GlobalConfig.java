@@ -2,5 +2,5 @@
 package com.calverex.stencil.app;
 
 public class GlobalConfig {
-    public static final String DEBUG = "DEBUG";
+    public static final boolean DEBUG = false;
 }

@@ -6,5 +6,5 @@ import android.content.Intent;
 
 public class ActivityUtils {
     public static void startActivity(Activity a0, Intent a1, int a2, boolean a3) { }
-    public static void back(Activity a0) { }
+    public static void back(android.app.Activity a) { a.finish(); }
 }

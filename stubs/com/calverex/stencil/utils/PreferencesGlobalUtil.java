@@ -2,8 +2,9 @@
 package com.calverex.stencil.utils;
 
 public class PreferencesGlobalUtil {
-    public static <R> R getBoolean(String a0) { return null; }
-    public static <R> R getString(String a0) { return null; }
-    public static void set(String a0, String a1) { }
-    public static void remove(String a0) { }
+    public static void set(String k, Object v) { VALUES.put(k, v); }
+    private static final java.util.Map<String, Object> VALUES = new java.util.concurrent.ConcurrentHashMap<>();
+    public static boolean getBoolean(String k) { return Boolean.TRUE.equals(VALUES.get(k)); }
+    public static String getString(String k) { Object v = VALUES.get(k); return v == null ? null : String.valueOf(v); }
+    public static void remove(String k) { VALUES.remove(k); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class UIBaseBean (skeleton)
+// Stand-in for the device SDK's UI config bean base.
 package com.tuya.smart.bean;
 
 public class UIBaseBean {

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class Config (skeleton)
+// Stand-in for the device SDK's video cutter settings: one thumbnail every ten seconds of a long video.
 package com.tuya.smart.tuyasmart_videocutter;
 
-public class Config {
+public final class Config {
+    public static final int thumbGap = 10_000;
 }

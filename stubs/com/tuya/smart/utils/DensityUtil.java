@@ -1,5 +1,10 @@
-// Stand-in for the device SDK class DensityUtil (skeleton)
+// Stand-in for the device SDK's density helper.
 package com.tuya.smart.utils;
 
-public class DensityUtil {
+import android.content.Context;
+
+public final class DensityUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class StringUtils (skeleton)
+// Stand-in for the device SDK's string helper.
 package com.tuya.smart.utils;
 
-public class StringUtils {
+import android.content.Context;
+
+public final class StringUtils {
+    public static String format(Context context, int resId, String arg) { return context.getString(resId, arg); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class TYLogUtil (skeleton)
+// Stand-in for the device SDK's logger: writes to android.util.Log.
 package com.tuya.tyutils.logger;
 
-public class TYLogUtil {
+import android.util.Log;
+
+public final class TYLogUtil {
+    public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 }

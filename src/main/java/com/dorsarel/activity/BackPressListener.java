@@ -5,7 +5,7 @@ package com.dorsarel.activity;
  * are skipped.
  */
 public interface BackPressListener {
-	boolean onBackPressed();
+	boolean handleBackPress();
 
 	void onFinish();
 }

@@ -122,7 +122,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Activity
 			// Listeners are asked in list order over a copy; the first returning true stops the
 			// rest and the default back handling.
 			for (BackPressListener listener : new ArrayList<>(backPressListeners)) {
-				boolean isBackPressed = listener.onBackPressed();
+				boolean isBackPressed = listener.handleBackPress();
 				if (isBackPressed) {
 					return;
 				}

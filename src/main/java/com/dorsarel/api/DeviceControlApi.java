@@ -1,6 +1,7 @@
 package com.dorsarel.api;
 
 import com.dorsarel.model2.KeyValueBean;
+import com.dorsarel.model2.MapFileInfo;
 import com.dorsarel.config.ModuleId;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.lib.common.callback.ResultCallback;
@@ -172,5 +173,110 @@ public interface DeviceControlApi {
      */
     default String getFactoryResetParams(String productId, String type) {
         return null;
+    }
+
+    // Robot commands and queries that the screens send. This build has no robot link, so each one
+    // answers its callback with CommonUtils2.CODE_NOT_IMPLEMENTED and returns no task.
+
+    default <T> Task2 bindDevice(KeyValueBean command, ResultCallback<T> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default <T> Task2 bindDeviceOptional(KeyValueBean command, boolean wait, ResultCallback<T> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default <T> Task2 sendCommand(KeyValueBean command, ResultCallback<T> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 sendParams(KeyValueBean command, boolean wait, ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default <T> Task2 sendParams(Map<String, Object> params, ResultCallback<T> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default <T> Task2 sendParamsWith(Map<String, Object> params, boolean wait, ResultCallback<T> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 requestStatus(Map<String, Object> params, ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 checkFlag(String name, ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 fetchAll(ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 fetchInfo(String devId, ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 listDevices(ResultCallback<List> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 getOtaInfo(ResultCallback<List> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 initCloudConfig(String devId, ResultCallback<String> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 getCurrentMap(String devId, ResultCallback<MapFileInfo> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 downloadMapData(String token, String fileKey, boolean cache, ResultCallback<byte[]> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    /** Cloud address of a stored file; null without a cloud. */
+    default String buildCommand(String bucket, String fileName) {
+        CommonUtils2.notImplemented();
+        return null;
+    }
+
+    default void sendDataPoint(String token, String code, Object value) {
+        CommonUtils2.notImplemented();
+    }
+
+    default void stopDevice(KeyValueBean command) {
+        CommonUtils2.notImplemented();
+    }
+
+    default void forget(String devId) {
+        CommonUtils2.notImplemented();
+    }
+
+    default void clearCache() {
+        CommonUtils2.notImplemented();
+    }
+
+    default void startCloudMode() {
+        CommonUtils2.notImplemented();
+    }
+
+    default void startLocalMode() {
+        CommonUtils2.notImplemented();
+    }
+
+    default void closeCloudConnection() {
+        CommonUtils2.notImplemented();
+    }
+
+    default void closeLanConnection() {
+        CommonUtils2.notImplemented();
+    }
+
+    default void stop() {
+        CommonUtils2.notImplemented();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface DeviceTransferApi {
-    void release();
+    void reset();
 
     default void startPage(Activity context, int cmd, String ext, Map<String, Object> params) {}
     /**
@@ -55,35 +55,34 @@ public interface DeviceTransferApi {
 
     DeviceTransferApi forType(int type);
 
-    int sendCmd(String tuyaDataCmd, Map<String, Object> tuyaData);
+    int sendCommand(String type, Map<String, Object> params);
 
-    ApiParams2 buildParams(DeviceBean2 device, String cmd);
+    ApiParams2 createSession(DeviceBean2 deviceBean, String source);
 
-    String tuyaDataGetValue(TimeItem tuyaData, Map<String, Object> jsonObject);
+    String buildPayload(TimeItem item, Map<String, Object> params);
 
-    String byte2Json(RobotInfo connectInfo);
+    String encodeRequest(RobotInfo transfer);
 
-    String json2Byte(String value);
+    String decodeResult(String payload);
 
     boolean isOnline(DeviceBean2 deviceBean);
 
     void selectDevice(String devId);
 
-    void clearSelectDevice();
+    void clearSelection();
 
-    void onSweeperAction(TimerTask2 jsonObject);
+    void onStatusChanged(TimerTask2 status);
 
-    void onSweeperTimer(SweeperHistory2 jsonObject);
+    void onEvent(SweeperHistory2 history);
 
     int getTypeOf(String productId);
 
-    void updateDevice(DeviceBean2 deviceBean, TransferDataBean dataBean);
+    void updateTransferData(DeviceBean2 deviceBean, TransferDataBean transferData);
 
-    void sendDataToDeviceBean(DeviceBean2 deviceBean, Map<String, Object> jsonObject);
+    void sendData(DeviceBean2 deviceBean, Map<String, Object> dps);
 
-    void sendSerialPortData(DeviceBean2 deviceBean, Map<String, Object> jsonObject,boolean isBroadcast,
-                                         boolean isApMode);
-    void sendHexStringToDevice(DeviceBean2 deviceBean, byte[] bytes);
+    void sendDataWithFlags(DeviceBean2 deviceBean, Map<String, Object> dps, boolean sendLocal, boolean sendCloud);
+    void sendBytes(DeviceBean2 deviceBean, byte[] dpsArray);
 
     /**
      * The default reports result 0 and ignores devId and context; listener must not be null.
@@ -92,15 +91,15 @@ public interface DeviceTransferApi {
         listener.onResult(0);
     }
 
-    Map<String, Object> getDataByDevId(String devId);
+    Map<String, Object> getDeviceInfo(String keyStr);
 
-    Choice[] getSpModules();
+    Choice[] getFeatures();
 
     String getNameOf(String productId);
 
     String getKeyOf(String productId);
 
-    RobotInfo getConnInfo(DeviceBean2 deviceBean);
+    RobotInfo getDevice(DeviceBean2 deviceBean);
 
     default int resolveType(DeviceBean2 device) {
         return getTypeOf(device.productId);
@@ -142,4 +141,5 @@ public interface DeviceTransferApi {
     static DeviceTransferApi resolve(DeviceBean2 deviceBean) {
         return getInstance().forType(getInstance().resolveType(deviceBean));
     }
+
 }

@@ -46,7 +46,7 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
             if(bleDevice != null
                     && bleDevice.getName() != null
                     && bleDevice.getPid() != null
-                    && DeviceTransferApi.get().getModules().get(bleDevice.getPid()) != null) {
+                    && DeviceTransferApi.getInstance().getModules().get(bleDevice.getPid()) != null) {
                 if(foundDevices == null) {
                     foundDevices = new ArrayList<>();
                 }
@@ -118,7 +118,7 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
             callback.onStep(1);
             byte[] packet = buildConnectPacket(ssid, secret, token);
             Logger2.logObjects("sendInfo:", Arrays.toString(packet), " len:", packet.length);
-            session = new BleGattManager(AppContext.context, device, new BleListener() {
+            session = new BleGattManager(AppContext.context, device, new BleActivatorSession(this, callback, packet, homeId) {
                 public BluetoothGattCharacteristic writeCharacteristic;
                 public BluetoothGattCharacteristic notifyCharacteristic;
 

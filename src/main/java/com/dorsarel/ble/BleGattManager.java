@@ -188,7 +188,7 @@ public class BleGattManager implements ResponseCodec {
             BleActivatorSession session = (BleActivatorSession) l;
             Logger2.logInfo("onConnectionFail");
             session.response.onError(11, "FAIL_CONNECTION");
-            session.activator.finish();
+            session.activator.reset();
         }
         disconnect();
     }
@@ -228,13 +228,13 @@ public class BleGattManager implements ResponseCodec {
             // onWriteSucceeded.
             if (session.writeCharacteristic != null && session.readCharacteristic != null) {
                 session.response.onStep(2);
-                BleGattManager manager = session.activator.gattManager;
+                BleGattManager manager = session.activator.session;
                 if (manager != null) {
                     manager.writeCharacteristicAsync(session.writeCharacteristic, session.payload);
                 }
             } else {
                 session.response.onError(12, "FAIL_DISCOVERED_SERVICES_UUID");
-                session.activator.finish();
+                session.activator.reset();
             }
         }
     }
@@ -245,7 +245,7 @@ public class BleGattManager implements ResponseCodec {
             BleActivatorSession session = (BleActivatorSession) l;
             Logger2.logInfo("discoveredServicesFail");
             session.response.onError(12, "FAIL_DISCOVERED_SERVICES");
-            session.activator.finish();
+            session.activator.reset();
         }
     }
 
@@ -255,7 +255,7 @@ public class BleGattManager implements ResponseCodec {
         if (l != null) {
             BleActivatorSession session = (BleActivatorSession) l;
             session.response.onError(13, "FAIL_COMMUNICATION_READ");
-            session.activator.finish();
+            session.activator.reset();
         }
     }
 
@@ -265,7 +265,7 @@ public class BleGattManager implements ResponseCodec {
         if (l != null) {
             BleActivatorSession session = (BleActivatorSession) l;
             session.response.onError(13, "FAIL_COMMUNICATION_WRITE");
-            session.activator.finish();
+            session.activator.reset();
         }
     }
 
@@ -295,7 +295,7 @@ public class BleGattManager implements ResponseCodec {
             if (data != null) {
                 try {
                     Type type = new ActivatorTypeToken(session).getType();
-                    RespConnectInfo info = (RespConnectInfo) session.activator.decode(data, 0, data.length, type);
+                    RespConnectInfo info = (RespConnectInfo) session.activator.decodeResponse(data, 0, data.length, type);
                     if (info != null) {
                         Logger2.logInfo(info.toString());
                         if (info.getCmd() == 2) {
@@ -305,25 +305,25 @@ public class BleGattManager implements ResponseCodec {
                             String uuid = info.getUuid();
                             BleActivatorResponse response = session.response;
                             // The task is stored on the activator before its home is checked.
-                            if ((activator.activationTask = activator.new ActivationTask(homeId, uuid, response)).home == null) {
+                            if ((activator.homeListener = activator.new HomeListener(homeId, uuid, response)).home == null) {
                                 response.onError(-2, "FAIL_HOME_NOT_EXIST");
-                                activator.finish();
+                                activator.reset();
                             }
                             return;
                         }
                     }
                     session.response.onError(13, "FAIL_COMMUNICATION_DATA");
-                    session.activator.finish();
+                    session.activator.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // The GATT link is released once the read has been handled
-                    BleGattManager manager = session.activator.gattManager;
+                    BleGattManager manager = session.activator.session;
                     if (manager != null) {
                         manager.disconnect();
                         // Clearing the reference makes later handlers that go through gattManager
                         // skip this link.
-                        session.activator.gattManager = null;
+                        session.activator.session = null;
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class BleGattManager implements ResponseCodec {
             Logger2.logInfo("writeCharacteristic");
             BluetoothGattCharacteristic readCharacteristic = session.readCharacteristic;
             if (readCharacteristic != null) {
-                BleGattManager manager = session.activator.gattManager;
+                BleGattManager manager = session.activator.session;
                 if (manager != null) {
                     manager.readCharacteristic(readCharacteristic);
                 }

@@ -129,7 +129,7 @@ public class BleScanner {
                             final BleDevice bleDevice = new BleDevice(device, rssi, scanRecord, true, null);
                             // Posting moves map updates and listener calls onto that handler's
                             // thread instead of the callback thread.
-                            MainHandler.handler.post(() -> {
+                            MainHandler.mainHandler.post(() -> {
                                 addDevice(bleDevice);
                             });
                         }
@@ -182,7 +182,7 @@ public class BleScanner {
                                             ? result.isConnectable()
                                             : true,
                                     result.getScanRecord());
-                            MainHandler.handler.post(() -> {
+                            MainHandler.mainHandler.post(() -> {
                                 addDevice(bleDevice);
                             });
                         }

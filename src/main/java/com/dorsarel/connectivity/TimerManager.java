@@ -90,7 +90,7 @@ public class TimerManager {
     }
 
     public final void deleteTimers(List<String> timerIds, String token) {
-        DeviceApi.get().deleteDevices(timerIds, token, TimerManager::onDeleteResult);
+        DeviceApi.getInstance().deleteDevices(timerIds, token, TimerManager::onDeleteResult);
     }
 
     public static void onDeleteResult(int code, String msg, Boolean result) {
@@ -181,7 +181,7 @@ public class TimerManager {
             return;
         }
 
-        DeviceApi.get().fetchConfig(token, (code, message, timer) -> {
+        DeviceApi.getInstance().fetchConfig(token, (code, message, timer) -> {
             // A received config is applied to the device before the callback sees it.
             if (timer != null) {
                 DeviceTransferApi.resolve(device).onStatusChanged(timer);

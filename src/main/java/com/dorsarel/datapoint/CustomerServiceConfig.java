@@ -20,7 +20,7 @@ public class CustomerServiceConfig implements Settings2 {
     public List<CustomerServiceItem> brandItems;
     public boolean enabled;
     public int index = 0;
-    public Settings2.LevelGroup levels;
+    public Settings2.LevelGroup activeLevels;
     public Settings2.LevelGroup brandLevels;
     public String model = "A8";
     public Settings2.LevelGroup novelLevels;
@@ -34,6 +34,24 @@ public class CustomerServiceConfig implements Settings2 {
     public boolean showHotline;
     public boolean showNotice;
     public boolean showWarning;
+    // Per-style settings of the robot screen; resetDefaults restores them before a style is applied.
+    public int style;
+    public boolean extraOptionEnabled;
+    public boolean defaultOptionEnabled;
+    public int maxSuction;
+    public boolean suctionBoost;
+    public boolean mopSupported;
+    public boolean newMode;
+    public boolean notificationGuideEnabled = true;
+    /** Alpha (0-255) of the cleaning path drawn on the map. */
+    public int pathAlpha = 128;
+    /** Whether the paint (custom clean area) data of a map is read. */
+    public boolean paintDataEnabled = true;
+    public int[] iconSet;
+    public int[] classicIconSet;
+    public int[] altIconSet;
+    public Settings2.CleanOptions cleanOptions = new Settings2.CleanOptions();
+    public Settings2.CleanOptions altCleanOptions = new Settings2.CleanOptions();
 
     public CustomerServiceConfig() {
         // initItems must run first. initDefaults copies novelLevels into levels, and in the other
@@ -60,7 +78,7 @@ public class CustomerServiceConfig implements Settings2 {
         this.mode = 0;
         this.pointsLimit = 96;
         this.pauseOnStart = false;
-        this.levels = this.novelLevels;
+        this.activeLevels = this.novelLevels;
         this.enabled = false;
         this.showWarning = false;
         this.showHotline = false;
@@ -114,6 +132,18 @@ public class CustomerServiceConfig implements Settings2 {
 
     public static void dialOcooHotline(Context context, String phone) {
         CommonUtils2.dialPhone(context, context.getString(R.string.customer_service_phone_ocoo));
+    }
+
+    public void resetDefaults() {
+        initDefaults();
+        style = 0;
+        extraOptionEnabled = true;
+        defaultOptionEnabled = true;
+        maxSuction = 0;
+        suctionBoost = false;
+        mopSupported = false;
+        iconSet = null;
+        cleanOptions = new Settings2.CleanOptions();
     }
 
     public boolean isEnabled() {

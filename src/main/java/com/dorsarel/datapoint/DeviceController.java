@@ -18,6 +18,11 @@ import com.dorsarel.model2.CleanInfo;
 import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
+import com.dorsarel.model2.DpCommand;
+import com.dorsarel.model2.MopStatus;
+import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.model2.SimpleRecord;
+import com.dorsarel.service.CommonUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +39,7 @@ public interface DeviceController extends DeviceTransferApi
      * DeviceController.
      */
     static DeviceController getInstance() {
-        return (DeviceController) DeviceTransferApi.get().forType(2);
+        return (DeviceController) DeviceTransferApi.getInstance().forType(2);
     }
 
     void initialize();
@@ -374,7 +379,90 @@ public interface DeviceController extends DeviceTransferApi
 
     KeyValueBean createNewCommand(String value);
 
+    // ---- Members the screens call that the controller had not declared.
+
+    KeyValueBean createMapRequest();
+
+    KeyValueBean createPointCleanCommand(int x, int y);
+
+    KeyValueBean createYShapeCommand(boolean yShaped);
+
+    /** Link type of the product: 0 local network, 1 cloud, -1 none open. */
+    int getConnectionType(String productId);
+
+    default DpCommand createDpCommand(boolean enabled, String code) {
+        return new DpCommand(code, enabled);
+    }
 
 
 
+
+    /** The feature digits that the robot reported; null before it reports them. */
+    default String getDeviceFeatures(DeviceBean2 device) {
+        return CommonUtils2.deviceFeatures;
+    }
+
+    default FirmwareInfo getFirmwareInfo(DeviceBean2 device) {
+        RobotInfo info = getDevice(device);
+        return info == null ? new FirmwareInfo(0, null) : new FirmwareInfo(info.type, info.firmwareVersion);
+    }
+
+    /** Whether a mop (rag) is installed, as the robot reported. */
+    default MopStatus getMopStatus(DeviceBean2 device) {
+        RobotInfo info = getDevice(device);
+        MopStatus status = new MopStatus();
+        status.installed = info != null && info.haveRag;
+        return status;
+    }
+
+    default boolean isOflline(DeviceBean2 device, boolean nullIsOffline) {
+        return device == null ? nullIsOffline : !isDeviceOnline(device);
+    }
+
+    default boolean isCharging(DeviceBean2 device) {
+        RobotInfo info = getDevice(device);
+        return info != null && "charging".equals(info.chargeStatus);
+    }
+
+    /** The robot's work status as it reported it; empty before a report. */
+    default String getWorkStatusText(RobotInfo info) {
+        return info == null || info.status == null ? "" : info.status;
+    }
+
+    /**
+     * The consumable record of that name (sideBrush, rollBrush, hepa, sensor) from the robot's
+     * report: startX the value used, endX the total; null when the robot has not reported it.
+     */
+    @Override
+    default SimpleRecord createRunner(RobotInfo info, String name) {
+        if (info == null || name == null) {
+            return null;
+        }
+        int[] values;
+        switch (name) {
+            case "sideBrush":
+                values = info.sideBrush;
+                break;
+            case "rollBrush":
+                values = info.rollingBrush;
+                break;
+            case "hepa":
+                values = info.hepa;
+                break;
+            case "sensor":
+                values = info.sensor;
+                break;
+            default:
+                values = null;
+                break;
+        }
+        if (values == null || values.length == 0) {
+            return null;
+        }
+        SimpleRecord record = new SimpleRecord();
+        record.name = name;
+        record.startX = values[0];
+        record.endX = values.length > 1 ? values[1] : 0;
+        return record;
+    }
 }

@@ -92,7 +92,7 @@ public interface DpMapCodec extends ExtrasReader {
      * JSONObject.get throw; that is caught, so defValue comes back.
      */
     default <T> T getJsonValue(Map<String, Object> dps, String dpId, String jsonKey, T defValue) {
-        String value = getExtrasOrDefault(dps, dpId, "");
+        String value = getStringOrDefault(dps, dpId, "");
         if (!TextUtils.isEmpty(value)) {
             try {
                 byte[] valueByte = Base64.decode(value, Base64.NO_WRAP);
@@ -148,7 +148,7 @@ public interface DpMapCodec extends ExtrasReader {
      */
     @Nullable
     default <T> T getBase64Value(Map<String, Object> dps, String dpId, Type tClass) {
-        String value = getExtrasOrDefault(dps, dpId, "");
+        String value = getStringOrDefault(dps, dpId, "");
         if (!TextUtils.isEmpty(value)) {
             try {
                 byte[] valueByte = Base64.decode(value, Base64.NO_WRAP);
@@ -219,7 +219,7 @@ public interface DpMapCodec extends ExtrasReader {
     @Nullable
     default Map<String, Object> decodeByteArrayMap(Map<String, Object> dps, String dpId) {
         try {
-            String value = getExtrasOrDefault(dps, dpId, "");
+            String value = getStringOrDefault(dps, dpId, "");
             Logger2.logObjects("raw:", value);
 
 

@@ -761,11 +761,11 @@ public class MapParser {
                                 MapParser.onPathLoaded(MapParser.this, fullMap);
                             }
                             /* 开关开启且有 paintData 时解析 paint 数据 */
-                            if (((FeatureConfig) ConfigProvider.get()).paintDataEnabled && mapDataBean.getPaintData() != null) {
+                            if (((CustomerServiceConfig) Settings2.get()).paintDataEnabled && mapDataBean.getPaintData() != null) {
                                 MapParser.applyPaintData(MapParser.this, fullMap, mapDataBean);
                                 DeviceBean2 deviceBean2 = DeviceManager.getInstance().getDeviceByKey(MapTask.this.mapKey);
                                 if (deviceBean2 != null) {
-                                    fullMap.cachePaintParams = DeviceController.getInstance().getDataPointValue(deviceBean2, "113", "");
+                                    fullMap.cachePaintParams = DeviceController.getInstance().getStringOrDefault(deviceBean2.dps, "113", "");
                                 }
                             }
                             mainHandler = MainHandler.mainHandler;

@@ -20,7 +20,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         // is ignored.
         if (intent != null && DeviceTipsNotifier.ACTION_CLICK.equals(intent.getAction())) {
             Logger2.logInfo("ACTION_DEVICE_TIPS_NOTIFICATION_CLICK");
-            DeviceControlApi.get().bindDevice(DeviceController.getInstance().createStartCommand(), NotificationClickReceiver::trackEvent);
+            DeviceControlApi.getInstance().bindDevice(DeviceController.getInstance().createStartCommand(), NotificationClickReceiver::trackEvent);
         }
     }
 

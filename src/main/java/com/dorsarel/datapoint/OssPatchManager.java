@@ -186,7 +186,7 @@ public class OssPatchManager implements Logger2 {
             return;
         }
         requesting = true;
-        DeviceControlApi.get().fetchInfo(deviceId, (code, message, obj) -> {
+        DeviceControlApi.getInstance().fetchInfo(deviceId, (code, message, obj) -> {
             requesting = false;
             callback.callback(code, message, obj);
         });
@@ -215,7 +215,7 @@ public class OssPatchManager implements Logger2 {
             return;
         }
         requesting = true;
-        DeviceControlApi.get().sendRaw(devId, mapPath, false, (code, message, obj) -> {
+        DeviceControlApi.getInstance().sendRawCommand(devId, mapPath, false, (code, message, obj) -> {
             // -3 leaves the request marked as running
             if (code == -3) {
                 return;
@@ -238,7 +238,7 @@ public class OssPatchManager implements Logger2 {
                             oldBytes = new byte[obj.length];
                             System.arraycopy(obj, 0, oldBytes, 0, obj.length);
                         }
-                        DeviceController.getInstance().sendBinary(bleData, obj, false);
+                        DeviceController.getInstance().handleRawData(bleData, obj, false);
                     }
                 }
             }

@@ -9,6 +9,11 @@ public interface Settings2 {
         public int sleepRes;
     }
 
+    public static class CleanOptions {
+        public int[] modes;
+        public int[] extraModes;
+    }
+
     public static class LevelGroup {
         public int[] levelsA;
         public int[] levelsB;

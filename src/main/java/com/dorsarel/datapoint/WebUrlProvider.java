@@ -19,7 +19,7 @@ public class WebUrlProvider implements WebUrlApi, ContextProvider {
         // This assumes Settings2.get() returns a SettingsImpl. Any other type throws
         // ClassCastException.
         return formatString(R.string.url_maintain_i, name, lang, getString(R.string.livi_app_type),
-                ((SettingsImpl) Settings2.get()).index);
+                ((CustomerServiceConfig) Settings2.get()).index);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class WebUrlProvider implements WebUrlApi, ContextProvider {
         String name = DeviceController.getInstance().getDeviceName(deviceBean2);
         String lang = DorsarelApi.get().getLanguage();
         return formatString(R.string.url_user_manual, name, lang, getString(R.string.livi_app_type),
-                ((SettingsImpl) Settings2.get()).index);
+                ((CustomerServiceConfig) Settings2.get()).index);
     }
 }

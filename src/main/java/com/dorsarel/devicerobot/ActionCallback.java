@@ -1,7 +1,7 @@
 package com.dorsarel.devicerobot;
 
 import com.dorsarel.dialog.FirmwareUpdateDialog;
-import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity.StatusUpdater;
+import com.dorsarel.lib.livi.a8.ui.robot.StatusUpdater;
 
 /**
  * Holds the StatusUpdater for a firmware update dialog host and declares no methods of its own.

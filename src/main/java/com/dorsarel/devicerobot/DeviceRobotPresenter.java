@@ -45,7 +45,7 @@ import com.dorsarel.division.ModeTables;
 import com.dorsarel.lib.common.callback.ResultCallback;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
-import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity.StatusUpdater;
+import com.dorsarel.lib.livi.a8.ui.robot.StatusUpdater;
 import com.dorsarel.lib.livi.base.entity.keep.UserBean;
 import com.dorsarel.lifecycle.ActivityTracker;
 import com.dorsarel.lifecycle.VisibilityListener;
@@ -171,7 +171,7 @@ public class DeviceRobotPresenter {
             Logger2.logObjects("dataUpdate:", map);
             DpMapCodec dpCodec = DeviceController.getInstance();
             if (map.get("151") != null) {
-                if ("mapSaving".equals(dpCodec.getString3(dpCodec.getMap(map, "151"), "status"))) {
+                if ("mapSaving".equals(dpCodec.getStringValue(dpCodec.getMap(map, "151"), "status"))) {
                     Logger2.logInfo("\u5730\u56fe\u4fdd\u5b58\u4e2d");
                     data.paused = true;
                     if (mapSavingHandler == null) {
@@ -301,7 +301,7 @@ public class DeviceRobotPresenter {
         ((StatusUpdater) this.view).activity.setText(devName);
 
         DeviceController controller = DeviceController.getInstance();
-        RobotInfo robotStatus = controller.getRobotInfo(this.currentMap);
+        RobotInfo robotStatus = controller.getDevice(this.currentMap);
 
         // 在线状态文本
         String statusText;
@@ -449,7 +449,7 @@ public class DeviceRobotPresenter {
                         }
                         if (!((CustomerServiceConfig) Settings2.get()).newMode) {
                             String beanMapId = bean.label;
-                            String robotMapId = DeviceController.getInstance().getRobotInfo(this.currentMap).mapId;
+                            String robotMapId = DeviceController.getInstance().getDevice(this.currentMap).mapId;
                             if (beanMapId != null && robotMapId != null && !beanMapId.equals(robotMapId)) {
                                 this.data.oldWorkMode = cleanMode;
                                 break;
@@ -601,7 +601,7 @@ public class DeviceRobotPresenter {
         // 0 %.
         if (powerAmount == 0) {
             Logger2.logObjects("batteryInfo == 0 , ", Arrays.toString(Thread.currentThread().getStackTrace()));
-            Logger2.logObjects(DeviceTransferApi.get().getDevice(statusUpd11.activity.presenter4.currentMap));
+            Logger2.logObjects(DeviceTransferApi.getInstance().getDevice(statusUpd11.activity.presenter4.currentMap));
         }
 
         TextView powerText = statusUpd11.activity.powerView;
@@ -812,7 +812,7 @@ public class DeviceRobotPresenter {
             scheduleRecheck();
             return;
         }
-        DeviceControlApi.get().release(this.currentMap.devId);
+        DeviceControlApi.getInstance().release(this.currentMap.devId);
         fetchOtaInfo();
     }
 
@@ -829,7 +829,7 @@ public class DeviceRobotPresenter {
             if (TextUtils.equals(DeviceManager.getInstance().currentDevId, devId)) {
                 DeviceBean2 device = DeviceManager.getInstance().getDevice(devId);
                 if (device != null) {
-                    DeviceController.getInstance().applyMapData(device, bytes, false);
+                    DeviceController.getInstance().handleRawData(device, bytes, false);
                 }
             }
             callback.callback(code, tips, bytes != null);
@@ -927,7 +927,7 @@ public class DeviceRobotPresenter {
                 return;
             }
         }
-        new FirmwareUpdateDialog(statusUpd.activity.getContext(), upgradeInfo, device, new UpgradeListener(statusUpd)).show();
+        new FirmwareUpdateDialog(statusUpd.activity.getContext(), upgradeInfo, device, new ActionCallback(statusUpd)).show();
     }
 
     private void onTimeoutExit(View v) {
@@ -1087,7 +1087,7 @@ public class DeviceRobotPresenter {
             // For 10/12 nothing is sent when the charge status is unknown, charging or complete.
             case 10:
             case 12: {
-                String chargeStatus = DeviceController.getInstance().getRobotInfo(this.currentMap).chargeStatus;
+                String chargeStatus = DeviceController.getInstance().getDevice(this.currentMap).chargeStatus;
                 if (chargeStatus == null) {
                     return;
                 }
@@ -1124,21 +1124,21 @@ public class DeviceRobotPresenter {
         // string. The poll loop stops if this is null.
         String token = RandomStrings.randomString(4);
         DeviceManager.getInstance().sessionToken = q_2.a(StringBuilderUtils.encode(token));
-        DeviceControlApi.get().forget(this.currentMap.devId);
+        DeviceControlApi.getInstance().forget(this.currentMap.devId);
         DeviceController.getInstance().initialize();
         DeviceBean2 currentDevice = this.currentMap;
-        DeviceTransferApi.get().sendData(currentDevice, currentDevice.dps);
+        DeviceTransferApi.getInstance().sendData(currentDevice, currentDevice.dps);
         int productCode = DeviceController.getInstance().getStatusCode(this.currentMap.productId);
         // Status code 0 starts cloud mode and waits for the cloud config; back during that wait
         // closes the screen. Code 1 starts local mode. Any other code starts neither.
         if (productCode == 0) {
-            DeviceControlApi.get().startCloudMode();
+            DeviceControlApi.getInstance().startCloudMode();
             DeviceRobotActivity robotActivity = this.activity;
             robotActivity.bindLifecycle(DeviceControlApi.forDevice(robotActivity)
                     .initCloudConfig(this.currentMap.devId, (code, tips, config) -> onCloudConfig(callback, code, tips, config)),
                     this::onKeyBack);
         } else if (productCode == 1) {
-            DeviceControlApi.get().startLocalMode();
+            DeviceControlApi.getInstance().startLocalMode();
         }
         // The first poll is after 10 s and the first picture request after 5 s. The foreground
         // listener is added last.

@@ -153,7 +153,7 @@ public class FirmwareUpdateDialog extends BaseDialog
                     return;
                 }
 
-                if (!DeviceTransferApi.get().isOnline(device)) {
+                if (!DeviceTransferApi.getInstance().isOnline(device)) {
                     return;
                 }
 
@@ -163,7 +163,7 @@ public class FirmwareUpdateDialog extends BaseDialog
                 installing = true;
                 applyState(2);
                 progressView.setProgress(0);
-                DeviceControlApi.get().clearCache();
+                DeviceControlApi.getInstance().clearCache();
             }
         });
     }

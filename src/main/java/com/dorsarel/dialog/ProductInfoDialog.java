@@ -45,14 +45,14 @@ public class ProductInfoDialog extends FullWidthDialog implements Toaster {
         Resources res = context.getResources();
         // info is only read inside the detailInfo branches, so other device types never
         // dereference it.
-        final RobotInfo info = DeviceTransferApi.get().getDevice(device);
-        int deviceType = DeviceTransferApi.get().resolveType(device);
+        final RobotInfo info = DeviceTransferApi.getInstance().getDevice(device);
+        int deviceType = DeviceTransferApi.getInstance().resolveType(device);
         // device types 2 and 3 show the detailed robot info
         boolean detailInfo = deviceType == 2 ||
                 deviceType == 3;
 
         // device model
-        adapter.items.add(new KeyValueBean(res.getString(R.string.a8_model), DeviceTransferApi.get().getDeviceKey(device)));
+        adapter.items.add(new KeyValueBean(res.getString(R.string.a8_model), DeviceTransferApi.getInstance().getDeviceKey(device)));
 
         if (detailInfo) {
             // device sn

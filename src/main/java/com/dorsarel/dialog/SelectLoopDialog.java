@@ -116,7 +116,7 @@ public class SelectLoopDialog  extends FullWidthDialog {
 
                     // dismiss is posted rather than called directly, so the dialog closes after
                     // this selection callback has returned.
-                    MainHandler.handler.post(new Runnable() {
+                    MainHandler.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             dismiss();

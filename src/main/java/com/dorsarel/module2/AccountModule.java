@@ -5,7 +5,7 @@ import com.dorsarel.util.PreferenceStore;
 
 public class AccountModule extends PreferenceStore {
     public static volatile AccountModule instance;
-    public AesCipher accountInfo;
+    public AesCipher cipher;
 
     /**
      * Double-checked lazy singleton, created on the first call.

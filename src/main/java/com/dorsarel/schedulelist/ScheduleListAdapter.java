@@ -83,17 +83,17 @@ public class ScheduleListAdapter extends SimpleListAdapter<Timer> implements Lis
                 if (id == R.id.rlRoot) {
                     DeviceSchedulesListActivity$TimerActionListener actionListener = (DeviceSchedulesListActivity$TimerActionListener) listener;
                     SwipeMenuListView listView = actionListener.this$0.listView;
-                    SwipeMenuHandler currentMenu = listView.currentMenu;
+                    SwipeMenuHandler currentMenu = listView.swipeLayout;
                     // close an open swipe menu before opening the timer
                     if (currentMenu != null && currentMenu.isOpen()) {
-                        listView.currentMenu.closeMenu();
+                        listView.swipeLayout.closeMenu();
                     }
-                    DeviceSchedulesListActivity.editTimer(actionListener.this$0, timer);
+                    DeviceSchedulesListActivity.openScheduleSettings(actionListener.this$0, timer);
                 } else if (id == R.id.mSwitch) {
                     // Requests the opposite of the state held in the timer data, not of what the
                     // switch view shows.
                     boolean open = !timer.isOpen();
-                    DeviceSchedulesListActivity.setTimerOpen(((DeviceSchedulesListActivity$TimerActionListener) listener).this$0, timer, open);
+                    DeviceSchedulesListActivity.toggleTimer(((DeviceSchedulesListActivity$TimerActionListener) listener).this$0, timer, open);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class ScheduleListAdapter extends SimpleListAdapter<Timer> implements Lis
         // " | ", then the repeat text.
         item.infoBuilder.setLength(0);
         item.infoBuilder.append(cleanModeFormatter.decodeResult(timer.getCleanMode())).append(" | ");
-        item.infoBuilder.append(WeekRepeat.get().getLoopText(timer));
+        item.infoBuilder.append(WeekRepeat.getInstance().getLoopText(timer));
         item.tvInfo.setText(item.infoBuilder);
         // Both branches set visibility because a recycled row keeps whatever visibility it had
         // before.

@@ -89,7 +89,7 @@ public class DorsarelA8Impl implements DorsarelA8 {
     }
 
     public final void ensureModule(DeviceBean deviceBean, String model, String name) {
-        Map<String, ModuleInfo> modules = DeviceTransferApi.get().getModules();
+        Map<String, ModuleInfo> modules = DeviceTransferApi.getInstance().getModules();
         ModuleInfo moduleInfo;
         String productId = deviceBean.productId;
         // Creates type 2 info for an unknown product id.

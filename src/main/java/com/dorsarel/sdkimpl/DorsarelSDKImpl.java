@@ -84,7 +84,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         }
         Logger2.logInfo("DorsarelSDKImpl init");
         AppContext.context = application;
-        Handler mainHandler = MainHandler.handler;
+        Handler mainHandler = MainHandler.mainHandler;
         // Activity tracking is registered before the API holders are filled.
         application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance().callbacks);
         ApiHolder.getInstance().sweeperApi = new SweeperController();
@@ -92,8 +92,8 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         ApiHolder.getInstance().dorsarelImpl = ModuleManager.getInstance();
         DorsarelA8.get().initWebUrl();
         // The device cache is cleared only when an account is logged in.
-        if (AccountApi.get().isLoggedIn()) {
-            DeviceApi.get().clearCache();
+        if (AccountApi.getInstance().isLoggedIn()) {
+            DeviceApi.getInstance().clearCache();
         }
         IntentFilter localeFilter = new IntentFilter();
         localeFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
@@ -104,7 +104,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
                     Logger2.logInfo("语言切换了");
-                    DeviceTransferApi.get().reset();
+                    DeviceTransferApi.getInstance().reset();
                     TimeZoneManager.getInstance().cache = null;
                 }
             }
@@ -116,7 +116,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         AppContext.locale = locale;
         // Cached resources are dropped so the next lookup uses the new locale.
         AppContext.cachedResources = null;
-        DeviceTransferApi.get().reset();
+        DeviceTransferApi.getInstance().reset();
     }
 
     @Override
@@ -154,9 +154,9 @@ public class DorsarelSDKImpl implements DorsarelSDK {
     @Override
     public void getLaterSweeperData(DeviceBean deviceBean, ResultCallback<SweeperHistoryBean> consumer) {
         // Only type 2 products are served. Others get code -2 with a null result.
-        if (DeviceTransferApi.get().getTypeOf(deviceBean.productId) == 2) {
+        if (DeviceTransferApi.getInstance().getTypeOf(deviceBean.productId) == 2) {
             DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
-            DeviceControlApi.get().fetchSweeperHistory(deviceBean2, consumer);
+            DeviceControlApi.getInstance().getSweeperHistoryList(deviceBean2, consumer);
         } else {
             consumer.callback(-2, "This device is not supported", null);
         }
@@ -166,18 +166,18 @@ public class DorsarelSDKImpl implements DorsarelSDK {
     public int getBatteryInfo(DeviceBean deviceBean) {
         // No type check here. The result of sendCommand for the product id and dps is returned as
         // is.
-        return DeviceTransferApi.get().sendCommand(deviceBean.productId, deviceBean.dps);
+        return DeviceTransferApi.getInstance().sendCommand(deviceBean.productId, deviceBean.dps);
     }
 
     @Override
     public void getNextTimer(DeviceBean deviceBean, ResultCallback<Timer> consumer) {
         DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
-        DeviceApi.get().fetchTimer(deviceBean2, consumer);
+        DeviceApi.getInstance().fetchTimer(deviceBean2, consumer);
     }
 
     @Override
     public boolean toCleanHistoryPage(Context context, DeviceBean deviceBean) {
-        if (DeviceTransferApi.get().getTypeOf(deviceBean.productId) == 2) {
+        if (DeviceTransferApi.getInstance().getTypeOf(deviceBean.productId) == 2) {
             return DorsarelA8.get().toCleanHistoryPage(context, deviceBean);
         }
         return false;
@@ -185,7 +185,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
 
     @Override
     public boolean toDevicePage(Context context, DeviceBean deviceBean) {
-        DeviceTransferApi transfer = DeviceTransferApi.get();
+        DeviceTransferApi transfer = DeviceTransferApi.getInstance();
         if (transfer.getTypeOf(deviceBean.productId) == 2) {
             // The transfer name is passed as the model, and the transfer key is passed as the
             // name.
@@ -206,12 +206,12 @@ public class DorsarelSDKImpl implements DorsarelSDK {
             return;
         }
         DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
-        DeviceControlApi.get().attach(deviceBean2);
+        DeviceControlApi.getInstance().attach(deviceBean2);
     }
 
     @Override
     public Map<String, ModuleInfo> getModules() {
-        return DeviceTransferApi.get().getModules();
+        return DeviceTransferApi.getInstance().getModules();
     }
 
     @Override

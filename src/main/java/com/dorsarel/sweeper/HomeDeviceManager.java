@@ -122,13 +122,13 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                 logValues("IThingHomeChangeListener onSharedDeviceList, sharedDeviceList:", sharedDeviceList);
                 // Waits 500 ms, then reloads the current home without refreshing the cache; the
                 // result is discarded.
-                MainHandler.HANDLER.postDelayed(() -> refreshHomeDetail(getTimestamp(), false), 500L);
+                MainHandler.mainHandler.postDelayed(() -> refreshHomeDetail(getTimestamp(), false), 500L);
             }
 
             @Override
             public void onSharedGroupList(List<GroupBean> sharedGroupList) {
                 logValues("IThingHomeChangeListener onSharedGroupList, sharedGroupList:", sharedGroupList);
-                MainHandler.HANDLER.postDelayed(() -> refreshHomeDetail(getTimestamp(), false), 500L);
+                MainHandler.mainHandler.postDelayed(() -> refreshHomeDetail(getTimestamp(), false), 500L);
             }
 
             @Override
@@ -150,16 +150,16 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                     showResource(R.string.livi_the_server_has_reconnected);
                     DeviceManager.getInstance().serverDisconnected = false;
                 }
-                if (!AccountApi.get().isLoggedIn())
+                if (!AccountApi.getInstance().isLoggedIn())
                     return;
-                long homeId = DeviceApi.get().getTimestamp();
+                long homeId = DeviceApi.getInstance().getTimestamp();
                 // -1 means the user has no home id. A lastTime of 0 means no home detail request
                 // has been made yet, so there is nothing to reload.
                 if (homeId == -1L || DeviceManager.getInstance().lastTime == 0L)
                     return;
                 // Reload the home only if the last request is at least 5 seconds old
                 if (System.currentTimeMillis() - DeviceManager.getInstance().lastTime >= 5000) {
-                    DeviceApi.get().fetchDeviceById(homeId, false, new ResultCallback() {
+                    DeviceApi.getInstance().fetchDeviceById(homeId, false, new ResultCallback() {
 
                         @Override
                         public void callback(int code, String message, Object data) {
@@ -169,7 +169,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                             if (!DeviceStateStore.getInstance().isAllAcknowledged()) {
                                 Logger2.logInfo("此时的HomeBean信息可能过时了，再执行一次getHomeDetail");
 
-                                DeviceApi.get().fetchDeviceById(homeId, false, new HomeDetailCallback(this));
+                                DeviceApi.getInstance().fetchDeviceById(homeId, false, new HomeDetailCallback(this));
                             }
 
                         }
@@ -290,7 +290,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                     break;
                 }
             }
-            DeviceTransferApi.get().selectDevice(device.devId);
+            DeviceTransferApi.getInstance().selectDevice(device.devId);
             DeviceManager deviceManager = DeviceManager.getInstance();
             deviceManager.deviceCache = null;
             LiveDataHub.getInstance().with("deviceList").setValue(list);
@@ -334,7 +334,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
         public void onDeviceAdded(String devId) {
             logValues(tag, "onDeviceAdded, devId:", devId);
             // Adding a device waits 500 ms, then reloads this home.
-            MainHandler.HANDLER.postDelayed(() -> refreshHomeDetail(homeId, false), 500L);
+            MainHandler.mainHandler.postDelayed(() -> refreshHomeDetail(homeId, false), 500L);
         }
 
         @Override
@@ -420,7 +420,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                 break;
             }
         }
-        DeviceTransferApi.get().selectDevice(devId);
+        DeviceTransferApi.getInstance().selectDevice(devId);
         DeviceManager deviceManager = DeviceManager.getInstance();
         deviceManager.deviceCache = null;
         LiveDataHub.getInstance().with("deviceList").setValue(list);
@@ -442,7 +442,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                         if (!t.isOpen()) {
                             continue;
                         }
-                        WeekRepeat.get().updateNextTime(t);
+                        WeekRepeat.getInstance().updateNextTime(t);
                         // A next time of 0 or less is skipped.
                         if (t.getNextTime() <= 0) {
                             continue;

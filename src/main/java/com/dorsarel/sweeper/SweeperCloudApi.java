@@ -170,7 +170,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
                 Map<String, Object> errorMap = new HashMap<>();
                 errorMap.put("code:", errorCodeCopy);
                 errorMap.put("error:",errorMessage);
-                String url = DeviceControlApi.get().buildCommand(bucket, filename);
+                String url = DeviceControlApi.getInstance().buildCommand(bucket, filename);
                 errorMap.put("url:", url);
                 AesCipher aesCipher = new AesCipher("YOUR_ENCRYPTION_KEY", 128, null);
                 String decData= GSON.toJson(errorMap);

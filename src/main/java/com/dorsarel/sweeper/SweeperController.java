@@ -72,7 +72,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             if (visible && System.currentTimeMillis() - DeviceManager.getInstance().cloudConfigTime >= 1739900L) {
                 // Both the foreground check and the staleness test are repeated after the
                 // one-second delay, since either may have changed in the meantime.
-                MainHandler.handler.postDelayed(() -> {
+                MainHandler.mainHandler.postDelayed(() -> {
                     if (ActivityTracker.getInstance().isAnyActivityStarted()) {
                         String devId = DeviceManager.getInstance().token;
                         if (DeviceManager.getInstance().name != null
@@ -356,7 +356,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             // Updates for devices other than the active one are ignored.
             if (devId.equals(DeviceManager.getInstance().token)) {
                 DeviceBean2 deviceBean = DeviceManager.getInstance().getDeviceByKey(devId);
-                ApiParams2 transfer = DeviceTransferApi.get().createSession(deviceBean, dpStr);
+                ApiParams2 transfer = DeviceTransferApi.getInstance().createSession(deviceBean, dpStr);
                 if (transfer != null && transfer.params != null) {
                     // Cached dps are merged per device, with later values overwriting earlier ones
                     // for the same key. Empty updates leave the cache alone.
@@ -371,16 +371,16 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                     // Without a device bean nothing is sent, but the cache, the live data and the
                     // state store are still updated.
                     if (deviceBean != null) {
-                        DeviceTransferApi.get().sendData(deviceBean, transfer.params);
-                        DeviceTransferApi.get().sendDataWithFlags(deviceBean, transfer.params, false, deviceActive);
+                        DeviceTransferApi.getInstance().sendData(deviceBean, transfer.params);
+                        DeviceTransferApi.getInstance().sendDataWithFlags(deviceBean, transfer.params, false, deviceActive);
                     }
                     if (transfer.silent) {
                         Logger2.logInfo("haveChange");
-                        DeviceTransferApi.get().removeDevice(deviceBean);
+                        DeviceTransferApi.getInstance().removeDevice(deviceBean);
                     } else {
                         Logger2.logInfo("!haveChange");
                     }
-                    MainHandler.handler.post(() -> DeviceManager.getInstance().mapData.setValue(transfer.params));
+                    MainHandler.mainHandler.post(() -> DeviceManager.getInstance().mapData.setValue(transfer.params));
                     // Only the first update after forget() is sent with deviceActive set to true.
                     deviceActive = false;
                     DeviceStateStore.getInstance().updateState(devId, transfer.params);
@@ -391,7 +391,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
         @Override
         public void onDevInfoUpdate(String val) {
             logValues("DevListener ", "onDevInfoUpdate, devId:", val);
-            DeviceApi.get().setFlag(val, false);
+            DeviceApi.getInstance().setFlag(val, false);
         }
 
         @Override
@@ -434,31 +434,31 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                     }
                 }
             }
-            DeviceManager.getInstance().setState(1, otaType);
+            DeviceManager.getInstance().dispatchState(1, otaType);
         }
 
         @Override
         public void onError(int otaType, String code, KeyValue bean) {
             Logger2.logObjects("onFailureWithText, otaType:", otaType, ", code:", code, ", messageBean:", bean);
-            DeviceManager.getInstance().setState(3, otaType, code, bean);
+            DeviceManager.getInstance().dispatchState(3, otaType, code, bean);
         }
 
         @Override
         public void onFailure(int otaType, String code, String error) {
             Logger2.logObjects("onFailure, otaType:", otaType, ", code:", code, ", error:", error);
-            DeviceManager.getInstance().setState(2, otaType, code, error);
+            DeviceManager.getInstance().dispatchState(2, otaType, code, error);
         }
 
         @Override
         public void onProgress(int otaType, int progress) {
             Logger2.logObjects("onProgress, otaType:", otaType, ", progress:", progress);
-            DeviceManager.getInstance().setState(4, otaType, progress);
+            DeviceManager.getInstance().dispatchState(4, otaType, progress);
         }
 
         @Override
         public void onTimeout(int otaType) {
             Logger2.logObjects("onTimeout, otaType:", otaType);
-            DeviceManager.getInstance().setState(5, otaType);
+            DeviceManager.getInstance().dispatchState(5, otaType);
         }
     };
 
@@ -486,7 +486,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             if (TextUtils.equals(activeDevice, data.getDevId())) {
                 DeviceBean2 deviceByKey = DeviceManager.getInstance().getDeviceByKey(activeDevice);
                 if (deviceByKey != null) {
-                    DeviceTransferApi.get().sendBytes(deviceByKey, data.getData());
+                    DeviceTransferApi.getInstance().sendBytes(deviceByKey, data.getData());
                 }
             }
         }
@@ -509,12 +509,12 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
 
         @Override
         public void onFailure(int otaType, String code, String error) {
-            MainHandler.handler.post(() -> otaCallback.onFailure(otaType, code, error));
+            MainHandler.mainHandler.post(() -> otaCallback.onFailure(otaType, code, error));
         }
 
         @Override
         public void onFailureWithText(int otaType, String code, OTAErrorMessageBean bean) {
-            MainHandler.handler.post(() -> {
+            MainHandler.mainHandler.post(() -> {
                 OtaMessageConverter.getInstance();
                 KeyValue message = new KeyValue();
                 message.title = bean.title;
@@ -525,7 +525,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
 
         @Override
         public void onProgress(int otaType, int progress) {
-            MainHandler.handler.post(() -> otaCallback.onProgress(otaType, progress));
+            MainHandler.mainHandler.post(() -> otaCallback.onProgress(otaType, progress));
         }
 
         // release() sets state 0 and drops the old OTA handle before a fresh one is made for the
@@ -537,12 +537,12 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             if (token != null) {
                 deleteDevice(token);
             }
-            MainHandler.handler.post(() -> otaCallback.onSuccess(otaType));
+            MainHandler.mainHandler.post(() -> otaCallback.onSuccess(otaType));
         }
 
         @Override
         public void onTimeout(int otaType) {
-            MainHandler.handler.post(() -> otaCallback.onTimeout(otaType));
+            MainHandler.mainHandler.post(() -> otaCallback.onTimeout(otaType));
         }
     };
 
@@ -570,7 +570,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
     @Override
     public void release() {
         // State 0 is published even when there is no OTA handle.
-        DeviceManager.getInstance().setState(0);
+        DeviceManager.getInstance().dispatchState(0);
         if (ota == null) {
             return;
         }
@@ -675,7 +675,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                         com.dorsarel.lib.livi.base.entity.keep.map.TransferDataBean dataBean = new com.dorsarel.lib.livi.base.entity.keep.map.TransferDataBean();
                         dataBean.setDevId(transferDataBean.getDevId());
                         dataBean.setData(transferDataBean.getData());
-                        DeviceTransferApi.get().updateTransferData(deviceByKey, dataBean);
+                        DeviceTransferApi.getInstance().updateTransferData(deviceByKey, dataBean);
                     }
                 }
             }

@@ -390,7 +390,7 @@ public class SweeperService implements ContextProvider, Logger2 {
 
                     }
 
-                    DeviceTransferApi.get().clearSelection();
+                    DeviceTransferApi.getInstance().clearSelection();
                     DeviceManager.getInstance().moduleMap = null;
                     // postValue hands the list to observers on the main thread. If it is called
                     // again before delivery, only the latest list is seen.

@@ -128,7 +128,7 @@ public class BitmapOverlay implements Layer {
         }
 
 
-        MainHandler.handler.post(() -> onBitmapDecoded(version, recycleBitmap, levelSizes, buffer, tileSize, tileOffset, centerX, centerY));
+        MainHandler.mainHandler.post(() -> onBitmapDecoded(version, recycleBitmap, levelSizes, buffer, tileSize, tileOffset, centerX, centerY));
     }
 
     public final void onBitmapDecoded(int version, Bitmap recycleBitmap, SparseArray<int[]> levelSizes, byte[] buffer, int tileSize, int tileOffset, int centerX, int centerY) {

@@ -5,7 +5,7 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.dorsarel.datapoint.MapSettings;
+import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.map.MapRenderer;
 import com.dorsarel.model2.MapData;
@@ -56,7 +56,7 @@ public class PathLayer extends BaseOverlay {
             borderWidth = 1f;
         }
         float pathWidth = 5f * scaleX;
-        int transparency = ((MapSettings) Settings2.get()).pathAlpha;
+        int transparency = ((CustomerServiceConfig) Settings2.get()).pathAlpha;
         // Settings alpha goes into the top byte: 128 gives 0x80FFFFFF. Values above 255 would
         // overflow the byte.
         int color = 0xFFFFFF | (transparency << 24);

@@ -19,9 +19,9 @@ import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.geometry.GeometryUtils;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.map.MapListener;
-import com.dorsarel.map.MapState;
+import com.dorsarel.map.MapRenderer;
 import com.dorsarel.model2.MapBean;
-import com.dorsarel.model.Zone;
+import com.dorsarel.model2.LocationZone;
 import com.dorsarel.toast.Toaster;
 import com.dorsarel.datapoint.AreaUnit;
 import com.dorsarel.display.DisplayUtils2;
@@ -82,11 +82,11 @@ public class ZoneOverlay extends BaseOverlay {
 
     @Override
     public void onDraw(Canvas canvas) {
-        MapState mapState = layer.getMapState();
+        MapRenderer mapState = layer.getMapState();
         final int resolution = mapState.mapSource.resolution;
         final int centerX = mapState.centerX;
         final int centerY = mapState.centerY;
-        Zone selectedZone = mapState.selectedMarker;
+        LocationZone selectedZone = mapState.selectedMarker;
         // With no selection there is nothing to draw, and any gesture in progress is ended.
         if (selectedZone == null) {
             touchMode = TM_NONE;
@@ -239,7 +239,7 @@ public class ZoneOverlay extends BaseOverlay {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchMode = TM_NONE;
-                MapState mapState = layer.getMapState();
+                MapRenderer mapState = layer.getMapState();
                 float[] coords = toMapCoords(view, event);
                 touchDownX = coords[0];
                 touchDownY = coords[1];
@@ -247,7 +247,7 @@ public class ZoneOverlay extends BaseOverlay {
                 MapBean mapSource = mapState.mapSource;
                 final int centerX = mapState.centerX;
                 final int centerY = mapState.centerY;
-                Zone zone = mapState.selectedMarker;
+                LocationZone zone = mapState.selectedMarker;
                 if (zone != null) {
                     float[] matrixValues = mapState.getMatrixValues(false);
                     float transX = matrixValues[Matrix.MTRANS_X];
@@ -354,8 +354,8 @@ public class ZoneOverlay extends BaseOverlay {
                 if (touchMode == TM_NONE) {
                     float downX = touchDownX;
                     float downY = touchDownY;
-                    MapState searchState = layer.getMapState();
-                    List<Zone> zones = searchState.mapSource.getForbiddenZones();
+                    MapRenderer searchState = layer.getMapState();
+                    List<LocationZone> zones = searchState.mapSource.getForbiddenZones();
                     zone = null;
 
                     int count = zones.size();
@@ -368,7 +368,7 @@ public class ZoneOverlay extends BaseOverlay {
                         float mx = (downX - transX) / scaleX;
                         float my = (downY - transY) / scaleY;
 
-                        Zone selected = searchState.selectedMarker;
+                        LocationZone selected = searchState.selectedMarker;
                         for (int i = count - 1; i >= 0; i--) {
                             zone = zones.get(i);
 
@@ -413,8 +413,8 @@ public class ZoneOverlay extends BaseOverlay {
                     float targetX = coords[0];
                     float targetY = coords[1];
 
-                    MapState mapState = layer.getMapState();
-                    Zone zone = mapState.selectedMarker;
+                    MapRenderer mapState = layer.getMapState();
+                    LocationZone zone = mapState.selectedMarker;
                     if (zone != null) {
                         // The zone is removed only when the finger lifts within tapTolerance of
                         // where it went down. A slide off the close icon cancels the delete.
@@ -430,12 +430,12 @@ public class ZoneOverlay extends BaseOverlay {
                     }
                     view.invalidate();
                 } else if (touchMode == TM_MOVE_R || touchMode == TM_CHANGE || touchMode == TM_MOVE || touchMode == TM_SIZE) {
-                    MapState state = layer.getMapState();
+                    MapRenderer state = layer.getMapState();
                     Bitmap bitmap = state.getTileBitmap();
                     if (bitmap != null) {
                         MapListener listener = state.listener;
                         if (listener != null) {
-                            Zone zone = state.selectedMarker;
+                            LocationZone zone = state.selectedMarker;
                             if (zone != null) {
                                 if (GeometryUtils.getInstance().hasChargeCollision(zone, state.mapSource, bitmap)) {
                                     listener.onStateChanged(zone.type);
@@ -455,8 +455,8 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapState mapState1 = layer.getMapState();
-                    Zone selectedZone = mapState1.selectedMarker;
+                    MapRenderer mapState1 = layer.getMapState();
+                    LocationZone selectedZone = mapState1.selectedMarker;
                     if (selectedZone != null) {
                         float[] mapTurn = mapState1.getMatrixValues(false);
                         float scaleX = mapTurn[Matrix.MSCALE_X];
@@ -505,11 +505,11 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapState mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = layer.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
-                    Zone selectedZone = mapState1.selectedMarker;
+                    LocationZone selectedZone = mapState1.selectedMarker;
 
                     if (selectedZone != null) {
                         float[] mapTurn = mapState1.getMatrixValues(false);
@@ -565,11 +565,11 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapState mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = layer.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
-                    Zone selectedZone = mapState1.selectedMarker;
+                    LocationZone selectedZone = mapState1.selectedMarker;
                     if (selectedZone != null) {
 
                         float[] mapTurn = mapState1.getMatrixValues(false);
@@ -602,11 +602,11 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapState mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = layer.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
-                    Zone selectedZone = mapState1.selectedMarker;
+                    LocationZone selectedZone = mapState1.selectedMarker;
                     if (selectedZone != null) {
 
                         float[] mapTurn = mapState1.getMatrixValues(false);
@@ -658,8 +658,8 @@ public class ZoneOverlay extends BaseOverlay {
      * Takes centre-relative map coordinates and tests them against the zone widened by a
      * screen-constant margin.
      */
-    public final boolean hitTest(Zone zone, float x, float y) {
-        MapState mapState = layer.getMapState();
+    public final boolean hitTest(LocationZone zone, float x, float y) {
+        MapRenderer mapState = layer.getMapState();
         MapBean mapSource = layer.getMapState().mapSource;
         final int centerX = mapState.centerX;
         final int centerY = mapState.centerY;
@@ -751,12 +751,12 @@ public class ZoneOverlay extends BaseOverlay {
      * a margin.
      */
     public final void applyPoints(float[] sPoints) {
-        MapState mapState1 = getMapState();
+        MapRenderer mapState1 = getMapState();
         final int centerX = mapState1.centerX;
         final int centerY = mapState1.centerY;
         final int mapSize = mapState1.tileSize;
         final int mapMarginSize = mapState1.tileOffset;
-        Zone selectedZone = mapState1.selectedMarker;
+        LocationZone selectedZone = mapState1.selectedMarker;
         if (selectedZone != null) {
             int leftBoundary = centerX - 200;
             int topBoundary = centerY - 200;

@@ -1,7 +1,3 @@
-/*
- * The data binding mapper of the app library module (com.quatator.library), which the app's
- * mapper lists as a dependency. The module has no binding layouts.
- */
 package com.quatator.library;
 
 import android.view.View;
@@ -10,17 +6,19 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** This module holds no binding layouts, so it maps no layout and no variable. */
+/**
+ * The library's part of data binding. The library's own layouts are inflated without binding, so
+ * it maps no layout and no BR id; the app's mapper lists it among its dependencies.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
+
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-            int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view,
-            int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 
@@ -30,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int id) {
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -2,9 +2,9 @@
 package com.calverex.android.universal.base;
 
 public class ThingPluginResult<T> {
-    public int errorCode;
     public String errorMsg;
-    public Object data;
-    public static class ExtBean { }
-    public Object innerError;
+    public static class ExtBean { public String errorCode; public String errorMsg; }
+    public ExtBean innerError;
+    public T data;
+    public int errorCode;
 }

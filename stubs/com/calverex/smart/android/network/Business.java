@@ -22,6 +22,8 @@ public class Business {
                 "The device cloud is not available here", api), null, api);
     }
 
+    public void asyncRequest(ThingApiParams params) { }
+
     public <T> void asyncRequest(ThingApiParams params, ResultListener<T> listener) { fail(params, listener); }
 
     public <T> void asyncRequest(ThingApiParams params, Class<T> cls, ResultListener<T> listener) { fail(params, listener); }

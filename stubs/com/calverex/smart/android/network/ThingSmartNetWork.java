@@ -5,8 +5,8 @@ import okhttp3.OkHttpClient;
 
 public class ThingSmartNetWork {
     public static void setOkHttpClient(OkHttpClient a0) { }
-    public static Object mAppVersion;
-    public static Object mAppRNVersion;
+    public static String mAppVersion;
+    public static String mAppRNVersion;
     public static void addCommonParams(String a0, Object a1) { }
     public static okhttp3.OkHttpClient getOkHttpClient() { return CLIENT; }
     private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();

@@ -4,7 +4,9 @@ package com.calverex.smart.api.module;
 import android.content.Context;
 import android.os.Bundle;
 
-public class ModuleApp {
-    public void invokeEvent(String a0, Bundle a1) { }
-    public void route(Context a0, String a1, Bundle a2, int a3) { }
+/** A feature module: it opens its pages by name and hears app events. */
+public abstract class ModuleApp {
+    public void invokeEvent(String event, Bundle bundle) { }
+
+    public void route(Context context, String target, Bundle bundle, int requestCode) { }
 }

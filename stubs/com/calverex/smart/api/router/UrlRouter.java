@@ -4,12 +4,42 @@ package com.calverex.smart.api.router;
 import android.content.Context;
 import android.os.Bundle;
 
-public class UrlRouter {
-    public static <R> R makeBuilder(Context a0, String a1, Bundle a2) { return null; }
-    public static void execute(Context a0, String a1) { }
-    public static <R> R makeBuilder(Context a0, String a1) { return null; }
-    public static void execute(UrlBuilder a0) { }
-    public static String getScheme() { return scheme; }
-    public static void setScheme(String s) { scheme = s; }
+import com.calverex.smart.api.module.ModuleApp;
+import com.calverex.smart.thingmodule_annotation.ThingRouter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Hands a page request to the module registered under its target name. */
+public final class UrlRouter {
+    private static final Map<String, ModuleApp> MODULES = new HashMap<>();
     private static String scheme = "";
+
+    private UrlRouter() { }
+
+    /** Registers a module under the names of its {@link ThingRouter} annotation. */
+    public static void register(ModuleApp module) {
+        ThingRouter r = module.getClass().getAnnotation(ThingRouter.class);
+        if (r != null) for (String name : r.value()) MODULES.put(name, module);
+    }
+
+    public static UrlBuilder makeBuilder(Context context, String target) { return new UrlBuilder(context, target); }
+
+    public static UrlBuilder makeBuilder(Context context, String target, Bundle extras) {
+        return new UrlBuilder(context, target).putExtras(extras);
+    }
+
+    /** Returns false when no module answers to the target. */
+    public static boolean execute(UrlBuilder builder) {
+        ModuleApp module = MODULES.get(builder.target);
+        if (module == null) return false;
+        module.route(builder.context, builder.target, builder.params, builder.requestCode);
+        return true;
+    }
+
+    public static boolean execute(Context context, String target) { return execute(new UrlBuilder(context, target)); }
+
+    public static String getScheme() { return scheme; }
+
+    public static void setScheme(String s) { scheme = s; }
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.api.tab;
 
 public interface INavBarProvider {
-    <R> R makeNavBar();
+    com.calverex.smart.api.tab.bar.INavBar makeNavBar();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calverex.smart.appshell.config.TabConfig;
 
 public interface ITabItemProvider {
-    <R> R makeItem(Context a0);
+    com.calverex.smart.api.tab.bar.ITabItemUi makeItem(Context a0);
     void setIconTabStyle(String a0);
-    void skipConfig(TabConfig a0);
+    void skipConfig(com.calverex.smart.appshell.config.TabConfig a0);
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.google_flip.bean;
 
 public class GoogleFlipAuthCodeBean {
-    public <R> R getAuthCode() { return null; }
+    public String getAuthCode() { return null; }
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.home.sdk;
 
 public class OptimusManager {
-    public <R> R version() { return null; }
+    public String version() { return null; }
 }

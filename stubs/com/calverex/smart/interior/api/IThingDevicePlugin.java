@@ -2,4 +2,7 @@
 package com.calverex.smart.interior.api;
 
 public interface IThingDevicePlugin {
+    DeviceDataManager getThingSmartDeviceInstance();
+    /** The devices the app knows, by id. */
+    interface DeviceDataManager { com.calverex.smart.sdk.bean.DeviceBean getDev(String devId); }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.jsbridge.base;
 
-public class Callback {
-    public void invoke(Object... a0) { }
+public interface Callback {
+    void invoke(Object... args);
 }

@@ -3,5 +3,5 @@ package com.calverex.smart.jsbridge.data;
 
 public class CreateData {
     public Object data;
-    public Object url;
+    public String url;
 }

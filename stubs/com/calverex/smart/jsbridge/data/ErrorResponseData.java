@@ -2,14 +2,14 @@
 package com.calverex.smart.jsbridge.data;
 
 public class ErrorResponseData extends ResponseData {
-    public static final String RESPONSE_WEB_CONTAINER_INVALID = "RESPONSE_WEB_CONTAINER_INVALID";
-    public static final String RESPONSE_ARGS_INVALID = "RESPONSE_ARGS_INVALID";
-    public static final String REQUEST_SERVER_FAIL = "REQUEST_SERVER_FAIL";
-    private String errorCode;
+    public static final int RESPONSE_WEB_CONTAINER_INVALID = 1;
+    public static final int RESPONSE_ARGS_INVALID = 2;
+    public static final int REQUEST_SERVER_FAIL = 3;
+    private int errorCode;
     private String errorMsg;
 
-    public String getErrorCode() { return errorCode; }
-    public void setErrorCode(String errorCode) { this.errorCode = errorCode; }
+    public int getErrorCode() { return errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getErrorMsg() { return errorMsg; }
     public void setErrorMsg(String errorMsg) { this.errorMsg = errorMsg; }
 }

@@ -5,5 +5,5 @@ import java.util.List;
 
 public class ImageData {
     public List<String> images;
-    public boolean initialIndex;
+    public int initialIndex;
 }

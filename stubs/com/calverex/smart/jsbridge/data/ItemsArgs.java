@@ -2,8 +2,8 @@
 package com.calverex.smart.jsbridge.data;
 
 public class ItemsArgs {
-    public Object title;
-    public Object message;
-    public Object actions;
+    public String title;
     public String cancel;
+    public String message;
+    public String[] actions;
 }

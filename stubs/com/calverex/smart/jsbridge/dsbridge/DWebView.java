@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class DWebView extends android.webkit.WebView {
-    public Object c_2;
-    public Object a_2;
-    public Object e;
-    public static void setWebContentsDebuggingEnabled(String a0) { }
     public DWebView(Context context) { super(context); }
     public DWebView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -17,7 +17,12 @@ public class HybridContext extends ContextWrapper {
     private final CopyOnWriteArrayList<LifecycleEventListener> listeners = new CopyOnWriteArrayList<>();
     private PageStatus pageStatus = PageStatus.ON_SHOW;
     private String pageTag;
-    private boolean activityLaunchInterceptor;
+    private ActivityLaunchInterceptor activityLaunchInterceptor;
+
+    /** Starts pages for a result in place of the activity, when the container sets one. */
+    public interface ActivityLaunchInterceptor {
+        void startActivityForResult(android.content.Intent intent, int requestCode);
+    }
 
     public HybridContext(Activity activity) {
         super(activity);
@@ -48,9 +53,9 @@ public class HybridContext extends ContextWrapper {
 
     public String getPageTag() { return pageTag; }
 
-    public boolean getActivityLaunchInterceptor() { return activityLaunchInterceptor; }
+    public ActivityLaunchInterceptor getActivityLaunchInterceptor() { return activityLaunchInterceptor; }
 
-    public void setActivityLaunchInterceptor(boolean intercept) { activityLaunchInterceptor = intercept; }
+    public void setActivityLaunchInterceptor(ActivityLaunchInterceptor interceptor) { activityLaunchInterceptor = interceptor; }
 
     public void onHostResume() { pageStatus = PageStatus.ON_SHOW; for (LifecycleEventListener l : listeners) l.onHostResume(); }
 

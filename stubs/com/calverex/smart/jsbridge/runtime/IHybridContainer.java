@@ -24,7 +24,7 @@ public interface IHybridContainer {
 
     String getUrl();
 
-    void goToPage(Object page);
+    boolean goToPage(Object page);
 
     void loadUrl(HybridContext context, String url);
 

@@ -2,4 +2,6 @@
 package com.calverex.smart.p2p.callback;
 
 public interface IThingP2PCallback {
+    /** A negative session id is a failure. */
+    void onResult(int sessionId);
 }

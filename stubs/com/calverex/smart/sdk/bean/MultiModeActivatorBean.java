@@ -3,12 +3,12 @@ package com.calverex.smart.sdk.bean;
 
 public class MultiModeActivatorBean {
     public Object deviceType;
-    public Object uuid;
+    public String uuid;
     public Object address;
-    public Object mac;
+    public String mac;
     public int timeout;
     public Object ssid;
     public String pwd;
-    public Object token;
+    public String token;
     public Object homeId;
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class OTAErrorMessageBean {
-    public Object title;
-    public <R> R getText() { return null; }
+    public String title;
+    public String getText() { return null; }
     public int text;
 }

@@ -5,7 +5,7 @@ package com.calverex.smart.sdk.bean;
 public class ProductBean {
     public <R> R getResptime() { return null; }
     public <R> R getId() { return null; }
-    public <R> R isSupportGroup() { return null; }
+    public boolean isSupportGroup() { return false; }
     public <R> R getAttribute() { return null; }
     public <R> R getCategory() { return null; }
     public <R> R getMeshCategory() { return null; }
@@ -14,7 +14,7 @@ public class ProductBean {
     public static class SchemaInfo { }
     public ProductBean.SchemaInfo getSchemaInfo() { return null; }
     public <R> R getCapability() { return null; }
-    public <R> R isStandard() { return null; }
-    public <R> R isSupportSGroup() { return null; }
-    public <R> R getCategoryCode() { return null; }
+    public boolean isStandard() { return false; }
+    public boolean isSupportSGroup() { return false; }
+    public String getCategoryCode() { return null; }
 }

@@ -2,6 +2,6 @@
 package com.calverex.smart.sdk.bean;
 
 public class TimerTaskStatus {
-    public <R> R getTimerName() { return null; }
-    public <R> R isOpen() { return null; }
+    public String getTimerName() { return null; }
+    public boolean isOpen() { return false; }
 }

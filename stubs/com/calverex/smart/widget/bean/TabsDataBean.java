@@ -9,8 +9,8 @@ public class TabsDataBean {
     public String getSelectFont() { return null; }
     public String getFont() { return null; }
     public int getSlipperColor() { return 0; }
-    public <R> R getSlipperWidth(Context a0) { return null; }
-    public <R> R getSlipperHeight(Context a0) { return null; }
     public int getSelectBackgroundColor() { return 0; }
     public int getBackgroundColor() { return 0; }
+    public int getSlipperWidth(android.content.Context c) { return 0; }
+    public int getSlipperHeight(android.content.Context c) { return 0; }
 }

@@ -2,23 +2,23 @@
 package com.calverex.smart.widget.bean;
 
 public class TabsStyleBean {
+    public int indicatorLineRadius;
+    public int indicatorLineHeight;
+    public int indicatorLineColor;
+    public int selectBackgroundColor;
+    public int selectTextColor;
+    public int selectTextStyle;
+    public int unSelectTextColor;
+    public int unSelectTextStyle;
+    public int unSelectBackgroundColor;
+    public int indicatorToEnd;
     public int indicatorLineWidth;
-    public Object indicatorLineRadius;
-    public float indicatorLineScrollMode;
     public int tabToTab;
-    public Object indicatorLineHeight;
-    public Object indicatorLineColor;
+    public float selectTextSize;
+    public float ptSelectIconFontSize;
+    public float unSelectTextSize;
+    public float unSelectIconFontSize;
+    public boolean isIconColorFilter;
     public boolean hasIndicator;
-    public Object isIconColorFilter;
-    public Object selectBackgroundColor;
-    public Object selectTextColor;
-    public Object selectTextSize;
-    public Object selectTextStyle;
-    public Object ptSelectIconFontSize;
-    public Object unSelectTextSize;
-    public Object unSelectTextColor;
-    public Object unSelectTextStyle;
-    public Object unSelectIconFontSize;
-    public Object unSelectBackgroundColor;
-    public Object indicatorToEnd;
+    public com.calverex.smart.widget.ThingTabsConfig.LineScrollType indicatorLineScrollMode = com.calverex.smart.widget.ThingTabsConfig.LineScrollType.auto;
 }

@@ -11,6 +11,5 @@ public class ThingWrapper {
     public static void onLogin() { }
     public static void onLogout(Context a0) { }
     public static <T, K> void registerService(Class<T> a0, K a1) { }
-    public static void registerRouter(UrlInterceptor a0) { }
-    public static class UrlInterceptor { }
+    public static void registerRouter(com.calverex.smart.api.service.RedirectService.UrlInterceptor interceptor) { }
 }

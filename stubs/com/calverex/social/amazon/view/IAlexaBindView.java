@@ -9,14 +9,7 @@ public interface IAlexaBindView {
     void getAmazonUrlSuccess(AmazonUrlBean a0);
     void showBindErrorView();
     void showBindSuccessView(String a0);
-    void showError(Object a0, Object a1);
     void binding();
-    String getPageName();
     void initBindView();
-    void onBackPressed();
-    void onCreate(Bundle a0);
-    void onDestroy();
-    void onNewIntent(Intent a0);
-    void onResume();
-    boolean needLogin();
+    void showError(String error, String description);
 }

@@ -3,5 +3,5 @@ package com.calverex.social.amazon.view;
 
 public interface IAmazonAlexaAuthView {
     void onAmazonAlexaAuthSuc(String a0);
-    void onAmazonAlexaAuthErr(Object a0, Object a1);
+    void onAmazonAlexaAuthErr(String code, String msg);
 }

@@ -17,7 +17,7 @@ public class TuyaApiParams {
 
     public String getApiName() { return apiName; }
     public String getApiVersion() { return apiVersion; }
-    public boolean isSessionRequire() { return sessionRequire; }
+    public boolean getSessionRequire() { return sessionRequire; }
     public void setSessionRequire(boolean sessionRequire) { this.sessionRequire = sessionRequire; }
 
     public TuyaApiParams putPostData(String key, Object value) {

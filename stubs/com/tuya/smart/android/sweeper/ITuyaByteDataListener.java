@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaByteDataListener (skeleton)
+// Stand-in for the device SDK's sweeper file data listener.
 package com.tuya.smart.android.sweeper;
 
-public class ITuyaByteDataListener {
+public interface ITuyaByteDataListener {
+    void onSweeperByteData(byte[] data);
+    void onFailure(int code, String msg);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaDelHistoryCallback (skeleton)
+// Stand-in for the device SDK's sweeper history delete callback.
 package com.tuya.smart.android.sweeper;
 
-public class ITuyaDelHistoryCallback {
+public interface ITuyaDelHistoryCallback {
+    void onSuccess();
+    void onError(String errorCode, String errorMessage);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaSweeperByteDataListener (skeleton)
+// Stand-in for the device SDK's sweeper live byte channel listener.
 package com.tuya.smart.android.sweeper;
 
-public class ITuyaSweeperByteDataListener {
+public interface ITuyaSweeperByteDataListener {
+    void onSweeperByteData(byte[] data);
+    void onFailure(int code, String msg);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaSweeperDataListener (skeleton)
+// Stand-in for the device SDK's sweeper live data channel listener.
 package com.tuya.smart.android.sweeper;
 
-public class ITuyaSweeperDataListener {
+public interface ITuyaSweeperDataListener {
+    void onSweeperDataReceived(String data);
+    void onFailure(int code, String msg);
 }

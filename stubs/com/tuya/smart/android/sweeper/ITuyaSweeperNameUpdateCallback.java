@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaSweeperNameUpdateCallback (skeleton)
+// Stand-in for the device SDK's sweeper map rename callback.
 package com.tuya.smart.android.sweeper;
 
-public class ITuyaSweeperNameUpdateCallback {
+public interface ITuyaSweeperNameUpdateCallback {
+    void onNameUpdate(boolean result);
+    void onFailure(String msg);
 }

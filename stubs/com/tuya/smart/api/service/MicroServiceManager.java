@@ -11,6 +11,8 @@ public final class MicroServiceManager {
         {"com.tuya.smart.webcontainer_api.WebContainerService", "com.tuya.smart.jsbridge.WebContainerServiceImpl"},
         {"com.tuya.smart.api.service.PageRouteService", "com.tuya.smart.framework.router.PageRouteServiceImpl"},
         {"com.tuya.smart.api.service.SchemeService", "com.tuya.smart.framework.router.SchemeServiceImpl2"},
+        {"com.tuya.smart.theme.api.AbsThemeService", "com.tuya.smart.theme.api.ThemeService"},
+        {"com.tuya.smart.social.auth.manager.api.AbsSocialAuthManager", "com.tuya.smart.social.auth.manager.api.SocialAuthManagerService"},
     };
     private final Map<String, Object> services = new HashMap<>();
 

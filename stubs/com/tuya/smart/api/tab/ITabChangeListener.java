@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITabChangeListener (skeleton)
+// Stand-in for the device SDK's tab enter/leave listener.
 package com.tuya.smart.api.tab;
 
-public class ITabChangeListener {
+public interface ITabChangeListener {
+    void onEnter();
+    void onLeave();
 }

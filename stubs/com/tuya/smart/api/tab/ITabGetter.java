@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITabGetter (skeleton)
+// Stand-in for the device SDK's tab content getter contract.
 package com.tuya.smart.api.tab;
 
-public class ITabGetter {
+public interface ITabGetter {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class IAppShellView (skeleton)
+// Stand-in for the device SDK's tab shell screen contract.
 package com.tuya.smart.appshell.view;
 
-public class IAppShellView {
+public interface IAppShellView {
+    void onItem(int index, boolean smooth);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class Disposable (skeleton)
+// Stand-in for the device SDK's cancellable async step.
 package com.tuya.smart.asynclib.rx;
 
 public interface Disposable {
+    void dispose();
+    boolean isDisposed();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class OnAttach (skeleton)
+// Stand-in for the device SDK's async source.
 package com.tuya.smart.asynclib.rx;
 
 public interface OnAttach<T> {
+    void attach(Observer<? super T> observer);
 }

@@ -1,5 +1,9 @@
-// Stand-in for the device SDK class HandlerFactory (skeleton)
+// Stand-in for the device SDK's handler factory contract.
 package com.tuya.smart.asynclib.schedulers;
 
-public class HandlerFactory {
+import android.os.Handler;
+import android.os.Looper;
+
+public interface HandlerFactory {
+    Handler createHandler(Looper looper);
 }

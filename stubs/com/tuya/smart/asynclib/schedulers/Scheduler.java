@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class Scheduler (skeleton)
+// Stand-in for the device SDK's scheduler contract.
 package com.tuya.smart.asynclib.schedulers;
 
-public class Scheduler {
+public interface Scheduler {
+    void execute(Runnable runnable);
 }

@@ -1,5 +1,12 @@
-// Stand-in for the device SDK class ITuyaDevicePlugin (skeleton)
+// Stand-in for the device SDK's device plug-in contract (no device cloud plug-in is installed here).
 package com.tuya.smart.interior.api;
 
-public class ITuyaDevicePlugin {
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+public interface ITuyaDevicePlugin {
+    interface DeviceInstance {
+        DeviceBean getDev(String devId);
+    }
+
+    DeviceInstance getTuyaSmartDeviceInstance();
 }

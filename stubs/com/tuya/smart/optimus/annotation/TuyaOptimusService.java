@@ -1,5 +1,10 @@
-// Stand-in for the device SDK class TuyaOptimusService (skeleton)
+// Stand-in for the device SDK's optional-kit registration annotation.
 package com.tuya.smart.optimus.annotation;
 
-public class TuyaOptimusService {
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TuyaOptimusService {
+    Class<?> value();
 }

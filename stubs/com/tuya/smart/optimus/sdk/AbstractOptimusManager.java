@@ -1,5 +1,10 @@
-// Stand-in for the device SDK class AbstractOptimusManager (skeleton)
+// Stand-in for the device SDK's optional-kit base.
 package com.tuya.smart.optimus.sdk;
 
-public class AbstractOptimusManager {
+import android.content.Context;
+
+public abstract class AbstractOptimusManager {
+    public abstract Object identifier();
+    public abstract String version();
+    public abstract void init(Context context);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IResultCallback (skeleton)
+// Stand-in for the device SDK's scene result callback.
 package com.tuya.smart.scene.api;
 
-public class IResultCallback<T> {
+public interface IResultCallback<T> {
+    void onSuccess(T result);
+    void onError(String errorCode, String errorMessage);
 }

@@ -1,5 +1,11 @@
-// Stand-in for the device SDK class IGetOtaInfoCallback (skeleton)
+// Stand-in for the device SDK's firmware info callback.
 package com.tuya.smart.sdk.api;
 
-public class IGetOtaInfoCallback {
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+
+import java.util.List;
+
+public interface IGetOtaInfoCallback {
+    void onSuccess(List<UpgradeInfoBean> list);
+    void onFailure(String code, String error);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IResultCallback (skeleton)
+// Stand-in for the device SDK's plain result callback.
 package com.tuya.smart.sdk.api;
 
 public interface IResultCallback {
+    void onError(String code, String error);
+    void onSuccess();
 }

@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class ITuyaActivator (skeleton)
+// Stand-in for the device SDK's pairing session.
 package com.tuya.smart.sdk.api;
 
-public class ITuyaActivator {
+public interface ITuyaActivator {
+    void start();
+    void stop();
+    void onDestroy();
 }

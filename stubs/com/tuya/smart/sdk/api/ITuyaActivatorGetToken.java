@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaActivatorGetToken (skeleton)
+// Stand-in for the device SDK's pairing token callback.
 package com.tuya.smart.sdk.api;
 
-public class ITuyaActivatorGetToken {
+public interface ITuyaActivatorGetToken {
+    void onSuccess(String token);
+    void onFailure(String errorCode, String errorMsg);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaDataCallback (skeleton)
+// Stand-in for the device SDK's data callback.
 package com.tuya.smart.sdk.api;
 
-public class ITuyaDataCallback<T> {
+public interface ITuyaDataCallback<T> {
+    void onSuccess(T result);
+    void onError(String errorCode, String errorMessage);
 }

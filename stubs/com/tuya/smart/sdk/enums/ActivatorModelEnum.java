@@ -1,6 +1,6 @@
-// Stand-in for the device SDK class ActivatorModelEnum (skeleton)
+// Stand-in for the device SDK's Wi-Fi pairing modes.
 package com.tuya.smart.sdk.enums;
 
 public enum ActivatorModelEnum {
-    TY_AP, TY_EZ
+    TY_EZ, TY_AP
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IGetMallUrlCallback (skeleton)
+// Stand-in for the device SDK's mall url callback.
 package com.tuya.smart.tuyamall.api;
 
-public class IGetMallUrlCallback {
+public interface IGetMallUrlCallback {
+    void onSuccess(String url);
+    void onError(String errorMsg, String errorCode);
 }

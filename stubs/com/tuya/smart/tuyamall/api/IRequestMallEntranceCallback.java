@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IRequestMallEntranceCallback (skeleton)
+// Stand-in for the device SDK's mall entrance callback.
 package com.tuya.smart.tuyamall.api;
 
-public class IRequestMallEntranceCallback {
+public interface IRequestMallEntranceCallback {
+    void onSuccess(Boolean show);
+    void onError(String errorCode, String errorMsg);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ClipInfo (skeleton)
+// Stand-in for the device SDK's clip range in milliseconds.
 package com.tuya.smart.tuyasmart_videocutter.bean;
 
 public class ClipInfo {
+    public long startClipMillSec;
+    public long endClipMillSec;
 }

@@ -1,5 +1,9 @@
-// Stand-in for the device SDK class SkillTipBean (skeleton)
+// Stand-in for the device cloud's skill tip answer.
 package com.tuya.social.amazon.bean;
 
 public class SkillTipBean {
+    private String tip;
+
+    public String getTip() { return tip; }
+    public void setTip(String tip) { this.tip = tip; }
 }

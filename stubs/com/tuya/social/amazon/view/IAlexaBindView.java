@@ -1,5 +1,12 @@
-// Stand-in for the device SDK class IAlexaBindView (skeleton)
+// Stand-in for the device SDK's Alexa bind screen contract.
 package com.tuya.social.amazon.view;
 
-public class IAlexaBindView {
+import com.calverex.social.amazon.bean.AmazonUrlBean;
+
+public interface IAlexaBindView {
+    void binding();
+    void getAmazonUrlSuccess(AmazonUrlBean amazonUrlBean);
+    void showBindErrorView();
+    void showBindSuccessView(String skillName);
+    void showError(String errorCode, String error);
 }

@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class IAmazonAlexaAuthView (skeleton)
+// Stand-in for the device SDK's Alexa authorization screen contract.
 package com.tuya.social.amazon.view;
 
-public class IAmazonAlexaAuthView {
+public interface IAmazonAlexaAuthView {
+    void onAmazonAlexaAuthSuc(String url);
+    void onAmazonAlexaAuthErr(String errorCode, String error);
 }

@@ -30,7 +30,7 @@ object DeviceSharing {
     ) {
         // Failure paths fall back to code -1 and an empty message when the response lacks them. -1
         // also covers a successful response whose body would not parse.
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             val result = resp.parse(ShareCodeResp::class.java)
             if (result != null) {
                 // result.code is nullable and is passed on without a check.
@@ -72,7 +72,7 @@ object DeviceSharing {
         consumer: Consumer<Resp<ShareCode>>,
         resp: HttpResponse
     ) {
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             val result = resp.parse(ShareCode::class.java)
             if (result != null) {
                 // Unlike createCode, the whole parsed object is delivered.
@@ -103,7 +103,7 @@ object DeviceSharing {
         it: HttpResponse
     ) {
         // Only the status is read, and any response body is ignored.
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -123,7 +123,7 @@ object DeviceSharing {
         consumer: Consumer<Resp<List<ShareInfo>>>,
         resp: HttpResponse
     ) {
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             // This is checked before parsing, so an absent data field counts as an empty list
             // rather than a parse error.
             if (resp.data == null) {
@@ -156,7 +156,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -176,7 +176,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -196,7 +196,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -216,7 +216,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -237,7 +237,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -260,7 +260,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }
@@ -283,7 +283,7 @@ object DeviceSharing {
         consumer: Consumer<Ret>,
         it: HttpResponse
     ) {
-        if (it.isSuccess()) {
+        if (it.isSuccess) {
             consumer.accept(Ret.success())
             return
         }

@@ -658,7 +658,7 @@ public class XLogProxy {
      */
     public static void registerFlushReceiver(Context context) {
         TGLog.i("XLogProxy_", "[registerFlushReceiver] context = " + context);
-        LogAppender.logAndAppend(new StringBuilder("[registerFlushReceiver] process = "), logNamePrefix, "XLogProxy_");
+        LogAppender.appendAndLog(new StringBuilder("[registerFlushReceiver] process = "), logNamePrefix, "XLogProxy_");
         try {
             IntentFilter flushFilter = new IntentFilter();
             flushFilter.addAction("com.brirolin.socket.io.SOCKET_FLUSH_LOG_ACTION");

@@ -10,4 +10,6 @@ public final class DebugLog {
         // Parts are joined before the call, so a null part appears as the text null.
         L.d(TAG,part1 + part2);
     }
+
+    public static void log(String part1, String part2, String TAG) { logDebug(part1, part2, TAG); }
 }

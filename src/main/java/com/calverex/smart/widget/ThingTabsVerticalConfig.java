@@ -125,7 +125,7 @@ public class ThingTabsVerticalConfig {
     @SuppressLint("all")
     public void setSelectTextColor(int selectTextColor) {
         styleBean.selectTextColor = selectTextColor;
-        AudioBuilderLog.appendAndLog(new StringBuilder("setSelectTextColor: "), styleBean.selectTextColor, "tabs");
+        AudioBuilderLog.logAudioBuilder(new StringBuilder("setSelectTextColor: "), styleBean.selectTextColor, "tabs");
     }
 
     public void setTabStyle(PagerTabVerticalView tabView, int position) {

@@ -8,6 +8,7 @@ import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.device2.DeviceBean2;
+import com.dorsarel.dialog.MapEditDialogHandler;
 import com.dorsarel.dialog2.FullWidthDialog;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.DeviceMapListActivity;
@@ -74,7 +75,7 @@ public class MapEditDialog extends FullWidthDialog implements ViewHelper {
     public View newMapDot;
 
 
-    public MapEditView.MapEditListener mapEditListener = new MapEditView.MapEditListener() {
+    public MapEditView.MapEditListener mapEditListener = new MapEditDialogHandler(this) {
     };
 
     public interface MapProvider {
@@ -127,7 +128,7 @@ public class MapEditDialog extends FullWidthDialog implements ViewHelper {
             dialog.setVisibilityAll(false, dialog.divider, dialog.mapNameLayout, dialog.tipsLayout, dialog.newMapDot);
             return;
         }
-        RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(deviceBean);
+        RobotInfo robotInfo = DeviceController.getInstance().getDevice(deviceBean);
         MapBean mapBean = dialog.provider.getCurrentMap();
         // Save-map robots show the map name row and hide the tips row; other robots show the
         // reverse.

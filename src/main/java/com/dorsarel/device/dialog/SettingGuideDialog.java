@@ -92,7 +92,7 @@ public class SettingGuideDialog extends BaseDialog implements ViewHelper {
                 // newChecked is the state the tap asks for. Nothing is sent if the robot already
                 // reports that saveMap value.
                 boolean newChecked = !saveSwitch.open;
-                if(newChecked == DeviceController.getInstance().getRobotInfo(device).saveMap)
+                if(newChecked == DeviceController.getInstance().getDevice(device).saveMap)
                     return;
                 // Turning map save off goes through a confirmation first. Turning it on sends the
                 // command and flips the switch at once, and saveCallback ignores the result.
@@ -111,7 +111,7 @@ public class SettingGuideDialog extends BaseDialog implements ViewHelper {
                 // The switch flips even when no command follows. A command is sent only when the
                 // new state differs from the robot's carpetBostSw.
                 carpetSwitch.setOpen(newChecked);
-                if(newChecked == DeviceController.getInstance().getRobotInfo(device).carpetBostSw)
+                if(newChecked == DeviceController.getInstance().getDevice(device).carpetBostSw)
                     return;
                 KeyValueBean bean = DeviceController.getInstance().createFlagOnlyCommand(newChecked);
                 api = DeviceControlApi.forDevice((BaseActivity2) context);
@@ -173,7 +173,7 @@ public class SettingGuideDialog extends BaseDialog implements ViewHelper {
                 return;
             }
 
-            RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(deviceBean2);
+            RobotInfo robotInfo = DeviceController.getInstance().getDevice(deviceBean2);
             saveSwitch.setOpen(robotInfo.saveMap);
             carpetSwitch.setOpen(robotInfo.carpetBostSw);
         }

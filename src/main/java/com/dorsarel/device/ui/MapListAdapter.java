@@ -166,20 +166,20 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
                 if (activityCallback.activity.mapAdapter.items.size() > 1) {
                     DeviceMapListActivity activity = activityCallback.activity;
                     List<MapBean> maps = activity.mapAdapter.items;
-                    List<DeviceMapListActivity.MapOption> options = new ArrayList<>();
+                    List<DeviceMapListActivity.MapItem> options = new ArrayList<>();
                     for (MapBean bean : maps) {
                         if (bean.mapId == 1) {
                             continue;
                         }
-                        options.add(new DeviceMapListActivity.MapOption(bean,
+                        options.add(new DeviceMapListActivity.MapItem(bean,
                                 activity.getString(R.string.a8_update_map_to_what,
                                         DeviceController.getInstance().dataPointToString(bean))));
                     }
                     if (options.size() < 4) {
                         // The "save as new" option wraps the clicked unsaved map itself.
-                        options.add(0, new DeviceMapListActivity.MapOption(map, activity.getString(R.string.a8_save_as_new_map)));
+                        options.add(0, new DeviceMapListActivity.MapItem(map, activity.getString(R.string.a8_save_as_new_map)));
                     }
-                    ListDialog dialog = new ListDialog<DeviceMapListActivity.MapOption>(activity).setItems(options);
+                    ListDialog dialog = new ListDialog<DeviceMapListActivity.MapItem>(activity).setItems(options);
                     MapSelectCallback selectCallback = new MapSelectCallback(activity);
                     dialog.listView.setOnItemClickListener(new SelectItemListener(dialog, selectCallback));
                     dialog.show();

@@ -10,9 +10,9 @@ import com.dorsarel.app.AppContext;
 import com.dorsarel.imagecache.CacheManager;
 import com.dorsarel.imagecache.DiskLoadQueue;
 import com.dorsarel.imagecache.DownloadQueue;
-import com.dorsarel.imagecache.ImageLoader;
+import com.dorsarel.imagecache.ImageCache;
 import com.dorsarel.imagecache.ImageTask;
-import com.dorsarel.imagecache.MapViewTarget;
+import com.dorsarel.imagecache.ViewTarget;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.base.entity.SweeperHistoryBean;
 import com.dorsarel.lib.livi.map.MapView;
@@ -68,7 +68,7 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
         // When the loader already exists, a null context is passed. Otherwise the application
         // context is tried, then the adapter context, and having neither throws.
         Context loaderContext;
-        if (ImageLoader.instance != null) {
+        if (ImageCache.instance != null) {
             loaderContext = null;
         } else {
             loaderContext = AppContext.context;
@@ -81,11 +81,11 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
         }
         // Binds the cache lifecycle to the adapter's context.
         cacheManager.lifecycle.bind(context);
-        ImageLoader loader = ImageLoader.with(loaderContext);
+        ImageCache loader = ImageCache.getInstance(loaderContext);
         ImageTask task = new ImageTask(loader, context);
         String url = item.getUrl();
         task.url = url;
-        task.target = new MapViewTarget(holder.mapView, url, url);
+        task.target = new ViewTarget(holder.mapView, url, url);
 
         // memory cache first, then disk, then download
         MapBean cached = task.getFromMemory();

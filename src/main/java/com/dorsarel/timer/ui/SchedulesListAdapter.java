@@ -81,17 +81,17 @@ public class SchedulesListAdapter extends SimpleListAdapter<Timer> implements Li
                     DeviceSchedulesListActivity.ScheduleItemListener itemListener =
                             (DeviceSchedulesListActivity.ScheduleItemListener) listener;
                     SwipeMenuListView listView = itemListener.activity.listView;
-                    SwipeMenuHandler menu = listView.activeMenu;
+                    SwipeMenuHandler menu = listView.swipeLayout;
                     // 先收起已展开的侧滑菜单
                     if (menu != null && menu.isOpen()) {
-                        listView.activeMenu.closeMenu();
+                        listView.swipeLayout.closeMenu();
                     }
-                    DeviceSchedulesListActivity.onScheduleClick(itemListener.activity, item);
+                    DeviceSchedulesListActivity.openSettings(itemListener.activity, item);
                 } else if (id == R.id.mSwitch) {
                     // The desired state is the inverse of the stored one. The item itself is not
                     // changed here.
                     boolean isOpen = !item.isOpen();
-                    DeviceSchedulesListActivity.onScheduleSwitch(
+                    DeviceSchedulesListActivity.onTimerOpenChange(
                             ((DeviceSchedulesListActivity.ScheduleItemListener) listener).activity, item, isOpen);
                 }
             }
@@ -187,7 +187,7 @@ public class SchedulesListAdapter extends SimpleListAdapter<Timer> implements Li
         }
 
         // The loop text comes last, so the summary has no trailing separator.
-        String loopText = WeekRepeat.get().getLoopText(item);
+        String loopText = WeekRepeat.getInstance().getLoopText(item);
         viewHolder.summaryBuilder.append(loopText);
         viewHolder.infoView.setText(viewHolder.summaryBuilder);
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.MyViewPumpAppCompatDelegate;
+import androidx.appcompat.app.ViewPumpAppCompatDelegate;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -260,7 +260,7 @@ public abstract class BaseRxActivity<P extends RxViewModel, T extends ViewDataBi
     public AppCompatDelegate getDelegate() {
         // Created lazily once so every caller gets the same wrapping delegate.
         if (viewPumpDelegate == null) {
-            viewPumpDelegate = new MyViewPumpAppCompatDelegate(super.getDelegate(), this);
+            viewPumpDelegate = new ViewPumpAppCompatDelegate(super.getDelegate(), this);
         }
         return viewPumpDelegate;
     }

@@ -26,8 +26,11 @@ public class Config {
         public static final boolean logUploadEnabled = LefantBrand;
     }
 
-    public static final String appVersionName = "1.0.0";
-    public static final int appVersionCode = 1;
+    /**
+     * The app's version as the manifest states it.
+     */
+    public static String appVersionName = "3.4.6";
+    public static int appVersionCode = 34601;
 
     /**
      * Which device SDK a device of the account is driven by.

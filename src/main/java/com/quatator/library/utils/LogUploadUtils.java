@@ -27,6 +27,14 @@ public class LogUploadUtils {
         UIUtils.uploadDeviceInfo("uploadLog","failure " + url + "\n");
     }
 
+    /**
+     * Logs a debug line and keeps it in the log file when file logging is on.
+     */
+    public static void d(Object msg) {
+        LogUtil.d(String.valueOf(msg));
+        writeLogToFile(msg);
+    }
+
     public static void writeLogToFile(Object logText) {
        try {
            if (log2FileReady) {

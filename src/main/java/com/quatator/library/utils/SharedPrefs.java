@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.motion.key.a_2;
-import androidx.core.app.c_2;
 
 import com.quatator.library.base.Config;
 
@@ -14,8 +12,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import chip.platform.e;
-import chip.platform.f_2;
 
 /**
  * This is the single store for app settings. Every accessor reads and writes one private
@@ -186,7 +182,7 @@ public class SharedPrefs {
     }
 
     public void setUserId(String uid) {
-        e.a(prefs, "user_id", uid);
+        prefs.edit().putString("user_id", uid).apply();
     }
 
     /**
@@ -197,7 +193,7 @@ public class SharedPrefs {
     }
 
     public void setRecordAccount(String recordAccount) {
-        e.a(prefs, "record_account", recordAccount);
+        prefs.edit().putString("record_account", recordAccount).apply();
     }
 
 
@@ -212,7 +208,7 @@ public class SharedPrefs {
      * 设置当前域名下的access_token。
      */
     public void setAccessToken(String accessToken) {
-        e.a(prefs, ACCESS_TOKEN_KEY, accessToken);
+        prefs.edit().putString(ACCESS_TOKEN_KEY, accessToken).apply();
     }
 
     /**
@@ -229,13 +225,13 @@ public class SharedPrefs {
         return prefs.getString(key, "");
     }
     public void setCommonString(String key, String value) {
-        e.a(prefs, key, value);
+        prefs.edit().putString(key, value).apply();
     }
     public boolean getCommonBoolean(String key) {
         return prefs.getBoolean(key, false);
     }
     public void setCommonBoolean(String key, boolean value) {
-        c_2.a(prefs, key, value);
+        prefs.edit().putBoolean(key, value).apply();
     }
     /**
      * 设置coolkit的accessToken
@@ -243,7 +239,7 @@ public class SharedPrefs {
      * @param accessToken accessToken
      */
     public void setAccessTokenCoolkit(String accessToken) {
-        e.a(prefs, "access_token_coolkit", accessToken);
+        prefs.edit().putString("access_token_coolkit", accessToken).apply();
     }
 
     /**
@@ -262,7 +258,7 @@ public class SharedPrefs {
      */
 
     public void setRefreshAccessToken(String accessToken) {
-        e.a(prefs, "access_token_refresh", accessToken);
+        prefs.edit().putString("access_token_refresh", accessToken).apply();
     }
 
     /**
@@ -270,7 +266,7 @@ public class SharedPrefs {
      */
 
     public void setRefreshToken(String accessToken) {
-        e.a(prefs, "refresh_token", accessToken);
+        prefs.edit().putString("refresh_token", accessToken).apply();
     }
 
 
@@ -286,7 +282,7 @@ public class SharedPrefs {
      */
 
     public void setAppKey(String appKey) {
-        e.a(prefs, "appKey_coolkit", appKey);
+        prefs.edit().putString("appKey_coolkit", appKey).apply();
     }
 
     /**
@@ -303,7 +299,7 @@ public class SharedPrefs {
 
 
     public void setExpireTime(long accessExpireTime) {
-        f_2.a(prefs, "access_expire_time_coolkit", accessExpireTime);
+        prefs.edit().putLong("access_expire_time_coolkit", accessExpireTime).apply();
     }
 
     /**
@@ -319,7 +315,7 @@ public class SharedPrefs {
      * 设置SocketHostCoolkit
      */
     public void setCoolkitSocketHost(String host) {
-        e.a(prefs, "socket_host_coolkit", host);
+        prefs.edit().putString("socket_host_coolkit", host).apply();
     }
 
     /**
@@ -337,7 +333,7 @@ public class SharedPrefs {
 
 
     public void setCoolkitHost(String host) {
-        e.a(prefs, "coolkit_host", host);
+        prefs.edit().putString("coolkit_host", host).apply();
     }
 
     /**
@@ -354,7 +350,7 @@ public class SharedPrefs {
      */
 
     public void setMapIdCoolkit(String id) {
-        e.a(prefs, "map_id_coolkit", id);
+        prefs.edit().putString("map_id_coolkit", id).apply();
     }
 
     /**
@@ -381,7 +377,7 @@ public class SharedPrefs {
      */
 
     public void setUserTokenBrirolin(String host) {
-        e.a(prefs, "check_user_token_brirolin", host);
+        prefs.edit().putString("check_user_token_brirolin", host).apply();
     }
 
 
@@ -400,7 +396,7 @@ public class SharedPrefs {
 
     public void setRegion(String host) {
 
-        e.a(prefs, "region_coolkit", host);
+        prefs.edit().putString("region_coolkit", host).apply();
     }
 
 
@@ -418,7 +414,7 @@ public class SharedPrefs {
      * 设置WebSocketWss
      */
     public void setWebSocketWss(String host) {
-        e.a(prefs, "webSocket_wss", host);
+        prefs.edit().putString("webSocket_wss", host).apply();
     }
 
 
@@ -453,7 +449,7 @@ public class SharedPrefs {
      * @param currentCountry 国家
      */
     public void setCurrentCountry(String currentCountry) {
-        e.a(prefs, "current_country", currentCountry);
+        prefs.edit().putString("current_country", currentCountry).apply();
     }
 
     /**
@@ -471,7 +467,7 @@ public class SharedPrefs {
      */
     public void setCurrentCountryCode(String currentCountryCode) {
 
-        e.a(prefs, COUNTRY_CODE_KEY, currentCountryCode);
+        prefs.edit().putString(COUNTRY_CODE_KEY, currentCountryCode).apply();
     }
 
     /**
@@ -482,7 +478,7 @@ public class SharedPrefs {
     }
 
     public void setSelectedCountry(boolean selected) {
-        c_2.a(prefs, SELECTED_COUNTRY_KEY, selected);
+        prefs.edit().putBoolean(SELECTED_COUNTRY_KEY, selected).apply();
     }
 
     public void setIotPlatform(int iotPlatform) {
@@ -498,7 +494,7 @@ public class SharedPrefs {
      * 设置ThirdAccountInfo
      */
     public void setThirdAccountInfo(String host) {
-        e.a(prefs, THIRD_ACCOUNT_INFO_KEY, host);
+        prefs.edit().putString(THIRD_ACCOUNT_INFO_KEY, host).apply();
 
     }
 
@@ -516,7 +512,7 @@ public class SharedPrefs {
      * @param host
      */
     public void setCurrentLanguage(String host) {
-        e.a(prefs, LANGUAGE_KEY, host);
+        prefs.edit().putString(LANGUAGE_KEY, host).apply();
 
     }
 
@@ -534,7 +530,7 @@ public class SharedPrefs {
 
     public void setNeedUpdatePassword(boolean isCreate) {
 
-        c_2.a(prefs, "update_password", isCreate);
+        prefs.edit().putBoolean("update_password", isCreate).apply();
     }
 
 
@@ -544,7 +540,7 @@ public class SharedPrefs {
     }
 
     public void setThirdRegUuid(String uuid) {
-        e.a(prefs, THIRD_REG_UUID_KEY, uuid);
+        prefs.edit().putString(THIRD_REG_UUID_KEY, uuid).apply();
     }
 
 
@@ -554,7 +550,7 @@ public class SharedPrefs {
 
     public void setRemoveDevice(boolean isCreate) {
 
-        c_2.a(prefs, "remove_device", isCreate);
+        prefs.edit().putBoolean("remove_device", isCreate).apply();
     }
 
 
@@ -567,7 +563,7 @@ public class SharedPrefs {
     }
 
     public void setPetDeviceModelName(String petDeviceModelName) {
-        e.a(prefs, DEVICE_MODEL_NAME_KEY, petDeviceModelName);
+        prefs.edit().putString(DEVICE_MODEL_NAME_KEY, petDeviceModelName).apply();
     }
 
 
@@ -578,7 +574,7 @@ public class SharedPrefs {
 
 
     public void setShowBuildMapTipDialog(boolean isCreate) {
-        c_2.a(prefs, "build_map_tip", isCreate);
+        prefs.edit().putBoolean("build_map_tip", isCreate).apply();
     }
 
     public boolean getSupperOneLogin() {
@@ -587,7 +583,7 @@ public class SharedPrefs {
 
 
     public void setSupperOneLogin(boolean supperOneLogin) {
-        c_2.a(prefs, SUPPER_ONE_LOGIN_KEY, supperOneLogin);
+        prefs.edit().putBoolean(SUPPER_ONE_LOGIN_KEY, supperOneLogin).apply();
     }
 
 
@@ -599,7 +595,7 @@ public class SharedPrefs {
     }
 
     public void setUpdateApp(boolean isUpdate) {
-        c_2.a(prefs, "update_app", isUpdate);
+        prefs.edit().putBoolean("update_app", isUpdate).apply();
     }
 
 
@@ -623,7 +619,7 @@ public class SharedPrefs {
      * 设置CurrentOtaVersion版本号
      */
     public void setCurrentOtaVersion(String currentOtaVersion) {
-        e.a(prefs, "current_ota_version", currentOtaVersion);
+        prefs.edit().putString("current_ota_version", currentOtaVersion).apply();
     }
 
 
@@ -640,14 +636,14 @@ public class SharedPrefs {
      * @param thirdPid
      */
     public void setThirdPid(String thirdPid) {
-        e.a(prefs, "third_pid", thirdPid);
+        prefs.edit().putString("third_pid", thirdPid).apply();
     }
 
     /**
      * 设置第三方产品Id
      */
     public void setProductId(String appKey) {
-        e.a(prefs, "third_product_id", appKey);
+        prefs.edit().putString("third_product_id", appKey).apply();
     }
 
     /**
@@ -684,7 +680,7 @@ public class SharedPrefs {
      * @param device_uuid
      */
     public void setDeviceUuid(String device_uuid) {
-        e.a(prefs, "device_uuid", device_uuid);
+        prefs.edit().putString("device_uuid", device_uuid).apply();
     }
 
     /**
@@ -700,7 +696,7 @@ public class SharedPrefs {
      * @param request_body
      */
     public void setRequestBody(String request_body) {
-        e.a(prefs, "request_body", request_body);
+        prefs.edit().putString("request_body", request_body).apply();
     }
 
     /**
@@ -717,7 +713,7 @@ public class SharedPrefs {
      * @param language 语言
      */
     public void setPreferredLanguage(String language) {
-        e.a(prefs, PREFERRED_LANGUAGE_KEY, language);
+        prefs.edit().putString(PREFERRED_LANGUAGE_KEY, language).apply();
     }
 
     /**
@@ -742,7 +738,7 @@ public class SharedPrefs {
      */
 
     public void setNeedUpdateNickName(String needUpdateNickName) {
-        e.a(prefs, NEED_UPDATE_NICK_NAME_KEY, needUpdateNickName);
+        prefs.edit().putString(NEED_UPDATE_NICK_NAME_KEY, needUpdateNickName).apply();
     }
 
 
@@ -780,7 +776,7 @@ public class SharedPrefs {
 
     public void setIsSupport_5G(String isSupport_5G) {
 
-        e.a(prefs, "isSupport_5G", isSupport_5G);
+        prefs.edit().putString("isSupport_5G", isSupport_5G).apply();
     }
 
 
@@ -797,7 +793,7 @@ public class SharedPrefs {
      * @param loadingPic
      */
     public void setLoadingPic(String loadingPic) {
-        e.a(prefs, LOADING_PIC_KEY, loadingPic);
+        prefs.edit().putString(LOADING_PIC_KEY, loadingPic).apply();
     }
 
 
@@ -808,7 +804,7 @@ public class SharedPrefs {
      */
 
     public void setAgreePrivacy(boolean agree) {
-        c_2.a(prefs, KEY_AGREE_PRIVACY, agree);
+        prefs.edit().putBoolean(KEY_AGREE_PRIVACY, agree).apply();
     }
 
     /**
@@ -823,7 +819,7 @@ public class SharedPrefs {
     }
 
     public void setBoolean(String key, boolean hasShow) {
-        c_2.a(prefs, key, hasShow);
+        prefs.edit().putBoolean(key, hasShow).apply();
     }
 
     /**
@@ -843,7 +839,7 @@ public class SharedPrefs {
     }
 
     public void setlong(String key, long value) {
-        f_2.a(prefs, key, value);
+        prefs.edit().putLong(key, value).apply();
     }
 
     public long getLong(String key, long defaultValue) {
@@ -897,7 +893,7 @@ public class SharedPrefs {
     }
 
     public void setHelpUrl(String helpUrl) {
-        e.a(prefs, "help_url", helpUrl);
+        prefs.edit().putString("help_url", helpUrl).apply();
     }
 
 
@@ -906,7 +902,7 @@ public class SharedPrefs {
     }
 
     public void setBindProductSSID(String bindProductSSID) {
-        e.a(prefs, BIND_PRODUCT_SSID_KEY, bindProductSSID);
+        prefs.edit().putString(BIND_PRODUCT_SSID_KEY, bindProductSSID).apply();
     }
 
     public String getBindProductWifiPsd() {
@@ -914,7 +910,7 @@ public class SharedPrefs {
     }
 
     public void setBindProductWifiPsd(String bindProductWifiPsd) {
-        e.a(prefs, BIND_PRODUCT_WIFI_PSW_KEY, bindProductWifiPsd);
+        prefs.edit().putString(BIND_PRODUCT_WIFI_PSW_KEY, bindProductWifiPsd).apply();
     }
 
 
@@ -931,7 +927,7 @@ public class SharedPrefs {
      * 设置UpdateVersion
      */
     public void setUpdateVersion(String updateVersion) {
-        e.a(prefs, LATEST_VERSION_DESC_KEY, updateVersion);
+        prefs.edit().putString(LATEST_VERSION_DESC_KEY, updateVersion).apply();
     }
 
 
@@ -948,7 +944,7 @@ public class SharedPrefs {
      * 设置ClientH5Md5Cache
      */
     public void setClientH5Md5Cache(String clientH5Md5Cache) {
-        e.a(prefs, CLIENT_H5_MD5_CACHE_KEY, clientH5Md5Cache);
+        prefs.edit().putString(CLIENT_H5_MD5_CACHE_KEY, clientH5Md5Cache).apply();
     }
 
 
@@ -964,7 +960,7 @@ public class SharedPrefs {
      * 设置hardware_sdk_source
      */
     public void setHardware_sdk_source(String hardware_sdk_source) {
-        e.a(prefs, HARDWARE_SDK_SOURCE, hardware_sdk_source);
+        prefs.edit().putString(HARDWARE_SDK_SOURCE, hardware_sdk_source).apply();
     }
 
 
@@ -974,7 +970,7 @@ public class SharedPrefs {
      * @param m1
      */
     public void setDeviceNameM1(String m1) {
-        e.a(prefs, DEVICE_NAME_M1_KEY, m1);
+        prefs.edit().putString(DEVICE_NAME_M1_KEY, m1).apply();
     }
 
     public String getDeviceNameM1() {
@@ -987,7 +983,7 @@ public class SharedPrefs {
     }
 
     public void setBluetoothConnect(boolean boo) {
-        c_2.a(prefs, SUPPORT_BLUETOOTH_KEY, boo);
+        prefs.edit().putBoolean(SUPPORT_BLUETOOTH_KEY, boo).apply();
     }
 
     public boolean isApConnect() {
@@ -995,7 +991,7 @@ public class SharedPrefs {
     }
 
     public void setApConnect(boolean boo) {
-        c_2.a(prefs, "support_ap_conn", boo);
+        prefs.edit().putBoolean("support_ap_conn", boo).apply();
     }
 
     public boolean isCreateHomeRole() {
@@ -1003,7 +999,7 @@ public class SharedPrefs {
     }
 
     public void setCreateHomeRole(boolean boo) {
-        c_2.a(prefs, "current_home_role", boo);
+        prefs.edit().putBoolean("current_home_role", boo).apply();
     }
 
 
@@ -1014,7 +1010,7 @@ public class SharedPrefs {
     }
 
     public void setSelectHomeId(long id) {
-        f_2.a(prefs, "select_home_id", id);
+        prefs.edit().putLong("select_home_id", id).apply();
     }
 
     /**
@@ -1023,7 +1019,7 @@ public class SharedPrefs {
      * @param id
      */
     public void setNewCurHomeId(String id) {
-        e.a(prefs, NEW_CURRENT_HOME_ID_KEY, id);
+        prefs.edit().putString(NEW_CURRENT_HOME_ID_KEY, id).apply();
     }
 
     /**
@@ -1039,7 +1035,7 @@ public class SharedPrefs {
      * @param id
      */
     public void setCurHomeId(String id) {
-        e.a(prefs, CURRENT_HOME_ID_KEY, id);
+        prefs.edit().putString(CURRENT_HOME_ID_KEY, id).apply();
     }
 
     /**
@@ -1059,7 +1055,7 @@ public class SharedPrefs {
     }
 
     public void setHomeDeviceId(String key, String deviceId) {
-        e.a(prefs, key, deviceId);
+        prefs.edit().putString(key, deviceId).apply();
     }
 
 
@@ -1068,12 +1064,12 @@ public class SharedPrefs {
     }
 
     public void setUseMapEdit(boolean boo) {
-        c_2.a(prefs, "use_map_edit", boo);
+        prefs.edit().putBoolean("use_map_edit", boo).apply();
     }
 
 
     public void setSurvey(boolean boo) {
-        c_2.a(prefs, "color_survey", boo);
+        prefs.edit().putBoolean("color_survey", boo).apply();
     }
 
     public boolean isSurvey() {
@@ -1098,7 +1094,7 @@ public class SharedPrefs {
      * @param memberId
      */
     public void setMemberId(long memberId) {
-        f_2.a(prefs, DEVICE_MEMBER_ID_KEY, memberId);
+        prefs.edit().putLong(DEVICE_MEMBER_ID_KEY, memberId).apply();
     }
 
 
@@ -1115,7 +1111,7 @@ public class SharedPrefs {
      * @param deviceSN
      */
     public void setDeviceSerialNumber(String deviceSN) {
-        e.a(prefs, DEVICE_SERIAL_NUMBER_KEY, deviceSN);
+        prefs.edit().putString(DEVICE_SERIAL_NUMBER_KEY, deviceSN).apply();
     }
 
     public boolean isSyncLanguage() {
@@ -1123,7 +1119,7 @@ public class SharedPrefs {
     }
 
     public void setSyncLanguage(boolean boo) {
-        c_2.a(prefs, SYNC_LANGUAGE_KEY, boo);
+        prefs.edit().putBoolean(SYNC_LANGUAGE_KEY, boo).apply();
     }
 
     public boolean isSupportMapFunc() {
@@ -1140,7 +1136,7 @@ public class SharedPrefs {
 
 
     public void setSupportMapFunc(boolean boo) {
-        c_2.a(prefs, "support_map_func", boo);
+        prefs.edit().putBoolean("support_map_func", boo).apply();
     }
 
     public boolean isM3() {
@@ -1176,7 +1172,7 @@ public class SharedPrefs {
      * 设置设备类型
      */
     public void setDeviceModelName(String deviceModelName) {
-        e.a(prefs, DEVICE_MODEL_NAME_KEY, deviceModelName);
+        prefs.edit().putString(DEVICE_MODEL_NAME_KEY, deviceModelName).apply();
     }
 
     public long getMapSaveSwitchTipTime() {
@@ -1184,7 +1180,7 @@ public class SharedPrefs {
     }
 
     public void setMapSaveSwitchTipTime(long mapSaveSwitchTipTime) {
-        f_2.a(prefs, MAP_SAVE_SWITCH_TIP_TIME_KEY, mapSaveSwitchTipTime);
+        prefs.edit().putLong(MAP_SAVE_SWITCH_TIP_TIME_KEY, mapSaveSwitchTipTime).apply();
     }
 
     public long getMapSaveResultTipTime() {
@@ -1192,7 +1188,7 @@ public class SharedPrefs {
     }
 
     public void setMapSaveResultTipTime(long mapSaveResultTipTime) {
-        f_2.a(prefs, MAP_SAVE_RESULT_TIP_TIME_KEY, mapSaveResultTipTime);
+        prefs.edit().putLong(MAP_SAVE_RESULT_TIP_TIME_KEY, mapSaveResultTipTime).apply();
     }
 
     public long getOnChargingPileTipTime() {
@@ -1200,7 +1196,7 @@ public class SharedPrefs {
     }
 
     public void setOnChargingPileTipTime(long mapSaveResultTipTime) {
-        f_2.a(prefs, ON_CHARGING_PILE_TIP_TIME_KEY, mapSaveResultTipTime);
+        prefs.edit().putLong(ON_CHARGING_PILE_TIP_TIME_KEY, mapSaveResultTipTime).apply();
     }
 
     public String getConnSuccessWifiPsw(String devId){
@@ -1217,7 +1213,7 @@ public class SharedPrefs {
      * 设置设备的deviceId
      */
     public void setDeviceId(String appKey) {
-        e.a(prefs, DEVICE_ID_KEY, appKey);
+        prefs.edit().putString(DEVICE_ID_KEY, appKey).apply();
     }
 
     /**
@@ -1237,7 +1233,7 @@ public class SharedPrefs {
      * 设置返回设备列表的deviceId
      */
     public void setDeviceIdForDeviceList(String deviceId) {
-        e.a(prefs, "device_id_for_device_list", deviceId);
+        prefs.edit().putString("device_id_for_device_list", deviceId).apply();
     }
 
 
@@ -1247,7 +1243,7 @@ public class SharedPrefs {
 
 
     public void setShareDeviceId(String devId) {
-        e.a(prefs, SHARE_DEVICE_ID_KEY, devId);
+        prefs.edit().putString(SHARE_DEVICE_ID_KEY, devId).apply();
     }
 
 
@@ -1256,7 +1252,7 @@ public class SharedPrefs {
      **/
     public void setIsShareDevice(boolean isShareDevice) {
 
-        c_2.a(prefs, IS_SHARE_DEVICE_KEY, isShareDevice);
+        prefs.edit().putBoolean(IS_SHARE_DEVICE_KEY, isShareDevice).apply();
     }
 
     /**
@@ -1271,13 +1267,13 @@ public class SharedPrefs {
     public long getAdDialogLastShowTime(String devId){
         // Getter and setter must build the key the same way, or the stored time is never found
         // again. A device with no entry reads -1.
-        String key = a_2.a("ad_dialog_last_show_time_", devId);
+        String key = "ad_dialog_last_show_time_" + devId;
         return prefs.getLong(key, -1);
     }
 
     public void setAdDialogLastShowTime(String devId,long adDialogLastShowTime){
-        String key = a_2.a("ad_dialog_last_show_time_", devId);
-        f_2.a(prefs, key, adDialogLastShowTime);
+        String key = "ad_dialog_last_show_time_" + devId;
+        prefs.edit().putLong(key, adDialogLastShowTime).apply();
     }
 
     public boolean isShowPointsMall(){
@@ -1286,7 +1282,7 @@ public class SharedPrefs {
     }
 
     public void setShowPointsMall(boolean show){
-        c_2.a(prefs, SHOW_POINTS_MALL_KEY, show);
+        prefs.edit().putBoolean(SHOW_POINTS_MALL_KEY, show).apply();
     }
 
     public boolean isShowUserPoints(){
@@ -1294,7 +1290,7 @@ public class SharedPrefs {
     }
 
     public void setShowUserPoints(boolean show){
-        c_2.a(prefs, SHOW_USER_POINTS_KEY, show);
+        prefs.edit().putBoolean(SHOW_USER_POINTS_KEY, show).apply();
     }
 
     /**
@@ -1349,7 +1345,7 @@ public class SharedPrefs {
      * 设置设备的昵称
      */
     public void setDeviceNickName(String NickName) {
-        e.a(prefs, "device_nick_name", NickName);
+        prefs.edit().putString("device_nick_name", NickName).apply();
     }
 
 
@@ -1382,7 +1378,7 @@ public class SharedPrefs {
      * 保存故障配置集合
      */
     public void setFaultSolutionList(String list) {
-        e.a(prefs, "fault_solution_list", list);
+        prefs.edit().putString("fault_solution_list", list).apply();
     }
 
 
@@ -1527,7 +1523,7 @@ public class SharedPrefs {
     }
 
     public void setBindProductName(String bindProductName) {
-        e.a(prefs, BIND_PRODUCT_NAME_KEY, bindProductName);
+        prefs.edit().putString(BIND_PRODUCT_NAME_KEY, bindProductName).apply();
     }
 
     public int getBindProductType() {
@@ -1544,7 +1540,7 @@ public class SharedPrefs {
     }
 
     public void setBindDevicePic(String bindProductPic) {
-        e.a(prefs, BIND_DEVICE_PIC_KEY, bindProductPic);
+        prefs.edit().putString(BIND_DEVICE_PIC_KEY, bindProductPic).apply();
     }
 
     public String getOtherHostUrl() {
@@ -1563,7 +1559,7 @@ public class SharedPrefs {
     }
 
     public void setOtherHostUrl(String hostUrl) {
-        e.a(prefs, OTHER_HOST_URL_KEY, hostUrl);
+        prefs.edit().putString(OTHER_HOST_URL_KEY, hostUrl).apply();
     }
 
     /**
@@ -1579,7 +1575,7 @@ public class SharedPrefs {
      * @param smsPlatformKey
      */
     public void setSmsPlatform(String smsPlatformKey) {
-        e.a(prefs, SMS_PLATFORM_KEY, smsPlatformKey);
+        prefs.edit().putString(SMS_PLATFORM_KEY, smsPlatformKey).apply();
     }
 
 
@@ -1606,7 +1602,7 @@ public class SharedPrefs {
      * 设置host不同地区的APP域名不同。
      */
     public void setHostUrl(String hostUrl) {
-        e.a(prefs, HOST_URL_KEY, hostUrl);
+        prefs.edit().putString(HOST_URL_KEY, hostUrl).apply();
     }
 
 
@@ -1658,7 +1654,7 @@ public class SharedPrefs {
     }
 
     public void setAccredit(boolean boo) {
-        c_2.a(prefs, AGREEMENT_ACCREDIT_KEY, boo);
+        prefs.edit().putBoolean(AGREEMENT_ACCREDIT_KEY, boo).apply();
     }
 
     public boolean getBindProductSupperEZ() {
@@ -1666,7 +1662,7 @@ public class SharedPrefs {
     }
 
     public void setBindProductSupperEZ(boolean boo) {
-        c_2.a(prefs, BIND_PRODUCT_SUPPER_EZ_KEY, boo);
+        prefs.edit().putBoolean(BIND_PRODUCT_SUPPER_EZ_KEY, boo).apply();
     }
 
     /**
@@ -1710,7 +1706,7 @@ public class SharedPrefs {
      * @param dustCollectionStartTime
      */
     public void setDustCollectionStartTime(long dustCollectionStartTime) {
-        f_2.a(prefs, "dust_collection_start_time", dustCollectionStartTime);
+        prefs.edit().putLong("dust_collection_start_time", dustCollectionStartTime).apply();
     }
 
     /**
@@ -1778,7 +1774,7 @@ public class SharedPrefs {
      * 设置是否邀请过
      */
     public void setInviteState(boolean state) {
-        c_2.a(prefs, "invite_state", state);
+        prefs.edit().putBoolean("invite_state", state).apply();
     }
 
 
@@ -1787,7 +1783,7 @@ public class SharedPrefs {
     }
 
     public void setSupportMorePlanZone(boolean isSupport){
-        c_2.a(prefs, "support_more_plan_zone", isSupport);
+        prefs.edit().putBoolean("support_more_plan_zone", isSupport).apply();
     }
 
     public boolean isSupportTimesNew(){
@@ -1795,7 +1791,7 @@ public class SharedPrefs {
     }
 
     public void setSupportTimesNew(boolean isSupport){
-        c_2.a(prefs,"support_times_new", isSupport);
+        prefs.edit().putBoolean("support_times_new", isSupport).apply();
     }
 
     public int getVersionCode() {
@@ -1812,7 +1808,7 @@ public class SharedPrefs {
     }
 
     public void setSourcePackageChannelId(String channelId) {
-        e.a(prefs, KEY_SOURCE_PACKAGE_CHANNEL_ID_KEY, channelId);
+        prefs.edit().putString(KEY_SOURCE_PACKAGE_CHANNEL_ID_KEY, channelId).apply();
     }
 
     public String getUserChannelId() {
@@ -1820,7 +1816,7 @@ public class SharedPrefs {
     }
 
     public void setUserChannelId(String channelId) {
-        e.a(prefs, KEY_USER_CHANNEL_ID_KEY, channelId);
+        prefs.edit().putString(KEY_USER_CHANNEL_ID_KEY, channelId).apply();
     }
 
 

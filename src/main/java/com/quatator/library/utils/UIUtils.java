@@ -45,7 +45,7 @@ public class UIUtils {
             Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 
     public static Context context;
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static Handler mainHandler;
 
     public static void setContext(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
@@ -92,6 +92,11 @@ public class UIUtils {
 
     public static int dp2Px(int dp) {
         return dp2Px((float) dp);
+    }
+
+    public static int dp2Px(Context ctx, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                ctx.getResources().getDisplayMetrics()));
     }
 
     public static int dp2Px(float dp) {
@@ -321,6 +326,11 @@ public class UIUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
+            synchronized (UIUtils.class) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
             mainHandler.post(task);
         }
     }

@@ -32,13 +32,13 @@ class GifLoadingDialog(
     fun setupViews() {
         setContentView(R.layout.dialog_gif_loading)
 
-        val ivGif: ImageView = findViewById(R.id.iv_gif_loading)
+        val ivGif: ImageView = requireViewById(R.id.iv_gif_loading)
         Glide.with(context)
             .asGif()
             .load(gifResId)
             .into(ivGif)
 
-        val tvHintTx = findViewById<TextView>(R.id.tv_loading_hint)
+        val tvHintTx = requireViewById<TextView>(R.id.tv_loading_hint)
         // An empty hint hides the label. updateHintText uses the same rule.
         if (hintText.isNotEmpty()) {
             tvHintTx.text = hintText
@@ -69,7 +69,7 @@ class GifLoadingDialog(
     }
 
     fun updateHintText(newHint: String) {
-        val tvHintTx = findViewById<TextView>(R.id.tv_loading_hint)
+        val tvHintTx = requireViewById<TextView>(R.id.tv_loading_hint)
         tvHintTx.text = newHint
         tvHintTx.visibility = if (newHint.isNotEmpty()) View.VISIBLE else View.GONE
     }

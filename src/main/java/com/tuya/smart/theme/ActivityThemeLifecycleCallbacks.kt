@@ -11,11 +11,11 @@ class ActivityThemeLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      * Only follow-system mode needs a pre-inflation update; explicit app modes return early.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (!NightModeUtil.isAppFollowSystemMode) {
+        if (!NightModeUtil.isAppFollowSystemMode()) {
             return
         }
         val callbacks = TyThemeInitializer.themeService?.themeCallbacks
-        val nightMode = NightModeUtil.isSystemNightYesMode
+        val nightMode = NightModeUtil.isSystemNightYesMode()
         // Global callbacks run before the per-activity callback.
         callbacks?.forEach {
             it.beforeViewUpdated(activity, nightMode)

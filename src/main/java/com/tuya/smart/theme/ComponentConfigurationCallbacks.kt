@@ -10,7 +10,7 @@ class ComponentConfigurationCallbacks : ComponentCallbacks {
         // not follow it.
         val nightModeChanged = NightModeUtil.onConfigurationChanged(newConfig)
         if (nightModeChanged) {
-            if (NightModeUtil.isAppFollowSystemMode) {
+            if (NightModeUtil.isAppFollowSystemMode()) {
                 TyThemeInitializer.callUiModeChanged()
             }
         }

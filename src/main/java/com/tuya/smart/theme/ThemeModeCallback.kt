@@ -11,10 +11,10 @@ class ThemeModeCallback : ThemeCallback {
         // while explicit app modes always set the same theme.
         NightModeUtil.updateNightMode(isNight)
         when {
-            NightModeUtil.isAppNightYesMode -> {
+            NightModeUtil.isAppNightYesMode() -> {
                 ThemeConfig.setTheme(false)
             }
-            NightModeUtil.isAppFollowSystemMode -> {
+            NightModeUtil.isAppFollowSystemMode() -> {
                 ThemeConfig.setTheme(!isNight)
             }
             else -> {

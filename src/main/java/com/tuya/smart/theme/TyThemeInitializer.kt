@@ -37,7 +37,7 @@ object TyThemeInitializer {
         // night state is read once and the same value goes to every callback.
         val callbacks: ArrayList<ThemeCallback>? = themeService?.themeCallbacks
         if (callbacks.isNullOrEmpty()) return
-        val isDark: Boolean = NightModeUtil.isSystemNightYesMode
+        val isDark: Boolean = NightModeUtil.isSystemNightYesMode()
         for (callback in callbacks) {
             callback.onUiModeChanged(isDark)
         }
@@ -105,11 +105,11 @@ object TyThemeInitializer {
         // The loadTheme flag is false only for app night mode, or for follow-system mode while the
         // system is in night mode.
         if (TyTheme.isSupportDarkMode) {
-            if (NightModeUtil.isAppNightYesMode) {
+            if (NightModeUtil.isAppNightYesMode()) {
                 ThemeConfig.loadTheme(themeConfig, false)
                 NightModeUtil.setAppNightMode(1)
-            } else if (NightModeUtil.isAppFollowSystemMode) {
-                ThemeConfig.loadTheme(themeConfig, !NightModeUtil.isSystemNightYesMode)
+            } else if (NightModeUtil.isAppFollowSystemMode()) {
+                ThemeConfig.loadTheme(themeConfig, !NightModeUtil.isSystemNightYesMode())
                 NightModeUtil.setAppNightMode(3)
             } else {
                 ThemeConfig.loadTheme(themeConfig, true)

@@ -148,15 +148,15 @@ public class TYTabsVerticalConfig  {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PagerTab);
 
         styleBean.selectTextSize = typedArray.getDimension(R.styleable.PagerTab_ptSelectTextSize, TYThemeUtil.dp2px(context, 14));
-        styleBean.selectTextColor = typedArray.getColor(R.styleable.PagerTab_ptSelectTextColor, ContextCompat.c(context, R.color.ty_base_ui_themed_tab_selected_text_color));
+        styleBean.selectTextColor = typedArray.getColor(R.styleable.PagerTab_ptSelectTextColor, ContextCompat.getColor(context, R.color.ty_base_ui_themed_tab_selected_text_color));
         styleBean.selectTextStyle = typedArray.getInt(R.styleable.PagerTab_ptSelectTextStyle, 1);
-        styleBean.selectBackgroundColor=typedArray.getColor(R.styleable.PagerTab_ptSelectBackgroundColor, ContextCompat.c(context, R.color.ty_theme_color_b1));
+        styleBean.selectBackgroundColor=typedArray.getColor(R.styleable.PagerTab_ptSelectBackgroundColor, ContextCompat.getColor(context, R.color.ty_theme_color_b1));
         styleBean.ptSelectIconFontSize = typedArray.getDimension(R.styleable.PagerTab_ptSelectIconFontSize, TYThemeUtil.dp2px(context, 14));
 
         styleBean.unSelectTextSize = typedArray.getDimension(R.styleable.PagerTab_ptUnSelectTextSize, TYThemeUtil.dp2px(context, 14));
-        styleBean.unSelectTextColor = typedArray.getColor(R.styleable.PagerTab_ptUnSelectTextColor, ContextCompat.c(context, R.color.ty_base_ui_themed_tab_unselected_text_color));
+        styleBean.unSelectTextColor = typedArray.getColor(R.styleable.PagerTab_ptUnSelectTextColor, ContextCompat.getColor(context, R.color.ty_base_ui_themed_tab_unselected_text_color));
         styleBean.unSelectTextStyle = typedArray.getInt(R.styleable.PagerTab_ptUnSelectTextStyle, 0);
-        styleBean.unSelectBackgroundColor=typedArray.getColor(R.styleable.PagerTab_ptUnSelectBackgroundColor, ContextCompat.c(context, R.color.ty_theme_color_b1));
+        styleBean.unSelectBackgroundColor=typedArray.getColor(R.styleable.PagerTab_ptUnSelectBackgroundColor, ContextCompat.getColor(context, R.color.ty_theme_color_b1));
         styleBean.unSelectIconFontSize = typedArray.getDimension(R.styleable.PagerTab_ptUnSelectIconFontSize, TYThemeUtil.dp2px(context, 14));
 
         styleBean.indicatorToEnd = (int) typedArray.getDimension(R.styleable.PagerTab_ptIndicatorToEnd, 0);
@@ -165,7 +165,7 @@ public class TYTabsVerticalConfig  {
         styleBean.indicatorLineWidth =typedArray.getInt(R.styleable.PagerTab_ptIndicatorLineWidth, TYThemeUtil.dp2px(mContext, 3));
         styleBean.indicatorLineHeight =typedArray.getInt(R.styleable.PagerTab_ptIndicatorLineHeight, TYThemeUtil.dp2px(mContext, 20));
         styleBean.indicatorLineRadius =typedArray.getInt(R.styleable.PagerTab_ptIndicatorLineRadius, TYThemeUtil.dp2px(mContext, 3));
-        styleBean.indicatorLineColor = typedArray.getColor(R.styleable.PagerTab_ptIndicatorLineColor, ContextCompat.c(context, R.color.ty_base_ui_themed_tab_indicator_color));
+        styleBean.indicatorLineColor = typedArray.getColor(R.styleable.PagerTab_ptIndicatorLineColor, ContextCompat.getColor(context, R.color.ty_base_ui_themed_tab_indicator_color));
         styleBean.hasIndicator=typedArray.getBoolean(R.styleable.PagerTab_ptHasIndicator,true);
 
         // The TypedArray must be recycled once read. No attribute is read after this.

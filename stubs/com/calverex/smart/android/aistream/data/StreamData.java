@@ -2,4 +2,6 @@
 package com.calverex.smart.android.aistream.data;
 
 public class StreamData {
+    protected int dataId;
+    protected int streamFlag;
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.android.base.event;
 
 public interface NetWorkStatusEvent {
+    void onEvent(NetWorkStatusEventModel eventModel);
 }

@@ -5,6 +5,6 @@ public class ScanDeviceBean {
     public String getUuid() { return null; }
     public <R> R getDeviceType() { return null; }
     public String getAddress() { return null; }
-    public <R> R getMac() { return null; }
+    public String getMac() { return null; }
     public String getProductId() { return null; }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.android.blemesh.bean;
 
 public class SearchDeviceBean {
-    public int getMacAdress() { return 0; }
     public int getMeshAddress() { return 0; }
+    public String getMacAdress() { return macAdress; }
+    private String macAdress;
 }

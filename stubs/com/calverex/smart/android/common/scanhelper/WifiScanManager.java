@@ -2,5 +2,7 @@
 package com.calverex.smart.android.common.scanhelper;
 
 public class WifiScanManager {
-    public static <R> R getInstance() { return null; }
+    public static WifiScanManager getInstance() { return INSTANCE; }
+    private static final WifiScanManager INSTANCE = new WifiScanManager();
+    public java.util.List<android.net.wifi.ScanResult> getScanCache() { return new java.util.ArrayList<>(); }
 }

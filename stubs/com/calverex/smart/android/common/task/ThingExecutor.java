@@ -2,5 +2,9 @@
 package com.calverex.smart.android.common.task;
 
 public class ThingExecutor {
-    public static <R> R getInstance() { return null; }
+    public static ThingExecutor getInstance() { return INSTANCE; }
+    private static final ThingExecutor INSTANCE = new ThingExecutor();
+    public java.util.concurrent.ExecutorService getThingExecutorService() { return POOL; }
+    private static final java.util.concurrent.ExecutorService POOL = java.util.concurrent.Executors.newCachedThreadPool();
+    public void submitCallerRunsPolicy(Runnable r) { try { POOL.execute(r); } catch (java.util.concurrent.RejectedExecutionException e) { r.run(); } }
 }

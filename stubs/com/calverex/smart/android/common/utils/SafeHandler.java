@@ -3,7 +3,6 @@ package com.calverex.smart.android.common.utils;
 
 import android.os.Looper;
 
-public class SafeHandler {
-    public SafeHandler(Looper a0) { }
-    public SafeHandler() { }
+public class SafeHandler extends android.os.Handler {
+    public SafeHandler(android.os.Looper looper) { super(looper); }
 }

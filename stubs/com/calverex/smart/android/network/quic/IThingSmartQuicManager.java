@@ -15,6 +15,6 @@ public interface IThingSmartQuicManager {
     void clear();
     boolean enable(Context a0);
     boolean initEngine(Context a0, String a1, Dns a2, List<PublicKeyPinInfo> a3);
-    URLConnection openConnection(URL a0);
     void request(ThingQuicRequestBuilder.Builder a0, SimpleResponseCallback a1);
+    URLConnection openConnection(URL a0) throws java.io.IOException;
 }

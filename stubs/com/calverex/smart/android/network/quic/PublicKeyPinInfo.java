@@ -2,8 +2,8 @@
 package com.calverex.smart.android.network.quic;
 
 public class PublicKeyPinInfo {
-    public Object hostName;
-    public Object pinsSha256;
-    public Object includeSubdomains;
-    public Object expirationDate;
+    public String hostName;
+    public java.util.Set<byte[]> pinsSha256;
+    public boolean includeSubdomains;
+    public java.util.Date expirationDate;
 }

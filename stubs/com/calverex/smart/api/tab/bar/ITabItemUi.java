@@ -8,5 +8,5 @@ public interface ITabItemUi {
     void setIconDrawable(Drawable a0);
     void setIconDrawable(int a0, int a1);
     void setIconColorFilter(int a0, int a1);
-    <R> R getContentView();
+    android.view.View getContentView();
 }

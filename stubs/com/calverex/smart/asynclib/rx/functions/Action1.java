@@ -1,5 +1,6 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.asynclib.rx.functions;
 
-public class Action1<T> {
+public interface Action1<T> {
+    void call(T t);
 }

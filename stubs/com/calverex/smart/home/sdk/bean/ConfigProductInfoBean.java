@@ -2,6 +2,6 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class ConfigProductInfoBean {
-    public boolean getName() { return false; }
-    public boolean getIcon() { return false; }
+    public String getName() { return null; }
+    public String getIcon() { return null; }
 }

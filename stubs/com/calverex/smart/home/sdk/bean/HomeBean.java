@@ -6,14 +6,14 @@ import com.calverex.smart.sdk.bean.SigMeshBean;
 import java.util.List;
 
 public class HomeBean {
-    public <R> R getName() { return null; }
+    public String getName() { return null; }
     public <R> R getBackground() { return null; }
     public <R> R getLon() { return null; }
     public <R> R getLat() { return null; }
-    public <R> R getGeoName() { return null; }
+    public String getGeoName() { return null; }
     public <R> R getHomeId() { return null; }
-    public <R> R isAdmin() { return null; }
-    public <R> R getInviteName() { return null; }
+    public boolean isAdmin() { return false; }
+    public String getInviteName() { return null; }
     public List<RoomBean> getRooms() { return null; }
     public <R> R getDeviceList() { return null; }
     public <R> R getGroupList() { return null; }
@@ -21,6 +21,6 @@ public class HomeBean {
     public List<SigMeshBean> getSigMeshList() { return null; }
     public <R> R getSharedDeviceList() { return null; }
     public <R> R getSharedGroupList() { return null; }
-    public <R> R getHomeStatus() { return null; }
+    public int getHomeStatus() { return 0; }
     public <R> R getRole() { return null; }
 }

@@ -3,7 +3,19 @@ package com.calverex.smart.jsbridge.jscomponent.databus;
 
 import com.calverex.smart.jsbridge.base.Callback;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Callbacks by key; a post reaches the one registered under its key. */
 public class SimpleDataBus {
-    public <R> R registerCallback(boolean a0, Callback a1) { return null; }
-    public void removeCallBack(boolean a0) { }
+    private final Map<String, Callback> callbacks = new ConcurrentHashMap<>();
+
+    public void registerCallback(String key, Callback callback) { callbacks.put(key, callback); }
+
+    public void removeCallBack(String key) { callbacks.remove(key); }
+
+    public void post(String key, Object... args) {
+        Callback c = callbacks.get(key);
+        if (c != null) c.invoke(args);
+    }
 }

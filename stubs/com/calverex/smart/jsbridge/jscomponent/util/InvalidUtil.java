@@ -5,6 +5,6 @@ import com.calverex.smart.jsbridge.data.ErrorResponseData;
 import com.calverex.smart.jsbridge.dsbridge.CompletionHandler;
 
 public class InvalidUtil {
-    public static void invalidate(ErrorResponseData a0, String a1, CompletionHandler<Object> a2) { }
-    public static void invalidate(ErrorResponseData a0, String a1, CompletionHandler<Object> a2, boolean a3) { }
+    public static void invalidate(ErrorResponseData data, int code, CompletionHandler<Object> handler) { invalidate(data, code, handler, false); }
+    public static void invalidate(ErrorResponseData data, int code, CompletionHandler<Object> handler, boolean keep) { data.setSuccess(false); data.setErrorCode(code); if (handler != null) handler.complete(com.alibaba.fastjson.JSON.toJSON(data)); }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.jsbridge.uikit.nestedwebview;
 
 
-public class NestedWebViewClient {
+public class NestedWebViewClient extends android.webkit.WebViewClient {
     public NestedWebViewClient(NestedContextWrap a0) { }
     public NestedWebViewClient() { }
 }

@@ -1,11 +1,21 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.jsbridge.uikit.timepicker;
 
-import android.app.FragmentManager;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.TimePickerDialog;
 import android.os.Bundle;
 
-public class TimePickerDialogFragment {
-    public void setArguments(Bundle a0) { }
-    public <R> R setOnTimeSetListener(android.app.TimePickerDialog.OnTimeSetListener a0) { return null; }
-    public void show(androidx.fragment.app.FragmentManager a0, String a1) { }
+import java.util.Calendar;
+
+public class TimePickerDialogFragment extends DialogFragment {
+    private TimePickerDialog.OnTimeSetListener listener;
+
+    public void setOnTimeSetListener(TimePickerDialog.OnTimeSetListener listener) { this.listener = listener; }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Calendar c = Calendar.getInstance();
+        return new TimePickerDialog(getActivity(), listener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
+    }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.plugin.tunicode.bean;
 
 public class TUNIPluginError {
-    public <R> R getCode() { return null; }
-    public <R> R getMsg() { return null; }
+    public String getMsg() { return null; }
+    public int getCode() { return code; }
+    private int code;
 }

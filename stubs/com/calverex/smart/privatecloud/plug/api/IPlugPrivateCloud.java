@@ -2,5 +2,5 @@
 package com.calverex.smart.privatecloud.plug.api;
 
 public interface IPlugPrivateCloud {
-    boolean getCloudEnv();
+    int getCloudEnv();
 }

@@ -8,7 +8,7 @@ public class MessageBean {
     public void setTime(long a0) { }
     public int getMsgType() { return 0; }
     public void setDateTime(String a0) { }
-    public <R> R getIcon() { return null; }
+    public String getIcon() { return null; }
     public <R> R getMsgTypeContent() { return null; }
     public String getMsgContent() { return null; }
     public <R> R getDateTime() { return null; }

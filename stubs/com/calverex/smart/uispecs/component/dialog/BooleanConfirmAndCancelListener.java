@@ -2,4 +2,7 @@
 package com.calverex.smart.uispecs.component.dialog;
 
 public interface BooleanConfirmAndCancelListener {
+    boolean onConfirm(Object data);
+
+    boolean onCancel(Object data);
 }

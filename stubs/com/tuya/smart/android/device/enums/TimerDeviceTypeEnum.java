@@ -1,6 +1,6 @@
-// Stand-in for the device SDK class TimerDeviceTypeEnum (skeleton)
+// Stand-in for the device SDK's timer owner types.
 package com.tuya.smart.android.device.enums;
 
 public enum TimerDeviceTypeEnum {
-    DEVICE
+    DEVICE, GROUP
 }

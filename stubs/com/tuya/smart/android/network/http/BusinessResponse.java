@@ -3,9 +3,9 @@ package com.tuya.smart.android.network.http;
 
 public class BusinessResponse {
     public static final String RESULT_UNAVAILABLE = "SERVICE_NOT_AVAILABLE";
-    private String errorCode;
-    private String errorMsg;
-    private String apiName;
+    public String errorCode;
+    public String errorMsg;
+    public String apiName;
 
     public BusinessResponse(String apiName, String errorCode, String errorMsg) {
         this.apiName = apiName;

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class IFun (skeleton)
+// Stand-in for the device SDK's async mapping function.
 package com.tuya.smart.asynclib.rx.functions;
 
-public class IFun<T, U> {
+public interface IFun<T, R> {
+    R call(T value);
 }

@@ -1,5 +1,18 @@
-// Stand-in for the device SDK class ObserverDisposable (skeleton)
+// Stand-in for the device SDK's observer that drops pushes once its owner is disposed.
 package com.tuya.smart.asynclib.rx.observers;
 
-public class ObserverDisposable<T> {
+import com.tuya.smart.asynclib.rx.Disposable;
+import com.tuya.smart.asynclib.rx.Observer;
+
+public abstract class ObserverDisposable<T> implements Observer<T> {
+    private final Disposable owner;
+
+    public ObserverDisposable(Disposable owner) { this.owner = owner; }
+
+    @Override
+    public final void push(T event) {
+        if (!owner.isDisposed()) onPush(event);
+    }
+
+    public abstract void onPush(T event);
 }

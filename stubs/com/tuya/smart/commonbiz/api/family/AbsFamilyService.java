@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class AbsFamilyService (skeleton)
+// Stand-in for the device SDK's home service contract.
 package com.tuya.smart.commonbiz.api.family;
 
-public class AbsFamilyService {
+import com.tuya.smart.api.service.MicroService;
+
+public abstract class AbsFamilyService extends MicroService {
+    public abstract long getCurrentHomeId();
 }

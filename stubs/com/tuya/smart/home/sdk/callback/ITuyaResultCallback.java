@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class ITuyaResultCallback (skeleton)
+// Stand-in for the device SDK's result callback.
 package com.tuya.smart.home.sdk.callback;
 
-public class ITuyaResultCallback<T> {
+public interface ITuyaResultCallback<T> {
+    void onSuccess(T result);
+    void onError(String errorCode, String errorMsg);
 }

@@ -1,6 +1,6 @@
-// Stand-in for the device SDK class TimerUpdateEnum (skeleton)
+// Stand-in for the device SDK's timer status changes.
 package com.tuya.smart.home.sdk.constant;
 
 public enum TimerUpdateEnum {
-    CLOSE, DELETE, OPEN
+    OPEN, CLOSE, DELETE
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class ITuyaSweeperFileDownload (skeleton)
+// Stand-in for the device SDK's sweeper file download contract.
 package com.tuya.smart.optimus.sweeper.api;
 
-public class ITuyaSweeperFileDownload {
+public interface ITuyaSweeperFileDownload {
+    void onDestroy();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class ITuyaSweeperP2P (skeleton)
+// Stand-in for the device SDK's sweeper P2P channel contract.
 package com.tuya.smart.optimus.sweeper.api;
 
-public class ITuyaSweeperP2P {
+public interface ITuyaSweeperP2P {
+    void onDestroy();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class SMSServiceInfo (skeleton)
+// Stand-in for the device cloud's SMS alert service bean.
 package com.tuya.smart.scene.model.action;
 
-public class SMSServiceInfo {
+public class SMSServiceInfo extends ServiceInfo {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class VoiceServiceInfo (skeleton)
+// Stand-in for the device cloud's phone call alert service bean.
 package com.tuya.smart.scene.model.action;
 
-public class VoiceServiceInfo {
+public class VoiceServiceInfo extends ServiceInfo {
 }

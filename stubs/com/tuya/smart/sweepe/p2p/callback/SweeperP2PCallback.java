@@ -1,5 +1,7 @@
-// Stand-in for the device SDK class SweeperP2PCallback (skeleton)
+// Stand-in for the device SDK's sweeper P2P result callback.
 package com.tuya.smart.sweepe.p2p.callback;
 
-public class SweeperP2PCallback {
+public interface SweeperP2PCallback {
+    void onSuccess();
+    void onFailure(int errorCode);
 }

@@ -1,5 +1,12 @@
-// Stand-in for the device SDK class P2PErrorCode (skeleton)
+// Stand-in for the device SDK's sweeper P2P error codes.
 package com.tuya.smart.sweepe.p2p.contact;
 
-public class P2PErrorCode {
+public enum P2PErrorCode {
+    ErrorIsNoIPC(-1), ErrorIsConnecting(-2), ErrorIsNoDevice(-3), ErrorIsOffline(-4), ErrorIsNoFile(-5);
+
+    private final int code;
+
+    P2PErrorCode(int code) { this.code = code; }
+
+    public int getCode() { return code; }
 }

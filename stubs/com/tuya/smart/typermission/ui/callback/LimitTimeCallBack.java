@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class LimitTimeCallBack (skeleton)
+// Stand-in for the device SDK's permission prompt rate-limit callback.
 package com.tuya.smart.typermission.ui.callback;
 
-public class LimitTimeCallBack {
+public interface LimitTimeCallBack {
+    void ifHitTimeLimit(boolean hit);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the device SDK class PermissionUIDismissListener (skeleton)
+// Stand-in for the device SDK's permission panel dismiss listener.
 package com.tuya.smart.typermission.ui.callback;
 
-public class PermissionUIDismissListener {
+public interface PermissionUIDismissListener {
+    void onDismiss();
+    void onDenyConfirmClick();
+    void onDenyCancelClick();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class IUIItemBean (skeleton)
+// Stand-in for the device SDK's list item bean marker.
 package com.tuya.smart.uispec.list.bean;
 
-public class IUIItemBean {
+public interface IUIItemBean {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class IOperator (skeleton)
+// Stand-in for the device SDK's list listener binder: binds a delegate's listeners to a holder.
 package com.tuya.smart.uispec.list.operate;
 
-public class IOperator<T> {
+public interface IOperator<VH> {
+    void listenerBind(VH holder);
 }

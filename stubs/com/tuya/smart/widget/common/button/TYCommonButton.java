@@ -1,5 +1,12 @@
-// Stand-in for the device SDK class TYCommonButton (skeleton)
+// Stand-in for the device SDK's common button.
 package com.tuya.smart.widget.common.button;
 
-public class TYCommonButton {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class TYCommonButton extends AppCompatButton {
+    public TYCommonButton(Context context) { super(context); }
+    public TYCommonButton(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -329,7 +329,7 @@ class AutoTestActivity : AppCompatActivity() {
     private var pingStarted = false
     private var devicePing: DevicePing? = null
 
-    private var deviceFacade: DeviceFacade? = null
+    internal var deviceFacade: DeviceFacade? = null
 
     private fun startPingTest() {
         val deviceId = selectedDeviceId ?: run {
@@ -412,7 +412,7 @@ class AutoTestActivity : AppCompatActivity() {
         SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date())
 
     /** 在主线程向控制台追加一行，并滚动到底部 */
-    private fun appendLog(message: String) {
+    internal fun appendLog(message: String) {
         // A new Handler is used here rather than mainHandler, so clearing mainHandler never drops
         // log lines. Each call rebuilds the whole console string, so the cost grows with the
         // length of the log. The 500 ms delay gives the TextView time to lay out the new line
@@ -743,7 +743,7 @@ class AutoTestActivity : AppCompatActivity() {
             clearTimeoutHandler()
             // Stats are read before releaseComponents because that call sets mediaRender to null.
             // Failed rounds store no stats.
-            val stutterStats = if (success) mediaRender?.getStutterStats() else null
+            val stutterStats = if (success) mediaRender?.stutterStats else null
 
             // When no round record exists, a fresh record is built, so a result is still stored
             // under the current round number.

@@ -68,7 +68,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
         // surface.
         if (codecId != 0) {
             this.codecId = codecId
-            this.screenRecord.codecId = codecId
+            this.screenRecord.setCodecId(codecId)
 
             // The decoder type is fixed by the first non-zero codec. A later codec change updates
             // codecId but does not recreate the decoder.
@@ -93,7 +93,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
     override fun enableAudio(enable: Boolean) {
         TGLog.i(TAG, "[${instanceIdentity}][enableAudio] audioEnable $enable")
         this.enableAudio = enable
-        audioDecoder?.enableAudio = enableAudio
+        audioDecoder?.setEnableAudio(enableAudio)
     }
 
     override fun enableAudioRenderInternal(enable: Boolean) {
@@ -111,7 +111,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
     override fun mute(audioMute: Boolean) {
         TGLog.i(TAG, "[${instanceIdentity}][mute] $audioMute")
         this.muted = audioMute
-        audioDecoder?.muteOn = audioMute
+        audioDecoder?.setMuteOn(audioMute)
     }
 
     override fun onSurfaceTextureAvailable(textureView: TextureView, surface: SurfaceTexture, width: Int, height: Int) {
@@ -210,11 +210,11 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
         this.syncController = avSyncControl
 
         videoDecoder?.let {
-            it.avSyncController = avSyncControl
+            it.setAvSyncController(avSyncControl)
         }
 
         audioDecoder?.let {
-            it.avSyncController = avSyncControl
+            it.setAvSyncController(avSyncControl)
         }
     }
 
@@ -240,7 +240,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
         this.speed = speed
         val value = speed.toValue()
         videoDecoder?.let {
-            it.speed = value
+            it.setSpeed(value)
         }
         audioDecoder?.let {
             it.setPlaySpeed(value)
@@ -248,9 +248,9 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
         // Audio is muted at any speed other than x1. The user's mute choice is restored at x1.
         if(speed != Speed.x1) {
-            audioDecoder?.muteOn = true
+            audioDecoder?.setMuteOn(true)
         } else {
-            audioDecoder?.muteOn = muted
+            audioDecoder?.setMuteOn(muted)
         }
     }
 
@@ -304,12 +304,12 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
         TGLog.i(TAG, "[${instanceIdentity}][createVideoDecoderOnce] ...")
 
         videoDecoder?.let {
-            it.avSyncController = syncController
+            it.setAvSyncController(syncController)
             if(speed == Speed.x1) {
-                it.speed = speed.toValue()
+                it.setSpeed(speed.toValue())
             }
 
-            it.playListener = object: OnMediaPlayListener {
+            it.setPlayListener(object: OnMediaPlayListener {)
                 override fun onMediaCloudPlayUpdated(ts: Long) {
                     TGLog.i(TAG, "[${instanceIdentity}][onMediaCloudPlayUpdated] $ts")
                 }
@@ -333,10 +333,10 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
                     onPlayUpdated?.accept(ts)
                     audioDecoder?.setVideoSyncPts(ts)
                 }
-            }
+            })
 
             // Callbacks are routed through companion functions that take the render explicitly.
-            it.resetListener = Consumer { p0 -> onMediaPlayerReset(this, p0) }
+            it.setResetListener(Consumer { p0 -> onMediaPlayerReset(this, p0) })
             it.start()
 
 
@@ -346,7 +346,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
             bindTextureViewToVideoDecoder()
             TGLog.i(TAG, "[${instanceIdentity}][createVideoDecoderOnce] ")
 
-            it.formatChangedListener = Runnable { notifyVideoSizeChanged(this) }
+            it.setFormatChangedListener(Runnable { notifyVideoSizeChanged(this) })
             it.onRecordFile = onVideoRecordFile
 
             it.onMediaCodecControlCallback = onMediaCodecControlCallback
@@ -386,15 +386,15 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
         TGLog.i(TAG, "[${instanceIdentity}][createAudioDecoderOnce]  |__ speed = $speed")
         TGLog.i(TAG, "[${instanceIdentity}][createAudioDecoderOnce]  |__ muted = $muted")
 
-        audioDecoder?.avSyncController = syncController
-        audioDecoder?.speed = speed.toValue()
+        audioDecoder?.setAvSyncController(syncController)
+        audioDecoder?.setSpeed(speed.toValue())
         // Any speed other than x1 is always muted. The stored muted value comes back only at x1,
         // matching setPlaySpeed.
-        audioDecoder?.muteOn = if(speed == Speed.x1) { muted } else { true }
+        audioDecoder?.setMuteOn(if(speed == Speed.x1) { muted } else { true })
 
 
         TGLog.i(TAG, "[${instanceIdentity}][createAudioDecoderOnce]  |__ audioEnable = $enableAudio")
-            audioDecoder?.enableAudio = enableAudio
+            audioDecoder?.setEnableAudio(enableAudio)
         audioDecoder?.onAudioDataDropped = onAudioDataDropped
         audioDecoder?.onMessageCode = onMessageCodeCallback
 
@@ -431,7 +431,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
         videoDecoder?.let {
             it.initMediaSync(textureView, codecId)
-            it.playType = playType
+            it.setPlayType(playType)
         }
 
         TGLog.i(TAG, "[${instanceIdentity}][bindTextureViewToVideoDecoder] bind with $videoDecoder")
@@ -535,7 +535,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
                     onPlayerUtcTimestampUpdate?.accept(finalUtcTimestamp)
                 } else {
-                    BoolLogHelper.appendBooleanAndLog(StringBuilder("[onPlayerUtcTimestampUpdate][UTC] skip, ts=").append(timestamp).append(", standardUtcTime=").append(standardUtcTime).append(", standardRelativeTime=").append(standardRelativeTime).append(", requireUpdateStandardRelativeTime="), requireUpdateStandardRelativeTime, TAG)
+                    BoolLogHelper.appendBoolAndLog(StringBuilder("[onPlayerUtcTimestampUpdate][UTC] skip, ts=").append(timestamp).append(", standardUtcTime=").append(standardUtcTime).append(", standardRelativeTime=").append(standardRelativeTime).append(", requireUpdateStandardRelativeTime="), requireUpdateStandardRelativeTime, TAG)
                 }
             }
         }

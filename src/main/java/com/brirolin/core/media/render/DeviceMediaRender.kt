@@ -103,13 +103,13 @@ class DeviceMediaRender(
     var videoCapabilityEnable: Boolean = false
         set(value) {
             field = value
-            internalMediaRender.setVideoCapabilityEnable(field)
+            internalMediaRender.videoCapabilityEnable = field
         }
 
     var audioOutputChannel = AudioMode.MODE_NORMAL
         set(value) {
             field = value
-            internalMediaRender.setAudioOutputChannel(field)
+            internalMediaRender.audioOutputChannel = field
         }
 
     var audioOnlyMode = false
@@ -199,7 +199,7 @@ class DeviceMediaRender(
      * @return The stutter statistics of the playback.
      */
     val stutterStats: StutterStats
-        get() = internalMediaRender.getStutterStats()
+        get() = internalMediaRender.stutterStats
 
     private fun onRenderStart() {
         logInfo("[onRenderStart]")
@@ -416,10 +416,10 @@ class DeviceMediaRender(
     }
 
     val pixelWidth: Int
-        get() = internalMediaRender.getPixelWidth()
+        get() = internalMediaRender.pixelWidth
 
     val pixelHeight: Int
-        get() = internalMediaRender.getPixelHeight()
+        get() = internalMediaRender.pixelHeight
 
     fun setScaleMode(mode: ScaleMode) {
         logInfo("[setScaleMode] $mode")
@@ -512,9 +512,9 @@ class DeviceMediaRender(
 
         internalMediaRender = DeprecatedMediaRender(context, textureView)
 
-        internalMediaRender.setDeviceId(mediaSource.deviceId)
-        internalMediaRender.setPlayType(mediaSource.playType())
-        internalMediaRender.setOnMediaCodecControlCallback(object : OnMediaCodecControlCallback {
+        internalMediaRender.deviceId = mediaSource.deviceId
+        internalMediaRender.playType = mediaSource.playType()
+        internalMediaRender.onMediaCodecControlCallback = object : OnMediaCodecControlCallback {
             override fun isSurfaceRendering(): Boolean {
                 if (onMediaCodecControlCallback != null) {
                     return onMediaCodecControlCallback!!.isSurfaceRendering()
@@ -522,8 +522,8 @@ class DeviceMediaRender(
                 TGLog.d(TAG, "[isSurfaceRendering] default true")
                 return true
             }
-        })
-        internalMediaRender.setOnVideoSizeChanged { pair ->
+        }
+        internalMediaRender.onVideoSizeChanged = Consumer { pair ->
             val connectStartTimeMap = Camera.connectStartTimeMap
             // The connect start time is used once per device and then removed. Later size changes
             // report no connect cost.
@@ -545,26 +545,26 @@ class DeviceMediaRender(
                 .enqueue()
             onPixelSizeChanged(pair.first, pair.second)
         }
-        internalMediaRender.setOnPlayerRelativeTimestampUpdate { timestamp ->
+        internalMediaRender.onPlayerRelativeTimestampUpdate = Consumer { timestamp ->
             onOriginalTimestampUpdate?.accept(timestamp)
             RenderLatencyMonitorManager.recordVideoPlayTickElapsedMs(
                 mediaSource.deviceId,
                 SystemClock.elapsedRealtime()
             )
         }
-        internalMediaRender.setOnPlayerUtcTimestampUpdate { timestamp ->
+        internalMediaRender.onPlayerUtcTimestampUpdate = Consumer { timestamp ->
             onTimestampUpdate?.accept(timestamp)
         }
-        internalMediaRender.setOnPlayerDelayUpdate { delay ->
+        internalMediaRender.onPlayerDelayUpdate = Consumer { delay ->
             onVideoDelayUpdate?.accept(delay)
         }
-        internalMediaRender.setOnPlayStart { onRenderStart() }
-        internalMediaRender.setOnPlayEnd { onRenderEnd() }
-        internalMediaRender.setOnPlayReset { onMediaPlayerReset() }
-        internalMediaRender.setOnMessageCodeCallback { code ->
+        internalMediaRender.onPlayStart = Consumer { onRenderStart() }
+        internalMediaRender.onPlayEnd = Consumer { onRenderEnd() }
+        internalMediaRender.onPlayReset = Consumer { onMediaPlayerReset() }
+        internalMediaRender.onMessageCodeCallback = Consumer { code ->
             mediaSource.onMessageCode?.accept(code)
         }
-        internalMediaRender.setOnStutterSnapshot { stats ->
+        internalMediaRender.onStutterSnapshot = Consumer { stats ->
             val ratioPercent = stats.ratio * 100
             Statistics.create("client_media_player", "播放卡顿统计")
                 .deviceId(mediaSource.deviceId)
@@ -664,8 +664,8 @@ class DeviceMediaRender(
             return
         }
 
-        val pw = internalMediaRender.getPixelWidth()
-        val ph = internalMediaRender.getPixelHeight()
+        val pw = internalMediaRender.pixelWidth
+        val ph = internalMediaRender.pixelHeight
 
         // Nothing is resized until the render reports a positive pixel size. The size callback
         // calls resize() again once it does.

@@ -13,8 +13,8 @@ import androidx.core.util.Consumer
 
 import com.brirolin.base.toolkit.FileUtil
 import com.brirolin.base.toolkit.GlobalApplicationContext
-import com.brirolin.base.toolkit.StringKtUtilsKt
 import com.brirolin.base.toolkit.TGThreadPool
+import com.brirolin.base.toolkit.address
 import com.brirolin.core.video.Mp4Core
 import com.tg.appcommon.android.TGLog
 import com.tg.data.http.entity.AVFrames
@@ -710,7 +710,7 @@ class DeviceScreenRecord(private val context: Context) {
 
     init {
         // The per-instance identity appears in log lines to tell concurrent recorders apart.
-        instanceIdentity = StringKtUtilsKt.address(this)
+        instanceIdentity = this.address()
     }
 
 

@@ -79,7 +79,7 @@ object MessagePush {
         TGLog.i("MessagePush_", "[requireBinding] channel = $channel")
         TGLog.i("MessagePush_", "[requireBinding] sounds = ${JSON.toJSONString(sounds)}")
 
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         // The sounds go under the "sound" key, next to id and channel.
         params["sound"] = sounds
 

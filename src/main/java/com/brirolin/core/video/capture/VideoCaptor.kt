@@ -75,7 +75,7 @@ class VideoCaptor(private val deviceFacade: DeviceFacade, private val context: C
      * Must stay below streamCapture and streamEncoder, since property initializers run in
      * declaration order.
      */
-    private val videoCapture = VideoCapture(context, streamCapture!!, streamEncoder!!).apply { setCaptureObserver(createCaptureObserver()) }
+    private val videoCapture = VideoCapture(context, streamCapture!!, streamEncoder!!).apply { captureObserver = createCaptureObserver() }
 
     /**
      * 创建预览视图并添加到预览容器中
@@ -83,8 +83,8 @@ class VideoCaptor(private val deviceFacade: DeviceFacade, private val context: C
     fun attachPreview(parentView: ViewGroup, layoutParams: ViewGroup.LayoutParams) {
         TGLog.i(TAG, "[$address][attachPreview] $parentView, $layoutParams")
         // Mirror and rotation are copied onto videoCapture on each attach.
-        videoCapture?.apply { setMirrorOnFront(this@VideoCaptor.mirrorOnFront) }
-        videoCapture?.apply { setRotationOnPreview(this@VideoCaptor.rotationOnPreview) }
+        videoCapture?.apply { mirrorOnFront = this@VideoCaptor.mirrorOnFront }
+        videoCapture?.apply { rotationOnPreview = this@VideoCaptor.rotationOnPreview }
         videoCapture?.attachPreview(parentView, layoutParams)
     }
 

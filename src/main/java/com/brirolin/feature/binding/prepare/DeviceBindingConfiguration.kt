@@ -35,7 +35,7 @@ object DeviceBindingConfiguration {
         consumer: Consumer<Resp<String>>
     ) {
         // With no token the user id falls back to 0, which counts as unauthenticated.
-        val tokenInfo = Authentication.getToken()
+        val tokenInfo = Authentication.token
         val userId = tokenInfo?.id ?: 0
 
         // Reports an error and returns before the pre-bind request is made.
@@ -63,7 +63,7 @@ object DeviceBindingConfiguration {
         consumer: Consumer<Resp<String>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // Only a null token is rejected here. An empty token still counts as success.
             val token = response.parse(PreBindingResp::class.java)?.token
             if (token != null) {

@@ -99,9 +99,9 @@ public class DeviceSchedulesListActivity extends BaseActivity2 {
             }
         });
 
-        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener2() {
             @Override
-            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, com.dorsarel.swipemenu.SwipeMenu menu, int index) {
                 // The swipe menu holds only the delete item, so index is not checked.
                 confirmDelete((Timer) adapter.getItem(position));
                 return false;

@@ -128,14 +128,14 @@ class PageRouteDispatcher {
                 } else {
                     // Without a live fragment, the Activity context itself is passed as the
                     // caller.
-                    ActivityCompat.t((Activity) urlBuilder.context,
+                    ActivityCompat.startActivityForResult((Activity) urlBuilder.context,
                             intent, urlBuilder.requestCode, urlBuilder.params);
                 }
             } else {
                 LogUtil.w(TAG, "!!! startActivityForResult caller context must be Activity");
             }
         } else {
-            ContextCompat.k(urlBuilder.context, intent, urlBuilder.params);
+            ContextCompat.startActivity(urlBuilder.context, intent, urlBuilder.params);
         }
     }
 

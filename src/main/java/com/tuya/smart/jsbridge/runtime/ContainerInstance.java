@@ -416,8 +416,8 @@ public class ContainerInstance implements LifecycleEventListener {
         }
         if (mBuilder.isEnableLeftArea()) {
             Drawable drawable = TuyaSdk.getApplication().getResources().getDrawable(ToolbarIcon.BACK.getResId());
-            drawable = DrawableCompat.r(drawable).mutate();
-            DrawableCompat.n(drawable, ContextCompat.c(mBuilder.getToolBar().getContext(), R.color.ty_theme_color_b2_n5));
+            drawable = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(mBuilder.getToolBar().getContext(), R.color.ty_theme_color_b2_n5));
             mBuilder.getToolBar().setNavigationIcon(drawable);
         } else {
             if ((mBuilder.getLeftMenuId() == -1) || (mBuilder.getLeftMenuId() == 0)) {

@@ -112,7 +112,7 @@ object NightModeUtil {
             }
         }
 
-        AppCompatDelegate.H(tempMode)
+        AppCompatDelegate.setDefaultNightMode(tempMode)
         // Follow-system takes its night bits from the recorded system state. The other modes force
         // them to match the chosen mode.
         if (tempMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

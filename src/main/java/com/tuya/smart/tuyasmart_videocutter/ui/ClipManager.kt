@@ -14,9 +14,9 @@ class ClipManager(private val context: Context) {
     val videoInfoLD = MutableLiveData<VideoInfo>()
     val videoClipLD = MutableLiveData<ClipInfo>()
 
-    fun getVideoInfo(): VideoInfo? = videoInfoLD.f()
+    fun getVideoInfo(): VideoInfo? = videoInfoLD.value
 
-    fun getVideoClip(): ClipInfo? = videoClipLD.f()
+    fun getVideoClip(): ClipInfo? = videoClipLD.value
 
     @Throws(IOException::class)
     fun setData(mediaPath: String) {
@@ -41,7 +41,7 @@ class ClipManager(private val context: Context) {
             videoInfo.thumbCount = 10
         }
 
-        videoInfoLD.m(videoInfo)
-        videoClipLD.m(clipInfo)
+        videoInfoLD.postValue(videoInfo)
+        videoClipLD.postValue(clipInfo)
     }
 }

@@ -34,11 +34,11 @@ import com.tuya.smart.utils.StringUtils;
 import com.tuya.smart.utils.TyCommonUtil;
 import com.tuya.smart.widget.TYTextView;
 import com.tuya.smart.widget.common.button.TYCommonButton;
-import com.tuya.tyutils.callback.InnerRationaleCallbacks;
-import com.tuya.tyutils.callback.PermissionDialog;
-import com.tuya.tyutils.callback.PermissionListener;
-import com.tuya.tyutils.callback.PermissionOriginResultListener;
-import com.tuya.tyutils.typermission.TYPermission;
+import com.calverex.utilscore.callback.InnerRationaleCallbacks;
+import com.calverex.utilscore.callback.PermissionDialog;
+import com.calverex.utilscore.callback.PermissionListener;
+import com.calverex.utilscore.callback.PermissionOriginResultListener;
+import com.calverex.utilscore.thingpermission.ThingPermission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +120,7 @@ public class TYPermissionUI {
         if (!hasPermissionGroup && TextUtils.equals(perBean.getGroup(), TYPermissionGroup.GroupType.TY_LOCATION.getName())) {
             List<String> perList = perBean.getPermissions();
             if (perList.size() == 2) {
-                if (TYPermission.hasPermissions(mContext, TYPermissionType.PERMISSION_ACCESS_COARSE_LOCATION)) {
+                if (ThingPermission.hasPermissions(mContext, TYPermissionType.PERMISSION_ACCESS_COARSE_LOCATION)) {
                     return mContext.getString(R.string.ty_permission_manager_only_coarse_allow_desc);
                 }
             }
@@ -180,7 +180,7 @@ public class TYPermissionUI {
                 window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             }
             //底部弹出显示动画
-            TYTransition.Companion_2.getInstance().showDialogAnimation(mDialog, PopupAnimType.B2T);
+            TYTransition.Companion.getInstance().showDialogAnimation(mDialog, PopupAnimType.B2T);
         }
         parseData();
     }
@@ -257,12 +257,12 @@ public class TYPermissionUI {
                     perBean.setPermissions(value);
                     perBean.setGroup(group);
                     //解析当前权限组中的权限是否都已经赋权了
-                    boolean hasPermissionGroup = TYPermission.hasPermissions(mContext, value.toArray(new String[0]));
+                    boolean hasPermissionGroup = ThingPermission.hasPermissions(mContext, value.toArray(new String[0]));
                     perBean.setHasPermission(hasPermissionGroup);
                     //申请定位权限特殊处理
                     if (!hasPermissionGroup && TextUtils.equals(TYPermissionGroup.GroupType.TY_LOCATION.getName(), group)) {
                         //当前定位已获取到了COARSE
-                        if (value.size() == 2 && TYPermission.hasPermissions(mContext, TYPermissionType.PERMISSION_ACCESS_COARSE_LOCATION)) {
+                        if (value.size() == 2 && ThingPermission.hasPermissions(mContext, TYPermissionType.PERMISSION_ACCESS_COARSE_LOCATION)) {
                             perBean.setSpecialIntro(mContext.getString(R.string.ty_permission_manager_only_coarse_allow_desc));
                         } else {
                             perBean.setSpecialIntro(null);
@@ -283,7 +283,7 @@ public class TYPermissionUI {
         if (mCustomPerList != null && mCustomPerList.size() != 0) {
             List<PermissionBean> tempList = new ArrayList<>();
             for (PermissionBean item : mCustomPerList) {
-                boolean hasPermissionGroup = TYPermission.hasPermissions(mContext, item.getPermissions().toArray(new String[0]));
+                boolean hasPermissionGroup = ThingPermission.hasPermissions(mContext, item.getPermissions().toArray(new String[0]));
                 item.setHasPermission(hasPermissionGroup);
                 if (!hasPermissionGroup) {
                     tempList.add(item);
@@ -332,7 +332,7 @@ public class TYPermissionUI {
                 }
                 for (int i = 0; i < mPerList.size(); i++) {
                     PermissionBean perBean = mPerList.get(i);
-                    boolean hasPermissionGroup = TYPermission.hasPermissions(mContext, perBean.getPermissions().toArray(new String[0]));
+                    boolean hasPermissionGroup = ThingPermission.hasPermissions(mContext, perBean.getPermissions().toArray(new String[0]));
                     perBean.setHasPermission(hasPermissionGroup);
                     String specialIntro = handleSpecialLocationIntro(hasPermissionGroup, perBean);
                     perBean.setSpecialIntro(specialIntro);
@@ -356,10 +356,10 @@ public class TYPermissionUI {
             L.d(TAG, "PermissionUI: requestPermission mContext is null");
             return;
         }
-        TYPermission.init(mContext)
+        ThingPermission.init(mContext)
                 .addPermissions(permissions)
-                .useTYRationale(false)//暂不支持非暴力拒绝
-                .useTYDialogRequest(false)//暂不支持拦截系统弹窗申请权限
+                .useThingRationale(false)//暂不支持非暴力拒绝
+                .useThingDialogRequest(false)//暂不支持拦截系统弹窗申请权限
                 .setPermissionOriginResultListener(new PermissionOriginResultListener() {
                     @Override
                     public void onPermissionsResult(String[] permissions, int[] grantResults) {
@@ -789,7 +789,7 @@ public class TYPermissionUI {
     private boolean hasPermission() {
         // This covers the builder permissions, plus the custom items' permissions once parseData
         // has run.
-        return TYPermission.hasPermissions(mContext, mPermissons.toArray(new String[0]));
+        return ThingPermission.hasPermissions(mContext, mPermissons.toArray(new String[0]));
     }
 
     public void dismissPermissionUI() {

@@ -2,5 +2,5 @@
 package com.calverex.smart.android.network.quic.request;
 
 public class ThingQuicRequestBuilder {
-    public static class Builder { }
+    public static class Builder { private final ThingQuicRequest request = new ThingQuicRequest(); public ThingQuicRequest build() { return request; } }
 }

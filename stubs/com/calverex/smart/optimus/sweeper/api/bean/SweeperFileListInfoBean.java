@@ -3,11 +3,11 @@ package com.calverex.smart.optimus.sweeper.api.bean;
 
 public class SweeperFileListInfoBean {
     public <R> R getId() { return null; }
-    public <R> R getName() { return null; }
-    public <R> R getDesc() { return null; }
-    public <R> R getAuditionUrl() { return null; }
-    public <R> R getOfficialUrl() { return null; }
-    public <R> R getImgUrl() { return null; }
+    public String getName() { return null; }
+    public String getDesc() { return null; }
+    public String getAuditionUrl() { return null; }
+    public String getOfficialUrl() { return null; }
+    public String getImgUrl() { return null; }
     public <R> R getRegion() { return null; }
     public <R> R getExtendData() { return null; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class OnTextItemClickListener (skeleton)
+// Stand-in for the device SDK's text row click listener.
 package com.tuya.smart.uispec.list.plug.text;
 
-public class OnTextItemClickListener {
+public interface OnTextItemClickListener {
+    void onClick(Object item);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class DismissListener (skeleton)
+// Stand-in for the device SDK's guide mask dismiss listener.
 package com.tuya.smart.uispecs.component.mask.listener;
 
-public class DismissListener {
+public interface DismissListener {
+    void onDismiss();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the device SDK class MaskDismissCallback (skeleton)
+// Stand-in for the device SDK's guide mask removal callback.
 package com.tuya.smart.uispecs.component.mask.listener;
 
-public class MaskDismissCallback {
+public interface MaskDismissCallback {
+    void onMaskDismiss(int layoutId);
 }

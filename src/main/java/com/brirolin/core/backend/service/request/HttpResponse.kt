@@ -19,7 +19,7 @@ data class HttpResponse(
     @SerializedName("status") val status: String? = null,
 ) {
 
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean get() {
         // Responses built locally with code -1 never count as success.
         return ok == 1 && code == 200
     }
@@ -58,6 +58,3 @@ data class HttpResponse(
         return "HttpResponse(ok=$ok, code=$code, message=$message, requestId=$requestId, data=$data, status=$status)"
     }
 }
-
-/** Property form of [HttpResponse.isSuccess] for callers that read it as a property. */
-val HttpResponse.isSuccess: Boolean get() = isSuccess()

@@ -246,7 +246,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         // 初始化消息气泡
         if (enableBubble) {
             messageBubble.visibility = View.VISIBLE
-            messageBubble.autoUpdateEnabled = true
+            messageBubble.setAutoUpdateEnabled(true)
             messageBubble.setOnClickListener(::onMessageBubbleClick)
             
             // 延迟调整气泡位置
@@ -261,11 +261,11 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
     }
 
     fun setMessageAutoUpdateEnabled(enabled: Boolean) {
-        messageBubble.autoUpdateEnabled = enabled
+        messageBubble.setAutoUpdateEnabled(enabled)
     }
 
     fun setMessageDragEnabled(enabled: Boolean) {
-        messageBubble.dragEnabled = enabled
+        messageBubble.setDragEnabled(enabled)
     }
 
     fun showErrorMessage(message: String) {
@@ -808,7 +808,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         if (enableBubble) {
             // The bubble stops updating while the console is open. hideConsole turns updating back
             // on.
-            messageBubble.autoUpdateEnabled = false
+            messageBubble.setAutoUpdateEnabled(false)
             messageBubble.visibility = View.GONE
         }
 
@@ -827,7 +827,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         consoleView.visibility = View.GONE
         Statistics.onUpdated = null
         if (enableBubble) {
-            messageBubble.autoUpdateEnabled = true
+            messageBubble.setAutoUpdateEnabled(true)
             messageBubble.visibility = View.VISIBLE
         }
     }

@@ -18,7 +18,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Order?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val order = response.parse(Order::class.java)
             if (order != null) {
                 consumer.accept(Resp.success(order))
@@ -38,7 +38,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Order?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val order = response.parse(Order::class.java)
             if (order != null) {
                 consumer.accept(Resp.success(order))
@@ -54,7 +54,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Orders?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val orders = response.parse(Orders::class.java)
             if (orders != null) {
                 consumer.accept(Resp.success(orders))
@@ -70,7 +70,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Plans?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val plans: Plans? = response.parse(Plans::class.java)
             if (plans != null) {
                 // Each plan is formatted before delivery, so consumers only ever see formatted
@@ -91,7 +91,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Services?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val services: Services? = response.parse(Services::class.java)
             if (services != null) {
                 // As with plans, each service is formatted before the consumer receives the list.
@@ -111,7 +111,7 @@ object ValueAddedService {
         consumer: Consumer<Resp<Service?>>,
         response: HttpResponse
     ) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val service: Service? = response.parse(Service::class.java)
             if (service != null) {
                 // Format before delivery so a single service matches the ones in the list results.

@@ -132,14 +132,14 @@ public class DeviceCleanRecordActivity extends DeviceActivity implements LoadMor
         setLoadState(1);
 
         DeviceControlApi.forDevice(this)
-                .fetchHistory(device.devId, getPageSize(), adapter.items.size(), (code, message, response) -> {
+                .getSweeperHistory(device.devId, getPageSize(), adapter.items.size(), (code, message, response) -> {
                     onHistoryLoaded(code, message, response);
                 });
     }
 
     public final void loadDeviceRecords() {
         addRequest(DeviceControlApi.forDevice(this)
-                .fetchName(device.devId, (code, message, response) -> {
+                .getDeviceNameForHistoryRecord(device.devId, (code, message, response) -> {
                     onDetailsDone(code, message, response);
                 }));
     }
@@ -156,7 +156,7 @@ public class DeviceCleanRecordActivity extends DeviceActivity implements LoadMor
     };
 
     public final void refreshSummary() {
-        RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(device);
+        RobotInfo robotInfo = DeviceController.getInstance().getDevice(device);
 
         cleanTimeText.setText(robotInfo.cleanTime + "");
         cleanAreaText.setText(AreaUnit.getCurrent().toDisplayArea(robotInfo.cleanArea) + "");
@@ -236,7 +236,7 @@ public class DeviceCleanRecordActivity extends DeviceActivity implements LoadMor
             return;
         }
 
-        DeviceControlApi.get().disconnect();
+        DeviceControlApi.getInstance().disconnect();
     }
 
     @Override

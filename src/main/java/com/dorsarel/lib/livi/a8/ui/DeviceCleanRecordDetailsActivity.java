@@ -146,7 +146,7 @@ public class DeviceCleanRecordDetailsActivity extends DeviceActivity {
     // 获取地图
     public final void loadMapData() {
         addRequest(DeviceControlApi.forDevice(this)
-                .sendRaw(historyBean.getBucket(), historyBean.getFile(), true, (code, message, response) ->
+                .sendRawCommand(historyBean.getBucket(), historyBean.getFile(), true, (code, message, response) ->
                 {
                     onMapDataLoaded(code, message, response);
                 }));
@@ -308,7 +308,7 @@ public class DeviceCleanRecordDetailsActivity extends DeviceActivity {
     }
 
     public final void openRecordUrl() {
-        String command = DeviceControlApi.get().buildCommand(historyBean.getBucket(), historyBean.getFile());
+        String command = DeviceControlApi.getInstance().buildCommand(historyBean.getBucket(), historyBean.getFile());
         // A null command returns before any timeout or observer is started.
         if (command == null) {
             return;

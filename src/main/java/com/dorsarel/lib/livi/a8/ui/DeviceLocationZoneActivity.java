@@ -217,7 +217,7 @@ public class DeviceLocationZoneActivity extends DeviceActivity {
      * Serialises the current overlays in three forms. onBackPressed compares the same three forms.
      */
     public static void saveCurrentZones(DeviceLocationZoneActivity activity) {
-        activity.sendSaveRequest(DeviceController.getInstance().toJsonString(activity.mapView.getMapParms().getOverlays()),
+        activity.sendSaveRequest(DeviceController.getInstance().zonesToString(activity.mapView.getMapParms().getOverlays()),
                 DeviceController.getInstance().toIntArrayFromDp(activity.mapView.getMapParms().getOverlays()),
                 DeviceController.getInstance().toIntArray(activity.mapView.getMapParms().getOverlays()));
     }
@@ -392,11 +392,11 @@ public class DeviceLocationZoneActivity extends DeviceActivity {
     @Override
     public void onBackPressed() {
         Logger2.logInfo("checkChange");
-        String schedule = DeviceController.getInstance().toJsonString(mapView.getMapParms().getOverlays());
+        String schedule = DeviceController.getInstance().zonesToString(mapView.getMapParms().getOverlays());
         int[] schedulep = DeviceController.getInstance().toIntArrayFromDp(mapView.getMapParms().getOverlays());
         int[] schedulepast = DeviceController.getInstance().toIntArray(mapView.getMapParms().getOverlays());
 
-        String schedule1 = DeviceController.getInstance().toJsonString(mapBean.getPaintLocations());
+        String schedule1 = DeviceController.getInstance().zonesToString(mapBean.getPaintLocations());
         int[] schedulep1 = DeviceController.getInstance().toIntArrayFromDp(mapBean.getPaintLocations());
         int[] schedulepast1 = DeviceController.getInstance().toIntArray(mapBean.getPaintLocations());
         // The screen closes without asking only when all three serialisations match the baseline.

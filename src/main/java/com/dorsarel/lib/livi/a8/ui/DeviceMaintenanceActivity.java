@@ -70,30 +70,30 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
     public final void refreshItems() {
         DeviceBean2 deviceBean2 = this.device;
         DeviceController instance = DeviceController.getInstance();
-        RobotInfo robotInfo = instance.getRobotInfo(deviceBean2);
-        SimpleRecord simpleRecord = instance.findRecord(robotInfo, "sideBrush");
+        RobotInfo robotInfo = instance.getDevice(deviceBean2);
+        SimpleRecord simpleRecord = instance.createRunner(robotInfo, "sideBrush");
         this.adapter.items.clear();
         if (simpleRecord != null) {
             this.adapter.items.add(simpleRecord);
         }
-        SimpleRecord simpleRecord2 = instance.findRecord(robotInfo, "rollBrush");
+        SimpleRecord simpleRecord2 = instance.createRunner(robotInfo, "rollBrush");
         if (simpleRecord2 != null) {
             this.adapter.items.add(simpleRecord2);
         }
-        SimpleRecord simpleRecord3 = instance.findRecord(robotInfo, "hepa");
+        SimpleRecord simpleRecord3 = instance.createRunner(robotInfo, "hepa");
         if (simpleRecord3 != null) {
             this.adapter.items.add(simpleRecord3);
         }
-        SimpleRecord simpleRecord4 = instance.findRecord(robotInfo, "sensor");
+        SimpleRecord simpleRecord4 = instance.createRunner(robotInfo, "sensor");
         if (simpleRecord4 != null) {
             this.adapter.items.add(simpleRecord4);
         }
-        SimpleRecord simpleRecord5 = instance.findRecord(robotInfo, "dustbag");
+        SimpleRecord simpleRecord5 = instance.createRunner(robotInfo, "dustbag");
         if (simpleRecord5 != null) {
             this.adapter.items.add(simpleRecord5);
         }
         if (WebUrlApi.get().getUrlForDevice(deviceBean2) != null) {
-            SimpleRecord simpleRecord6 = instance.findRecord(robotInfo, "maintain");
+            SimpleRecord simpleRecord6 = instance.createRunner(robotInfo, "maintain");
             if (simpleRecord6 != null) {
                 this.adapter.items.add(simpleRecord6);
             }

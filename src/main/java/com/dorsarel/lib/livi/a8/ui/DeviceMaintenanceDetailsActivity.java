@@ -80,10 +80,10 @@ public class DeviceMaintenanceDetailsActivity extends DeviceActivity {
     };
 
     public final void refreshUi() {
-        RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(device);
+        RobotInfo robotInfo = DeviceController.getInstance().getDevice(device);
         // Re-read the record by name from the latest robot info, so the screen never shows stale
         // values; if it no longer exists, close the screen.
-        maintenanceBean = DeviceController.getInstance().findMaintenance(robotInfo, maintenanceBean.name);
+        maintenanceBean = DeviceController.getInstance().createRunner(robotInfo, maintenanceBean.name);
         if (maintenanceBean == null) {
             Logger2.logInfo("maintenanceBean == null");
             finish();

@@ -18,10 +18,11 @@ import com.dorsarel.cache.TypedObserver;
 import com.dorsarel.connectivity.TimerManager;
 import com.dorsarel.datapoint.CleanMode;
 import com.dorsarel.datapoint.DeviceController;
+import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.device.DeviceActivity;
 import com.dorsarel.device.dialog.MapEditDialog;
 import com.dorsarel.device.listener.MapDeleteConfirmListener;
-import com.dorsarel.device.listener.MapRenameListener;
+import com.dorsarel.device.listener.MapSelectConfirmCallback;
 import com.dorsarel.device.listener.MapSupplier;
 import com.dorsarel.device.ui.MapListAdapter;
 import com.dorsarel.device2.DeviceBean2;
@@ -115,7 +116,7 @@ public class DeviceMapListActivity extends DeviceActivity {
                 if (waitingSaveResult) {//刚设置完地图
                     // Concatenating with "" turns a missing func into the text "null", so the
                     // equals checks below run without a null check and simply match nothing.
-                    String func = "" + DeviceController.getInstance().getMapValue(map, "122").get("func");
+                    String func = "" + DeviceController.getInstance().getMap(map, "122").get("func");
                     Logger2.logObjects("func:", func);
                     if (pendingAction.equals("saveMap") && "saveMap".equals(func)) {
                         cancelTimeout();
@@ -185,7 +186,7 @@ public class DeviceMapListActivity extends DeviceActivity {
                 return;
             }
             boolean switchOpen = saveSwitch.opened;
-            boolean saveOpened = DeviceController.getInstance().getRobotInfo(device).saveMap;
+            boolean saveOpened = DeviceController.getInstance().getDevice(device).saveMap;
             // This is the same as switchOpen == saveOpened, so it acts only while the switch
             // matches the robot's saved state. From the "on" state the user must confirm first,
             // and from "off" the enable command is sent straight away.
@@ -257,7 +258,7 @@ public class DeviceMapListActivity extends DeviceActivity {
         }
     }
 
-    public MapListAdapter.MapListCallback itemListener = new MapListAdapter.MapListCallback() {
+    public MapListAdapter.MapListCallback itemListener = new MapListCallbackImpl(this) {
     };
 
     public final void onSetMapClick(int position, MapBean item, View v) {
@@ -357,7 +358,7 @@ public class DeviceMapListActivity extends DeviceActivity {
     }
 
     public final void updateViewState(boolean refreshMapData) {
-        RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(device);
+        RobotInfo robotInfo = DeviceController.getInstance().getDevice(device);
         CleanMode bean = DeviceController.getInstance().getCleanMode(device);
         mapAdapter.currentMapId = DeviceManager.getInstance().currentMapId;
         mapAdapter.modeBean = bean;
@@ -728,7 +729,7 @@ public class DeviceMapListActivity extends DeviceActivity {
     }
 
     public static void showRenameDialog(DeviceMapListActivity activity, int position, MapBean mapBean) {
-        InputDialog inputDialog = new InputDialog(activity, false, new MapRenameListener(activity, position, mapBean));
+        InputDialog inputDialog = new InputDialog(activity, false, new MapSelectConfirmCallback(activity, position, mapBean));
         inputDialog.titleView.setText(R.string.a8_map_name);
         inputDialog.editText.setText(DeviceController.getInstance().dataPointToString(mapBean));
         Singleton limiter = Singleton.getInstance();
@@ -743,4 +744,13 @@ public class DeviceMapListActivity extends DeviceActivity {
         return waitingSaveResult;
     }
 
+
+    /** Row listener of the map list: the adapter reads the screen from it. */
+    public static class MapListCallbackImpl implements MapListAdapter.MapListCallback {
+        public final DeviceMapListActivity activity;
+
+        public MapListCallbackImpl(DeviceMapListActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

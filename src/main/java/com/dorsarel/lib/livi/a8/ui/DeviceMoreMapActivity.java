@@ -67,7 +67,7 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
         setLoadState(1);
 
         // offset = number of records already shown
-        DeviceControlApi.forDevice(this).fetchHistory(device.devId, getPageSize(), moreMapAdapter.items.size(), this::onHistoryLoaded);
+        DeviceControlApi.forDevice(this).getSweeperHistory(device.devId, getPageSize(), moreMapAdapter.items.size(), this::onHistoryLoaded);
     }
 
     /**
@@ -80,7 +80,7 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
         Logger2.logObjects("getSweeperHistoryData:", history);
 
         if (history != null) {
-            DeviceController.getInstance().saveHistory(history);
+            DeviceController.getInstance().onEvent(history);
 
             List<SweeperHistoryBean> datas = history.datas;
             if (datas != null) {

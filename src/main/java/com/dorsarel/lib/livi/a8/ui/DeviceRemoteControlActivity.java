@@ -172,7 +172,7 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
                 .show();
     }
 
-    public RemoteControlView.TouchCaseListener touchListener = new RemoteControlView.TouchCaseListener() {};
+    public RemoteControlView.TouchCaseListener touchListener = new DeviceRemoteControlCallback(this) {};
 
     /**
      * A missing or empty value counts as not ended. Only the exact value "end" returns true.
@@ -285,7 +285,7 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
             return;
         }
         super.onBackPressed();
-        DeviceControlApi.get().stopDevice(DeviceController.getInstance().createStringCommand("end"));
+        DeviceControlApi.getInstance().stopDevice(DeviceController.getInstance().createStringCommand("end"));
     }
 
     @Override

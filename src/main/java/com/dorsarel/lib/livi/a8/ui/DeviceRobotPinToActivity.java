@@ -223,7 +223,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
 
     @Override
     public void onDeviceUpdated() {
-        RobotInfo robotInfo = DeviceTransferApi.get().getDevice(device);
+        RobotInfo robotInfo = DeviceTransferApi.getInstance().getDevice(device);
 
         mapView.getMapParms().pathPoints = robotInfo.haveRag;
         mapView.invalidate();

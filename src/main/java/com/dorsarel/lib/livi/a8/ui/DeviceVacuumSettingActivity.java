@@ -9,7 +9,7 @@ import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.RobotInfo;
 import com.dorsarel.model2.TimeItem;
 import com.dorsarel.device.dialog.CarpetCleanModeDialog;
-import com.dorsarel.datapoint.AppSettings;
+import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.datapoint.AreaUnit;
 import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.DeviceController;
@@ -18,7 +18,7 @@ import com.dorsarel.dialog.InputDialog;
 import com.dorsarel.dialog.ListDialog;
 import com.dorsarel.dialog.SelectItemListener;
 import com.dorsarel.dialog.TimePickerDialog2;
-import com.dorsarel.entity.DeviceBean;
+import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.lib.common.callback.ResultCallback;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.view.SwitchView;
@@ -111,32 +111,32 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
                 // the flipped state until the next onDeviceUpdated resets it from the robot.
                 boolean open = !lightSwitch.open;
                 lightSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).ledSwitch)
+                if (open != DeviceController.getInstance().getDevice(device).ledSwitch)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createPowerCommand(open));
             } else if (id == R.id.swichCarpet) {
                 boolean open = !carpetSwitch.open;
                 carpetSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).carpetBostSw)
+                if (open != DeviceController.getInstance().getDevice(device).carpetBostSw)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createFlagOnlyCommand(open));
             } else if (id == R.id.swichBreakPoint) {
                 boolean open = !breakPointSwitch.open;
                 breakPointSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).breakPoint)
+                if (open != DeviceController.getInstance().getDevice(device).breakPoint)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createBoolCommand(open));
             } else if (id == R.id.swichYCleanMode) {
                 boolean open = !yCleanModeSwitch.open;
                 yCleanModeSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).yCleanMode)
+                if (open != DeviceController.getInstance().getDevice(device).yCleanMode)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createFlagCommand(open));
             } else if (id == R.id.swichChildLock) {
                 boolean open = !childLockSwitch.open;
                 childLockSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).childLock)
+                if (open != DeviceController.getInstance().getDevice(device).childLock)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createBoolModeCommand(open));
             } else if (id == R.id.swichDisturb) {
                 boolean open = !disturbSwitch.open;
                 disturbSwitch.setOpen(open);
-                if (open != DeviceController.getInstance().getRobotInfo(device).disturbMode)
+                if (open != DeviceController.getInstance().getDevice(device).disturbMode)
                     applySetting(DeviceVacuumSettingActivity.this, DeviceController.getInstance().createBoolStateCommand(open));
                 // Runs after the flip so the quiet-hours rows appear or hide with the switch, not
                 // with the robot's reply.
@@ -191,15 +191,15 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
         // The answer is cached for the life of the activity, including a false result taken while
         // no current device was set.
         if (cleanModeSupported == null) {
-            DeviceBean device = DeviceManager.getInstance().getCurrentDevice();
+            DeviceBean2 device = DeviceManager.getInstance().getCurrentDevice();
             boolean supported;
             if (device != null) {
-                RobotInfo info = DeviceController.getInstance().getRobotInfo(device);
+                RobotInfo info = DeviceController.getInstance().getDevice(device);
                 int ver = FeatureUtils.getFeatureValue(info, 2);
                 // A value of -1 from the robot falls back to the app configuration and the
                 // default, not to a plain no.
                 if (ver == -1) {
-                    supported = ((CustomerServiceConfig) AppSettings.get()).showHints && FeatureUtils.isCarpetCleanModeDefault();
+                    supported = ((CustomerServiceConfig) Settings2.get()).showHints && FeatureUtils.isCarpetCleanModeDefault();
                 } else {
                     supported = ver == 1;
                 }
@@ -214,7 +214,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
     @Override
     public void onDeviceUpdated() {
         Logger.logInfo("updateView");
-        RobotInfo info = DeviceController.getInstance().getRobotInfo(device);
+        RobotInfo info = DeviceController.getInstance().getDevice(device);
         lightSwitch.setOpen(info.ledSwitch);
         carpetSwitch.setOpen(info.carpetBostSw);
         breakPointSwitch.setOpen(info.breakPoint);
@@ -227,8 +227,8 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
             // from the last good update stay. If only the second part fails, startTime is already
             // replaced.
             String[] rings = info.disturbTime.split("#");
-            startTime = WeekRepeat.get().parseTime(rings[0]);
-            endTime = WeekRepeat.get().parseTime(rings[1]);
+            startTime = WeekRepeat.getInstance().parseTime(rings[0]);
+            endTime = WeekRepeat.getInstance().parseTime(rings[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,7 +243,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
             } else {
                 setVisibilityAll(true, findViewById(R.id.llCarpetCleanMode),
                         findViewById(R.id.tvCarpetCleanModeTips));
-                CarpetCleanModeDialog.Mode item = CarpetCleanModeDialog.findMode(mode);
+                CarpetCleanModeDialog.Mode2 item = CarpetCleanModeDialog.findMode(mode);
                 if (item != null) {
                     carpetCleanModeView.setText(item.nameRes);
                     carpetCleanModeTips.setText(item.tipsRes);
@@ -350,9 +350,9 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
         TextView tvBreakPoint = findViewById(R.id.tvBreakPoint);
         TextView tvBreakPointTips = findViewById(R.id.tvBreakPointTips);
         TextView tvDisturbTips = findViewById(R.id.tvDisturbTips);
-        tvBreakPoint.setText(((CustomerServiceConfig) AppSettings.get()).strings.breakPointText);
-        tvBreakPointTips.setText(((CustomerServiceConfig) AppSettings.get()).strings.breakPointTipsText);
-        tvDisturbTips.setText(((CustomerServiceConfig) AppSettings.get()).strings.disturbTipsText);
+        tvBreakPoint.setText(((CustomerServiceConfig) Settings2.get()).strings.breakPointRes);
+        tvBreakPointTips.setText(((CustomerServiceConfig) Settings2.get()).strings.breakPointTipsRes);
+        tvDisturbTips.setText(((CustomerServiceConfig) Settings2.get()).strings.doNotDisturbTipsRes);
     }
 
     public final void sendNameCommand(final String name) {
@@ -373,7 +373,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
     }
 
     public static void showCarpetModePicker(DeviceVacuumSettingActivity activity) {
-        RobotInfo info = DeviceController.getInstance().getRobotInfo(activity.device);
+        RobotInfo info = DeviceController.getInstance().getDevice(activity.device);
         // Without a reported mode there is nothing to preselect, so the picker is not opened.
         if (info.pendingMapId == null) return;
         if (activity.carpetModePicker == null) {
@@ -391,7 +391,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
         activity.runWithLoading(false, DeviceControlApi.forDevice(activity).bindDevice(item, activity.controlCallback));
     }
 
-    public static DeviceBean deviceOf(DeviceVacuumSettingActivity activity) {
+    public static DeviceBean2 deviceOf(DeviceVacuumSettingActivity activity) {
         return activity.device;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.cache.TypedObserver;
 import com.dorsarel.datapoint.DeviceController;
-import com.dorsarel.datapoint.Settings;
+import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.device.DeviceActivity;
 import com.dorsarel.dialog.TipsDialog;
@@ -161,7 +161,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
             } else {
                 // The cast assumes Settings.get() returns a Settings2 here; otherwise it throws
                 // ClassCastException.
-                Settings.LevelGroup group = ((Settings2) Settings.get()).activeLevels;
+                Settings2.LevelGroup group = ((CustomerServiceConfig) Settings2.get()).activeLevels;
                 dlg.setSuctionLevels(group.levelsA).setSprayLevels(group.levelsB);
             }
 

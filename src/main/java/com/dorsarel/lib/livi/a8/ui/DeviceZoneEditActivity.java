@@ -272,10 +272,10 @@ public class DeviceZoneEditActivity extends DeviceActivity {
                     if (data.get("124") != null) {
                         setResult(-7);
                         stopWaiting(DeviceZoneEditActivity.this);
-                        Map<String, Object> map = DeviceController.getInstance().extractMap(data, "124");
+                        Map<String, Object> map = DeviceController.getInstance().getMap(data, "124");
                         // A missing "resp" counts as 0, which is success. The loading indicator
                         // stays until the refreshed map arrives or that request times out.
-                        if (DeviceController.getInstance().getIntValue(map, "resp", 0) == 0) {
+                        if (DeviceController.getInstance().getIntOrDefault(map, "resp", 0) == 0) {
                             requestDeleteCheck();
                             requestZoneInfo();
                             return;

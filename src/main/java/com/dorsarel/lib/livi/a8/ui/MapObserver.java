@@ -50,7 +50,7 @@ public class MapObserver extends TypedObserver {
             activity.updateView(true);
         }
         if (OssPatchManager.getInstance().started) {
-            DeviceControlApi.get().bindDevice(DeviceController.getInstance().createTextOnlyCommand("onePic"), MapObserver::ignoreResult);
+            DeviceControlApi.getInstance().bindDevice(DeviceController.getInstance().createTextOnlyCommand("onePic"), MapObserver::ignoreResult);
         }
         MapBean curMap = DeviceManager.getInstance().getModule();
         // When the current module is this map and the screen already has map data, this observer

@@ -111,20 +111,20 @@ public class MapEditView extends LinearLayout {
                     // Clicks assume the listener is a MapEditDialogHandler. Any other
                     // implementation throws ClassCastException here.
                     MapEditDialogHandler handler = (MapEditDialogHandler) mapEditListener;
-                    MapBean map = handler.dialog.mapProvider.getMap();
+                    MapBean map = handler.dialog.provider.getCurrentMap();
                     if (map != null) {
                         // Every editor gets the map id as the int extra and request code 1. With
                         // no map, nothing opens and the dialog stays.
-                        handler.dialog.activity.startForResult(1, DeviceForbiddenZoneActivity.class,
+                        handler.dialog.controller.startActivityForResultWithExtras(1, DeviceForbiddenZoneActivity.class,
                                 new IntentBuilder().setInt(map.mapId).bundle);
                         handler.dialog.dismiss();
                     }
                 } else if (id == R.id.llModeEdit) {
                     if(saveMap && mapEditable) {
                         MapEditDialogHandler handler = (MapEditDialogHandler) mapEditListener;
-                        MapBean map = handler.dialog.mapProvider.getMap();
+                        MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
-                            handler.dialog.activity.startForResult(1, DeviceZoneCleanModeActivity.class,
+                            handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneCleanModeActivity.class,
                                     new IntentBuilder().setInt(map.mapId).bundle);
                             handler.dialog.dismiss();
                         }
@@ -133,18 +133,18 @@ public class MapEditView extends LinearLayout {
                 if(saveMap  && !restricted && mapEditable) {
                     if (id == R.id.llZoneEdit) {
                         MapEditDialogHandler handler = (MapEditDialogHandler) mapEditListener;
-                        MapBean map = handler.dialog.mapProvider.getMap();
+                        MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
-                            handler.dialog.activity.startForResult(1, DeviceZoneEditActivity.class,
+                            handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneEditActivity.class,
                                     new IntentBuilder().setInt(map.mapId).bundle);
                             handler.dialog.dismiss();
                             return;
                         }
                     } else if (id == R.id.llOrderEdit) {
                         MapEditDialogHandler handler = (MapEditDialogHandler) mapEditListener;
-                        MapBean map = handler.dialog.mapProvider.getMap();
+                        MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
-                            handler.dialog.activity.startForResult(1, DeviceZoneCleanOrderActivity.class,
+                            handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneCleanOrderActivity.class,
                                     new IntentBuilder().setInt(map.mapId).bundle);
                             handler.dialog.dismiss();
                         }

@@ -127,7 +127,7 @@ public class SweeperHistoryBean implements Parcelable {
         // or file afterwards does not rebuild it. url is not parceled, so a copy read from a
         // Parcel builds it again on first call.
         if (url == null) {
-            url = DeviceControlApi.get().buildCommand(bucket, file);
+            url = DeviceControlApi.getInstance().buildCommand(bucket, file);
         }
         return url;
     }

@@ -75,13 +75,13 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
         public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.tvUpdate) {
-                if (DeviceTransferApi.get().isOnline(device)) {
+                if (DeviceTransferApi.getInstance().isOnline(device)) {
                     useAnimation = true;
                     progressView.setOnClickListener(null);
                     // State 2 makes the progress bar visible before it is reset to 0%.
                     setUpgradeState(2);
                     updateProgress(0);
-                    DeviceControlApi.get().clearCache();
+                    DeviceControlApi.getInstance().clearCache();
                 }
             } else if (id == R.id.swichUpgrage) {
                 confirmAutoUpgrade();
@@ -368,7 +368,7 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
         // Hidden until the count query returns a non-null result; a non-zero count means
         // auto-upgrade is on.
         setVisibilityAll(false, autoUpgradeLayout, autoUpgradeTips);
-        addRequest(DeviceControlApi.forDevice(this).countDevices((type, code, count) -> onAutoUpgradeResult(type, code, count)));
+        addRequest(DeviceControlApi.forDevice(this).fetchCount((type, code, count) -> onAutoUpgradeResult(type, code, count)));
     }
 
     public final void onAutoUpgradeResult(int type, String code, Integer count) {

@@ -62,7 +62,7 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
                 menu.items.add(deleteItem);
             }
         });
-        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener2() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int itemId) {
                 // The position indexes the adapter's current items, so it must be read before any
@@ -115,7 +115,7 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
         }
     };
 
-    public ScheduleListAdapter.ItemListener adapterListener = new ScheduleListAdapter.ItemListener() {
+    public ScheduleListAdapter.ActionListener adapterListener = new DeviceSchedulesListActivity$TimerActionListener(this) {
     };
 
     public final void showDeleteConfirm(Timer timer) {

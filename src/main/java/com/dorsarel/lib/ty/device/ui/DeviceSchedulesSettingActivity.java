@@ -149,8 +149,8 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             // The payload for a new timer is derived from the default mode's value.
             dps = DeviceTransferApi.resolve(device).getDeviceInfo(cleanMode.value);
         } else {
-            scheduleTime = WeekRepeat.get().parseTimeOf(editingTimer);
-            repeatDays = WeekRepeat.get().parseLoops(editingTimer);
+            scheduleTime = WeekRepeat.getInstance().parseTimeOf(editingTimer);
+            repeatDays = WeekRepeat.getInstance().parseLoops(editingTimer);
             cleanMode = Choice.findByValue(cleanModes, editingTimer.getCleanMode());
             dps = editingTimer.getDps();
             notificationSwitch.setOpen(editingTimer.isAppPush());
@@ -180,7 +180,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
         // Only hour and minute are compared, not repeat days. So 08:00 on Monday clashes with
         // 08:00 on Tuesday.
         for (Timer timer: timers) {
-            TimeItem time = WeekRepeat.get().parseTimeOf(timer);
+            TimeItem time = WeekRepeat.getInstance().parseTimeOf(timer);
             if (time.hour == scheduleTime.hour && time.minute == scheduleTime.minute) {
                 // Have an item of set timer during this time, if we are not editing it, error
                 if (editingTimer == null || !TextUtils.equals(editingTimer.getTimerId(), timer.getTimerId())) {
@@ -190,7 +190,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             }
         }
         String devId = device.devId;
-        String loop = WeekRepeat.get().toBitString(repeatDays);
+        String loop = WeekRepeat.getInstance().toBitString(repeatDays);
         String timerDps = DeviceTransferApi.resolve(device).buildPayload(scheduleTime, dps);
         // No editing timer means a create through updateDevice. Otherwise saveSettings updates the
         // existing timer id.
@@ -226,7 +226,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
     public final void refreshLabels() {
         // 24-hour format, for example 8:05 pm shows as "20:05".
         timeText.setText(scheduleTime.formatTime("HH:mm"));
-        loopText.setText(WeekRepeat.get().describeDays(repeatDays));
+        loopText.setText(WeekRepeat.getInstance().describeDays(repeatDays));
         modeText.setText(cleanMode.label);
     }
 

@@ -24,7 +24,7 @@ object TyThemeViewHelper {
      * @return 成功，则为xml对应色值，外部动态皮肤则为动态色，call [TypedArray.getColor] if invalid.
      */
     @JvmStatic
-    fun TypedArray.getColor(index: Int, defValue: Int): Int {
+    fun getColor(typedArray: TypedArray, index: Int, defValue: Int): Int = with(typedArray) {
         // Outside debug mode this is exactly the platform lookup. In debug mode, set values are
         // resolved through OptToolBox so that dynamic skin colors replace XML colors.
         return if (!TyTheme.isDebug()) {
@@ -54,7 +54,7 @@ object TyThemeViewHelper {
     }
 
     @JvmStatic
-    fun TypedArray.getColorStateList(index: Int): ColorStateList? {
+    fun getColorStateList(typedArray: TypedArray, index: Int): ColorStateList? = with(typedArray) {
         return if (!TyTheme.isDebug()) {
             getColorStateList(index)
         } else {
@@ -70,7 +70,7 @@ object TyThemeViewHelper {
     }
 
     @JvmStatic
-    fun TypedArray.getDimension(index: Int, defValue: Float): Float {
+    fun getDimension(typedArray: TypedArray, index: Int, defValue: Float): Float = with(typedArray) {
         return if (!TyTheme.isDebug()) {
             getDimension(index, defValue)
         } else {
@@ -105,7 +105,7 @@ object TyThemeViewHelper {
     }
 
     @JvmStatic
-    fun TypedArray.getDimensionPixelOffset(index: Int, defValue: Int): Int {
+    fun getDimensionPixelOffset(typedArray: TypedArray, index: Int, defValue: Int): Int = with(typedArray) {
         return if (!TyTheme.isDebug()) {
             getDimensionPixelOffset(index, defValue)
         } else {
@@ -134,7 +134,7 @@ object TyThemeViewHelper {
     }
 
     @JvmStatic
-    fun TypedArray.getDimensionPixelSize(index: Int, defValue: Int): Int {
+    fun getDimensionPixelSize(typedArray: TypedArray, index: Int, defValue: Int): Int = with(typedArray) {
         return if (!TyTheme.isDebug()) {
             getDimensionPixelSize(index, defValue)
         } else {
@@ -164,7 +164,7 @@ object TyThemeViewHelper {
     }
 
     @JvmStatic
-    fun TypedArray.getDrawable(index: Int): Drawable? {
+    fun getDrawable(typedArray: TypedArray, index: Int): Drawable? = with(typedArray) {
         return if (!TyTheme.isDebug()) {
             getDrawable(index)
         } else {

@@ -99,7 +99,7 @@ class TYCommonActionSheet(
             // Only the default adapter reports selections and dismisses the sheet. With a custom
             // adapter, onSelectListener is never called from here. dismiss() does not trigger the
             // cancel listener, so picking an option never reports onCancel.
-            defaultAdapter.setOnItemClickListener { position ->
+            defaultAdapter.onItemClickListener = { position ->
                 onSelectListener?.onSelect(this@TYCommonActionSheet, position, options[position])
                 dialog.dismiss()
             }

@@ -180,7 +180,7 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 mEditTextFocusChangeListener?.onFocusChange(v, hasFocus)
                 if (hasFocus) {
-                    if (!TextUtils.isEmpty(editTextContent)) {
+                    if (!TextUtils.isEmpty(getEditTextContent())) {
                         setTextClearButtonVisibility(VISIBLE)
                     }
                 } else {
@@ -254,7 +254,7 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
      * @param etBgColor 输入框背景色
      */
     override fun setEditTextBackgroundColor(etBgColor: Int) {
-        roundCornerDelegate.setBackgroundColor(etBgColor)
+        roundCornerDelegate.backgroundColor = etBgColor
         mEtText?.setBackgroundColor(etBgColor)
         // Hint and text colors are derived from the background, and the icon tint is reset to the
         // derived n4 color.

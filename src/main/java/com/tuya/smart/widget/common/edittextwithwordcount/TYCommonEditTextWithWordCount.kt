@@ -107,7 +107,7 @@ class TYCommonEditTextWithWordCount : LinearLayout, TextWatcher,
 
     override fun setEditTextBgColor(bgColor: Int) {
         mEtBgColor = bgColor
-        roundCornerDelegate.setBackgroundColor(mEtBgColor)
+        roundCornerDelegate.backgroundColor = mEtBgColor
         // Text colors are derived from the background: shade n4 for the hint or an empty counter,
         // n1 for content.
         et?.setHintTextColor(ColorTextBlender(mEtBgColor).n4)

@@ -163,7 +163,7 @@ class TYCommonMaterialClearEditText(context: Context?, attrs: AttributeSet?, def
     }
 
     override fun setEditTextBackgroundColor(etBgColor: Int) {
-        roundCornerDelegate.setBackgroundColor(etBgColor)
+        roundCornerDelegate.backgroundColor = etBgColor
         //设置输入框提示字体颜色
         mEtText?.setHintTextColor(ColorTextBlender(etBgColor).n4)
         //设置输入框输入字体颜色

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tuya.smart.uicommoncomponents.R
@@ -18,7 +18,7 @@ import com.tuya.smart.uicommoncomponents.R
  */
 internal class OptionDivider(context: Context) : RecyclerView.ItemDecoration() {
     private val drawable: ColorDrawable = ColorDrawable(
-        ContextCompat.c(
+        ContextCompat.getColor(
             context,
             R.color.ty_theme_color_b4_n7
         )
@@ -28,7 +28,7 @@ internal class OptionDivider(context: Context) : RecyclerView.ItemDecoration() {
         val adapter: RecyclerView.Adapter<*> = parent.adapter ?: return
         // -1 means not yet read. The left edge of the first drawn row is reused for all rows.
         var left: Int = -1
-                for (view in ViewGroupKt.b(parent)) {
+                for (view in parent.children) {
             val childAdapterPosition = parent.getChildAdapterPosition(view)
             // Stops at the last item so nothing is drawn below it, and at any child without an
             // adapter position.

@@ -120,7 +120,7 @@ class TYCommonListPopover : RelativeLayout, ITYCommonListPopover {
         )
         iconTintColor = typedArray.getColor(
             R.styleable.TYCommonListPopover_ty_common_clp_icon_tint,
-            ContextCompat.c(context, R.color.ty_theme_color_b4_n1)
+            ContextCompat.getColor(context, R.color.ty_theme_color_b4_n1)
         )
         isShowCpIcon = typedArray.getBoolean(
             R.styleable.TYCommonListPopover_ty_common_clp_showIcon,
@@ -144,7 +144,7 @@ class TYCommonListPopover : RelativeLayout, ITYCommonListPopover {
         // The default icon is used only when the attribute gave none. It is still tinted below.
         if (iconDrawable == null) {
             iconDrawable =
-                ContextCompat.e(context, R.drawable.ty_common_ic_popover_room_ic3_n1)
+                ContextCompat.getDrawable(context, R.drawable.ty_common_ic_popover_room_ic3_n1)
         }
         // Runs after the icon and tint are settled, because string options take iconTintDrawable
         // when they are created.
@@ -181,9 +181,9 @@ class TYCommonListPopover : RelativeLayout, ITYCommonListPopover {
         }
         ShadowDrawable.setShadowDrawable(
             this,
-            ContextCompat.c(context, R.color.ty_theme_color_b4),
+            ContextCompat.getColor(context, R.color.ty_theme_color_b4),
             context.resources.getDimensionPixelSize(R.dimen.ty_theme_dimen_c3_2),
-            ContextCompat.c(context, R.color.ty_theme_color_b4_n7),
+            ContextCompat.getColor(context, R.color.ty_theme_color_b4_n7),
             context.resources.getDimensionPixelSize(R.dimen.dp_12), 0, paddingBottom
         )
     }

@@ -56,7 +56,7 @@ abstract class BaseTYCommonSearchWidget @JvmOverloads constructor(
         }
 
         //设置搜索键处理逻辑
-        getSearchEditText()?.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        getSearchEditText()?.setImeOptions(EditorInfo.IME_ACTION_SEARCH)
         // Only the search action is consumed, even with no listener set. Other actions return
         // false and keep the default handling.
         getSearchEditText()?.setOnEditorActionListener { _, actionId, _ ->

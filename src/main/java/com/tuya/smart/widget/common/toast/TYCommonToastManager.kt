@@ -15,7 +15,7 @@ class TYCommonToastManager private constructor(val context: Context) :
     ITYCommonToastBuilder {
 
     override fun style(style: TYCommonToastStyleEnum): ITYToastBuilder {
-        val drawable = ContextCompat.e(context, style.drawabelRes)
+        val drawable = ContextCompat.getDrawable(context, style.drawabelRes)
         val builder = TYToastManager.newBuilder(context)
         // The icon is set only when the style's drawable resolves; otherwise the plain toast
         // builder is returned without an icon.

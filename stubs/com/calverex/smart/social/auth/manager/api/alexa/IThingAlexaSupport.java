@@ -3,7 +3,7 @@ package com.calverex.smart.social.auth.manager.api.alexa;
 
 import com.calverex.smart.social.auth.manager.api.bean.AlexaBindResultBean;
 
-public class IThingAlexaSupport {
-    public void onSuccess(AlexaBindResultBean a0) { }
-    public void onFailure(Object a0, Object a1) { }
+public interface IThingAlexaSupport {
+    void onSuccess(AlexaBindResultBean bean);
+    void onFailure(String errorCode, String errorMessage);
 }

@@ -1,5 +1,11 @@
-// Stand-in for the device SDK class ClickableTextBean (skeleton)
+// Stand-in for the device SDK's clickable text row bean.
 package com.tuya.smart.uispec.list.plug.text.clickable;
 
-public class ClickableTextBean {
+import com.tuya.smart.uispec.list.plug.text.TextBean;
+
+public class ClickableTextBean extends TextBean {
+    private boolean hasNew;
+
+    public boolean hasNew() { return hasNew; }
+    public void setHasNew(boolean hasNew) { this.hasNew = hasNew; }
 }

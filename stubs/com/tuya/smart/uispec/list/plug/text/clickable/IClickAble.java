@@ -1,5 +1,10 @@
-// Stand-in for the device SDK class IClickAble (skeleton)
+// Stand-in for the device SDK's clickable row behaviour.
 package com.tuya.smart.uispec.list.plug.text.clickable;
 
-public class IClickAble {
+import com.tuya.smart.uispec.list.operate.IOperator;
+import com.tuya.smart.uispec.list.plug.text.OnTextItemClickListener;
+
+public interface IClickAble {
+    IOperator generateOperator();
+    void setOnTextItemClickListener(OnTextItemClickListener listener);
 }

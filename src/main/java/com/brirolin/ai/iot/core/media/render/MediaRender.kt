@@ -279,7 +279,7 @@ class MediaRender(
                     val element = render.frameQueue.take()
                     // Frames taken while no surface exists are dropped. The frame timestamp is not
                     // passed on, and pacing comes only from the sleep below.
-                    render.player?.playFrame(timeStampUs = 0L, buffer = element)
+                    render.player?.onFrame(element)
                     sleep(16L) // 60FPS
                 } catch (e: InterruptedException) {
                     logging.e(TAG, "[loop] InterruptedException")

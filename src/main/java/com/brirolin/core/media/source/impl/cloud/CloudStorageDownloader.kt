@@ -376,7 +376,7 @@ class CloudStorageDownloader(
         val existing = screenRecords[channel]
         if (existing != null) return existing
         var r = DeviceScreenRecord(context)
-        r.codecId = codecId
+        r.setCodecId(codecId)
         TGLog.i(
             TAG,
             "[record-create] subType=$channel syncResolution=$syncResolution downloader=$witdh"
@@ -391,7 +391,7 @@ class CloudStorageDownloader(
         if (r.witdh == 0 && hasResolution && dw > 0) r.witdh = dw
         if (r.height == 0 && hasResolution && dh > 0) r.height = dh
         TGLog.i(TAG, "[renderVideo] set default resolution: ${r.witdh}x${r.height}")
-        r.setRecordStatusObserver(object : DeviceScreenRecord.RecordStatusObserver {
+        r.recordStatusObserver = object : DeviceScreenRecord.RecordStatusObserver {
             override fun onStart() {
                 downloaderStatusObserver?.onStart()
             }
@@ -407,7 +407,7 @@ class CloudStorageDownloader(
             override fun onDurationUpdate(duration: Long) {
 
             }
-        })
+        }
         // Another thread may have inserted a record for this channel since the lookup above.
         // putIfAbsent keeps the first one, and the instance built here is then discarded.
         val prev = screenRecords.putIfAbsent(channel, r)
@@ -450,7 +450,7 @@ class CloudStorageDownloader(
         if (codecId == 0) return
         var screenRecord = getOrCreateRecord(channel, codecId)
         // The codec is refreshed on every frame, so an existing record follows a codec change.
-        screenRecord.codecId = codecId
+        screenRecord.setCodecId(codecId)
         // A record starts on the first valid frame of its channel, which also fires
         // downloaderStatusObserver.onStart.
         if (!screenRecord.isStarted) {

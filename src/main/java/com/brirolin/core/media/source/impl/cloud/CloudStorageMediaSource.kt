@@ -921,7 +921,7 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
                                 ossReady = false
                                 TGLog.i(TAG, "[$instanceIdentity][$deviceId][Obtain-Looping] create service.")
                             }
-                            timeZone?.let { storageService?.setTimeZone(it) }
+                            timeZone?.let { storageService?.timeZone = it }
                             val enqueued = if (explicitFile != null) {
                                 storageService?.enqueueFile(ossId, explicitFile, currentDownloadTime) ?: false
                             } else {

@@ -32,7 +32,7 @@ class CloudStoragePlayback(val deviceId: String) {
         const val TAG = "CloudStoragePlayback_"
         const val ERROR_NO_RECORD = -100
         private fun handleQueryResponse(consumer: Consumer<Resp<List<CloudRecord>>>, response: HttpResponse) {
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data is JsonArray) {
                     // An empty JSON array means no records for that date. It is reported as

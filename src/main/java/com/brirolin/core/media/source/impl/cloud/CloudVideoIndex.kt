@@ -62,7 +62,7 @@ class CloudVideoIndex(val deviceId: String) {
         const val TAG = "CloudVideoIndex_"
         const val ERROR_NO_RECORD = -100
         private fun handleQueryResponse(consumer: Consumer<Resp<List<Record>>>, response: HttpResponse) {
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data is JsonArray) {
                     // Only an empty JSON array counts as no records; an object or a non-empty

@@ -595,11 +595,11 @@ class DeviceStorageDownloader(
             (videoSizesByChannel?.get(channel) ?: videoSize)
                 ?.let { size ->
                     if (size.first > 0 && size.second > 0) {
-                        setWitdh(size.first)
-                        setHeight(size.second)
+                        witdh = size.first
+                        height = size.second
                     }
                 }
-            setRecordStatusObserver(object : DeviceScreenRecord.RecordStatusObserver {
+            recordStatusObserver = object : DeviceScreenRecord.RecordStatusObserver {
                 override fun onStart() {
                     // Several channels may start; the outer observer gets onStart only once per
                     // cameraIndex.
@@ -634,7 +634,7 @@ class DeviceStorageDownloader(
                         )
                     }
                 }
-            })
+            }
         }
         // If another call stored a record for this channel first, that one is used and this one is
         // discarded.

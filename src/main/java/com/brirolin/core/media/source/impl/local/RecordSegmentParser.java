@@ -17,6 +17,25 @@ import org.jetbrains.annotations.NotNull;
 
 public class RecordSegmentParser {
     /**
+     * Reads the days that hold records: a 12-byte header whose byte 10 is the unsigned count, then
+     * one 8-byte STimeDay per day. Each day becomes "yyyy-MM-dd"; a short packet gives fewer days.
+     */
+    public static List<String> parseDays(byte[] data) {
+        List<String> days = new java.util.ArrayList<>();
+        if (data == null || data.length < 12) {
+            return days;
+        }
+        int count = data[10] & 0xFF;
+        for (int i = 0; i < count && 12 + (i + 1) * 8 <= data.length; i++) {
+            byte[] tmp = new byte[8];
+            System.arraycopy(data, 12 + i * 8, tmp, 0, 8);
+            AVIOCTRLDEFs.STimeDay day = new AVIOCTRLDEFs.STimeDay(tmp);
+            days.add(String.format(java.util.Locale.US, "%04d-%02d-%02d", day.year, day.month, day.day));
+        }
+        return days;
+    }
+
+    /**
      * Appends one packet's segments to list. Returns false only when entries were read and the end
      * flag is 0; otherwise returns true.
      */

@@ -23,7 +23,7 @@ import com.dorsarel.connectivity.TimerManager;
 import com.dorsarel.datapoint.CleanMode;
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.datapoint.RobotSession;
-import com.dorsarel.datapoint.RobotSettings;
+import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.device.dialog.CleanModeDialog;
 import com.dorsarel.device.dialog.MapEditDialog;
@@ -157,7 +157,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
 
         // Unregistered products fall back to model "A8" with style 0. resetDefaults runs after the
         // model is set and before the style overrides, so the overrides below survive it.
-        RobotSettings config = (RobotSettings) Settings2.get();
+        CustomerServiceConfig config = (CustomerServiceConfig) Settings2.get();
         ModuleInfo info = (ModuleInfo) ModuleManager.getInstance().getModules().get(t.productId);
         int style;
         String model;
@@ -192,7 +192,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             config.showHotline = true;
             config.extraOptionEnabled = false;
             config.defaultOptionEnabled = false;
-            Settings2.Strings strings = config.strings;
+            Settings2.StringIds strings = config.strings;
             strings.breakPointRes = R.string.a8_break_point_1;
             strings.breakPointTipsRes = R.string.a8_break_point_tips_1;
             strings.doNotDisturbTipsRes = R.string.a8_do_not_disturb_mode_tips_1;
@@ -272,7 +272,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         });
         // With enabled set, the map-edit button becomes the forbidden-zone entry and the
         // add-location button becomes zone edit. The click handlers branch on the same flag.
-        if (((RobotSettings) Settings2.get()).enabled) {
+        if (((CustomerServiceConfig) Settings2.get()).enabled) {
             mapEditIcon.setImageResource(R.drawable.a8_forbidden_zone);
             ((TextView) findViewById(R.id.tvMapEdit)).setText(R.string.a8_forbidden_zone_setting);
             addLocationIcon.setImageResource(R.drawable.a8_zone_edit);
@@ -420,8 +420,8 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                     if (zones.size() != 0 && map != null && !map.isEmpty()) {
                                         Map<String, Object> command;
                                         int cleanTimes;
-                                        if (((RobotSettings) Settings2.get()).enabled) {
-                                            command = DeviceController.getInstance().createPaintCleanCommand("app", map.mapId,
+                                        if (((CustomerServiceConfig) Settings2.get()).enabled) {
+                                            command = DeviceController.getInstance().buildStatusMap("app", map.mapId,
                                                     presenter.data.step, zones, mapView.getMapParms().getMarkers());
                                             // The sent zones, and with enabled also the markers,
                                             // are stored on the map. startDelimit restores them
@@ -432,7 +432,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                             map.selectedPaintLocations.addAll(mapView.getMapParms().getMarkers());
                                             cleanTimes = presenter.data.step;
                                         } else {
-                                            command = DeviceController.getInstance().createLegacyPaintCleanCommand("app", map.mapId,
+                                            command = DeviceController.getInstance().buildPlanMapWithLists("app", map.mapId,
                                                     presenter.data.step, zones, mapView.getMapParms().getMarkers());
                                             map.getPaintLocations().clear();
                                             map.getPaintLocations().addAll(zones);
@@ -464,7 +464,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                     List<Integer> ids = presenter.data.mapView.getMapParms().getIds();
                                     if (ids.size() != 0 && map != null && !map.isEmpty()) {
                                         Map<String, Object> command = DeviceController.getInstance()
-                                                .createRoomCleanCommand("app", map.mapId, presenter.data.step, ids);
+                                                .buildTimeMap("app", map.mapId, presenter.data.step, ids);
                                         DeviceControlApi.forDevice(presenter.activity).sendCommand(command, presenter.commandCallback);
                                         presenter.data.mapZoom = 2;
                                         DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.callback).activity);
@@ -499,14 +499,14 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     DeviceRobotPresenter presenter = DeviceRobotActivity.this.presenter4;
                     // With showHotline, a dialog offers Y-shaped or bow-shaped and highlights the
                     // current choice. Otherwise the tap simply flips yShaped.
-                    if (((RobotSettings) Settings2.get()).showHotline) {
+                    if (((CustomerServiceConfig) Settings2.get()).showHotline) {
                         FullWidthDialog dialog = new FullWidthDialog(presenter.activity,
                                 R.style.LiviCustomButtonDialog, R.layout.device_dialog_a8_yshared);
                         dialog.findViewById(R.id.llYShaped).setOnClickListener(new YShapedClickListener(presenter, dialog));
                         dialog.findViewById(R.id.llBowShaped).setOnClickListener(new BowShapedClickListener(presenter, dialog));
                         TextView selectedText;
                         int selectedIconId;
-                        if (DeviceController.getInstance().getRobotInfo(presenter.currentMap).yShaped) {
+                        if (DeviceController.getInstance().getDevice(presenter.currentMap).yShaped) {
                             selectedText = (TextView) dialog.findViewById(R.id.tvYShape);
                             selectedIconId = R.id.ivYShape;
                         } else {
@@ -520,13 +520,13 @@ public class DeviceRobotActivity extends BaseActivity2 {
                         dialog.show();
                         return;
                     }
-                    boolean yShaped = !DeviceController.getInstance().getRobotInfo(presenter.currentMap).yShaped;
+                    boolean yShaped = !DeviceController.getInstance().getDevice(presenter.currentMap).yShaped;
                     presenter.sendCommand(DeviceController.getInstance().createYShapeCommand(yShaped));
                     return;
                 }
                 if (id == R.id.flCleanMode) {
                     DeviceRobotPresenter presenter = DeviceRobotActivity.this.presenter4;
-                    RobotInfo info = DeviceController.getInstance().getRobotInfo(presenter.currentMap);
+                    RobotInfo info = DeviceController.getInstance().getDevice(presenter.currentMap);
                     CleanModeDialog dialog = new CleanModeDialog(presenter.activity);
                     dialog.currentSetting = info.cleanSetting;
                     dialog.listener = new MapChangeListener(presenter, info);
@@ -534,14 +534,14 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     if (!CommonUtils2.supportsCleanModeOptions()) {
                         dialog.setModes(3, 4, 5, 6);
                     } else {
-                        Settings2.CleanOptions options = ((RobotSettings) Settings2.get()).cleanOptions;
+                        Settings2.CleanOptions options = ((CustomerServiceConfig) Settings2.get()).cleanOptions;
                         dialog.setModes(options.modes).setExtraModes(options.extraModes);
                     }
                     dialog.show();
                     return;
                 }
                 if (id == R.id.ivMapEdit) {
-                    if (!((RobotSettings) Settings2.get()).enabled) {
+                    if (!((CustomerServiceConfig) Settings2.get()).enabled) {
                         // The popup is built on first use and then reused.
                         if (DeviceRobotActivity.this.mapEditPopup == null) {
                             MapEditDialog dialog = new MapEditDialog(DeviceRobotActivity.this,
@@ -561,7 +561,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     return;
                 }
                 if (id == R.id.ivAddLocation) {
-                    if (!((RobotSettings) Settings2.get()).enabled) {
+                    if (!((CustomerServiceConfig) Settings2.get()).enabled) {
                         DeviceRobotActivity.addZoneAndRefresh(DeviceRobotActivity.this);
                         return;
                     }
@@ -790,7 +790,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         // The flag is cleared right after the query, so each pending refresh sends exactly one
         // query.
         if (this.needsRefresh) {
-            this.presenter4.sendCommand(DeviceController.getInstance().createQuery("onePic"));
+            this.presenter4.sendCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
             this.needsRefresh = false;
         }
         DeviceManager.getInstance().observeModule(this.dataObserver);
@@ -816,7 +816,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         List<NamedValue> options = new ArrayList<>();
 
         options.add(new NamedValue(activity.getString(R.string.a8_whole_clean_name), 1));
-        if (!((RobotSettings) Settings2.get()).enabled) {
+        if (!((CustomerServiceConfig) Settings2.get()).enabled) {
             options.add(new NamedValue(activity.getString(R.string.a8_select_zone_clean_name), 0));
         }
         options.add(new NamedValue(activity.getString(R.string.a8_delimit_zone_clean_name), 2));
@@ -873,7 +873,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         if (device != null) {
             // Firmware below 0.1.6 never waits: it is marked enabled and the wait view stays
             // hidden.
-            if (disabled && CommonUtils2.compareVersions(DeviceController.getInstance().getRobotInfo(device).firmwareVersion, "0.1.6") < 0) {
+            if (disabled && CommonUtils2.compareVersions(DeviceController.getInstance().getDevice(device).firmwareVersion, "0.1.6") < 0) {
                 this.robotState.enabled = true;
                 disabled = false;
             }
@@ -925,7 +925,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         } else if (mode == 2) {
             if (state == 2) {
                 mapType = 8;
-                if (((RobotSettings) Settings2.get()).enabled) {
+                if (((CustomerServiceConfig) Settings2.get()).enabled) {
                     mapType = 25;
                 }
             } else if (state == 3) {
@@ -966,7 +966,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             if (state == 2) {
 
                 this.setViewVisibility(true, this.tipsText);
-                if (!((RobotSettings) Settings2.get()).enabled) {
+                if (!((CustomerServiceConfig) Settings2.get()).enabled) {
 
                     List<LocationZone> zones = this.robotState.mapView.getMapParms().getOverlays();
 
@@ -1037,14 +1037,14 @@ public class DeviceRobotActivity extends BaseActivity2 {
         // hidden in modes 2 and 3 and while the robot runs a part clean.
         if (AppContext.context.getResources().getInteger(R.integer.a8_robot_style) == 1) {
             CleanMode workMode = DeviceController.getInstance().getCleanMode(presenter.currentMap);
-            if (((RobotSettings) Settings2.get()).enabled) {
+            if (((CustomerServiceConfig) Settings2.get()).enabled) {
                 int presenterMode = presenter.data.scaleFactor;
                 if (presenterMode == 2 || presenterMode == 3 || workMode == CleanMode.part) {
                     ((StatusUpdater) presenter.callback).updateYShape(false, false);
                     return;
                 }
             }
-            RobotInfo info = DeviceController.getInstance().getRobotInfo(presenter.currentMap);
+            RobotInfo info = DeviceController.getInstance().getDevice(presenter.currentMap);
             ((StatusUpdater) presenter.callback).updateYShape(info.yShapeVisible, info.yShaped);
             return;
         }
@@ -1156,7 +1156,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 this.setResult(resultCode);
                 this.finish();
             } else if (resultCode == -6) {
-                this.presenter4.sendCommand(DeviceController.getInstance().createQuery("onePic"));
+                this.presenter4.sendCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
                 this.startSelectZone();
             }
         }
@@ -1180,7 +1180,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         MapSettings data = this.robotState;
         data.step = 1;
         data.mapZoom = 2;
-        if (((RobotSettings) Settings2.get()).enabled) {
+        if (((CustomerServiceConfig) Settings2.get()).enabled) {
             MapBean currentMap = this.getCurrentMap();
             if (currentMap != null) {
                 MapView mapView = this.robotState.mapView;
@@ -1230,7 +1230,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
      * unchanged.
      */
     public final void startClean() {
-        RobotInfo robotInfo = DeviceController.getInstance().getRobotInfo(this.presenter4.currentMap);
+        RobotInfo robotInfo = DeviceController.getInstance().getDevice(this.presenter4.currentMap);
 
         if (!robotInfo.saveMap) {
             TipsDialog dialog = new TipsDialog(this).setTitleRes(R.string.a8_open_save_map_tips);
@@ -1402,7 +1402,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 // A pending work mode is applied once and then cleared, whatever it parsed to.
                 // Paint moves to mode 2, step 2. Auto moves to mode 1.
                 if (PendingCommand.getInstance().workMode != null) {
-                    CleanMode mode = DeviceController.getInstance().parseCleanMode(PendingCommand.getInstance().workMode);
+                    CleanMode mode = DeviceController.getInstance().getCleanModeByName(PendingCommand.getInstance().workMode);
 
                     if (mode == CleanMode.paint) {
                         activity.robotState.mapZoom = 2;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 
 import com.dorsarel.datapoint.DeviceController;
-import com.dorsarel.datapoint.RobotSettings;
+import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.devicerobot.EmptyMarker;
 import com.dorsarel.devicerobot.MapSettings;
@@ -93,7 +93,7 @@ public class StatusUpdater implements EmptyMarker {
             if (DeviceController.getInstance().isDeviceOnline(this.activity.presenter4.currentMap)) {
                 this.activity.noDataInfoText.setText(R.string.a8_relocate);
             } else if (downloading) {
-                this.activity.noDataInfoText.setText(((RobotSettings) Settings2.get()).strings.mapLoadingRes);
+                this.activity.noDataInfoText.setText(((CustomerServiceConfig) Settings2.get()).strings.mapLoadingRes);
             } else if (noZoneMap) {
                 this.activity.noDataInfoText.setText(R.string.a8_no_zone_map);
                 this.activity.setViewVisibility(false, this.activity.robotState.mapView);
@@ -119,7 +119,7 @@ public class StatusUpdater implements EmptyMarker {
         if (visible) {
             // With showHotline, both icon and text follow Y or bow. Otherwise only the icon
             // switches on and off.
-            if (((RobotSettings) Settings2.get()).showHotline) {
+            if (((CustomerServiceConfig) Settings2.get()).showHotline) {
                 this.activity.yShapeIcon.setImageResource(isYMode ? R.drawable.a8_y_shaped : R.drawable.a8_bow_shaped);
                 this.activity.yShapeText.setText(isYMode ? R.string.a8_y_cleaning : R.string.a8_bow_mopping);
                 return;

@@ -96,9 +96,9 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
             }
         });
 
-        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener2() {
             @Override
-            public boolean onMenuItemClick(int position, ActionMenu menu, int index) {
+            public boolean onMenuItemClick(int position, com.dorsarel.swipemenu.SwipeMenu menu, int index) {
                 Timer item = adapter.getItem(position);
                 confirmDelete(item);
                 return false;
@@ -147,7 +147,7 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
         DeviceManager.getInstance().moduleListData.deleteObserver(timersObserver);
     }
 
-    public SchedulesListAdapter.ItemActionListener itemCallback = new SchedulesListAdapter.ItemActionListener() {
+    public SchedulesListAdapter.ItemActionListener itemCallback = new ScheduleItemListener(this) {
 
     };
 
@@ -264,5 +264,14 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
             bundle.putParcelable("LiviDeviceBean", device);
         }
         activity.startForResult(1, DeviceSchedulesSettingActivity.class, bundle);
+    }
+
+    /** Row listener of the schedule list: the adapter reads the screen from it. */
+    public static class ScheduleItemListener implements SchedulesListAdapter.ItemActionListener {
+        public final DeviceSchedulesListActivity activity;
+
+        public ScheduleItemListener(DeviceSchedulesListActivity activity) {
+            this.activity = activity;
+        }
     }
 }

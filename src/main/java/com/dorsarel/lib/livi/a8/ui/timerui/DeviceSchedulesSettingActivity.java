@@ -180,7 +180,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
     public final void saveSchedule() {
         // Reject a second schedule at the same time of day, except the one being edited
         for (Timer item : timers) {
-            TimeItem itemTime = WeekRepeat.get().parseTimeOf(item);
+            TimeItem itemTime = WeekRepeat.getInstance().parseTimeOf(item);
             if (itemTime.hour == timeOfDay.hour && itemTime.minute == timeOfDay.minute &&
                     !(timer != null && TextUtils.equals(timer.getTimerId(), item.getTimerId()))) {
                 showToast(R.string.a8_schedule_already_exists);
@@ -190,7 +190,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
 
         String deviceId = device.devId;
         // Encodes the seven repeat-day flags as a bit string.
-        final String loopDays = WeekRepeat.get().toBitString(repeatDays);
+        final String loopDays = WeekRepeat.getInstance().toBitString(repeatDays);
 
         // Clean settings are written only when a suction level is set, and with feature seven also
         // a spray level. Without feature seven, spray is always sent as 1. This matches the
@@ -244,7 +244,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
      */
     public final void refreshViews() {
         timeText.setText(timeOfDay.formatTime("HH:mm"));
-        loopText.setText(WeekRepeat.get().describeDays(repeatDays));
+        loopText.setText(WeekRepeat.getInstance().describeDays(repeatDays));
         // For "paint" mode with the config enabled, the encoded indexes from dps are shown. The
         // mode label is shown when that encoding is empty.
         if (((CustomerServiceConfig) Settings2.get()).enabled &&
@@ -299,8 +299,8 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             selectedMode = modes[0];
             dps = DeviceTransferApi.resolve(device).getDeviceInfo(selectedMode.value);
         } else {
-            timeOfDay = WeekRepeat.get().parseTimeOf(timer);
-            repeatDays = WeekRepeat.get().parseLoops(timer);
+            timeOfDay = WeekRepeat.getInstance().parseTimeOf(timer);
+            repeatDays = WeekRepeat.getInstance().parseLoops(timer);
             selectedMode = Choice.findByValue(modes, timer.getCleanMode());
             dps = timer.getDps();
             // location must be parsed before "103" is removed from dps. saveSchedule writes the

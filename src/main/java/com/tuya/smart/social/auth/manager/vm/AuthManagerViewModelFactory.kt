@@ -15,7 +15,7 @@ class AuthManagerViewModelFactory(
      * Ignores modelClass and always builds AuthManagerViewModel; the unchecked cast fails at the
      * caller if another ViewModel type is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AuthManagerViewModel(
             getAuthStatusUseCase,
             deAuthorizePlatformUseCase

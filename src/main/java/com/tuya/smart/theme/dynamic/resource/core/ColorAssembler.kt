@@ -7,6 +7,7 @@ import android.util.StateSet
 
 import com.tuya.smart.drawable.builder.ColorStateListBuilder
 import com.calverex.smart.theme.dynamic.resource.bean.Element
+import com.calverex.smart.theme.dynamic.resource.core.OptToolBox
 
 internal object ColorAssembler {
     /**

@@ -24,7 +24,7 @@ import com.tuya.smart.theme.dynamic.resource.extension.transitionDrawableAssembl
  * Maps a parsed drawable element to the Drawable type named by its root tag. A null result can
  * mean an unsupported element or an unknown tag, and the caller cannot tell which.
  */
-internal object DrawableAssembler {
+object DrawableAssembler {
 
     /**
      * Assembles a drawable from the element according to its tag.

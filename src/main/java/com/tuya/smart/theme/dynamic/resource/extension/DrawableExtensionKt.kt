@@ -35,7 +35,7 @@ fun DrawableAssembler.bitmapDrawableAssemble(
     theme: Resources.Theme?
 ): Drawable {
     val drawableBuilder = com.tuya.smart.drawable.builder.BitmapDrawableBuilder()
-    element.attributes.map { attribute ->
+    element.attributes.forEach { attribute ->
         when (attribute.name) {
             "src" -> {
                 // An unresolved src becomes an empty ColorDrawable, so the builder never receives
@@ -74,7 +74,7 @@ fun DrawableAssembler.clipDrawableAssemble(
     val drawableBuilder = ClipDrawableBuilder()
 
     val dependencyDrawable = itemAssemble(context, element, theme)
-    element.attributes.map { attribute ->
+    element.attributes.forEach { attribute ->
         when (attribute.name) {
             "clipOrientation" -> {
                 // The "0x" prefix is stripped and the rest is parsed as decimal, so "0x1" gives 1
@@ -162,7 +162,7 @@ fun DrawableAssembler.gradientPropertyBuilder(
     // Gradient mode is turned on before any attribute is read, so an empty <gradient> still
     // enables it.
     drawableBuilder.gradient(true)
-    attributes.map { attribute ->
+    attributes.forEach { attribute ->
         when (attribute.name) {
             "startColor" -> {
                 optColor(context, attribute.value, theme)?.let {
@@ -318,7 +318,7 @@ fun DrawableAssembler.layerListDrawableAssemble(
             // are applied.
             itemAssemble(context, child, theme)?.let { layerItemDrawable ->
                 drawableBuilder.add(layerItemDrawable)
-                child.attributes.map {
+                child.attributes.forEach {
                     when (it.name) {
                         "left" -> drawableBuilder.insetLeft(optPx(context, it.value))
                         "right" -> drawableBuilder.insetRight(optPx(context, it.value))
@@ -369,7 +369,7 @@ fun DrawableAssembler.rippleDrawableAssemble(
     theme: Resources.Theme?
 ): Drawable {
     val drawableBuilder = RippleDrawableBuilder()
-    element.attributes.map { attribute ->
+    element.attributes.forEach { attribute ->
         when (attribute.name) {
             "color" -> drawableBuilder.colorStateList(optColor(context, attribute.value, theme))
             "radius" -> drawableBuilder.radius(optPx(context, attribute.value))
@@ -412,7 +412,7 @@ fun DrawableAssembler.rotateDrawableAssemble(
     var toDegrees = 360f
     // A "drawable" attribute is passed to the builder after the first child, so it is the later of
     // the two calls.
-    element.attributes.map {
+    element.attributes.forEach {
         when (it.name) {
             "drawable" -> drawableBuilder.drawable(
                 optDrawable(context, it.value, theme) ?: ColorDrawable()
@@ -451,7 +451,7 @@ fun DrawableAssembler.scaleDrawableAssemble(
     }
     // As in the rotate case, a "drawable" attribute is set after the first child. An unresolved
     // value falls back to the transparent filler.
-    element.attributes.map {
+    element.attributes.forEach {
         when (it.name) {
             "drawable" -> drawableBuilder.drawable(optDrawable(context, it.value, theme) ?: createSpaceDrawable())
             "level" -> drawableBuilder.level(it.value.toInt())
@@ -471,7 +471,7 @@ fun DrawableAssembler.shapeDrawableAssemble(
 ): Drawable {
     val drawableBuilder = DrawableBuilder()
     drawableBuilder.rotate()
-    element.attributes.map { attribute ->
+    element.attributes.forEach { attribute ->
         when (attribute.name) {
             "shape" -> drawableBuilder.shape(attribute.value.toInt())
             "thickness" -> drawableBuilder.thickness(optPx(context, attribute.value))
@@ -596,7 +596,7 @@ fun DrawableAssembler.strokePropertyBuilder(
     drawableBuilder: DrawableBuilder,
     theme: Resources.Theme?
 ) {
-    attributes.map { attribute ->
+    attributes.forEach { attribute ->
         when (attribute.name) {
             "width" -> drawableBuilder.strokeWidth(optPx(context, attribute.value))
             "dashGap" -> drawableBuilder.dashGap(optPx(context, attribute.value))

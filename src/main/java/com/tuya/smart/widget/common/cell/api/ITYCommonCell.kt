@@ -25,19 +25,19 @@ interface ITYCommonCell : ITYCommonRoundCorner {
     fun setShowIcon(show: Boolean)
 
     /**
-     * This is read-only because a var would generate a setter named setShowIcon, which would clash
-     * on the JVM with the function above. The same applies to showArrow and
+     * This is a getter function, not a var, because a var would generate a setter named
+     * setShowIcon, which would clash on the JVM with the function above. The same applies to showArrow and
      * showMainFunctionButton.
      */
-    val showIcon: Boolean
+    fun getShowIcon(): Boolean
 
     fun setShowArrow(show: Boolean)
 
-    val showArrow: Boolean
+    fun getShowArrow(): Boolean
 
     fun setShowMainFunctionButton(show: Boolean)
 
-    val showMainFunctionButton: Boolean
+    fun getShowMainFunctionButton(): Boolean
 
     fun setIconWidth(width: Int)
 

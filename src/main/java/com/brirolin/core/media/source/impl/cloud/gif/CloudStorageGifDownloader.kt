@@ -112,7 +112,7 @@ class CloudStorageGifDownloader(
     fun createGif(fileName: String, consumer: GifCallback) {
         filePath = fileName
         this.consumer = consumer
-        TaggedLogger.log("[setDataSource] fileName ", fileName, logTag)
+        TaggedLogger.concatAndLog("[setDataSource] fileName ", fileName, logTag)
         // Cleared here so an earlier completion cannot trigger an export before the new frames
         // arrive. Seeking and producing start one second later.
         completed = false
@@ -129,7 +129,7 @@ class CloudStorageGifDownloader(
     fun setDataSource(dataSource: CloudStorageMediaSource.DataSource) {
         // A missing start time is treated as 0 and is also where createGif seeks to.
         startTime = dataSource.startTime ?: 0L
-        LogAppender.log(
+        LogAppender.appendAndLog(
             StringBuilder("[setDataSource] ").append(startTime.asTime(timeZone))
                 .append(" ----> "),
             dataSource.endTime?.asTime(timeZone),

@@ -31,7 +31,7 @@ public class ClickableTextViewHolder extends AbsTextViewHolder<ClickableTextBean
         // only compound drawable set.
         TextView MoreIcon = itemView.findViewById(R.id.iv_more);
         TextViewDrawableShader.setDrawable(MoreIcon, new Drawable[]{null, null,
-                        ContextCompat.e(itemView.getContext(), R.drawable.baselist_text_more), null},
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.baselist_text_more), null},
                 ColorStateList.valueOf(TyTheme.INSTANCE.B6().getN6()));
     }
 

@@ -28,7 +28,7 @@ public class IconTitleViewHolder extends ClickableTextViewHolder {
         TextView MoreIcon = itemView.findViewById(R.id.iv_more);
         // The more icon is set again in this constructor, after the parent constructor has set it.
         TextViewDrawableShader.setDrawable(MoreIcon, new Drawable[] {null,
-                null, ContextCompat.e(itemView.getContext(), com.tuya.smart.uispecs.R.drawable.baselist_text_more),
+                null, ContextCompat.getDrawable(itemView.getContext(), com.tuya.smart.uispecs.R.drawable.baselist_text_more),
                 null}, ColorStateList.valueOf(TyTheme.INSTANCE.B6().getN6()));
     }
 
@@ -50,7 +50,7 @@ public class IconTitleViewHolder extends ClickableTextViewHolder {
             }
             // SRC_IN keeps the icon's shape and fills it with the theme color, whether the image
             // came from a URL or a resource.
-            simpleDraweeView.setColorFilter(ContextCompat.c(mContext, com.tuya.smart.uispecs.R.color.themed_personal_image_color), PorterDuff.Mode.SRC_IN);
+            simpleDraweeView.setColorFilter(ContextCompat.getColor(mContext, com.tuya.smart.uispecs.R.color.themed_personal_image_color), PorterDuff.Mode.SRC_IN);
         }
 
     }

@@ -25,7 +25,7 @@ public class SubTitleViewHolder extends AbsTextViewHolder<SubTitleClickableBean>
         subTitle = itemView.findViewById(R.id.menu_list_sub_title);
         // Only the third of the four drawable slots is filled. It is tinted with one theme colour
         // for every state, because ColorStateList.valueOf gives a single colour.
-        Drawable ImgMore = ContextCompat.e(itemView.getContext(), R.drawable.baselist_text_more);
+        Drawable ImgMore = ContextCompat.getDrawable(itemView.getContext(), R.drawable.baselist_text_more);
         TextViewDrawableShader.setDrawable(subTitle, new Drawable[]{null, null, ImgMore, null},
                 ColorStateList.valueOf(
                         TyTheme.INSTANCE.B6().getN6()));

@@ -1,0 +1,6 @@
+// Stands in for the BluetoothKit BLE library (com.inuker.bluetooth.library), which no registry serves: no Bluetooth link here, so every request fails.
+package com.inuker.bluetooth.library.connect.response;
+
+/** Told how a write went. */
+public interface BleWriteResponse extends BleResponse {
+}

@@ -1,0 +1,7 @@
+// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves: sign-in is not available here, so nobody is signed in.
+package com.rich.oauth.callback;
+
+/** Told when the consent box changes. */
+public interface CheckboxCheckedChangeListener {
+    void onCheckboxCheckedChange(boolean isChecked);
+}

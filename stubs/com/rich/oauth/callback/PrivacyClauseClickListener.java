@@ -1,0 +1,7 @@
+// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves: sign-in is not available here, so nobody is signed in.
+package com.rich.oauth.callback;
+
+/** Told when a privacy clause link is pressed. */
+public interface PrivacyClauseClickListener {
+    void onPrivacyClauseClick(String name, String url);
+}

@@ -1,0 +1,7 @@
+// Stands in for the Tencent Cloud COS SDK (com.tencent.cos / com.tencent.qcloud), which no registry serves: the cloud storage is not reachable here, so every transfer fails.
+package com.tencent.qcloud.core.auth;
+
+/** Keys that sign requests. */
+public interface QCloudCredentials {
+    String getSecretId();
+}

@@ -1,5 +1,0 @@
-// Stand-in for the device SDK class OnSearchListener (skeleton)
-package com.tuya.smart.widget.common.searchview.api;
-
-public class OnSearchListener {
-}
