@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's timer list adapter: rows of a device's schedules with an on/off switch.
 package com.dorsarel.adapter;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's command factory: fills a request with the robot command it stands for.
 package com.dorsarel.api;
 
 import com.dorsarel.request.CommandRequest;

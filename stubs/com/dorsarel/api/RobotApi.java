@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's entry to the robot commands of the current device.
 package com.dorsarel.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's command channel to a robot (a device link this build lacks): every request is answered "not connected".
 package com.dorsarel.api;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's robot commands of a screen.
 package com.dorsarel.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's robot commands sent through one client for one device.
 package com.dorsarel.api;
 
 import com.dorsarel.request.CommandRequest;

@@ -1,9 +1,10 @@
-// Stand-in for the robot SDK's transfer API type: a transfer that can be bound to a screen's lifecycle.
+// Stand-in for the robot SDK's API type that a chained stand-in returns: the SDK's DorsarelApi, bound to a screen's lifecycle.
 package com.dorsarel.api;
 
 import com.dorsarel.lifecycle2.LifecycleHost;
 
-public interface TransferApi {
+public interface TransferApi extends DorsarelApi {
 
+    @Override
     TransferApi bind(LifecycleHost host);
 }

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's dp and sp conversion under the name DimenUtil; the work is DisplayUtils2's.
 package com.dorsarel.display;
 
 /**

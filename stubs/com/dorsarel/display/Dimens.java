@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's fixed sizes of the device screens, in pixels.
 package com.dorsarel.display;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's disk image loader: decodes a request's file in the background, scaled to the asked size.
 package com.dorsarel.imageloader;
 
 import android.graphics.Bitmap;

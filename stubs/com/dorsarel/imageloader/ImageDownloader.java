@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image downloader: downloads queued requests to their cache files, then decodes and delivers them.
 package com.dorsarel.imageloader;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image loader: the application context and a memory cache of decoded bitmaps.
 package com.dorsarel.imageloader;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image loader manager: remembers the screens that load images so a delivery to a finished screen is dropped.
 package com.dorsarel.imageloader;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image request: a url or path, size, placeholder and target; urls cached on disk by MD5.
 package com.dorsarel.imageloader;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image request builder: holds the request that the caller fills in.
 package com.dorsarel.imageloader;
 
 /**

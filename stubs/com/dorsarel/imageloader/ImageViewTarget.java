@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's image view target; it tags the view as the SDK's ImageViewTag does.
 package com.dorsarel.imageloader;
 
 import android.widget.ImageView;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's short log helper (LogUtil): joins the parts into one message under one tag.
 package com.dorsarel.log;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's clean mode of a schedule: the value sent to the device and the name shown.
 package com.dorsarel.mode;
 
 /**

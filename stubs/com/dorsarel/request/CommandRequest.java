@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's command request: the device, the command with its value and the callback of the answer.
 package com.dorsarel.request;
 
 import com.dorsarel.lib.common.callback.ResultCallback;

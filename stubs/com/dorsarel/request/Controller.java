@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's request controller type of a screen.
 package com.dorsarel.request;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's controller factory: gives a screen the controller of its requests.
 package com.dorsarel.request;
 
 /**

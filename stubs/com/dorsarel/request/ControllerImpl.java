@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's request controller of one screen, with the task manager that runs its requests.
 package com.dorsarel.request;
 
 /**

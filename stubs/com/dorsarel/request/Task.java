@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's background request of a screen: the task manager runs it and its result reaches the callback on the main thread.
 package com.dorsarel.request;
 
 import android.os.Handler;

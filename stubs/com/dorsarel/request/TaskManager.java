@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's task manager: creates a screen's tasks and runs them on the SDK's TaskExecutor pool.
 package com.dorsarel.request;
 
 import com.dorsarel.api.TaskExecutor;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's timer list response: the schedules of a device.
 package com.dorsarel.response;
 
 import com.dorsarel.lib.livi.base.entity.ty.Timer;

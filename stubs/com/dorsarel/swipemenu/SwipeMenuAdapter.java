@@ -123,7 +123,8 @@ public abstract class SwipeMenuAdapter implements ListAdapter {
 
         @Override
         public boolean getSwipEnable() {
-            return !menu.items.isEmpty();
+            return !menu.items.isEmpty()
+                    && (!(adapter instanceof ListItemHost) || ((ListItemHost) adapter).isSwipeEnabled(position));
         }
 
         @Override

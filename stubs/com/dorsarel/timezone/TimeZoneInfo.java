@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's time zone of the schedule screens: the SDK's TimeZoneItem with its daylight-saving shift.
 package com.dorsarel.timezone;
 
 /**

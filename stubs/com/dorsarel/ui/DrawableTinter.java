@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's drawable tinter; the tinting is the SDK's DrawableCache's.
 package com.dorsarel.ui;
 
 import android.content.Context;

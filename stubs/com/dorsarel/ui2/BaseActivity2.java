@@ -42,6 +42,39 @@ public abstract class BaseActivity2 extends BaseUiActivity {
         show2(task);
     }
 
+    public void execute(Task2 task) {
+        show2(task);
+    }
+
+    public void addDisposable(Task2 task) {
+        show2(task);
+    }
+
+    public void runTask(Task2 task) {
+        show2(task);
+    }
+
+    public void runWithLoading(boolean allowBack, Task2 task) {
+        showCancelable(allowBack, task);
+    }
+
+    public void handleOperation(Task2 task, android.content.DialogInterface.OnKeyListener keyListener) {
+        showWithKeyListener(task, keyListener);
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showProgress(true);
+        } else {
+            dismiss();
+        }
+    }
+
+    /** Prepares the loading dialog that does not dim the screen. */
+    public void noDimDialog() {
+        createProgress(false);
+    }
+
     // ---- messages (Toaster)
 
     public void showToast(@StringRes int resId) {

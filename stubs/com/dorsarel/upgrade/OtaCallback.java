@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's OTA callback: progress and result of a firmware upgrade.
 package com.dorsarel.upgrade;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's OTA message: the text a device sends with a failed upgrade.
 package com.dorsarel.upgrade;
 
 /**

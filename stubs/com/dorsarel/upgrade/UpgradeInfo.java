@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's upgrade info of one firmware part: OTA type, versions, notes and state.
 package com.dorsarel.upgrade;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's upgrade manager: the current device's upgrade list and the screens that follow an upgrade.
 package com.dorsarel.upgrade;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's view click listener: drops repeated clicks as the SDK's DebouncedClickListener does.
 package com.dorsarel.widget;
 
 import android.view.View;

@@ -2,7 +2,18 @@
 package com.calverex.smart.utils;
 
 import android.app.Application;
+import android.util.Log;
 
-public class FrescoManager {
-    public static void initFresco(Application a0) { }
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+public final class FrescoManager {
+    private FrescoManager() { }
+
+    public static void initFresco(Application app) {
+        try {
+            if (!Fresco.hasBeenInitialized()) Fresco.initialize(app);
+        } catch (RuntimeException | LinkageError e) {
+            Log.w("FrescoManager", "Fresco not started: " + e);
+        }
+    }
 }

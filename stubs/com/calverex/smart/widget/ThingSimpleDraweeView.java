@@ -4,8 +4,6 @@ package com.calverex.smart.widget;
 import com.facebook.drawee.controller.AbstractDraweeController;
 
 public class ThingSimpleDraweeView extends com.facebook.drawee.view.SimpleDraweeView {
-    public void setColorFilter(int a0, android.graphics.PorterDuff.Mode a1) { }
-    public void setController(AbstractDraweeController a0) { }
     public ThingSimpleDraweeView(android.content.Context c) { super(c); }
     public ThingSimpleDraweeView(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
 }

@@ -36,6 +36,7 @@ public final class TGLog {
     public static void d(String msg) { print(Log.DEBUG, "TGLog", msg); }
     public static void i(String msg) { print(Log.INFO, "TGLog", msg); }
     public static void w(String msg) { print(Log.WARN, "TGLog", msg); }
+    public static void e(String tag, Throwable t) { print(Log.ERROR, tag, Log.getStackTraceString(t)); }
     public static void e(String msg) { print(Log.ERROR, "TGLog", msg); }
 
     /** Logs the calling method's stack under the tag. */

@@ -5,9 +5,9 @@ import androidx.core.util.Consumer;
 import com.tg.data.http.entity.AVFrames;
 
 public class AacDecoder {
-    private Consumer<byte[]> listener;
+    private Consumer<AVFrames> listener;
 
-    public void setOnAacDecoderListener(Consumer<byte[]> l) { listener = l; }
+    public void setOnAacDecoderListener(Consumer<AVFrames> l) { listener = l; }
 
     public boolean isDecoderReady() { return false; }
 

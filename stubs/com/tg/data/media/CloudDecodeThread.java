@@ -19,7 +19,9 @@ public class CloudDecodeThread implements Runnable {
     public void clearData() { queue.clear(); }
     public void resume() { running = true; }
     public void stop() { running = false; }
-    public void forceStopped() { running = false; queue.clear(); }
+    /** Setting it stops the loop and drops what is queued. */
+    public void setForceStopped(boolean stop) { if (stop) { running = false; queue.clear(); } }
+    public boolean getForceStopped() { return !running; }
 
     @Override
     public void run() {

@@ -36,7 +36,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Activity
         logMessage("onConfigurationChanged:" + configuration.orientation);
         super.onConfigurationChanged(configuration);
         // 屏幕发生切换时清空屏幕参数
-        DisplayUtils2.displayParams = null;
+        DisplayUtils2.instance = null;
     }
 
 	@Nullable
@@ -69,7 +69,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Activity
 		logCurrent();
 		super.onCreate(savedInstanceState);
         // Activity创建的时候，清空之前有可能存在的横竖屏切换后的屏幕参数缓存
-        DisplayUtils2.displayParams = null;
+        DisplayUtils2.instance = null;
 		// A layout id of 0 skips both setContentView and initViews; the subclass sets its own
 		// content.
 		int id = getLayoutId();

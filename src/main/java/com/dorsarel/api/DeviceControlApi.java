@@ -178,15 +178,19 @@ public interface DeviceControlApi {
     // Robot commands and queries that the screens send. This build has no robot link, so each one
     // answers its callback with CommonUtils2.CODE_NOT_IMPLEMENTED and returns no task.
 
-    default <T> Task2 bindDevice(KeyValueBean command, ResultCallback<T> callback) {
+    default Task2 bindDevice(KeyValueBean command, ResultCallback<Boolean> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default <T> Task2 bindDeviceOptional(KeyValueBean command, boolean wait, ResultCallback<T> callback) {
+    default Task2 bindDeviceOptional(KeyValueBean command, boolean wait, ResultCallback<Boolean> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default <T> Task2 sendCommand(KeyValueBean command, ResultCallback<T> callback) {
+    default Task2 sendCommand(KeyValueBean command, ResultCallback<Boolean> callback) {
+        return CommonUtils2.callNotImplemented(callback);
+    }
+
+    default Task2 sendCommand(Map<String, Object> command, ResultCallback<Boolean> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 
@@ -194,11 +198,11 @@ public interface DeviceControlApi {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default <T> Task2 sendParams(Map<String, Object> params, ResultCallback<T> callback) {
+    default Task2 sendParams(Map<String, Object> params, ResultCallback<Boolean> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default <T> Task2 sendParamsWith(Map<String, Object> params, boolean wait, ResultCallback<T> callback) {
+    default Task2 sendParamsWith(Map<String, Object> params, boolean wait, ResultCallback<Boolean> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 
@@ -214,7 +218,7 @@ public interface DeviceControlApi {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default Task2 fetchInfo(String devId, ResultCallback<Boolean> callback) {
+    default Task2 fetchInfo(String devId, ResultCallback<NamedItem> callback) {
         return CommonUtils2.callNotImplemented(callback);
     }
 

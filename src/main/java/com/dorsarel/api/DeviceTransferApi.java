@@ -47,7 +47,7 @@ public interface DeviceTransferApi {
 
         DeviceBean2 currentDevice = DeviceManager.getInstance().getCurrentDevice();
         if (currentDevice != null && TextUtils.equals(currentDevice.devId, device.devId)) {
-            DeviceManager.getInstance().deviceLiveData.update(device);
+            DeviceManager.getInstance().deviceData.setValue(device);
         }
     }
 

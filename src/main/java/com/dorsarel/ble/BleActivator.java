@@ -176,9 +176,9 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
             callback.onError(5, "FAIL_BLE_NOT_OPENED");
             return;
         }
-        if(bleScanner.mScanning) {
+        if(bleScanner.scanning) {
             BleScanner scanner = getScanner();
-            if (scanner.mScanning) {
+            if (scanner.scanning) {
                 scanner.stopScan();
                 scanCallback = null;
             }

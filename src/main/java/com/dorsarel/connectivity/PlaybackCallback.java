@@ -25,7 +25,7 @@ public class PlaybackCallback implements Listener {
                 break;
             case -1:
                 AudioPlayer.setPlaying(player, false);
-                Toaster.instance.show(message);
+                Toaster.DEFAULT_PROVIDER.showText(message);
         }
     }
 }

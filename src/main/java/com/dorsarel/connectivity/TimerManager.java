@@ -60,10 +60,10 @@ public class TimerManager {
                     if (p.equals(product)) {
                         if (mode != 0) {
                             if ("select".equals(product)) {
-                                value = DeviceController.getInstance().parseReport(point.getDps()).value;
+                                value = DeviceController.getInstance().parseReport(point.getDps()).index;
                                 valid = value == mode;
                             } else {
-                                value = DeviceController.getInstance().parseRecord(point.getDps()).mode;
+                                value = DeviceController.getInstance().parseRecord(point.getDps()).index;
                                 valid = value == mode;
                             }
                         }
@@ -102,7 +102,7 @@ public class TimerManager {
      * name alone; entries are joined by commas. Null values give "".
      */
     public String encodeTimerIndexes(Map<String, Object> dps) {
-        int[] values = DeviceController.getInstance().parseRecord(dps).values;
+        int[] values = DeviceController.getInstance().parseRecord(dps).sizes;
 
         if (values == null) {
             return "";

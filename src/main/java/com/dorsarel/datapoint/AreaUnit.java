@@ -30,7 +30,7 @@ public class AreaUnit {
         // -1 marks the preference as not loaded yet. After the first read, the stored value stays
         // cached in DeviceManager.
         if (rs.lastState == -1) {
-            rs.lastState = DeviceModule.getInstance().preferences.getInt("areaUnit", 0);
+            rs.lastState = DeviceModule.getInstance().prefs.getInt("areaUnit", 0);
         }
         // Stored values outside 0..2 fall back to type 0.
         if (rs.lastState < 0 || rs.lastState > 2) {

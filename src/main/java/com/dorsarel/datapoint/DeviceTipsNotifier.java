@@ -64,15 +64,15 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
             String title = getString2(R.string.livi_notification_device);
             String channelName = DeviceNotifier.channelName;
             int smallIcon = com.dorsarel.lib.livi.ui.R.drawable.livi_ic_sms_write_24dp;
-            Logger2.log("showNotification ld:", "device", ", msg:", message);
+            Logger2.logObjects("showNotification ld:", "device", ", msg:", message);
             Notification.Builder builder;
             // Channels are required from API 26, so the channel is created before the builder that
             // names it.
             if (Build.VERSION.SDK_INT >= 26) {
-                helper.createChannel("device", channelName);
-                builder = new Notification.Builder(helper.context, "device");
+                helper.ensureChannel("device", channelName);
+                builder = new Notification.Builder(helper.mContext, "device");
             } else {
-                builder = new Notification.Builder(helper.context);
+                builder = new Notification.Builder(helper.mContext);
             }
             builder.setSmallIcon(smallIcon).setTicker(message).setContentTitle(title).setContentText(message)
                     .setAutoCancel(true);
@@ -84,7 +84,7 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
             // (DEFAULT_VIBRATE) or -1 (DEFAULT_ALL).
             notification.defaults = 1;
             // Adapt sound and vibration to the ringer mode: 0 silent, 1 vibrate, 2 normal
-            int ringerMode = ((AudioManager) helper.context.getSystemService("audio")).getRingerMode();
+            int ringerMode = ((AudioManager) helper.mContext.getSystemService("audio")).getRingerMode();
             if (ringerMode == 0) {
                 notification.sound = null;
                 notification.vibrate = null;
@@ -95,11 +95,11 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
                 notification.defaults = -1;
             }
             // The fixed id 1 makes each new tip replace the previous notification.
-            helper.notificationManager.notify(1, notification);
+            helper.mNotificationManager.notify(1, notification);
             // Disabled notifications or importance below 4 (IMPORTANCE_HIGH) mean no heads-up
             // banner. In that case the message is also saved.
             if (!DeviceNotifier.getInstance().areNotificationsEnabled() || DeviceNotifier.getInstance().getChannelImportance() < 4) {
-                saveLastMessage(message);
+                lastMessage = message;
             }
         }
     }

@@ -704,7 +704,7 @@ public class MapParser {
                 MainHandler.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceManager.getInstance().functionData.setValue(finalFunction);
+                        DeviceManager.getInstance().stringData2.setValue(finalFunction);
                     }
                 });
                 Handler mainHandler;

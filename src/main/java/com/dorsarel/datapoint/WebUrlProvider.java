@@ -18,7 +18,7 @@ public class WebUrlProvider implements WebUrlApi, ContextProvider {
         String lang = DorsarelApi.get().getLanguage();
         // This assumes Settings2.get() returns a SettingsImpl. Any other type throws
         // ClassCastException.
-        return formatString(R.string.url_maintain_i, name, lang, getString(R.string.livi_app_type),
+        return formatString(R.string.url_maintain_i, name, lang, getString2(R.string.livi_app_type),
                 ((CustomerServiceConfig) Settings2.get()).index);
     }
 
@@ -26,7 +26,7 @@ public class WebUrlProvider implements WebUrlApi, ContextProvider {
     public String getUrlForCategory(DeviceBean2 deviceBean2) {
         String name = DeviceController.getInstance().getDeviceName(deviceBean2);
         String lang = DorsarelApi.get().getLanguage();
-        return formatString(R.string.url_user_manual, name, lang, getString(R.string.livi_app_type),
+        return formatString(R.string.url_user_manual, name, lang, getString2(R.string.livi_app_type),
                 ((CustomerServiceConfig) Settings2.get()).index);
     }
 }

@@ -827,7 +827,7 @@ public class DeviceRobotPresenter {
         }
         if (result != -3) {
             if (TextUtils.equals(DeviceManager.getInstance().currentDevId, devId)) {
-                DeviceBean2 device = DeviceManager.getInstance().getDevice(devId);
+                DeviceBean2 device = DeviceManager.getInstance().findDevice(devId);
                 if (device != null) {
                     DeviceController.getInstance().handleRawData(device, bytes, false);
                 }
@@ -873,7 +873,7 @@ public class DeviceRobotPresenter {
             return;
         }
         DeviceManager deviceManager = DeviceManager.getInstance();
-        if (deviceManager.otaCheckedIds.contains(this.currentMap.devId)) {
+        if (deviceManager.keySet.contains(this.currentMap.devId)) {
             showNotificationGuide();
             return;
         }
@@ -918,7 +918,7 @@ public class DeviceRobotPresenter {
             }
             boolean notIgnored = false;
             if (upgradeType == 0) {
-                PreferenceStore preferenceStore = DeviceModule.getPrefs();
+                PreferenceStore preferenceStore = DeviceModule.getInstance();
                 String key = "dVersionIgnore_" + device.devId;
                 notIgnored = !TextUtils.equals(preferenceStore.sp.getString(key, ""), upgradeInfo.version);
             }
@@ -974,7 +974,7 @@ public class DeviceRobotPresenter {
             return;
         }
         DeviceNotifier.getInstance().addChannel("device", DeviceNotifier.channelName);
-        if (!sNotificationGuideShown && DeviceModule.getPrefs().sp.getInt("notificationGuide", 0) < 1) {
+        if (!sNotificationGuideShown && DeviceModule.getInstance().prefs.getInt("notificationGuide", 0) < 1) {
             if (DeviceNotifier.getInstance().areNotificationsEnabled()) {
                 int importance = DeviceNotifier.getInstance().getChannelImportance();
                 if (importance == -1000 || importance >= 4) {
@@ -1000,14 +1000,14 @@ public class DeviceRobotPresenter {
             DeviceBean2 currentDevice = DeviceManager.getInstance().getCurrentDevice();
             if (currentDevice != null && currentDevice.isOnline()
                     && (!((CustomerServiceConfig) Settings2.get()).newMode || CommonUtils2.supportsFeatureThree())) {
-                PreferenceStore preferenceStore = DeviceModule.getPrefs();
+                PreferenceStore preferenceStore = DeviceModule.getInstance();
                 String key = "a8ShowedGuide_" + currentDevice.devId;
                 if (preferenceStore.sp.getInt(key, 0) < 1) {
                     SettingGuideDialog settingGuideDialog = new SettingGuideDialog(this.activity);
                     settingGuideDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
-                            PreferenceStore store = DeviceModule.getPrefs();
+                            PreferenceStore store = DeviceModule.getInstance();
                             store.saveInt("a8ShowedGuide_" + currentDevice.devId, 1);
                         }
                     });

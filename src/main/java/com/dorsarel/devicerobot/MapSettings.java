@@ -33,4 +33,15 @@ public class MapSettings {
      * match. It starts at 1.
      */
     public int scaleFactor = 1;
+
+    // Stop and mode-change bookkeeping of the robot screen.
+    public CleanMode oldWorkMode;
+    public boolean waitStop;
+    public int waitMode;
+    public boolean stopping;
+    public long stopTime;
+    public int modeBeforeStop;
+    public boolean loaded;
+    public boolean isPicking;
+    public int retryCount;
 }

@@ -14,6 +14,6 @@ public class RobotDataProvider implements MapEditDialog.MapProvider {
      * Reads the map from the activity on every call instead of caching it.
      */
     public MapBean getCurrentMap() {
-        return DeviceRobotActivity.mapOf(this.activity);
+        return DeviceRobotActivity.currentMapData(this.activity);
     }
 }

@@ -134,7 +134,7 @@ public class FirmwareUpdateDialog extends BaseDialog
                 // the offer stage with the box ticked. commit writes it synchronously before the
                 // cancel result is sent.
                 if (stage == 1 && info.upgradeType == 0 && ignoreCheckBox.isChecked()) {
-                    PreferenceStore store = DeviceModule.getPreferenceStore();
+                    PreferenceStore store = DeviceModule.getInstance();
                     String key = "dVersionIgnore_" + firmwareInfo.devId;
                     store.editor.putString(key, info.version);
                     store.editor.commit();

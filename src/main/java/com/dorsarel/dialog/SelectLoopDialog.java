@@ -73,7 +73,7 @@ public class SelectLoopDialog  extends FullWidthDialog {
 
     //重播类型点击事件
     public SingleChoiceGroup.OnSelectListener repeatListener =
-            new SingleChoiceGroup.OnSelectListener() {
+            new SelectCallback() {
 
                 @Override
                 public void onSelect(boolean isTouch, int position) {

@@ -40,12 +40,12 @@ public class ActivityTracker {
         }
 
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            log(activity);
+            logCaller(activity);
             ActivityTracker.this.activities.add(activity);
         }
 
         public void onActivityDestroyed(Activity activity) {
-            log(activity);
+            logCaller(activity);
             int index = ActivityTracker.this.activities.lastIndexOf(activity);
             if (index >= 0) {
                 ActivityTracker.this.activities.remove(index);
@@ -53,19 +53,19 @@ public class ActivityTracker {
         }
 
         public void onActivityPaused(Activity activity) {
-            log(activity);
+            logCaller(activity);
         }
 
         public void onActivityResumed(Activity activity) {
-            log(activity);
+            logCaller(activity);
         }
 
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            log(activity);
+            logCaller(activity);
         }
 
         public void onActivityStarted(Activity activity) {
-            log(activity);
+            logCaller(activity);
             ActivityTracker activityTracker = ActivityTracker.this;
             activityTracker.startedCount = activityTracker.startedCount + 1;
             if (activityTracker.startedCount == 1) {
@@ -74,7 +74,7 @@ public class ActivityTracker {
         }
 
         public void onActivityStopped(Activity activity) {
-            log(activity);
+            logCaller(activity);
             ActivityTracker activityTracker = ActivityTracker.this;
             activityTracker.startedCount = activityTracker.startedCount - 1;
             if (activityTracker.startedCount == 0) {

@@ -65,7 +65,7 @@ public class ModuleManager implements DeviceTransferApi {
 				byte[] buffer = new byte[length];
 				bis.read(buffer);
 				String content = new String(buffer, "utf-8");
-				PidsBean pidsBean = GsonHolder.gson.fromJson(content, PidsBean.class);
+				PidsBean pidsBean = GsonHolder.GSON.fromJson(content, PidsBean.class);
 				Map<String, PidInfoBean> map = pidsBean.getPids();
 				for (Map.Entry<String, PidInfoBean> item : map.entrySet()) {
                     String pid = item.getKey();

@@ -18,7 +18,7 @@ public class DeviceNotifier extends NotificationHelper {
     public DeviceNotifier() {
         super(AppContext.getContext());
         // Static, so it stays null until getInstance has run once.
-        channelName = this.context.getString(R.string.livi_notification_device);
+        channelName = this.mContext.getString(R.string.livi_notification_device);
     }
 
     public static DeviceNotifier getInstance() {
@@ -38,12 +38,12 @@ public class DeviceNotifier extends NotificationHelper {
      */
     public int getChannelImportance() {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = this.notificationManager.getNotificationChannel("device");
+            NotificationChannel channel = this.mNotificationManager.getNotificationChannel("device");
             if (channel != null) {
                 return channel.getImportance();
             }
             return 0;
         }
-        return this.notificationManager.getImportance();
+        return this.mNotificationManager.getImportance();
     }
 }

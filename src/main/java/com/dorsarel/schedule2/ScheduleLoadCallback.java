@@ -20,6 +20,6 @@ public class ScheduleLoadCallback implements ListDialog.ItemCallback {
     @Override
     public void onItemSelected(int position, Object data) {
         final Choice item = (Choice) data;
-        DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.getController(activity)).notifyFailure(item.value, activity.getContext(), new ScheduleSaveCallback(this, item));
+        DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.deviceBeanOf(activity)).notifyFailure(item.value, activity.getContext(), new ScheduleSaveCallback(this, item));
     }
 }

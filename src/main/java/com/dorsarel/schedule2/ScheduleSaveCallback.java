@@ -27,7 +27,7 @@ public class ScheduleSaveCallback implements ResultCallback2 {
                 owner.activity.refreshLabels();
                 break;
             case 2:
-                final DeviceTransferApi ac = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.getPresenter(owner.activity));
+                final DeviceTransferApi ac = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.deviceOf(owner.activity));
                 ac.startPage(owner.activity, 1, schedule.value, owner.activity.dps);
                 break;
         }

@@ -16,11 +16,11 @@ public class UpgradeAnimationListener implements ValueAnimator.AnimatorUpdateLis
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast needs Integer animated values, as from ValueAnimator.ofInt.
         final int progress = (int) animation.getAnimatedValue();
-        DeviceFirmwareUpdateActivity.setProgressFor(activity, progress);
+        activity.updateProgress(progress);
         // At 100 the animation is marked finished and the state becomes 3; the success text shows
         // only while isUpgrading is set.
         if (progress == 100) {
-            DeviceFirmwareUpdateActivity.setAnimationStarted(activity, false);
+            activity.animationStarted = false;
             activity.updateProgress(100);
             activity.upgradeState = 3;
             if (activity.isUpgrading) {

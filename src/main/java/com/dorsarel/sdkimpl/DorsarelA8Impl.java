@@ -75,7 +75,7 @@ public class DorsarelA8Impl implements DorsarelA8 {
         // Registers the module before conversion, so the page finds module info for this product
         // id.
         ensureModule(deviceBean, model, name);
-        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
+        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
         DeviceManager.getInstance().openedFromSdk = true;
         Intent intent = new Intent(context, DeviceRobotActivity.class);
         intent.putExtra("LiviDeviceBean", deviceBean2);
@@ -117,7 +117,7 @@ public class DorsarelA8Impl implements DorsarelA8 {
     public boolean toCleanHistoryPage(Context context, DeviceBean deviceBean) {
         // These entry points register the module with fixed model and name "A8".
         ensureModule(deviceBean, "A8", "A8");
-        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
+        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
         Intent intent = new Intent(context, DeviceCleanRecordActivity.class);
         intent.putExtra("LiviDeviceBean", deviceBean2);
         if (!(context instanceof Activity)) {

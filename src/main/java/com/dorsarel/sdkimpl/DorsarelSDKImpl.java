@@ -59,7 +59,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
 
     @Override
     public void init(Application application) {
-        Logger2.debug = false;
+        Logger2.debugEnabled = false;
         // The process name is cached once found. If no running process matches the pid, it stays
         // "" and is not cached, so a later init searches again.
         String processName = CommonUtils2.processName;
@@ -155,7 +155,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
     public void getLaterSweeperData(DeviceBean deviceBean, ResultCallback<SweeperHistoryBean> consumer) {
         // Only type 2 products are served. Others get code -2 with a null result.
         if (DeviceTransferApi.getInstance().getTypeOf(deviceBean.productId) == 2) {
-            DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
+            DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
             DeviceControlApi.getInstance().getSweeperHistoryList(deviceBean2, consumer);
         } else {
             consumer.callback(-2, "This device is not supported", null);
@@ -171,7 +171,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
 
     @Override
     public void getNextTimer(DeviceBean deviceBean, ResultCallback<Timer> consumer) {
-        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
+        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
         DeviceApi.getInstance().fetchTimer(deviceBean2, consumer);
     }
 
@@ -205,7 +205,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         if (!TextUtils.equals(deviceData.devId, deviceBean.getDevId())) {
             return;
         }
-        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convert(deviceBean);
+        DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
         DeviceControlApi.getInstance().attach(deviceBean2);
     }
 

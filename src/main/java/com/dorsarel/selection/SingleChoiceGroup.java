@@ -29,6 +29,8 @@ public class SingleChoiceGroup {
      * stays as it is.
      */
     public boolean selectionLocked;
+    /** Whether tapping the chosen item clears the choice; this group never clears it. */
+    public boolean deselectable;
 
     public List<View> items = new ArrayList<>();
 

@@ -66,6 +66,27 @@ public class DeviceManager {
 
     public ObservableValue<String> stringData2;
 
+    public ObservableValue<Boolean> drawObservable;
+
+    // Session state of the robot screens and the home loading.
+    public String sessionToken;
+    public String activeCode;
+    public String currentDevId;
+    public int currentMapId;
+    public int savedMapId;
+    public MapBean deviceMapData;
+    public Object connection;
+    public long connectTime;
+    public long cloudConfigTime;
+    public boolean dpCacheEnabled;
+    public boolean pendingCheckEnabled;
+    public boolean publishDpsFailed;
+    public boolean serverDisconnected;
+    public boolean loadingHomeDetail;
+    public boolean homeLoaded;
+    public boolean homeInfoLoaded;
+    public boolean openedFromSdk;
+
     public List<UpgradeInfoBean2> items;
     public String currentTag;
 
@@ -90,8 +111,7 @@ public class DeviceManager {
         stringData = new ObservableValue<String>();
         intData = new ObservableValue<MapBean>();
         stringData2 = new ObservableValue<String>();
-        // 创建后未被引用
-        new ObservableValue<>();
+        drawObservable = new ObservableValue<>();
 
         state=0;
         lastState = -1;

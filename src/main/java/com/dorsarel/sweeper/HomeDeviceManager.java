@@ -292,9 +292,9 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
             }
             DeviceTransferApi.getInstance().selectDevice(device.devId);
             DeviceManager deviceManager = DeviceManager.getInstance();
-            deviceManager.deviceCache = null;
+            deviceManager.moduleMap = null;
             LiveDataHub.getInstance().with("deviceList").setValue(list);
-            deviceManager.onDeviceListUpdate(list);
+            deviceManager.updateCurrentDevice(list);
         }
         DeviceBean2 current = DeviceManager.getInstance().getCurrentDevice();
         if (null == current) {
@@ -304,7 +304,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
             if (!b) {
                 device.dps = current.dps;
             }
-            DeviceManager.getInstance().currentDevice.update(device);
+            DeviceManager.getInstance().deviceData.setValue(device);
         }
     }
 
@@ -422,9 +422,9 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
         }
         DeviceTransferApi.getInstance().selectDevice(devId);
         DeviceManager deviceManager = DeviceManager.getInstance();
-        deviceManager.deviceCache = null;
+        deviceManager.moduleMap = null;
         LiveDataHub.getInstance().with("deviceList").setValue(list);
-        deviceManager.onDeviceListUpdate(list);
+        deviceManager.updateCurrentDevice(list);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
         // Tasks are submitted with the page so removePage can cancel them.
         Task2 task = manager.submit(page, callback);
         task.tag = "获取语音文件列表";
-        SweeperApi.getApi().fetchVoiceFiles(devId, task);
+        SweeperService.getInstance().fetchFiles(devId, task);
         manager.execute(task);
         return task;
     }
@@ -67,13 +67,13 @@ public class HomeRequests implements DeviceApi, Logger2 {
             return -1;
         DeviceManager deviceManager = DeviceManager.getInstance();
         String username = user.getUsername();
-        Long homeId = deviceManager.homeIds.get(username);
+        Long homeId = deviceManager.timestamps.get(username);
         if (homeId == null) {
             // Not cached yet: read the stored value for this user
-            PreferenceStore store = DeviceModule.getPreferenceStore();
+            PreferenceStore store = DeviceModule.getInstance();
             String key = "homeId_" + username;
-            homeId = store.preferences.getLong(key, -1L);
-            deviceManager.homeIds.put(username, homeId);
+            homeId = store.prefs.getLong(key, -1L);
+            deviceManager.timestamps.put(username, homeId);
         }
         return homeId;
     }
@@ -91,7 +91,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
     public Task2 updateDevice(String name, String loops, String codes, boolean action, ResultCallback<Boolean> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "增加定时任务";
-        SweeperApi.getApi().addTimer(name, loops, codes, action, task);
+        SweeperService.getInstance().addTimer(name, loops, codes, action, task);
         manager.execute(task);
         return task;
     }
@@ -100,7 +100,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
     public Task2 deleteDevices(List<String> names, String loops, ResultCallback<Boolean> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "删除定时任务";
-        SweeperApi.getApi().deleteTimers(names, loops, task);
+        SweeperService.getInstance().deleteTimers(names, loops, task);
         manager.execute(task);
         return task;
     }
@@ -141,7 +141,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
         };
         Task2 task = manager.submit(page, callback);
         task.tag = "获取家庭的详细信息（获取家庭下的所有数据，包括设备、群组、房间等）";
-        SweeperApi.getApi().fetchHomeDetail(home, refreshCache, task);
+        SweeperService.getInstance().fetchHome(home, refreshCache, task);
         // The task is executed only when fetchHomeDetail gave it an action.
         if (task.action != null)
             manager.execute(task);
@@ -152,7 +152,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
     public Task2 fetchConfig(String devId, ResultCallback<TimerTask2> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "获取定时任务下所有定时";
-        SweeperApi.getApi().fetchTimers(devId, task);
+        SweeperService.getInstance().fetchTimers(devId, task);
         manager.execute(task);
         return task;
     }
@@ -162,7 +162,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
                                    boolean once, ResultCallback<Boolean> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "更新定时";
-        SweeperApi.getApi().updateTimer(name, time, loops, open, once, task);
+        SweeperService.getInstance().updateTimer(name, time, loops, open, once, task);
         manager.execute(task);
         return task;
     }
@@ -171,7 +171,7 @@ public class HomeRequests implements DeviceApi, Logger2 {
     public Task2 sendCommand(String name, String loops, int op, ResultCallback<Boolean> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "修改普通定时状态或删除定时器";
-        SweeperApi.getApi().modifyTimer(name, loops, op, task);
+        SweeperService.getInstance().setTimerStatus(name, loops, op, task);
         manager.execute(task);
         return task;
     }

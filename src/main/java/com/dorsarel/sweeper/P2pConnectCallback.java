@@ -11,15 +11,15 @@ public class P2pConnectCallback implements SweeperP2PCallback {
 
     @Override
     public void onFailure(int i) {
-        SweeperController.setDeviceConnecting(this.owner, false);
+        this.owner.deviceConnecting = false;
         owner.logValues("connectDeviceByP2P onFailure:", i);
         this.owner.destroyP2P();
     }
 
     @Override
     public void onSuccess() {
-        SweeperController.setDeviceConnecting(this.owner, false);
-        SweeperController.setP2pConnecting(this.owner, true);
+        this.owner.deviceConnecting = false;
+        this.owner.p2pRequested = true;
         this.owner.logRaw("connectDeviceByP2P onSuccess");
         SweeperController controller = this.owner;
         // The connect can finish after networkOnline has gone false. In that case the session is

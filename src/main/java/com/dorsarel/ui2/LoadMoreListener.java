@@ -54,14 +54,14 @@ public class LoadMoreListener implements AbsListView.OnScrollListener, ResourceR
         switch (state) {
             case 0://完成
                 loading=false;
-                host.setViewVisibility(loadingView, View.GONE);
+                host.setVisibility2(loadingView, View.GONE);
                 if (loadEndView != null) {
                     host.setVisibleFlag(false, loadEndView);
                 }
                 break;
             case 1://开始
                 loading=true;
-                host.setViewVisibility(loadingView, View.VISIBLE);
+                host.setVisibility2(loadingView, View.VISIBLE);
                 if (loadEndView != null) {
                     host.setVisibleFlag(false, loadEndView);
                 }
@@ -69,7 +69,7 @@ public class LoadMoreListener implements AbsListView.OnScrollListener, ResourceR
             case 2://结束
                 loading=false;
                 loadEnded=true;
-                host.setViewVisibility(loadingView, View.GONE);
+                host.setVisibility2(loadingView, View.GONE);
                 break;
         }
     }

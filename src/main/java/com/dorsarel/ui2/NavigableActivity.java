@@ -25,7 +25,7 @@ public interface NavigableActivity extends ActivityNavigator, Toaster {
         if (clz == null) return false;
 
         if (Activity.class.isAssignableFrom(clz)) {
-            return startActivityByClassWithExtras(clz, extras);
+            return startActivityByClassWithExtras(clz.asSubclass(Activity.class), extras);
         }
 
         Logger2.logDebug(clz + " 不是 Activity");

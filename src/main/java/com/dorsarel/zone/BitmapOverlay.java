@@ -59,7 +59,7 @@ public class BitmapOverlay implements Layer {
 
         // A new version makes every older in-flight decode drop its result at one of the version
         // checks.
-        int token = state.nextVersion();
+        int token = state.update();
         state.pendingReload = false;
 
         com.dorsarel.division.MapRenderer.getInstance2();
@@ -115,7 +115,7 @@ public class BitmapOverlay implements Layer {
      */
     public final void decodeBitmap(int version, Bitmap recycleBitmap, byte[] buffer, int tileSize, int tileOffset, int centerX, int centerY) {
         // do another check, version might already be updated
-        if (version != state.currentTile) {
+        if (version != state.updateCounter) {
             return;
         }
 
@@ -123,7 +123,7 @@ public class BitmapOverlay implements Layer {
         SparseArray<int[]> levelSizes = renderer.drawMap(recycleBitmap, buffer, null, 1);
 
         // final check before UI update
-        if (version != state.currentTile) {
+        if (version != state.updateCounter) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class BitmapOverlay implements Layer {
     }
 
     public final void onBitmapDecoded(int version, Bitmap recycleBitmap, SparseArray<int[]> levelSizes, byte[] buffer, int tileSize, int tileOffset, int centerX, int centerY) {
-        if (version != state.currentTile) {
+        if (version != state.updateCounter) {
             return;
         }
 

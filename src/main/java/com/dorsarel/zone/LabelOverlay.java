@@ -81,7 +81,7 @@ public class LabelOverlay extends BaseOverlay {
             }
             DeviceItem device = regions != null ? regions.get(levelId) : null;
             // A region without a device counts as type index 0.
-            int indexOfType = device != null ? device.indexOfType : 0;
+            int indexOfType = device != null ? device.deviceType : 0;
             // Out-of-range type indexes are skipped instead of throwing.
             if (indexOfType >= 0 && indexOfType < counts.length) {
                 counts[indexOfType]++;
@@ -113,7 +113,7 @@ public class LabelOverlay extends BaseOverlay {
             }
             labelBuilder.setLength(0);
             labelBuilder.append(displayName);
-            int indexOfType = device != null ? device.indexOfType : 0;
+            int indexOfType = device != null ? device.deviceType : 0;
             // type index 0 labels get a running number appended
             if (indexOfType == 0) {
                 int count = ++labelCounts[indexOfType];

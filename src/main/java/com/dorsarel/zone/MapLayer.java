@@ -52,7 +52,7 @@ public class MapLayer implements Layer {
      * bitmap to the pool instead of installing it.
      */
     public final void recycleBitmap() {
-        this.mapState.nextVersion();
+        this.mapState.update();
         Bitmap mapBitmap = this.mapState.cachedBitmap;
         if (mapBitmap != null) {
             BitmapPool.getInstance().release(mapBitmap);
@@ -160,7 +160,7 @@ public class MapLayer implements Layer {
             return;
         }
         // Taken only after setup succeeds, so any earlier pending load becomes stale.
-        int nextVersion = mapState.nextVersion();
+        int nextVersion = mapState.update();
         byte[] rawArray = buffer;
         mapState.pendingReload = false;
         MapDrawer.getInstance2().getClass();

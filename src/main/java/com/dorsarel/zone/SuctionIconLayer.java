@@ -184,7 +184,7 @@ public class SuctionIconLayer extends BaseOverlay {
 
             // Drawables are cached in shared soft references. The collector may clear them, so a
             // null entry is reloaded and cached again.
-            SoftReference<Drawable> softReference = ModeTables.suctionLevelDrawables[suctionLv];
+            SoftReference<Drawable> softReference = ModeTables.suctionDrawables[suctionLv];
             drawable = softReference != null ? softReference.get() : null;
             if (drawable == null) {
                 Resources resources = AppContext.context.getResources();
@@ -192,7 +192,7 @@ public class SuctionIconLayer extends BaseOverlay {
                 DrawableItem item = ModeTables.getSuctionLevels().get(suctionLv);
                 // Without a table entry for the level, the level-1 suction icon is used.
                 drawable = resources.getDrawable(item != null ? item.typeId : R.drawable.a8_suction_lv1_small);
-                ModeTables.suctionLevelDrawables[suctionLv] = new SoftReference<>(drawable);
+                ModeTables.suctionDrawables[suctionLv] = new SoftReference<>(drawable);
             }
             offset = topX;
             if (hasSpray && hasDirection) {

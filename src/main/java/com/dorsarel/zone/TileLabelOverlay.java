@@ -193,7 +193,7 @@ public class TileLabelOverlay extends BaseOverlay {
             canvas.restore();
         }
 
-        CustomerServiceConfig config = Settings2.get();
+        CustomerServiceConfig config = (CustomerServiceConfig) Settings2.get();
         // The badge has its own save/restore, rotated about the quad center rather than the label
         // anchor.
         if (config.enabled) {
@@ -381,7 +381,7 @@ public class TileLabelOverlay extends BaseOverlay {
 
         // 选中的区域在遍历完成后单独绘制，避免被其他区域覆盖
         int[] countByZone = null;
-        CustomerServiceConfig config = Settings2.get();
+        CustomerServiceConfig config = (CustomerServiceConfig) Settings2.get();
         if (config.enabled) {
             // 开启时，记录每个区域的#
             countByZone = ModeTables.countByZone(pieces);

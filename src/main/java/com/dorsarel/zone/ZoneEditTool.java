@@ -296,7 +296,7 @@ public class ZoneEditTool extends BaseOverlay {
                     // stored as null, so no segments are drawn.
                     DivisionLine reachDivisionLine = DivisionFinder.getInstance().findDivisionLine(mapRenderer);
                     if(reachDivisionLine == null) {
-                        Toaster.INSTANCE.show(R.string.a8_division_zone_line_in_tips);
+                        Toaster.DEFAULT_PROVIDER.showResource(R.string.a8_division_zone_line_in_tips);
                     }
                     DivisionFinder.getInstance().lastDivisionLine = reachDivisionLine;
                     if (listener != null) {

@@ -297,7 +297,7 @@ public class ZoneEditTouchHandler extends BaseOverlay {
                 LocationZone zone = mapState.selectedMarker;
                 if (zone != null) {
                     // Delete only when the finger was released close to where it went down
-                    float d = MapRouter.getInstance().distance(touchDownX, touchDownY, tx2, ty2);
+                    float d = (float) MapRouter.getInstance().distance(touchDownX, touchDownY, tx2, ty2);
                     // Deletion needs the finger to lift within hitTolerance pixels of where it
                     // went down, so a drag that starts on the close icon does not delete. The
                     // listener is notified either way.

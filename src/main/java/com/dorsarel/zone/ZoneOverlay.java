@@ -82,7 +82,7 @@ public class ZoneOverlay extends BaseOverlay {
 
     @Override
     public void onDraw(Canvas canvas) {
-        MapRenderer mapState = layer.getMapState();
+        MapRenderer mapState = delegate.getMapState();
         final int resolution = mapState.mapSource.resolution;
         final int centerX = mapState.centerX;
         final int centerY = mapState.centerY;
@@ -239,7 +239,7 @@ public class ZoneOverlay extends BaseOverlay {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchMode = TM_NONE;
-                MapRenderer mapState = layer.getMapState();
+                MapRenderer mapState = delegate.getMapState();
                 float[] coords = toMapCoords(view, event);
                 touchDownX = coords[0];
                 touchDownY = coords[1];
@@ -354,7 +354,7 @@ public class ZoneOverlay extends BaseOverlay {
                 if (touchMode == TM_NONE) {
                     float downX = touchDownX;
                     float downY = touchDownY;
-                    MapRenderer searchState = layer.getMapState();
+                    MapRenderer searchState = delegate.getMapState();
                     List<LocationZone> zones = searchState.mapSource.getForbiddenZones();
                     zone = null;
 
@@ -413,7 +413,7 @@ public class ZoneOverlay extends BaseOverlay {
                     float targetX = coords[0];
                     float targetY = coords[1];
 
-                    MapRenderer mapState = layer.getMapState();
+                    MapRenderer mapState = delegate.getMapState();
                     LocationZone zone = mapState.selectedMarker;
                     if (zone != null) {
                         // The zone is removed only when the finger lifts within tapTolerance of
@@ -430,7 +430,7 @@ public class ZoneOverlay extends BaseOverlay {
                     }
                     view.invalidate();
                 } else if (touchMode == TM_MOVE_R || touchMode == TM_CHANGE || touchMode == TM_MOVE || touchMode == TM_SIZE) {
-                    MapRenderer state = layer.getMapState();
+                    MapRenderer state = delegate.getMapState();
                     Bitmap bitmap = state.getTileBitmap();
                     if (bitmap != null) {
                         MapListener listener = state.listener;
@@ -444,7 +444,7 @@ public class ZoneOverlay extends BaseOverlay {
                         }
                     }
                 }
-                MapListener listener = layer.getMapState().listener;
+                MapListener listener = delegate.getMapState().listener;
                 if (listener != null) {
                     listener.onLoadingChanged(false);
                 }
@@ -455,7 +455,7 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapRenderer mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = delegate.getMapState();
                     LocationZone selectedZone = mapState1.selectedMarker;
                     if (selectedZone != null) {
                         float[] mapTurn = mapState1.getMatrixValues(false);
@@ -505,7 +505,7 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapRenderer mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = delegate.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
@@ -565,7 +565,7 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapRenderer mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = delegate.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
@@ -602,7 +602,7 @@ public class ZoneOverlay extends BaseOverlay {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
-                    MapRenderer mapState1 = layer.getMapState();
+                    MapRenderer mapState1 = delegate.getMapState();
                     MapBean mapSource = mapState1.mapSource;
                     final int centerX = mapState1.centerX;
                     final int centerY = mapState1.centerY;
@@ -659,8 +659,8 @@ public class ZoneOverlay extends BaseOverlay {
      * screen-constant margin.
      */
     public final boolean hitTest(LocationZone zone, float x, float y) {
-        MapRenderer mapState = layer.getMapState();
-        MapBean mapSource = layer.getMapState().mapSource;
+        MapRenderer mapState = delegate.getMapState();
+        MapBean mapSource = delegate.getMapState().mapSource;
         final int centerX = mapState.centerX;
         final int centerY = mapState.centerY;
         float[] matrixValues = mapState.getMatrixValues(false);

@@ -11,4 +11,5 @@ public class ThingSmartNetWork {
     public static okhttp3.OkHttpClient getOkHttpClient() { return CLIENT; }
     private static final okhttp3.OkHttpClient CLIENT = new okhttp3.OkHttpClient();
     public static android.content.Context getAppContext() { return com.calverex.smart.android.base.ThingSmartSdk.getApplication(); }
+    public static boolean enableNetworkPriority() { return false; }
 }

@@ -3,7 +3,7 @@ package com.calverex.smart.android.sweeper;
 
 import com.calverex.smart.android.sweeper.bean.SweeperByteData;
 
-public class IThingSweeperByteDataListener {
-    public void onSweeperByteData(SweeperByteData a0) { }
-    public void onFailure(int a0, String a1) { }
+public interface IThingSweeperByteDataListener {
+    void onSweeperByteData(SweeperByteData a0);
+    void onFailure(int a0, String a1);
 }

@@ -6,4 +6,5 @@ public class LogUtil {
     public static void e(String a0, String a1, Exception a2) { }
     public static void d(String a0, String a1) { }
     public static void w(String a0, String a1) { }
+    public Object Logger2;
 }

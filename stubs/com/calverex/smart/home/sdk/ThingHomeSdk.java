@@ -5,22 +5,22 @@ import android.app.Application;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
 
 public class ThingHomeSdk {
-    public static void init(Application a0) { }
-    public static <R> R newDeviceInstance(String a0) { return null; }
-    public static <R> R newOTAInstance(String a0) { return null; }
-    public static <R> R newHomeInstance(long a0) { return null; }
-    public static IThingHomeManager getHomeManagerInstance() { return null; }
-    public static <R> R getDataInstance() { return null; }
-    public static <R> R getTimerInstance() { return null; }
-    public static <R> R getUserInstance() { return null; }
-    public static <R> R getMessageInstance() { return null; }
-    public static <R> R getMemberInstance() { return null; }
-    public static <R> R getRequestInstance() { return null; }
-    public static <R> R getTransferInstance() { return null; }
-    public static <R> R getSweeperInstance() { return null; }
-    public static <R> R getBleOperator() { return null; }
-    public static <R> R getActivator() { return null; }
-    public static <R> R getActivatorInstance() { return null; }
-    public static <R> R getPushInstance() { return null; }
-    public static <R> R getDeviceShareInstance() { return null; }
+    public static com.calverex.smart.home.sdk.api.IThingUser getUserInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingUser.class); }
+    public static com.calverex.smart.home.sdk.api.IThingTimer getTimerInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingTimer.class); }
+    public static com.calverex.smart.home.sdk.api.IThingMessage getMessageInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingMessage.class); }
+    public static com.calverex.smart.home.sdk.api.IThingHomeMember getMemberInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHomeMember.class); }
+    public static com.calverex.smart.home.sdk.api.IThingRequest getRequestInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingRequest.class); }
+    public static com.calverex.smart.home.sdk.api.IThingDeviceTransfer getTransferInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceTransfer.class); }
+    public static com.calverex.smart.home.sdk.api.IThingDataManager getDataInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDataManager.class); }
+    public static com.calverex.smart.home.sdk.api.IThingBleOperator getBleOperator() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingBleOperator.class); }
+    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivator() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingActivatorManager.class); }
+    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivatorInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingActivatorManager.class); }
+    public static com.calverex.smart.home.sdk.api.IThingPush getPushInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingPush.class); }
+    public static com.calverex.smart.home.sdk.api.IThingDeviceShare getDeviceShareInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceShare.class); }
+    public static com.calverex.smart.optimus.sweeper.api.IThingSweeperKit getSweeperInstance() { return NoCloud.of(com.calverex.smart.optimus.sweeper.api.IThingSweeperKit.class); }
+    public static com.calverex.smart.home.sdk.api.IThingHomeManager getHomeManagerInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHomeManager.class); }
+    public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return NoCloud.of(com.calverex.smart.sdk.api.IThingDevice.class); }
+    public static com.calverex.smart.sdk.api.IThingOta newOTAInstance(String devId) { return NoCloud.of(com.calverex.smart.sdk.api.IThingOta.class); }
+    public static com.calverex.smart.home.sdk.api.IThingHome newHomeInstance(long homeId) { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHome.class); }
+    public static void init(android.app.Application app) { com.calverex.smart.android.base.ThingSmartSdk.init(app); com.calverex.smart.sdk.ThingSdk.init(app); }
 }

@@ -8,6 +8,6 @@ public class UploadFileModel {
     public void onDestroy() { }
     public UploadFileModel(HybridContext a0) { }
     public UploadFileModel() { }
-    public <R> R upload(String a0, File a1, String a2, String a3, com.calverex.smart.android.network.Business.ResultListener<FileUploadData> a4) { return null; }
+    public void upload(String a0, File a1, String a2, String a3, com.calverex.smart.android.network.Business.ResultListener<FileUploadData> a4) { }
     public static class FileUploadData { public String cloudKey; }
 }

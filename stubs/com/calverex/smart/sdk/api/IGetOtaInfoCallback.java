@@ -4,7 +4,7 @@ package com.calverex.smart.sdk.api;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import java.util.List;
 
-public class IGetOtaInfoCallback {
-    public void onSuccess(List<UpgradeInfoBean> a0) { }
-    public void onFailure(String a0, String a1) { }
+public interface IGetOtaInfoCallback {
+    void onSuccess(List<UpgradeInfoBean> a0);
+    void onFailure(String a0, String a1);
 }

@@ -3,7 +3,7 @@ package com.calverex.smart.sdk.api;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
 
-public class IMultiModeActivatorListener {
-    public void onSuccess(DeviceBean a0) { }
-    public void onFailure(int a0, String a1, Object a2) { }
+public interface IMultiModeActivatorListener {
+    void onSuccess(DeviceBean a0);
+    void onFailure(int a0, String a1, Object a2);
 }

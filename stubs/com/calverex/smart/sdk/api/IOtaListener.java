@@ -3,11 +3,11 @@ package com.calverex.smart.sdk.api;
 
 import com.calverex.smart.sdk.bean.OTAErrorMessageBean;
 
-public class IOtaListener {
-    public void onStatusChanged(int a0, int a1) { }
-    public void onFailure(int a0, String a1, String a2) { }
-    public void onFailureWithText(int a0, String a1, OTAErrorMessageBean a2) { }
-    public void onProgress(int a0, int a1) { }
-    public void onSuccess(int a0) { }
-    public void onTimeout(int a0) { }
+public interface IOtaListener {
+    void onStatusChanged(int a0, int a1);
+    void onFailure(int a0, String a1, String a2);
+    void onFailureWithText(int a0, String a1, OTAErrorMessageBean a2);
+    void onProgress(int a0, int a1);
+    void onSuccess(int a0);
+    void onTimeout(int a0);
 }

@@ -7,6 +7,6 @@ public interface IThingDevice {
     void registerDevListener(IDevListener a0);
     void unRegisterDevListener();
     void onDestroy();
-    <R> R publishDps(String a0, IResultCallback a1);
-    <R> R getDpList(ArrayList<String> a0, IResultCallback a1);
+    void publishDps(String a0, IResultCallback a1);
+    void getDpList(ArrayList<String> a0, IResultCallback a1);
 }

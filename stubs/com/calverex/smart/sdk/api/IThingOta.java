@@ -7,6 +7,6 @@ public interface IThingOta {
     void startOta();
     void onDestroy();
     void getOtaInfo(IGetOtaInfoCallback a0);
-    <R> R getAutoUpgradeSwitchState(IThingDataCallback a0);
+    void getAutoUpgradeSwitchState(IThingDataCallback a0);
     void changeAutoUpgradeSwitchState(int a0, IResultCallback a1);
 }

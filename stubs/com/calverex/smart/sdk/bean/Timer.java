@@ -13,4 +13,7 @@ public class Timer {
     public String getTimerId() { return null; }
     public <R> R getRemark() { return null; }
     public void setValue(String a0) { }
+    public <R> R getDate() { return null; }
+    public <R> R isOpen() { return null; }
+    public <R> R isAppPush() { return null; }
 }

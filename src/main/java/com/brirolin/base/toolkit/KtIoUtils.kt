@@ -4,6 +4,9 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 
+/** Call form of [ByteArray.readable], as callers write it. */
+fun readable(bytes: ByteArray?): String = bytes?.readable() ?: "null"
+
 fun ByteArray.readable(): String {
     val size = size
     return if (size <= 100) {

@@ -6,6 +6,12 @@ fun Any.address(): String {
     return "0x${System.identityHashCode(this).toString(16)}"
 }
 
+/** Call forms of the extensions in this file, as callers write them. */
+fun address(any: Any): String = any.address()
+fun asTime(timeMs: Long): String = timeMs.asTime()
+fun asTime(timeMs: Long, timeZone: TimeZone): String = timeMs.asTime(timeZone)
+fun asTimeWithMs(timeMs: Long): String = timeMs.asTimeWithMs()
+
 /**
  * 获取字符串对应时间
  * 剔除无效时间数据

@@ -15,7 +15,7 @@ object SimCardQuery {
         // missing response code or message becomes 0 or an empty string.
         DeviceRequestBuilder.checkedRequest(iccid, "iccid", consumer, "consumer")
             .path("/v2/sim/card/$iccid")
-            .get(onResponse = { response: HttpResponse ->
+            .get(consumer = { response: HttpResponse ->
                 if (response.isSuccess) {
                     // format() runs before the consumer is called, so operator is already derived
                     // from carrier when the result is delivered.

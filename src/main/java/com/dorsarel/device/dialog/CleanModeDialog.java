@@ -135,7 +135,7 @@ public class CleanModeDialog extends FullWidthDialog implements ViewHelper {
         directionList.setAdapter(directionAdapter);
         directionList.setLayoutManager(new GridLayoutManager(context, values.length));
 
-        directionAdapter.onSelectListener = new ValueCallback2<Integer>() {
+        directionAdapter.selectListener = new ValueCallback2<Integer>() {
             @Override
             public void accept(Integer select) {
                 // select is a position; the selection is then stored by sortOrder.
@@ -197,7 +197,7 @@ public class CleanModeDialog extends FullWidthDialog implements ViewHelper {
 
             }
         });
-        suctionAdapter.onSelectListener = new ValueCallback2<Integer>() {
+        suctionAdapter.selectListener = new ValueCallback2<Integer>() {
             @Override
             public void accept(Integer select) {
                 // Taps outside the range set by refreshLevels are ignored and leave the current
@@ -246,7 +246,7 @@ public class CleanModeDialog extends FullWidthDialog implements ViewHelper {
 
             }
         });
-        sprayAdapter.onSelectListener = new ValueCallback2<Integer>() {
+        sprayAdapter.selectListener = new ValueCallback2<Integer>() {
             @Override
             public void accept(Integer select) {
                 applySprayLevel(CleanModeDialog.this, select);

@@ -45,7 +45,7 @@ public class CleanModeTextAdapter extends SimpleRecyclerAdapter<DrawableItem> {
      */
     public void setSelectedById(int objectId) {
         int newSelectedPosition = -1;
-        List<DrawableItem> items = dataList;
+        List<DrawableItem> items = this.items;
         for(int i = 0, aMax = items.size(); i < aMax; i++) {
             DrawableItem item = items.get(i);
             if(item.sortOrder == objectId) {

@@ -83,7 +83,7 @@ public class LocationEditDialog extends FullWidthDialog implements ViewHelper {
                 if (location.endId != null) selected = location.endId;
                 // 路线名称 如果是初始化状态，就选中无
                 if (selected == 14) selected = 0;
-                ListDialog dialog = new ListDialog<>(context)
+                ListDialog dialog = new ListDialog<String>(context)
                         .setTitleRes(R.string.a8_lable)
                         .setItems(items);
                 ListView listView = dialog.listView;
@@ -124,7 +124,7 @@ public class LocationEditDialog extends FullWidthDialog implements ViewHelper {
         // Same cast requirement as in ZoneSelectListener: callback must be a
         // DeviceLocationZoneHolder.
         SelectionCallback callback = dialog.callback;
-        ((DeviceLocationZoneHolder) callback).activity.mapTipsView.invalidate();
+        ((DeviceLocationZoneHolder) callback).activity.mapView.invalidate();
     }
 
     public final void refreshUi() {

@@ -149,7 +149,7 @@ public class MapEditDialog extends FullWidthDialog implements ViewHelper {
         MapEditView mapEditView = dialog.mapEditView;
         // A null map or a map with mapId 1 is never editable.
         boolean mapEditable = mapBean != null && mapBean.mapId != 1;
-        mapEditView.offline = offline;
+        mapEditView.restricted = offline;
         mapEditView.mapEditable = mapEditable;
         // postInvalidate can be called from a thread other than the UI thread.
         mapEditView.postInvalidate();

@@ -118,7 +118,7 @@ public class NotificationGuideDialog extends BaseDialog {
         // The flag is saved on every dismiss path, the close button included, when the box is
         // checked; commit writes synchronously.
         if(ignoreCheckBox.isChecked()){
-            PreferenceStore preferences = DeviceModule.getPreferences();
+            PreferenceStore preferences = DeviceModule.getInstance();
             preferences.editor.putInt("notificationGuide", 1);
             preferences.editor.commit();
         }

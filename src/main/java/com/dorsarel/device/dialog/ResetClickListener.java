@@ -22,13 +22,13 @@ public class ResetClickListener extends DebouncedClickListener {
             owner.sprayAdapter.setSelectedById(0);
             // If no item has sortOrder 0, selectedPosition is -1 and Math.max moves the bar to
             // position 0.
-            owner.sprayBar.selectItem(Math.max(owner.sprayAdapter.selectedPosition, 0), true);
+            owner.sprayBar.setCurrentStep(Math.max(owner.sprayAdapter.selectedPosition, 0), true);
         }
         owner.suctionAdapter.setSelectedById(0);
-        owner.suctionBar.selectItem(Math.max(owner.suctionAdapter.selectedPosition, 0), true);
+        owner.suctionBar.setCurrentStep(Math.max(owner.suctionAdapter.selectedPosition, 0), true);
         if(owner.directionEnabled) {
             owner.directionAdapter.setSelectedById(0);
         }
-        ((CleanModeDialog) owner).refreshLevels();
+        CleanModeDialog.refreshLevels((CleanModeDialog) owner);
     }
 }

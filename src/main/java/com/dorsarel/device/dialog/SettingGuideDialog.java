@@ -189,6 +189,6 @@ public class SettingGuideDialog extends BaseDialog implements ViewHelper {
     @Override
     public void dismiss() {
         super.dismiss();
-        DeviceManager.getInstance().deviceObservable.deleteObserver(stateObserver);
+        DeviceManager.getInstance().deviceData.deleteObserver(stateObserver);
     }
 }

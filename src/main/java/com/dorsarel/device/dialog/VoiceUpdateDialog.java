@@ -39,7 +39,7 @@ public class VoiceUpdateDialog extends BaseDialog implements ContextProvider, Vi
 
     public VoiceUpdateDialog(Context context, ExtendInfo updateInfo) {
         super(context, R.style.LiviDialogDefault, R.layout.device_dialog_a8_voice_update);
-        initContext(context);
+        this.context = context;
 
         this.updateInfo = updateInfo;
         // This runs after updateInfo is assigned and before the dialog is shown, so the views
@@ -94,7 +94,7 @@ public class VoiceUpdateDialog extends BaseDialog implements ContextProvider, Vi
                     if ("download".equals(status.value)) {
                         progressView.setProgress(status.type);
                     } else { // 升级完成
-                        showToast(R.string.a8_upgrade_success);
+                        showResource(R.string.a8_upgrade_success);
                         dismiss();
                     }
                 }

@@ -23,6 +23,6 @@ public class ZoneSelectListener implements ListDialog.ItemCallback {
         dialog.refreshUi();
         // callback must be a DeviceLocationZoneHolder, or the cast throws ClassCastException.
         LocationEditDialog.SelectionCallback callback = dialog.callback;
-        ((DeviceLocationZoneHolder) callback).activity.mapTipsView.invalidate();
+        ((DeviceLocationZoneHolder) callback).activity.mapView.invalidate();
     }
 }

@@ -24,7 +24,7 @@ public class AreaUnitCallback implements ListDialog.ItemCallback {
         this.activity.areaUnitView.setText(areaUnit.toString());
         // The same type value goes to both lastState and the "areaUnit" preference.
         int unit = DeviceManager.getInstance().lastState = areaUnit.type;
-        PreferenceStore preferenceStore = DeviceModule.getPreferences();
+        PreferenceStore preferenceStore = DeviceModule.getInstance();
         preferenceStore.editor.putInt("areaUnit", unit);
         preferenceStore.editor.commit();
     }

@@ -22,7 +22,7 @@ public class CleanModeCallback implements CleanModeDialog.ConfirmListener {
     public void onConfirm(CleanInfo cleanInfo) {
         Logger2.logObjects(cleanInfo);
         // On a flipped map, swap direction 1 and 2
-        if (this.activity.mapView.getMapParms().isFlipped() && cleanInfo != null) {
+        if (this.activity.mapView.getMapParms().isQuarterTurned() && cleanInfo != null) {
             int i = cleanInfo.direction;
             // Direction 0 stays as it is; 1 becomes 2, and every other nonzero value becomes 1.
             if (i != 0) {

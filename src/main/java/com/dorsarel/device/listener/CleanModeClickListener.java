@@ -20,6 +20,6 @@ public class CleanModeClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        DeviceZoneCleanModeActivity.sendZonesFor(this.activity, this.data);
+        DeviceZoneCleanModeActivity.callSendZones(this.activity, this.data);
     }
 }

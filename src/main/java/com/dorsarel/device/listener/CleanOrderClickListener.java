@@ -19,6 +19,6 @@ public class CleanOrderClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        DeviceZoneCleanOrderActivity.sendOrderFor(this.activity, this.ids);
+        DeviceZoneCleanOrderActivity.callSendOrder(this.activity, this.ids);
     }
 }

@@ -21,6 +21,6 @@ public class DismissAndDisableClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         this.dialog.dismiss();
-        DeviceMapListActivity.handleCreateMap(this.activity, false);
+        DeviceMapListActivity.createMap(this.activity, false);
     }
 }

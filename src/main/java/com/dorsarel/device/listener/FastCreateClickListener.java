@@ -27,6 +27,6 @@ public class FastCreateClickListener extends DebouncedClickListener {
         // and isChecked throws.
         CompoundButton compoundButton = (CheckBox) this.dialog.findViewById(R.id.cbFastCreate);
         this.dialog.dismiss();
-        DeviceMapListActivity.handleCreateMap(this.activity, compoundButton.isChecked());
+        DeviceMapListActivity.createMap(this.activity, compoundButton.isChecked());
     }
 }

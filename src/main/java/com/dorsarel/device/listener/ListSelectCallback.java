@@ -25,7 +25,7 @@ public class ListSelectCallback implements ListDialog.ItemCallback {
             DeviceZoneEditActivity.showRenameDialog(this.activity, this.zoneId);
             return;
         }
-        this.activity.mapView.getMapParms().getSelections().clear();
+        this.activity.mapView.getMapParms().getIds().clear();
         this.activity.updateView(false);
         this.dialog.dismiss();
         // Choosing lastIndex sends no request, although the selection has already been cleared.

@@ -24,6 +24,6 @@ public class MapItemClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Passes the captured position and map unchanged to the activity's static delete handler.
-        DeviceMapListActivity.handleDeleteMap(this.mapActivity, this.position, this.mapItem);
+        DeviceMapListActivity.deleteMap(this.mapActivity, this.position, this.mapItem);
     }
 }

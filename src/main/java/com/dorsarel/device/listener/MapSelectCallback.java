@@ -17,6 +17,6 @@ public class MapSelectCallback implements ListDialog.ItemCallback {
     public void onItemSelected(int i, Object obj) {
         // Entries in this list must be DeviceMapListActivity.MapItem; any other type throws
         // ClassCastException here.
-        DeviceMapListActivity.saveMapFor(this.activity, ((DeviceMapListActivity.MapItem) obj).item);
+        DeviceMapListActivity.saveMap(this.activity, ((DeviceMapListActivity.MapItem) obj).item);
     }
 }

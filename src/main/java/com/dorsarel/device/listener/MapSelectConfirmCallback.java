@@ -21,7 +21,7 @@ public class MapSelectConfirmCallback implements InputDialog.InputCallback {
     @Override
     public void onConfirm(InputDialog inputDialog, String str) {
         // The rename call runs before dismiss and uses the text exactly as typed.
-        DeviceMapListActivity.renameMapFor(this.activity, this.index, this.map, str);
+        DeviceMapListActivity.onMapRenamed(this.activity, this.index, this.map, str);
         inputDialog.dismiss();
     }
 }

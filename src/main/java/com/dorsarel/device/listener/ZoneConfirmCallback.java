@@ -18,7 +18,7 @@ public class ZoneConfirmCallback implements InputDialog.InputCallback {
     @Override
     public void onConfirm(InputDialog inputDialog, String str) {
         // The selection is cleared and the view updated before the rename request goes out.
-        this.activity.mapView.getMapParms().getSelections().clear();
+        this.activity.mapView.getMapParms().getIds().clear();
         this.activity.updateView(false);
         inputDialog.dismiss();
         // Sends -1 with the typed text; ListSelectCallback sends a preset index with null text

@@ -18,7 +18,7 @@ public class ZoneEditDismissListener implements DialogInterface.OnDismissListene
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
         // Selections are cleared first, so applyMap runs with an empty selection list.
-        this.activity.mapView.getMapParms().getSelections().clear();
+        this.activity.mapView.getMapParms().getIds().clear();
         DeviceZoneEditActivity deviceZoneEditActivity = this.activity;
         deviceZoneEditActivity.applyMap(deviceZoneEditActivity.mapBean);
     }

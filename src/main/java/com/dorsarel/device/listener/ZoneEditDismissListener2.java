@@ -17,7 +17,7 @@ public class ZoneEditDismissListener2 implements DialogInterface.OnDismissListen
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
-        this.activity.mapView.getMapParms().getSelections().clear();
+        this.activity.mapView.getMapParms().getIds().clear();
         DeviceZoneEditActivity deviceZoneEditActivity = this.activity;
         // mapBean is read at dismiss time, so a map replaced while the dialog was open is used.
         deviceZoneEditActivity.applyMap(deviceZoneEditActivity.mapBean);

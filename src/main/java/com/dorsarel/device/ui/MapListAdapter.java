@@ -185,15 +185,15 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
                     dialog.show();
                     return;
                 }
-                activityCallback.activity.saveMap((MapBean) null);
+                DeviceMapListActivity.saveMap(activityCallback.activity, null);
                 return;
             }
             if (id == R.id.tvRename) {//点击重命名
-                DeviceMapListActivity.requestRenameMap(((MapListCallbackImpl) callback).activity, tag, map);
+                DeviceMapListActivity.showRenameDialog(((MapListCallbackImpl) callback).activity, tag, map);
                 return;
             }
             if (id == R.id.tvEditMap) {
-                DeviceMapListActivity.editMap(((MapListCallbackImpl) callback).activity, map);
+                DeviceMapListActivity.showMapEditDialog(((MapListCallbackImpl) callback).activity, map);
                 return;
             }
             if (id == R.id.tvSwitch) {
@@ -220,7 +220,7 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
             mapView = rootView.findViewById(R.id.mapView);
             mapView.setMapType(11);
             // Holders are built after the constructor has run, so mapParam is already set.
-            mapView.getMapParms().setSize(mapParam, mapParam);
+            mapView.getMapParms().setTargetSize(mapParam, mapParam);
 
             nameView = rootView.findViewById(R.id.tvName);
             timeView = rootView.findViewById(R.id.tvTime);
@@ -247,7 +247,7 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
             // Creating a map is refused while isOnline reports true for the device state. Devices
             // passing the version-6 feature check get the quick-create dialog, and others get the
             // basic one.
-            if (DeviceController.getInstance().isOnline(DeviceMapListActivity.getDeviceState(activityCallback.activity), true)) {
+            if (DeviceController.getInstance().isOnline(activityCallback.activity.device, true)) {
                 activityCallback.activity.showResource(R.string.a8_robot_runing_need_end_tips);
             } else if (CommonUtils2.supportsFeatureByVersion(activityCallback.activity.device, 6)) {
                 BaseDialog dialog = new BaseDialog(activityCallback.activity, R.style.LiviDialogDefault, R.layout.device_dialog_a8_create_map_tips_1);

@@ -117,7 +117,7 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
             mapView = view.findViewById(R.id.mapView);
             mapView.setMapType(11);
             // mapParam is set in the constructor before any holder can exist.
-            mapView.getMapParms().setSize(mapParam, mapParam);
+            mapView.getMapParms().setTargetSize(mapParam, mapParam);
         }
     }
 }

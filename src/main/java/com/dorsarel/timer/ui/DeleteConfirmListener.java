@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements ListDialog.ItemCallback {
     @Override
     public void onItemSelected(int position, Object item) {
         Choice timer = (Choice) item;
-        DeviceTransferApi resolve = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.getDeviceData(activity));
+        DeviceTransferApi resolve = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.getDevice(activity));
         Context context = activity.getContext();
         resolve.notifyFailure(timer.value, context, new OptionSelectListener(this, timer));
     }

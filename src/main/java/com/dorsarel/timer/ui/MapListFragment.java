@@ -47,11 +47,11 @@ public abstract class MapListFragment extends DeviceActivity {
     };
 
     public static void logMapListRetry(int code, String message, Boolean result) {
-        Logger2.log("GET_MAP_MAP_LIST Retry:", result);
+        Logger2.logObjects("GET_MAP_MAP_LIST Retry:", result);
     }
 
     public static void logMapList(int code, String message, Boolean result) {
-        Logger2.log("GET_MAP_MAP_LIST:", result);
+        Logger2.logObjects("GET_MAP_MAP_LIST:", result);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class MapListFragment extends DeviceActivity {
         super.onStart();
         DeviceManager manager = DeviceManager.getInstance();
         TypedObserver observer = mapListObserver;
-        ObservableValue mapList = manager.mapList;
+        ObservableValue mapList = manager.moduleListData;
         mapList.addObserver(observer);
         // 已有数据时立即回调一次
         if (mapList.value != null) {
@@ -77,7 +77,7 @@ public abstract class MapListFragment extends DeviceActivity {
     public void onStop() {
         super.onStop();
         // Pairs with addObserver in onStart, so a stopped screen receives no list updates.
-        DeviceManager.getInstance().mapList.deleteObserver(mapListObserver);
+        DeviceManager.getInstance().moduleListData.deleteObserver(mapListObserver);
     }
 
     public abstract void onMapListLoaded(@NonNull List<MapBean> data);

@@ -21,7 +21,7 @@ public class OptionSelectListener implements ResultCallback2 {
         // Result 0 applies the choice only while the device is online; offline shows a message and
         // leaves the selection unchanged. Codes other than 0, 2 and 3 are ignored.
         if (result == 0) {
-            if (!DeviceSchedulesSettingActivity.getDeviceBean(parent.activity).isOnline()) {
+            if (!DeviceSchedulesSettingActivity.deviceFor(parent.activity).isOnline()) {
                 parent.activity.showResource(R.string.livi_device_offline);
                 return;
             }
@@ -34,7 +34,7 @@ public class OptionSelectListener implements ResultCallback2 {
             
         }
         if (result == 2) {
-            DeviceTransferApi api = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.getDeviceInfo(parent.activity));
+            DeviceTransferApi api = DeviceTransferApi.resolve(DeviceSchedulesSettingActivity.currentDevice(parent.activity));
             // Opens the page with the choice value and the current dps.
             api.startPage(parent.activity, 1,
                     timer.value, parent.activity.dps);

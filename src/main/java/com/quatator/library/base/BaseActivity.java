@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected GifLoadingDialog mSwitchLoadingDialog;
 
-    public AppCompatDelegate viewPumpDelegate = null;
+    public AppCompatDelegate viewPumpDelegate;
 
     /**
      * True when the system re-created this screen from saved state, after its process was ended

@@ -387,24 +387,24 @@ abstract class SweeperDevice(
         // Rename is supported if either the equipment data or the configuration table allows it.
         // Before firmware info arrives, the table is queried with an empty MCU version.
         return equipmentData.supportRoomRename() || DeviceFunctionConfiguration.supportRoomRename(
-            getModelName(),
-            getCurrentMcuVersion(), isP2PMap()
+            modelName,
+            currentMcuVersion, isP2PMap()
         )
     }
 
 
-    fun getModelName(): String {
+    val modelName: String get() {
         return equipmentData.device_model_name_for_show.toString()
     }
 
     /**
      * Subclasses override this per device. The base value is 389.
      */
-    open fun getMapMinSize(): Int {
+    open val mapMinSize: Int get() {
         return 389
     }
 
-    fun getCurrentMcuVersion(): String {
+    val currentMcuVersion: String get() {
         // Returns "" until a firmware bean with an MCU version has been posted.
         return firmwareVersionBean.value?.currentMcuVersion ?: ""
     }
@@ -467,7 +467,7 @@ abstract class SweeperDevice(
     /**
      * A missing value reads as Standby, matching the LiveData's initial value.
      */
-    fun getStatusValue(): Status {
+    val statusValue: Status get() {
         return status.value ?: Status.Standby
     }
 
@@ -482,7 +482,7 @@ abstract class SweeperDevice(
     fun getStatusForDisplay(): Status {
         // While continuity-clear charging is active, it overrides the reported status for display
         // only. getStatusValue() still returns the raw status.
-        return if (continuityClearCharging.value == true) Status.CONTINUITY_CLEAR_CHARGING else getStatusValue()
+        return if (continuityClearCharging.value == true) Status.CONTINUITY_CLEAR_CHARGING else statusValue
     }
 
     /**

@@ -19,7 +19,7 @@ public final class ConfirmDialogInsetsListener implements OnApplyWindowInsetsLis
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        NewConfimDialog.applyWindowInsetsStatic(this.dialog, view, windowInsetsCompat);
+        this.dialog.onApplyWindowInsets(view, windowInsetsCompat);
         return windowInsetsCompat;
     }
 }

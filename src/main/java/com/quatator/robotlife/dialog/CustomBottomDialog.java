@@ -42,7 +42,7 @@ public class CustomBottomDialog extends Dialog  {
     private boolean customTimeMode;
 
     // Consumes clicks on the content so they don't reach the dismissing background
-    private static void ignoreView(View v) {
+    static void ignoreView(View v) {
     }
 
     public CustomBottomDialog(@NonNull Context context) {

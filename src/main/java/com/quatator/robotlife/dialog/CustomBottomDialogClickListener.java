@@ -11,7 +11,7 @@ public final class CustomBottomDialogClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        CustomBottomDialog.ignoreClick(view);
+        CustomBottomDialog.ignoreView(view);
     }
 
     public CustomBottomDialogClickListener(int i) {}

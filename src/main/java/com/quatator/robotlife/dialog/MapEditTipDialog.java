@@ -636,7 +636,7 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
         String timeTarget = androidx.core.content.a_2.a(noDisturb, 2, 10);
         String data = "00" + (isOpen ? "01" : "00") + timeTarget;
         // The checksum is computed over data, not over the full cmd prefix.
-        byte[] crc = ByteDataUtils.getCheckSumByte(data);
+        byte crc = ByteDataUtils.getCheckSumByte(data);
         String checkSum = ByteDataUtils.byteToHex(crc);
         String cmd = new StringBuilder("AA000a00").append(isOpen ? "01" : "00").append(timeTarget).append(checkSum).toString();
         JSON json = JsonBuilder.buildJson("156", cmd);

@@ -730,7 +730,7 @@ public class NewConfimDialog extends AppCompatDialog implements View.OnClickList
     }
 
     @RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
-    private WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         updateButtonMargins();
         return insets;
     }

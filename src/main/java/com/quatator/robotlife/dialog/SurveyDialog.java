@@ -1075,6 +1075,14 @@ public class SurveyDialog extends AlertDialog implements View.OnClickListener {
     /**
      * Success handler that ignores the response; callers do not wait for these requests.
      */
+    static void logSetSuccess(Object response) {
+        LogUtil.d("设置成功");
+    }
+
+    /** The answer of a request whose result nobody waits for. */
+    static void ignoreArg(Object response) {
+    }
+
     private class SurveyDataCallback implements ISuccess {
 
         @Override

@@ -22,6 +22,10 @@ public class LogUploadUtils {
 
     public static LogUploadBean uploadBean;
 
+    /** Value and number of the next event, set by uploadTrackEventLogTow. */
+    public static String pendingEv = "";
+    public static int pendingEn;
+
     public static String encryptAes(String aesKey, String codeContent) {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(aesKey.getBytes(), "AES");
@@ -67,6 +71,10 @@ public class LogUploadUtils {
         uploadBean.getE().get(0).setCt(ct);
         uploadBean.getE().get(0).setLb(lb);
         uploadBean.getE().get(0).setEt(System.currentTimeMillis());
+        uploadBean.getE().get(0).setEv(pendingEv);
+        uploadBean.getE().get(0).setEn(pendingEn);
+        pendingEv = "";
+        pendingEn = 0;
 
         if (!"app_start".equals(ei) && !"op_screen".equals(ei)) { //截面和启动事件 比较特殊 不需要uid tk 等信息
             uploadBean.getE().get(0).setTk(SharedPrefs.getInstance().getToken());
@@ -114,4 +122,54 @@ public class LogUploadUtils {
     }
 
 
+
+    public static void d(Object msg) {
+        com.quatator.library.utils.LogUploadUtils.d(msg);
+    }
+
+    public static void e(Object msg) {
+        LogUtil.e(String.valueOf(msg));
+        com.quatator.library.utils.LogUploadUtils.writeLogToFile(msg);
+    }
+
+    public static void uploadMapStateLog(String msg) {
+        d(msg);
+    }
+
+    public static void uploadTrackEventLog(String ei, String ct, String lb) {
+        reportEvent(ei, ct, lb);
+    }
+
+    public static void uploadTrackEventLog(String ei, String ct, String lb, String ev) {
+        uploadTrackEventLogTow(ei, ct, lb, ev, 0);
+    }
+
+    /**
+     * An event with a value and a number, e.g. a notice's title and type.
+     */
+    public static void uploadTrackEventLogTow(String ei, String ct, String lb, String ev, int en) {
+        pendingEv = ev;
+        pendingEn = en;
+        reportEvent(ei, ct, lb);
+    }
+
+    public static void uploadLog(String ei, String ct, String lb, Object ev) {
+        uploadTrackEventLogTow(ei, ct, lb, String.valueOf(ev), 0);
+    }
+
+    public static void uploadLog(String ei, String ct, String lb) {
+        com.quatator.library.utils.LogUploadUtils.uploadLog(ei, ct, lb);
+    }
+
+    public static void handleRequestSuccess(Object response) {
+        LogUtil.d("success");
+    }
+
+    public static void handleRequestError(int code, String msg) {
+        LogUtil.d("error");
+    }
+
+    public static void handleRequestFailure() {
+        LogUtil.d("failure");
+    }
 }

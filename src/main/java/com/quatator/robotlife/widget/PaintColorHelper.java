@@ -10,7 +10,7 @@ public final class PaintColorHelper {
      * Sets the paint to the resource colour after ColorUtils.setColor applies blur and strength to
      * it.
      */
-    public static void applyResourceColor(Resources resources, int colorRes, int blur, int strength, Paint paint) {
+    public static void applyColor(Resources resources, int colorRes, int blur, int strength, Paint paint) {
         int base = resources.getColor(colorRes);
         paint.setColor(ColorUtils.setColor(blur, strength, base));
     }

@@ -1058,7 +1058,7 @@ public class RobotHandleView extends RelativeLayout {
                     @Override
                     public void onSuccess() {
                         lastFindTime = System.currentTimeMillis();
-                        ToastUtil2.show(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
                     }
 
                     @Override
@@ -1080,7 +1080,7 @@ public class RobotHandleView extends RelativeLayout {
                     // succeed.
                     if (System.currentTimeMillis() - lastFindTime > 2000L) {
                         lastFindTime = System.currentTimeMillis();
-                        ToastUtil2.show(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
                     }
                     if (mRunnableChangeFindDevicePic != null) {
                         // The pending reset is removed before posting, so the 15-second icon timer
@@ -1308,10 +1308,10 @@ public class RobotHandleView extends RelativeLayout {
         // start.
         if (deviceType == 4) {
             if (deviceWorking) {
-                WebSocketUtils.getInstance().updateFunc(devId, "sweep", 0);
+                WebSocketUtils.getInstance().sendIntUpdate(devId, "sweep", 0);
                 LogUploadUtils.uploadTrackEventLog("btn_click", "stop_clean", "");
             } else {
-                WebSocketUtils.getInstance().updateFunc(devId, "sweep", 1);
+                WebSocketUtils.getInstance().sendIntUpdate(devId, "sweep", 1);
                 LogUploadUtils.uploadTrackEventLog("btn_click", "start_clean", "");
             }
             return;
@@ -1403,11 +1403,11 @@ public class RobotHandleView extends RelativeLayout {
         // deviceType 4 sends "sweep" 0 to stop an ongoing return, or "mode" 2 to start one.
         if (deviceType == 4) {
             if (deviceReturning) {
-                WebSocketUtils.getInstance().updateFunc(devId, "sweep", 0);
+                WebSocketUtils.getInstance().sendIntUpdate(devId, "sweep", 0);
                 LogUploadUtils.uploadTrackEventLog("btn_click", "stop_charge", "");
                 return;
             } else {
-                WebSocketUtils.getInstance().updateFunc(devId, "mode", 2);
+                WebSocketUtils.getInstance().sendIntUpdate(devId, "mode", 2);
                 LogUploadUtils.uploadTrackEventLog("btn_click", "back_charge", "");
                 return;
             }
@@ -1559,7 +1559,7 @@ public class RobotHandleView extends RelativeLayout {
         dialog.showDialog(UIUtils.getString(R.string.text_return_charge), UIUtils.getString(R.string.text_return_charge_tips), UIUtils.getString(com.quatator.library.R.string.text_confirm), UIUtils.getString(com.quatator.library.R.string.text_cancel), confirm -> {
             if (confirm) {
                 if (deviceType == 4) {
-                    WebSocketUtils.getInstance().updateFunc(devId, "mode", 2);
+                    WebSocketUtils.getInstance().sendIntUpdate(devId, "mode", 2);
                 } else {
                     returnCharge2();
                 }
@@ -1600,7 +1600,7 @@ public class RobotHandleView extends RelativeLayout {
             } else {
                 return;
             }
-            WebSocketUtils.getInstance().updateFunc(devId, "mode", value);
+            WebSocketUtils.getInstance().sendIntUpdate(devId, "mode", value);
         } else {
             TuyaDeviceHandleUtils.getInstance().changeClearMode(key, func, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
 

@@ -379,7 +379,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     }
 
     public static void accessRedraw(RobotMapEditCommonSurfaceView view) {
-        view.redraw();
+        view.drawMap();
     }
 
     public static void accessParseMapData(RobotMapEditCommonSurfaceView view, byte[] data) {
@@ -395,7 +395,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     }
 
     public static void accessRefreshRooms(RobotMapEditCommonSurfaceView view) {
-        view.refreshRooms();
+        view.buildMapColors();
     }
 
     public static Matrix accessGetMatrix(RobotMapEditCommonSurfaceView view) {
@@ -578,8 +578,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             if (drawMode == 1) {
                 // The delete icon is placed from the bottom-right corner of the padded border, not
                 // the area itself.
-                int iconLeft = MapMathUtils.centerStart(iconSize, 2.0F, right + 20.0F);
-                int iconTop = MapMathUtils.centerStart(iconSize, 2.0F, bottom + 20.0F);
+                int iconLeft = MapMathUtils.offsetToInt(iconSize, 2.0F, right + 20.0F);
+                int iconTop = MapMathUtils.offsetToInt(iconSize, 2.0F, bottom + 20.0F);
                 drawImage(canvas, RoomInfoDrawer.INSTANCE.decodeBitmapNoScale(getResources(), deleteIconRes), iconLeft,
                         iconTop, iconSize, iconSize);
             }
@@ -657,8 +657,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             float x2 = endX;
             float y1 = startY;
             float y2 = endY;
-            float[] leftEnd = getLineEndPoint(x1, x2, y1, y2, 5, "left");
-            float[] rightEnd = getLineEndPoint(x1, x2, y1, y2, 5, "right");
+            float[] leftEnd = getCornerPoints(x1, x2, y1, y2, 5, "left");
+            float[] rightEnd = getCornerPoints(x1, x2, y1, y2, 5, "right");
             int leftEndX = (int) leftEnd[0];
             boolean hasSegment = true;
             int leftEndY = (int) leftEnd[1];
@@ -728,8 +728,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                         segEndY = Math.round(last * dirY + y1);
                         // Only the line's two endpoints are tested against the selected room. If
                         // either lies outside, the span is not highlighted.
-                        boolean startInRoom = isPointInRoom(x1, y1, selectedRoomId);
-                        boolean endInRoom = isPointInRoom(x2, y2, selectedRoomId);
+                        boolean startInRoom = !isBlockedCell(x1, y1, selectedRoomId);
+                        boolean endInRoom = !isBlockedCell(x2, y2, selectedRoomId);
                         invalid = !startInRoom || !endInRoom;
                         break segment;
                     }
@@ -1066,7 +1066,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         // and position from their hit test. Any other mode returns type 0 with position -1.
         switch (drawMode) {
             case 0:
-                if (!isNearTarget(eventX, eventY)) {
+                if (!isNearLastDrawPoint(eventX, eventY)) {
                     type = 0;
                 }
                 break;
@@ -1317,7 +1317,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Throwable {
                         RobotMapEditCommonSurfaceView view = RobotMapEditCommonSurfaceView.this;
-                        view.parseMapData(RobotMapEditCommonSurfaceView.getRawMapData(view));
+                        view.parseMapData(RobotMapEditCommonSurfaceView.accessGetMapData(view));
                         emitter.onNext(1);
                     }
                 })
@@ -1337,7 +1337,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        RobotMapEditCommonSurfaceView.setMapDisposable(RobotMapEditCommonSurfaceView.this, d);
+                        RobotMapEditCommonSurfaceView.accessSetMapDisposable(RobotMapEditCommonSurfaceView.this, d);
                     }
                 });
     }
@@ -1391,7 +1391,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Throwable {
                         RobotMapEditCommonSurfaceView view = RobotMapEditCommonSurfaceView.this;
-                        view.parsePathData(RobotMapEditCommonSurfaceView.getMapData(view));
+                        view.parsePathData(RobotMapEditCommonSurfaceView.accessGetPathData(view));
                         emitter.onNext(1);
                     }
                 })
@@ -1400,7 +1400,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object t) {
-                        RobotMapEditCommonSurfaceView.setZoomed(RobotMapEditCommonSurfaceView.this, true);
+                        RobotMapEditCommonSurfaceView.accessSetPathDrawing(RobotMapEditCommonSurfaceView.this, true);
                         // The source emits once and never completes, so the stored subscription is
                         // disposed after the single value.
                         if (roomDisposable != null && !roomDisposable.isDisposed()) {
@@ -1410,7 +1410,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        RobotMapEditCommonSurfaceView.setRoomDisposable(RobotMapEditCommonSurfaceView.this, d);
+                        RobotMapEditCommonSurfaceView.this.roomDisposable = d;
                     }
                 });
     }
@@ -1817,9 +1817,9 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 boolean inRangeX = touchX >= startX1 && touchX <= right + 20;
                 boolean inRangeY = touchY >= startY1 && touchY <= buttom + 20;
                 // The button checks don't depend on inRangeX or inRangeY.
-                if (isInTopLeftButton(startX1, startY1, touchX, touchY)) {
+                if (isPointInHandle(startX1, startY1, touchX, touchY)) {
                     type = 7;
-                } else if (isInBottomRightButton(right + 20, buttom + 20, inMapRealAxisXY[0], inMapRealAxisXY[1])) {
+                } else if (isPointInHandle(right + 20, buttom + 20, inMapRealAxisXY[0], inMapRealAxisXY[1])) {
                     type = 10;
                 } else {
                     if (!inRangeX || !inRangeY) {
@@ -2059,7 +2059,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         if (this.laserMapData != null) {
             loadMapData();
         } else {
-            notifyMapLoadedCallback();
+            notifyMapLoaded();
         }
     }
 
@@ -2175,7 +2175,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 }
 
                 if (drawMode == 6) {
-                    drawWallLines(canvas);
+                    drawLines(canvas);
                 }
 
                 // Room info is drawn last so it sits above the path and zone overlays in these
@@ -2231,7 +2231,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             // The body hit area is the rectangle grown by 20 map units on every side.
             boolean xTf = x >= left - 20.0F && x <= right + 20.0F;
             boolean yTf = y >= top - 20.0F && y <= bottom + 20.0F;
-            if (isWithinRange(right + 20.0F, bottom + 20.0F, x, y)) {
+            if (isPointInHandle(right + 20.0F, bottom + 20.0F, x, y)) {
                 areaType = 4;
             } else if (xTf && yTf) {
                 areaType = 6;
@@ -3331,7 +3331,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         if (roomDisposable != null && !roomDisposable.isDisposed()) {
             roomDisposable.dispose();
         }
-        release();
+        disposeFetch();
 
         if (lineSquares != null) {
             lineSquares.clear();
@@ -3473,7 +3473,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     .getOffsetConversionMapValue(x, y, mapOffsetX, mapOffsetY, mapScale);
             MapScaleConversionHelper.getInstance()
                     .getInMapRealAxisXY(offsetConversionMapValue[0], offsetConversionMapValue[1], mapWidth2, mapHeight2, mapScale);
-            TranslateBean bean = getTouchTranslateBean(x, y);
+            TranslateBean bean = getEditTranslate(x, y);
             touchType = bean.getType();
             touchPosition = bean.getPosition();
             touchDownTime = Calendar.getInstance().getTimeInMillis();
@@ -3493,7 +3493,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     MapAuxiliaryData data = new MapAuxiliaryData(x, y, mapOffsetX, mapOffsetY, mapScale,
                             mapWidth, mapHeight, centerX, centerY, offsetX, offsetY);
                     selectZonePixelIndex = SelectZoneHelper.getInstance().getSelectZonePixelIndexNew(data);
-                    updateClickId(x, y);
+                    clickId = getSelectZoneId(x, y);
                     parseMapData(laserMapData);
                     for (List<DotDataBean> list : dotDataGroups) {
                         // The first group whose first dot belongs to the clicked room is used, so
@@ -3535,7 +3535,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     }
                 } else if (drawMode == 7 || drawMode == 5 || drawMode == 9) {
                     //房间选中/取消选中
-                    int roomId = getRoomIdAt(x, y);
+                    int roomId = getSelectZoneId(x, y);
                     // A room id of 0 means the touch hit no room.
                     if (roomId != 0) {
                         if (selectedRoomIds != null && selectedRoomIds.size() > 0) {
@@ -3565,7 +3565,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     drawPath();
                 } else if (drawMode == 11) {
                     //房间重命名
-                    final int roomId = getRoomIdAt(x, y);
+                    final int roomId = getSelectZoneId(x, y);
                     if (roomId != 0) {
                         RoomReNameDialog4OldVersion dialog = new RoomReNameDialog4OldVersion(getContext(), roomId);
                         dialog.setOnRoomRenameListener(new RoomReNameDialog4OldVersion.OnRoomRenameListener() {
@@ -3598,7 +3598,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             hasMoved = true;
             // A single-finger move is forwarded for panning or editing.
             if (!isMultiTouch) {
-                onTouchMove(x, y);
+                dispatchEditAction(x, y);
             }
         }
         return true;
@@ -3782,7 +3782,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public final void dispatchEditAction(int robotX,int robotY) {
         switch (drawMode2){
             case 0:
-                onDragMap(robotX,robotY);
+                translateMap(robotX,robotY);
                 break;
             case 1:
                 setTouchPoint(robotX,robotY);
@@ -3794,7 +3794,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 resizeBarrierSquare(robotX,robotY,activePointerId);
                 break;
             case 12:
-                dragRoom(robotX,robotY,activePointerId);
+                moveForbidSquare(robotX,robotY,activePointerId);
                 lastRotation = activePointerId;
                 break;
             case 13:
@@ -3949,7 +3949,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             String hexNumber = byteToHex(byteNumber);
 
             String pose = "2801" + hexLength + "04" + squareTwo;
-            byte[] byteCom = ByteDataUtils.getCheckSumByte(pose);
+            byte byteCom = ByteDataUtils.getCheckSumByte(pose);
             String checkSum = ByteDataUtils.byteToHex(byteCom);
 
             topic = topic + messageId + hexNumber + pose + checkSum;
@@ -3958,7 +3958,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         }
         String name = SharedPrefs.getInstance().getDeviceModelName();
         if ("".equals(name) || "T1-oppo".equals(submodel) || "".equals(submodel) || "".equals(submodel) || "".equals(name) || "".equals(name) || "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "L6 Aqua".equals(name)|| EquipmentConfig.Companion.isInDeviceSeries(name, EquipmentConfig.Companion.getM330Series()) || EquipmentConfig.Companion.getM2Plus().equals(name) || EquipmentConfig.Companion.getM2LPlus().equals(name) || EquipmentConfig.Companion.getM2SPlus().equals(name)|| EquipmentConfig.Companion.isInDeviceSeries(name,EquipmentConfig.Companion.getM3Series())) {
-            sendCleanMode(topic,"zone");
+            sendCleanModeN3(topic,"zone");
         } else {
             sendLaserPose(topic);
         }
@@ -3991,13 +3991,13 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         String hexLength = "16";
 
         String pose = hexLength + hexX + hexY;
-        byte[] byteCom = ByteDataUtils.getCheckSumByte(pose);
+        byte byteCom = ByteDataUtils.getCheckSumByte(pose);
         String checkSum = ByteDataUtils.byteToHex(byteCom);
         String content = topic + pose + checkSum;
 
         String name = SharedPrefs.getInstance().getDeviceModelName();
         if ("".equals(name) || "T1-oppo".equals(submodel) || "".equals(submodel) || "".equals(submodel) || "".equals(name) || "".equals(name) || "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "".equals(name)|| "L6 Aqua".equals(name)|| EquipmentConfig.Companion.isInDeviceSeries(name, EquipmentConfig.Companion.getM330Series()) || EquipmentConfig.Companion.getM2Plus().equals(name) || EquipmentConfig.Companion.getM2LPlus().equals(name) || EquipmentConfig.Companion.getM2SPlus().equals(name)|| EquipmentConfig.Companion.isInDeviceSeries(name,EquipmentConfig.Companion.getM3Series())) {
-            sendCleanMode(content,"pose");
+            sendCleanModeN3(content,"pose");
         } else {
             sendLaserPose(content);
         }
@@ -4067,7 +4067,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             String hexNumber = byteToHex(new byte[0]);
 
             String pose = "" + hexLength + squareTwo;
-            byte[] byteCom = ByteDataUtils.getCheckSumByte(pose);
+            byte byteCom = ByteDataUtils.getCheckSumByte(pose);
             String checkSum = ByteDataUtils.byteToHex(byteCom);
             topic = topic + messageId + hexNumber + pose + checkSum;
 
@@ -4091,12 +4091,12 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     }
 
     public void setDeviceCleanMode(String mode) {
-        JSON json = JsonBuilder.of("4", mode);
+        JSON json = JsonBuilder.buildJson("4", mode);
         TuyaDeviceHandleUtils.getInstance()
                 .publishDps(json.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                BindLogger.log("code = ", code, "\uff1b error = ", error, "cleanMode");
+                BindLogger.logMessage("code = ", code, "\uff1b error = ", error, "cleanMode");
             }
 
             @Override
@@ -4129,18 +4129,18 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Long>() {
             @Override
             public void onNext(Long tick) {
-                if (isDragging(RobotMapEditCommonSurfaceView.this)) {
+                if (RobotMapEditCommonSurfaceView.this.isDragging) {
                     RobotMapEditCommonSurfaceView view = RobotMapEditCommonSurfaceView.this;
                     if (view.isZoomed) {
                         view.onStartDrawMap();
-                        RobotMapEditCommonSurfaceView.this.renderFrame();
+                        RobotMapEditCommonSurfaceView.this.drawMap();
                     }
                 }
             }
 
             @Override
             public void onSubscribe(Disposable d) {
-                setFetchDisposable(RobotMapEditCommonSurfaceView.this, d);
+                RobotMapEditCommonSurfaceView.this.fetchDisposable = d;
             }
         });
     }
@@ -4165,7 +4165,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public RobotMapEditCommonSurfaceView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initView();
+        initSurface();
     }
 
     public RobotMapEditCommonSurfaceView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -4174,7 +4174,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             @Override
             public boolean onScale(CustomScaleGestureDetector detector) {
                 float scaleFactor = detector.getScaleFactor();
-                float newScale = getMapScale(RobotMapEditCommonSurfaceView.this) * scaleFactor;
+                float newScale = RobotMapEditCommonSurfaceView.this.mapScale * scaleFactor;
 
                 // Zoom is clamped to 0.65x–2.5x of baseScale. With the default 3.2 that is 2.08 to
                 // 8.0. Out-of-range steps are dropped completely, and true is still returned.
@@ -4200,18 +4200,18 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
 
             @Override
             public boolean onScaleBegin(CustomScaleGestureDetector detector) {
-                setMoving(RobotMapEditCommonSurfaceView.this, true);
+                accessSetScaling(RobotMapEditCommonSurfaceView.this, true);
                 return true;
             }
 
             @Override
             public void onScaleEnd(CustomScaleGestureDetector detector) {
-                setMoving(RobotMapEditCommonSurfaceView.this, false);
+                accessSetScaling(RobotMapEditCommonSurfaceView.this, false);
             }
         });
 
         this.context = context;
-        initView();
+        initSurface();
     }
 
     /**
@@ -4334,7 +4334,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 if (i == 0) {
                     // 第一个点：直接移动画笔
                     path.moveTo(screenX, screenY);
-                } else if (!isLineClear((int) screenX, (int) screenY, lastIndex, lastPathY)) {
+                } else if (!isCloseTo((int) screenX, (int) screenY, lastIndex, lastPathY)) {
                     // 与上一点不能相连：移动画笔，另起一段
                     path.moveTo(screenX, screenY);
                 } else {
@@ -4370,7 +4370,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         // With no usable payload the grid is filled with 3 and the load callback still fires.
         // Width, height and offsets keep their previous values.
         if (data == null || data.length <= 24) {
-            notifyMapLoadedCallback();
+            notifyMapLoaded();
             Arrays.fill(mapGrid, (byte) 3);
             return;
         }
@@ -4396,14 +4396,14 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     "", "");
 
             // 8. 交由重载的 parseMapData 处理解压后的数据
-            parseMapData(mapType, baseX, baseY, mapWidth, mapHeight, decompressedData);
+            parseMapDotData(mapType, baseX, baseY, mapWidth, mapHeight, decompressedData);
 
         } catch (Exception e) {
             // 9. 异常捕获：记录堆栈信息并触发加载结束回调
             e.printStackTrace();
             // On failure mapType, mapWidth, mapHeight and the offsets may already hold the new
             // header values while mapGrid is still the old one.
-            notifyMapLoadedCallback();
+            notifyMapLoaded();
         }
     }
 

@@ -642,7 +642,7 @@ public class RobotMapSurfaceView extends SurfaceView {
                         public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long value) {
                             if (System.currentTimeMillis() - lastActiveTime > 30000L) {
                                 lastActiveTime = System.currentTimeMillis();
-                                WebSocketUtils.getInstance().updateFunc(devId, "uiActive", 60);
+                                WebSocketUtils.getInstance().sendIntUpdate(devId, "uiActive", 60);
                             }
                         }
                     });
@@ -654,7 +654,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             routeCallback = null;
         }
         routeCallback = new MyRouteCallback(RobotMapSurfaceView.this);
-        WebSocketUtils.getInstance().handleRouteCallback(routeCallback);
+        WebSocketUtils.getInstance().setRouteCallback(routeCallback);
     }
 
     public synchronized void dealDataCoolkit(String data, List<String> mapPaths, boolean isOld) {
@@ -769,7 +769,7 @@ public class RobotMapSurfaceView extends SurfaceView {
         }
 
         @Override
-        public void onDeviceRouteData(String positionCoolkit) {
+        public void onPoints(String positionCoolkit) {
             if (myViewRef.get() != null) {
                 myViewRef.get().dealDataCoolkit(positionCoolkit, null, false);
             }
@@ -781,7 +781,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             if (routeCallback != null) {
                 routeCallback = null;
             }
-            WebSocketUtils.getInstance().removeRouteCallback();
+            WebSocketUtils.getInstance().clearRouteCallback();
         }
         if (robotType == IOTConfig.RobotType.GYROSCOPE_TYPE) {
             ThingHomeSdk.getTransferInstance().stopConnect();

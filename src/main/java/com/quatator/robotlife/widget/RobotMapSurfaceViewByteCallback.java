@@ -19,7 +19,7 @@ class RobotMapSurfaceViewByteCallback implements IThingByteDataListener {
 
     @Override
     public void onFailure(int i, String s) {
-        LogUtil.d(RobotMapSurfaceView.getTag( parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        LogUtil.d(parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
         parent.owner.view.hideLoading();
     }
 

@@ -20,12 +20,12 @@ class RobotMapSurfaceViewConfigCallback implements IThingCloudConfigCallback {
     @Override
     public void onConfigError(String s, String s1) {
         // Only logs; no further request is made and loading is not hidden.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMapSurfaceView.getTag(view));
+        BindLogger.logMessage("onConfigError:", s, "--", s1, view.tag);
     }
 
     @Override
     public void onConfigSuccess(String configId) {
-        ThingUtils.getSweeperCurrentData(kit, RobotMapSurfaceView.getDevId( view), new RobotMapSurfaceViewPathCallback(this, configId));
+        ThingUtils.getSweeperCurrentData(kit, view.devId, new RobotMapSurfaceViewPathCallback(this, configId));
     }
 
 }

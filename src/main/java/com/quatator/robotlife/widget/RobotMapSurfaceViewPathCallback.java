@@ -31,6 +31,6 @@ class RobotMapSurfaceViewPathCallback implements IThingResultCallback<SweeperPat
      */
     @Override
     public void onError(String s, String s1) {
-        RobotMapSurfaceView.runHideLoading(owner.view);
+        owner.view.hideLoading();
     }
 }

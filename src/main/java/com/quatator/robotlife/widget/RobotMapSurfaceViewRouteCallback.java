@@ -18,8 +18,8 @@ class RobotMapSurfaceViewRouteCallback implements IThingByteDataListener {
     @Override
     public void onFailure(int i, String s) {
         // Failure ends the chain here, so loading is hidden before logging.
-        RobotMapSurfaceView.runHideLoading(parent.parent.owner.view);
-        LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        parent.parent.owner.view.hideLoading();
+        LogUtil.d(parent.parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
     }
 
     @Override

@@ -23,8 +23,8 @@ class RobotMapTextureViewByteCallback implements IThingByteDataListener {
 
     @Override
     public void onFailure(int i, String s) {
-        LogUtil.d(RobotMapTextureView.getTag( parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
-        parent.owner.view.hideLoading();
+        LogUtil.d(parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        parent.owner.view.notifyLoadFinished();
     }
 
     @Override

@@ -20,12 +20,12 @@ class RobotMapTextureViewConfigCallback implements IThingCloudConfigCallback {
     @Override
     public void onConfigError(String s, String s1) {
         // Only logs; nothing else happens on config error.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMapTextureView.getTag(view));
+        BindLogger.logMessage("onConfigError:", s, "--", s1, view.logTag);
     }
 
     @Override
     public void onConfigSuccess(String configId) {
-        ThingUtils.getSweeperCurrentData(kit, RobotMapTextureView.getDevId(view), new RobotMapTextureViewPathCallback(this, configId));
+        ThingUtils.getSweeperCurrentData(kit, view.deviceId, new RobotMapTextureViewPathCallback(this, configId));
     }
 
 }

@@ -27,6 +27,6 @@ class RobotMapTextureViewPathCallback implements IThingResultCallback<SweeperPat
     @Override
     public void onError(String s, String s1) {
         // An error ends the chain, so loading is hidden.
-        RobotMapTextureView.runHideLoading(owner.view);
+        owner.view.notifyLoadFinished();
     }
 }

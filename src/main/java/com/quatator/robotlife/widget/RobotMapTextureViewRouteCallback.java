@@ -21,7 +21,7 @@ class RobotMapTextureViewRouteCallback implements IThingByteDataListener {
     @Override
     public void onFailure(int i, String s) {
         // Failure ends the chain, so loading is hidden before logging.
-        RobotMapTextureView.runHideLoading(parent.parent.owner.view);
+        parent.parent.owner.view.notifyLoadFinished();
 
         LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
     }

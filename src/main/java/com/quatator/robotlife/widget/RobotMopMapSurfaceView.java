@@ -422,19 +422,19 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public int lastRoomId = -1;
     public int editRoomId = -1;
     public byte[] roomDataBytes = null;
-    public final int chargerSize;
-    public final int robotSize;
+    public int chargerSize;
+    public final int robotSize = UIUtils.dp2Px(10);
     public final int iconSize = UIUtils.dp2Px(16);
-    public final int labelPadding;
-    public final int touchSlop;
-    public final List<PointBean> wallPoints;
+    public int labelPadding;
+    public int touchSlop;
+    public final List<PointBean> wallPoints = new ArrayList<>();
     public List<HouseInfoBean> houseInfoList = new ArrayList<>();
     public byte mapFlag;
     public boolean isRoomSelectMode;
-    public final List<CleaningCustomBean> cleaningCustomList;
+    public final List<CleaningCustomBean> cleaningCustomList = new ArrayList<>();
     public String currentMapId;
-    public final String mapFileName;
-    public final String pathFileName;
+    public String mapFileName;
+    public String pathFileName;
     public boolean historyMode;
     public boolean mapRequested;
     public boolean pathRequested;
@@ -452,9 +452,9 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     boolean isCanScale = true;
     public List<MapInfoBean> mapInfoList = new ArrayList<>();
 
-    public final List<MapEditInfoBean> mapEditInfoList;
-    public final List<MapEditInfoBean> addedEditInfoList;
-    public final List<MapEditInfoBean> removedEditInfoList;
+    public final List<MapEditInfoBean> mapEditInfoList = new ArrayList<>();
+    public final List<MapEditInfoBean> addedEditInfoList = new ArrayList<>();
+    public final List<MapEditInfoBean> removedEditInfoList = new ArrayList<>();
     public Context viewContext;
 
     public RobotMopMapSurfaceView(Context context) {
@@ -550,15 +550,15 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callOnMapMessage(RobotMopMapSurfaceView view, String s) {
-        view.onMapMessage(s);
+        view.dealMapManagementData(s);
     }
 
     public static void callSaveMapData(RobotMopMapSurfaceView view, byte[] bytes, long l, String s, int i) {
-        view.saveMapData(bytes, l, s, i);
+        view.dealMultiFloorPackage(bytes, l, s, i);
     }
 
     public static void callLoadMapFile(RobotMopMapSurfaceView view, String s) {
-        view.loadMapFile(s);
+        view.getSweeperCurrentData(s);
     }
 
     public static void callParseMapData(RobotMopMapSurfaceView view, byte[] bytes) {
@@ -594,7 +594,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callStartDrawThread(RobotMopMapSurfaceView view) {
-        view.startDrawThread();
+        view.onStartDraw();
     }
 
     public static boolean isDownloading(RobotMopMapSurfaceView view) {
@@ -602,7 +602,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callStopDraw(RobotMopMapSurfaceView view, boolean z) {
-        view.stopDraw(z);
+        view.pauseP2PMonitor(z);
     }
 
     public static boolean isShowPose(RobotMopMapSurfaceView view) {
@@ -610,7 +610,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callRequestMap(RobotMopMapSurfaceView view) {
-        view.requestMap();
+        view.startLaserMapTask();
     }
 
     public static boolean isDragging(RobotMopMapSurfaceView view) {
@@ -618,7 +618,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callDownloadMap(RobotMopMapSurfaceView view, String s, long l, String s1) {
-        view.downloadMap(s, l, s1);
+        view.getSweeperCurrentData(s);
     }
 
     /**
@@ -634,7 +634,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callDownloadPath(RobotMopMapSurfaceView view, long l, String s) {
-        view.downloadPath(l, s);
+        view.getGyroscopeLastPath((int) l, s);
     }
 
     public static boolean isForbidEnabled(RobotMopMapSurfaceView view) {
@@ -642,7 +642,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callUpdateMapType(RobotMopMapSurfaceView view, int i) {
-        view.updateMapType(i);
+        view.mapType = i;
     }
 
     public static Canvas getSurfaceCanvas(RobotMopMapSurfaceView view) {
@@ -650,7 +650,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callInitSweeperKit(RobotMopMapSurfaceView view, IThingSweeperKit kit) {
-        view.initSweeperKit(kit);
+        view.startConnectSweeperByteData(kit);
     }
 
     public static List<PointBean> getForbiddenPoints(RobotMopMapSurfaceView view) {
@@ -658,7 +658,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callConnectP2p(RobotMopMapSurfaceView view) {
-        view.connectP2p();
+        view.startP2PConnect();
     }
 
     public static String getDevId(RobotMopMapSurfaceView view) {
@@ -666,7 +666,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     public static void callParseRoomInfo(RobotMopMapSurfaceView view, String s) {
-        view.parseRoomInfo(s);
+        view.dealMapManagementData(s);
     }
 
     public static List<String> getRoomNames(RobotMopMapSurfaceView view) {
@@ -736,6 +736,50 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
     public static int getMapStatus(RobotMopMapSurfaceView view) {
         return view.mapStatus;
+    }
+
+    /** True while the P2P monitor is on; callbacks of a monitor turned off go quiet. */
+    public static boolean isMonitorOn(RobotMopMapSurfaceView view) {
+        return view.isMonitorEnabled;
+    }
+
+    /** A queued retry runs only while the monitor is on and the device is online. */
+    public static boolean isRetryEnabled(RobotMopMapSurfaceView view) {
+        return view.isMonitorEnabled && view.isDeviceOnline();
+    }
+
+    public static void setDataReady(RobotMopMapSurfaceView view, boolean ready) {
+        view.dataReady = ready;
+    }
+
+    /** Turns the P2P monitor on and connects to the device, or observes at once when linked. */
+    public final void startP2PMonitor(String deviceId) {
+        isMonitorEnabled = true;
+        startP2PConnect();
+    }
+
+    /** Turns the monitor back on over a live link and observes the device's data again. */
+    public final void resumeP2PMonitor() {
+        isMonitorEnabled = true;
+        startObserverSweeperDataByP2P();
+    }
+
+    public void setSweeperKit(IThingSweeperKit kit) {
+        this.sweeperKit = kit;
+    }
+
+    /** Sends a hex command (pose, zone, point) straight to the device; failure shows a toast. */
+    public final void sendHexCommand(String command) {
+        TuyaDeviceHandleUtils.getInstance().startLaserPose(command, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                ToastUtils.show(UIUtils.getString(R.string.forbidden_error_tips));
+            }
+        });
     }
 
     /**
@@ -837,7 +881,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             if (currentMode == 1) {
                 float distance = 0;
                 if (lastBluePoint != null) {
-                    distance = distanceBetween(currentPoint, lastBluePoint);
+                    distance = getDistance(currentPoint, lastBluePoint);
                 }
                 // The translucent path also breaks when the jump from the last mode-1 point is
                 // more than 10 dp, measured in pixels.
@@ -902,7 +946,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         kit.updateCloudConfig(devId, new IThingCloudConfigCallback() {
             @Override
             public void onConfigSuccess(String bucket) {
-                initSweeperKit(kit);
+                startConnectSweeperByteData(kit);
             }
 
             @Override
@@ -1213,13 +1257,13 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             @Override
             public void onWindowAttached() {
 
-                resumeDrawing();
+                onStartDraw();
 
             }
 
             @Override
             public void onWindowDetached() {
-                setDrawEnabled(false);
+                isDrawEnabled = false;
             }
         });
     }
@@ -1247,7 +1291,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 // The kit is kept even on error, so later calls reuse it instead of fetching it
                 // again.
                 setSweeperKit(sweeperKit);
-                resetMapState();
+                notifyMapLoaded();
                 UIUtils.uploadDeviceInfo("10007","Map initCloudConfig errorCode = " + errorCode + "; errorMessage = " + errorMessage);
                 LogUploadUtils.d("mapConnectData onConfigError errorCode = " + errorCode + "; errorMessage = " + errorMessage);
             }
@@ -1400,7 +1444,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         // The first 24 bytes are a fixed header and the rest is the compressed grid, so a buffer
         // of 24 bytes or fewer has nothing to draw and clears the state instead.
         if (mapData == null || mapData.length <= 24) {
-            resetMapState();
+            notifyMapLoaded();
             return;
         }
         try {
@@ -1426,7 +1470,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             decodeMapData(mapVersion, mapMinX, mapMinY, mapWidth, mapHeight, beautifyImages); // 解析地图数据
         } catch (Exception e) {
             e.printStackTrace();
-            resetMapState(); // 发生异常时重置状态
+            notifyMapLoaded(); // 发生异常时重置状态
         }
     }
     // 最后一个路径点相对地图中心的X偏移
@@ -1974,11 +2018,11 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             //长方形内填充颜色
             int planSquareColor = getResources().getColor(R.color.color_plan_square);
             int planOkpSquareColor = getResources().getColor(R.color.color_plan_okp_square);
-            PaintColorHelper.applyResourceColor(getResources(), R.color.color_plan_useer_square, planSquareColor, planOkpSquareColor, forbidFillPaint);
+            PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_square, planSquareColor, planOkpSquareColor, forbidFillPaint);
             //边框填充颜色
             int planStrokeColor = getResources().getColor(R.color.color_plan_stroke);
             int planOkpStrokeColor = getResources().getColor(R.color.color_plan_okp_stroke);
-            PaintColorHelper.applyResourceColor(getResources(), R.color.color_plan_useer_stroke, planStrokeColor, planOkpStrokeColor, forbidStrokePaint);
+            PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke, planStrokeColor, planOkpStrokeColor, forbidStrokePaint);
 
             canvas.drawRect(left, top, right, bottom, forbidFillPaint);
             canvas.drawRect(left, top, right, bottom, forbidStrokePaint);
@@ -2112,7 +2156,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public byte[] extraMapBytes = null;
 
     public byte lastMapVersion;
-    public final List<MapEditInfoBean> sortedMapEditInfoList;
+    public final List<MapEditInfoBean> sortedMapEditInfoList = mapEditInfos;
 
 
     public synchronized void dealData(int headerLen, byte[] bytes) {
@@ -2255,7 +2299,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 // 计算地图偏移量
                 laserMapOffsetX = centerX - laserMapWidth / 2;
                 laserMapOffsetY = centerY - laserMapHeight / 2;
-                updateMapPosition();
+                startLaserPathTask();
                 byte[] bytes_z = new byte[mapData.length - 24];
                 System.arraycopy(mapData, 24, bytes_z, 0, mapData.length - 24);
                 byte[] bytes_zd = Lz4Util.safeDecompressorByte(bytes_z, 500000);
@@ -2326,7 +2370,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 mapDataCallBack.mapVersion(false);
             }
             lastMapVersion = 3;
-            clearMapState();
+            notifyMapLoaded();
             return;
         }
         int next = 0;
@@ -2462,7 +2506,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (min_x != max_x) {
                     int rangeX = max_x - min_x;
                     posi[0] = rangeX / 2.0F + (min_x + mapOffsetX);
-                    mScaleX = calcWidthScale(rangeX);
+                    mScaleX = calculateWidthScale(rangeX);
                 } else {
                     posi[0] = min_x + mapOffsetX;
                 }
@@ -2473,7 +2517,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (min_y != max_y) {
                     int rangeY = max_y - min_y;
                     posi[1] = rangeY / 2.0F + (min_y + mapOffsetY);
-                    mScaleY = calcHeightScale(rangeY);
+                    mScaleY = calculateHeightScale(rangeY);
                 } else {
                     posi[1] = min_y + mapOffsetY;
                 }
@@ -2534,7 +2578,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (itemID == nowID) break;
                 if (itemID == mapEditInfoList.get(mapEditInfoList.size() - 1).getMapID()) {
                     mapEditInfoList.add(mapEditInfoBean);
-                    sortMapEdits(mapEditInfoList);
+                    sortMapEditInfos(mapEditInfoList);
                     mapEditInfoList.clear();
                     mapEditInfoList.addAll(sortedMapEditInfoList);
                     TuyaDeviceHandleUtils.getInstance().setMapEditInfoList(mapEditInfoList);
@@ -2572,7 +2616,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             }
         }
         if (mapOx != -1 && mapOy != -1) {
-            updateMapPosition();
+            startLaserPathTask();
         }
     }
 
@@ -2735,7 +2779,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         // shows in mapBytes.
         mapBytes = mapData;
         linePaint.setStrokeWidth(0.5f);
-        updateFastMappingSupport();
+        startLaserPathTask();
     }
 
     public void drawImage(Canvas canvas, Bitmap bmp, int x, int y, int w, int h) {
@@ -2786,9 +2830,9 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     drawCanvas.save();
                     if (lz4len != 0) {
                         if (dirtyFlag) {
-                            drawCachedPaths(drawCanvas);
+                            drawPaths(drawCanvas);
                         } else {
-                            drawLivePaths(drawCanvas);
+                            drawSweepPath(drawCanvas);
                         }
 
                         drawCanvas.restore();
@@ -2870,7 +2914,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 }
                 // 绘制机器人位置
                 if (isPathDataReady) {
-                    drawRobotPosition();
+                    drawMarker();
                 }
                 // Replaces the loaded history with a single moveTo(0,0). Later frames draw no
                 // history until the path is parsed again.
@@ -3098,7 +3142,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             } else {
                 // Example: minX 100, maxX 300 and mapOffsetX 50 give 150 + 100 = 250.
                 floats[0] = (minX + mapOffsetX) + (maxX - minX) / 2f; // 中心点X
-                wScale = calcWidthScale(maxX - minX);// x轴比例
+                wScale = calculateWidthScale(maxX - minX);// x轴比例
             }
             if (maxY == 0 || minY == dataHeight) {
                 floats[1] = mapHeight2;
@@ -3106,7 +3150,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 floats[1] = minY + mapOffsetY;
             } else {
                 floats[1] = (minY + mapOffsetY) + (maxY - minY) / 2f;//中心点Y
-                hScale = calcHeightScale(maxY - minY);// y轴比例
+                hScale = calculateHeightScale(maxY - minY);// y轴比例
             }
 
             // The scale stays at 3.2 unless both axes have a span. With both, the smaller scale is
@@ -3182,7 +3226,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     @Override
                     public void onSuccess(HistoryRecordBean result) {
                         if (result != null && result.getDataList() != null) {
-                            RobotMopMapSurfaceView.paintRoom(RobotMopMapSurfaceView.this).addAll(result.getDataList());
+                            pathLabels.addAll(result.getDataList());
                             if (result.isHasNext()) {
                                 getGyroscopeLastPath(currentStart, result.getStartRow());
                             } else {
@@ -3346,12 +3390,12 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     this.sweeperP2P.stopObserverSweeperDataByP2P(new SweeperP2PCallback() {
                         @Override
                         public void onFailure(int errCode) {
-                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.stopObserver onFailure, errCode:" + errCode + ", devId:" + RobotMopMapSurfaceView.getDevIdOf(RobotMopMapSurfaceView.this));
+                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.stopObserver onFailure, errCode:" + errCode + ", devId:" + RobotMopMapSurfaceView.getDevId(RobotMopMapSurfaceView.this));
                         }
 
                         @Override
                         public void onSuccess() {
-                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.stopObserver onSuccess, devId:" + RobotMopMapSurfaceView.getDevIdOf(RobotMopMapSurfaceView.this));
+                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.stopObserver onSuccess, devId:" + RobotMopMapSurfaceView.getDevId(RobotMopMapSurfaceView.this));
                         }
                     });
                 } catch (Exception e) {
@@ -3365,10 +3409,10 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     @Override
                     public void run() {
                         try {
-                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor, to call onDestroyP2P, devId:" + RobotMopMapSurfaceView.getDevIdOf(RobotMopMapSurfaceView.this));
+                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor, to call onDestroyP2P, devId:" + RobotMopMapSurfaceView.getDevId(RobotMopMapSurfaceView.this));
                             currentP2P.onDestroyP2P();
                         } catch (Exception e) {
-                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.onDestroyP2P exception, devId:" + RobotMopMapSurfaceView.getDevIdOf(RobotMopMapSurfaceView.this) + ", exception:" + e);
+                            LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.pauseP2PMonitor.onDestroyP2P exception, devId:" + RobotMopMapSurfaceView.getDevId(RobotMopMapSurfaceView.this) + ", exception:" + e);
                         }
                     }
                 }).start();
@@ -3388,7 +3432,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 @Override
                 public void onFailure(int code, String msg) {
                     LogUtils.d("RobotMopMapSurfaceView.getLatestMap.onFailure, code = " + code + ", msg = " + msg);
-                    RobotMopMapSurfaceView.notifyMapLoadFailed(RobotMopMapSurfaceView.this);
+                    RobotMopMapSurfaceView.this.notifyMapLoaded();
                     UIUtils.uploadDeviceInfo("50005", "getLatestMap code = " + code + "; msg = " + msg);
                 }
 
@@ -3399,7 +3443,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 }
             });
         } catch (Exception e) {
-            onMapLoadFailed();
+            notifyMapLoaded();
             UIUtils.uploadDeviceInfo("50001", "getLatestMap  msg = " + e.toString());
         }
     }
@@ -3535,7 +3579,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         ThingUtils.getSweeperCurrentData(this.sweeperKit, this.devId, new IThingResultCallback<SweeperPathBean>() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-                RobotMopMapSurfaceView.notifyMapLoadFailed(RobotMopMapSurfaceView.this);
+                RobotMopMapSurfaceView.this.notifyMapLoaded();
                 UIUtils.uploadDeviceInfo("50005", "getSweeperCurrentData errorCode = " + errorCode + "; errorMessage = " + errorMessage);
             }
 
@@ -3587,7 +3631,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             this.hasNotifiedLoad = true;
         }
         if (TuyaDeviceHandleUtils.getInstance().isDeviceP2P()) {
-            this.sweeperP2P = createSweeperP2P(deviceId);
+            this.sweeperP2P = getSweeperP2PInstanceSafely(deviceId);
             // hasPendingMap is set before monitoring starts, so a pauseP2PMonitor that runs in
             // between still sees a pending stream and stops it.
             this.hasPendingMap = true;
@@ -3596,7 +3640,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             return;
         }
         this.sweeperKit = ThingOptimusSdk.getManager(IThingSweeperKitSdk.class).getSweeperInstance();
-        initCloudMapConfig(deviceId);
+        loadCloudConfig(deviceId);
     }
 
     public void initLaserData(SweeperHistoryBean bean, final long recordTime, final String recordId, final int recordType) {
@@ -3618,7 +3662,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
                 @Override
                 public void onSweeperByteData(byte[] data) {
-                    RobotMopMapSurfaceView.dealHistoryLaserData(RobotMopMapSurfaceView.this, data, recordTime, recordId, recordType);
+                    RobotMopMapSurfaceView.this.dealMultiFloorPackage(data, recordTime, recordId, recordType);
                 }
             });
         } catch (Exception e) {}
@@ -3636,7 +3680,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float bottom = bean.getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(left, top, this.offsetX, this.offsetY, this.mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(right, bottom, this.offsetX, this.offsetY, this.mapScale);
-            float[] rect = getOrderedRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] rect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             float rectLeft = rect[0];
             float rectTop = rect[1];
             float rectRight = rect[2];
@@ -3666,7 +3710,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float bottom = list.get(index).getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(left, top, this.offsetX, this.offsetY, this.mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(right, bottom, this.offsetX, this.offsetY, this.mapScale);
-            float[] rect = getOrderedRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] rect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             int currentX = this.currentX;
             if (currentX > rect[0] && currentX < rect[2]) {
                 int currentY = this.currentY;
@@ -3723,7 +3767,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float aBottom = planSquare.getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(aLeft, aTop, offsetX, offsetY, mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(aRight, aBottom, offsetX, offsetY, mapScale);
-            float[] aRealMapRect = toRealMapRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] aRealMapRect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             float aRealLeft = aRealMapRect[0];
             float aRealTop = aRealMapRect[1];
             float aRealRight = aRealMapRect[2];
@@ -3731,7 +3775,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             for (int i = 0; i < this.planSquares.size(); i++) {
                 //禁区 映射区域位置
                 DrawSquareBean limitSquare = this.planSquares.get(i);
-                float[] bPrint = toMapRect(limitSquare.getLeft(), limitSquare.getTop(), limitSquare.getRight(), limitSquare.getBottom());
+                float[] bPrint = getMapPointArray(limitSquare.getLeft(), limitSquare.getTop(), limitSquare.getRight(), limitSquare.getBottom());
                 float bLeft = bPrint[0];
                 float bTop = bPrint[1];
                 float bRight = bPrint[2];
@@ -3767,7 +3811,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float bBottom = limitSquare.getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(bLeft, bTop, offsetX, offsetY, mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(bRight, bBottom, offsetX, offsetY, mapScale);
-            float[] bRealMapRect = toRealMapRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] bRealMapRect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             bLeft = bRealMapRect[0];
             bTop = bRealMapRect[1];
             bRight = bRealMapRect[2];
@@ -3814,7 +3858,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
             float bRight = cachedSquareBeans.get(i).getRight();
             float bBottom = cachedSquareBeans.get(i).getBottom();
-            float[] matrix = toMapRect(bLeft, bTop, bRight, bBottom);
+            float[] matrix = getMapPointArray(bLeft, bTop, bRight, bBottom);
             bLeft = matrix[0];
             bTop = matrix[1];
             bRight = matrix[2];
@@ -3888,7 +3932,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float aBottom = planSquare.getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(aLeft, aTop, offsetX, offsetY, mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(aRight, aBottom, offsetX, offsetY, mapScale);
-            float[] aRealMapRect = toRealMapRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] aRealMapRect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
 
             int a1 = UIUtils.getFloatToInt(aRealMapRect[0]);
             int a2 = UIUtils.getFloatToInt(aRealMapRect[1]);
@@ -3933,14 +3977,14 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float aBottom = planSquare.getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(aLeft, aTop, offsetX, offsetY, mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(aRight, aBottom, offsetX, offsetY, mapScale);
-            float[] aRealMapRect = toRealMapRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] aRealMapRect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             float aRealLeft = aRealMapRect[0];
             float aRealTop = aRealMapRect[1];
             float aRealRight = aRealMapRect[2];
             float aRealBottom = aRealMapRect[3];
             for (DrawSquareBean limitSquare : cachedSquareBeans) {
                 //禁区 映射区域位置
-                float[] bPrint = toMapRect(limitSquare.getLeft(), limitSquare.getTop(), limitSquare.getRight(), limitSquare.getBottom());
+                float[] bPrint = getMapPointArray(limitSquare.getLeft(), limitSquare.getTop(), limitSquare.getRight(), limitSquare.getBottom());
                 float bLeft = bPrint[0];
                 float bTop = bPrint[1];
                 float bRight = bPrint[2];
@@ -3986,7 +4030,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             float bBottom = planSquares.get(i).getBottom();
             float[] offsetConversion = MapScaleConversionHelper.getInstance().getOffsetConversion(bLeft, bTop, offsetX, offsetY, mapScale);
             float[] offsetConversion2 = MapScaleConversionHelper.getInstance().getOffsetConversion(bRight, bBottom, offsetX, offsetY, mapScale);
-            float[] bRealMapRect = toRealMapRect(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
+            float[] bRealMapRect = getMapPointArray(offsetConversion[0], offsetConversion[1], offsetConversion2[0], offsetConversion2[1]);
             bLeft = bRealMapRect[0];
             bTop = bRealMapRect[1];
             bRight = bRealMapRect[2];
@@ -4105,7 +4149,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             if (currentDrawState == 1) {
                 float distancePx = 0;
                 if (lastCurrentPoint != null) {
-                    distancePx = distanceBetween(point, lastCurrentPoint);
+                    distancePx = getDistance(point, lastCurrentPoint);
                 }
                 boolean isFarFromLastCurrent = distancePx > UIUtils.dp2Px(10);
                 // The state-1 path breaks on entering state 1, on a jump of more than 10 dp from
@@ -4159,7 +4203,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         lastDrawTime = System.currentTimeMillis();
 
         if (sweeperP2P == null) {
-            sweeperP2P = getSweeperP2PSafely(devId);
+            sweeperP2P = getSweeperP2PInstanceSafely(devId);
         }
 
         // Read once into a local so the null check and the calls below use the same instance.
@@ -4168,7 +4212,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             return;
         }
         if (sweeperP2P.checkP2PActive()) {
-            observerSweeperDataByP2P();
+            startObserverSweeperDataByP2P();
         } else {
             connectDevice(devId);
         }
@@ -4216,7 +4260,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 // reconnect with the devId current at that moment.
                 IThingSweeperP2P sweeperP2P = RobotMopMapSurfaceView.this.sweeperP2P;
                 if (sweeperP2P != null && sweeperP2P.checkP2PActive()) {
-                    RobotMopMapSurfaceView.this.observerSweeperDataByP2P();
+                    RobotMopMapSurfaceView.this.startObserverSweeperDataByP2P();
                     return;
                 }
                 RobotMopMapSurfaceView view = RobotMopMapSurfaceView.this;
@@ -4270,7 +4314,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public boolean isMonitorEnabled;
     public boolean isLimitWarningPending = true;
     public boolean needsInitialScale = true;
-    public final List<MapEditInfoBean> unusedMapEditInfos;
+    public final List<MapEditInfoBean> unusedMapEditInfos = new ArrayList<>();
 
     /**
      * 用坐标扩展所在房间的边界
@@ -4309,7 +4353,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         pauseP2PMonitor(true);
         if (robotType == IOTConfig.RobotType.GYROSCOPE_TYPE) {
             ThingHomeSdk.getTransferInstance().stopConnect();
-            ThingHomeSdk.getTransferInstance().unRegisterTransferDataListener(transferDataCallback);
+            ThingHomeSdk.getTransferInstance().unRegisterTransferDataListener(pathDataCallback);
             ThingHomeSdk.getTransferInstance().unRegisterTransferCallback(transferCallback);
         } else {
             if (sweeperKit != null) {
@@ -4499,7 +4543,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             return;
         }
         if (thingSweeperP2P == null) {
-            thingSweeperP2P = createSweeperP2P(devId);
+            thingSweeperP2P = getSweeperP2PInstanceSafely(devId);
         }
         IThingSweeperP2P sweeperP2P = thingSweeperP2P;
         if (sweeperP2P == null) {
@@ -4526,7 +4570,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             thingSweeperP2P.connectDeviceByP2P(new SweeperP2PCallback() {
                 @Override
                 public void onFailure(int errCode) {
-                    if (RobotMopMapSurfaceView.canHandleCallback(RobotMopMapSurfaceView.this)) {
+                    if (RobotMopMapSurfaceView.isMonitorOn(RobotMopMapSurfaceView.this)) {
                         RobotMopMapSurfaceView view = RobotMopMapSurfaceView.this;
                         if (localAttempt == view.connectAttempt) {
                             view.hasPendingMap = false;
@@ -4540,7 +4584,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
                 @Override
                 public void onSuccess() {
-                    if (RobotMopMapSurfaceView.canHandleCallback(RobotMopMapSurfaceView.this)) {
+                    if (RobotMopMapSurfaceView.isMonitorOn(RobotMopMapSurfaceView.this)) {
                         RobotMopMapSurfaceView view = RobotMopMapSurfaceView.this;
                         if (localAttempt == view.connectAttempt) {
                             view.hasPendingMap = false;
@@ -4721,7 +4765,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         }
 
         if (!"".equals(deviceModelName) && !"T1-oppo".equals(deviceSubmodel) && !isDirectSendDisabled) {
-            sendP2PCleanCommand(aa);
+            sendHexCommand(aa);
         } else {
             sendCleanModeCommand(aa, "zone");
         }
@@ -4789,7 +4833,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             aa = "" + cksums;
             clearForbidData();
         }
-        sendP2PCleanCommand(aa);
+        sendHexCommand(aa);
 
     }
 
@@ -4814,7 +4858,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         String cksum = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(ss));
         String aa = "" + ss + cksum;
         if (!"".equals(deviceModelName) && !"T1-oppo".equals(deviceSubmodel) && !isDirectSendDisabled) {
-            sendP2PCleanCommand(aa);
+            sendHexCommand(aa);
         } else {
             sendCleanModeCommand(aa, "pose");
         }
@@ -4909,7 +4953,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         // those steps read devId and the bitmap. A type that is neither gyroscope nor laser still
         // reaches onStartDraw.
         if (robotType == IOTConfig.RobotType.GYROSCOPE_TYPE) {
-            resetPathAndFetch(pathMode);
+            loadGyroscopePath(pathMode);
         } else if (robotType == IOTConfig.RobotType.LASER_TYPE) {
             initLaserConfig(devId);
         }
@@ -4918,12 +4962,12 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
     public void setDeviceCleanMode(String mode) {
         // Sends the mode as data point "4". Failures are only logged and nothing is retried.
-        JSON json = JsonBuilder.build("4", mode);
+        JSON json = JsonBuilder.buildJson("4", mode);
         TuyaDeviceHandleUtils.getInstance()
                 .publishDps(json.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                BindLogger.log("code = ", code, "\uff1b error = ", error, "cleanMode");
+                BindLogger.logMessage("code = ", code, "\uff1b error = ", error, "cleanMode");
             }
 
             @Override
@@ -5110,7 +5154,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public void startGyroscopeRegister() {
         // The data listener is registered before startConnect, and the connection callback after
         // it.
-        ThingHomeSdk.getTransferInstance().registerTransferDataListener(dataCallback);
+        ThingHomeSdk.getTransferInstance().registerTransferDataListener(pathDataCallback);
         ThingHomeSdk.getTransferInstance().startConnect();
         ThingHomeSdk.getTransferInstance().registerTransferCallback(transferCallback);
     }
@@ -5130,14 +5174,14 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<Long>() {
             @Override
             public void onNext(Long count) {
-                RobotMopMapSurfaceView.onTimerTick(RobotMopMapSurfaceView.this, deviceId);
+                RobotMopMapSurfaceView.this.updateCloudConfig(deviceId);
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 // The Disposable is stored when the subscription starts, so the guard above sees
                 // it straight away.
-                RobotMopMapSurfaceView.setTimerDisposable(RobotMopMapSurfaceView.this, d);
+                RobotMopMapSurfaceView.setDisposable(RobotMopMapSurfaceView.this, d);
             }
         });
     }
@@ -5165,7 +5209,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 @Override
                 public void onSweeperByteData(SweeperByteData data) {
                     LogUploadUtils.d("mapConnectData onSweeperByteData type = " + data.getType() + "; mDevId = "
-                            + RobotMopMapSurfaceView.getDeviceId(RobotMopMapSurfaceView.this) + "; devId = " + data.getDevId()
+                            + RobotMopMapSurfaceView.getDevId(RobotMopMapSurfaceView.this) + "; devId = " + data.getDevId()
                             + "; bytes = " + data.getData().length);
                     byte[] bytes = data.getData();
                     if (RobotMopMapSurfaceView.this.devId.equals(data.getDevId())) {
@@ -5247,7 +5291,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             int x = index % width;
             int y = index / width;
             if (LaserSweeperMapProtocolHelper.isDivisional(mapVersion)) {
-                addRoomPoint(list, index, x, y);
+                expandRoomBounds(list, index, x, y);
             }
         }
     }
@@ -5296,7 +5340,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             return;
         }
         if (thingSweeperP2P == null && !TextUtils.isEmpty(devId)) {
-            thingSweeperP2P = getSweeperP2P(devId);
+            thingSweeperP2P = getSweeperP2PInstanceSafely(devId);
         }
         IThingSweeperP2P sweeperP2P = thingSweeperP2P;
         if (sweeperP2P == null) {
@@ -5309,7 +5353,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         if (!sweeperP2P.checkP2PActive()) {
             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.startObserverSweeperDataByP2P skip, p2p not active, devId:"
                     + devId);
-            retryObserverStart(devId, 500L, "startObserver.p2pInactive");
+            scheduleConnectRetry(devId, 500L, "startObserver.p2pInactive");
             return;
         }
         if (isObserverActive) {
@@ -5337,8 +5381,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                             view.isObserverActive = false;
                             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.startObserverSweeperDataByP2P.SweeperP2PCallback.onFailure, errCode:"
                                     + errCode + ", devId:" + RobotMopMapSurfaceView.this.devId);
-                            RobotMopMapSurfaceView.this.handleP2PFailure(errCode);
-                            RobotMopMapSurfaceView.this.scheduleObserverRestart(1000L, "startObserver.callback.onFailure");
+                            RobotMopMapSurfaceView.this.handleConnectError(errCode);
+                            RobotMopMapSurfaceView.this.scheduleObserverRetry(1000L, "startObserver.callback.onFailure");
                         }
                     }
                 }
@@ -5355,14 +5399,14 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                         view.handler.removeCallbacksAndMessages("observerSweeperDataByP2PToken");
                     }
                 }
-            }, new ObserverSweeperDataCallback(this, seq));
+            }, new RobotMopMapSurfaceViewP2PCallback(this, hoverIndex));
         } catch (Exception e) {
             // The flag must be cleared here. Otherwise every later call would stop at the
             // isObserverActive check and the scheduled restart would do nothing.
             isObserverActive = false;
             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.startObserverSweeperDataByP2P , devId:" + devId
                     + ", exception, " + e);
-            scheduleObserverRestart(1000L, "startObserver.exception");
+            scheduleObserverRetry(1000L, "startObserver.exception");
         }
     }
 
@@ -5487,7 +5531,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 list.add(new HouseBean(roomId.intValue(), maxX, 0, maxY, 0, maxX, 0, maxY, 0));
             }
             for (int index = 0; index < mapDataCells.length; index++) {
-                processMapCell(mapDataCells[index], index, list);
+                fillPointColor(mapDataCells[index], index, list);
             }
             // The offset data is read as [0] pivot x, [1] pivot y, [2] scale.
             float[] customOffsetData = getCustomOffsetData(mapDataCells, width, height);
@@ -5553,7 +5597,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         } catch (Exception e) {
             LogUtil.d("MainActivityQ", "Exception:" + e.toString());
             e.printStackTrace();
-            handleMapDataError();
+            notifyMapLoaded();
         }
     }
 
@@ -5567,7 +5611,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             public void onConfigError(String errorCode, String errorMessage) {
                 // Errors are reported under code 10007 and logged. Success is only logged.
                 UIUtils.uploadDeviceInfo("10007", "Map updateCloudConfig errorCode = " + errorCode + "; errorMessage = " + errorMessage);
-                BindLogger.log("errorCode = ", errorCode, "; errorMessage = ", errorMessage, "updateCloudConfig");
+                BindLogger.logMessage("errorCode = ", errorCode, "; errorMessage = ", errorMessage, "updateCloudConfig");
             }
 
             @Override

@@ -19,8 +19,8 @@ class RobotMopMapSurfaceViewByteCallback implements IThingByteDataListener {
 
     @Override
     public void onFailure(int i, String s) {
-        LogUtil.d(RobotMopMapSurfaceView.getTag(parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
-        parent.owner.view.hideLoading();
+        LogUtil.d(RobotMopMapSurfaceView.getLogTag(parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        parent.owner.view.notifyMapLoaded();
     }
 
     @Override

@@ -20,7 +20,7 @@ class RobotMopMapSurfaceViewConfigCallback implements IThingCloudConfigCallback 
     @Override
     public void onConfigError(String s, String s1) {
         // Only logs; no request follows and loading stays as it is.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMopMapSurfaceView.getTag(view));
+        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMopMapSurfaceView.getLogTag(view));
     }
 
     @Override

@@ -32,7 +32,7 @@ class RobotMopMapSurfaceViewP2PCallback implements SweeperP2PDataCallback {
     @Override
     public void onFailure(int errCode) {
         // Only the current request reacts, clearing the pending pose and retrying after 1000 ms.
-        if (RobotMopMapSurfaceView.isObserving(mapView) && requestIndex == mapView.hoverIndex) {
+        if (RobotMopMapSurfaceView.isMonitorOn(mapView) && requestIndex == mapView.hoverIndex) {
             mapView.hasPendingPose = false;
             LogUploadUtils.uploadMapStateLog(  "RobotMopMapSurfaceView.startObserverSweeperDataByP2P.SweeperP2PDataCallback.onFailure, errCode:"
                     + errCode + ", devId:" + mapView.devId);
@@ -42,7 +42,7 @@ class RobotMopMapSurfaceViewP2PCallback implements SweeperP2PDataCallback {
 
     @Override
     public void receiveData(int dataType, @Nullable SweeperP2PBean sweeperP2PBean) {
-        if (!RobotMopMapSurfaceView.isObserving(mapView) || requestIndex != mapView.hoverIndex) {
+        if (!RobotMopMapSurfaceView.isMonitorOn(mapView) || requestIndex != mapView.hoverIndex) {
             return;
         }
         // The first callbacks are logged whether their data is empty or not.

@@ -27,6 +27,6 @@ class RobotMopMapSurfaceViewPathCallback implements IThingResultCallback<Sweeper
     @Override
     public void onError(String s, String s1) {
         // An error ends the chain, so loading is hidden.
-        RobotMopMapSurfaceView.runHideLoading(owner.view);
+        owner.view.notifyMapLoaded();
     }
 }

@@ -17,7 +17,7 @@ class RobotMopMapSurfaceViewRouteCallback implements IThingByteDataListener {
 
     @Override
     public void onFailure(int i, String s) {
-        RobotMopMapSurfaceView.runHideLoading(parent.parent.owner.view);
+        parent.parent.owner.view.notifyMapLoaded();
         LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
     }
 

@@ -23,7 +23,7 @@ class RobotMopMapSurfaceViewUploadTask implements Runnable {
     @Override
     public void run() {
         // Data is dropped when observing has stopped or a newer request has changed hoverIndex.
-        if (RobotMopMapSurfaceView.isObserving(owner.mapView)
+        if (RobotMopMapSurfaceView.isMonitorOn(owner.mapView)
                 && owner.requestIndex == owner.mapView.hoverIndex) {
             byte[] bytes = UIUtils.hex2byte(data);
             // A dataType of 0 is map data; any other value is treated as path data.

@@ -1,5 +1,5 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.android.ble.api;
 
-public class DataCustomChannelSpeedListener {
+public interface DataCustomChannelSpeedListener {
 }

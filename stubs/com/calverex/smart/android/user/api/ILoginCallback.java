@@ -3,7 +3,7 @@ package com.calverex.smart.android.user.api;
 
 import com.calverex.smart.android.user.bean.User;
 
-public class ILoginCallback {
-    public void onError(String a0, String a1) { }
-    public void onSuccess(User a0) { }
+public interface ILoginCallback {
+    void onError(String a0, String a1);
+    void onSuccess(User a0);
 }

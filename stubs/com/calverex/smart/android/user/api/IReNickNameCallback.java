@@ -1,7 +1,7 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.android.user.api;
 
-public class IReNickNameCallback {
-    public void onError(String a0, String a1) { }
-    public void onSuccess() { }
+public interface IReNickNameCallback {
+    void onError(String a0, String a1);
+    void onSuccess();
 }

@@ -3,7 +3,7 @@ package com.calverex.smart.android.user.api;
 
 import com.calverex.smart.android.user.bean.User;
 
-public class IRegisterCallback {
-    public void onSuccess(User a0) { }
-    public void onError(String a0, String a1) { }
+public interface IRegisterCallback {
+    void onSuccess(User a0);
+    void onError(String a0, String a1);
 }

@@ -3,7 +3,7 @@ package com.calverex.smart.android.user.api;
 
 import com.calverex.smart.android.user.bean.User;
 
-public class IUidLoginCallback {
-    public void onSuccess(User a0, long a1) { }
-    public void onError(String a0, String a1) { }
+public interface IUidLoginCallback {
+    void onSuccess(User a0, long a1);
+    void onError(String a0, String a1);
 }

@@ -5,16 +5,16 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraList
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 public interface IThingSmartCameraP2P {
-    <R> R setMute(int a0, OperationDelegateCallBack a1);
-    <R> R startAudioTalk(OperationDelegateCallBack a0);
-    <R> R stopAudioTalk(OperationDelegateCallBack a0);
-    <R> R stopRecordLocalMp4(OperationDelegateCallBack a0);
+    void setMute(int a0, OperationDelegateCallBack a1);
+    void startAudioTalk(OperationDelegateCallBack a0);
+    void stopAudioTalk(OperationDelegateCallBack a0);
+    void stopRecordLocalMp4(OperationDelegateCallBack a0);
     void removeOnP2PCameraListener(AbsP2pCameraListener a0);
     void destroyP2P();
     boolean isConnecting();
-    <R> R connect(String a0, OperationDelegateCallBack a1);
+    void connect(String a0, OperationDelegateCallBack a1);
     void generateCameraView(Object a0);
     void registerP2PCameraListener(AbsP2pCameraListener a0);
-    <R> R startPreview(OperationDelegateCallBack a0);
-    <R> R stopPreview(OperationDelegateCallBack a0);
+    void startPreview(OperationDelegateCallBack a0);
+    void stopPreview(OperationDelegateCallBack a0);
 }

@@ -5,6 +5,6 @@ package com.calverex.smart.camera.middleware.widget;
 public class ThingCameraView {
     public <R> R getLayoutParams() { return null; }
     public void setLayoutParams(android.view.ViewGroup.LayoutParams a0) { }
-    public <R> R setViewCallback(AbsVideoViewCallback a0) { return null; }
+    public void setViewCallback(AbsVideoViewCallback a0) { }
     public void createVideoView(String a0) { }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
 
 public interface IThingHome {
     void registerHomeStatusListener(IThingHomeStatusListener a0);
@@ -11,4 +12,6 @@ public interface IThingHome {
     void getHomeDetail(IThingHomeResultCallback a0);
     void unRegisterHomeStatusListener(IThingHomeStatusListener a0);
     void onDestroy();
+    void updateHome(String a0, int a1, int a2, String a3, IResultCallback a4);
+    void dismissHome(IResultCallback a0);
 }

@@ -5,12 +5,12 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.List;
 
-public class IThingHomeChangeListener {
-    public void onHomeAdded(long a0) { }
-    public void onHomeInfoChanged(long a0) { }
-    public void onSharedDeviceList(List<DeviceBean> a0) { }
-    public void onSharedGroupList(List<GroupBean> a0) { }
-    public void onHomeInvite(long a0, String a1) { }
-    public void onHomeRemoved(long a0) { }
-    public void onServerConnectSuccess() { }
+public interface IThingHomeChangeListener {
+    void onHomeAdded(long a0);
+    void onHomeInfoChanged(long a0);
+    void onSharedDeviceList(List<DeviceBean> a0);
+    void onSharedGroupList(List<GroupBean> a0);
+    void onHomeInvite(long a0, String a1);
+    void onHomeRemoved(long a0);
+    void onServerConnectSuccess();
 }

@@ -4,7 +4,7 @@ package com.calverex.smart.home.sdk.callback;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import java.util.List;
 
-public class IThingGetMemberListCallback {
-    public void onSuccess(List<MemberBean> a0) { }
-    public void onError(String a0, String a1) { }
+public interface IThingGetMemberListCallback {
+    void onSuccess(List<MemberBean> a0);
+    void onError(String a0, String a1);
 }

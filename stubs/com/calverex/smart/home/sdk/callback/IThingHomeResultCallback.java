@@ -3,7 +3,7 @@ package com.calverex.smart.home.sdk.callback;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
 
-public class IThingHomeResultCallback {
-    public void onError(String a0, String a1) { }
-    public void onSuccess(HomeBean a0) { }
+public interface IThingHomeResultCallback {
+    void onError(String a0, String a1);
+    void onSuccess(HomeBean a0);
 }

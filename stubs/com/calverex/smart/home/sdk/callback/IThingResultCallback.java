@@ -2,6 +2,6 @@
 package com.calverex.smart.home.sdk.callback;
 
 public interface IThingResultCallback<T> {
-    void onError(String a0, String a1);
-    void onSuccess(Object a0);
+    void onSuccess(T result);
+    void onError(String errorCode, String errorMessage);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.home.sdk.callback;
 
-public class IThingTransferCallback {
-    public void onConnectSuccess() { }
-    public void onConnectError(String a0, String a1) { }
+public interface IThingTransferCallback {
+    void onConnectSuccess();
+    void onConnectError(String a0, String a1);
 }

@@ -6,5 +6,5 @@ import android.view.View.OnClickListener;
 public class NavUtil {
     public static void setTitle(Object a0, String a1) { }
     public static void setToolbarBgColor(Object a0, String a1) { }
-    public static <R> R setRightTitleWithAction(Object a0, String a1, OnClickListener a2) { return null; }
+    public static void setRightTitleWithAction(Object a0, String a1, OnClickListener a2) { }
 }

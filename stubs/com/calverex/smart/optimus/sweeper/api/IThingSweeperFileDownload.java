@@ -8,6 +8,6 @@ import java.util.ArrayList;
 
 public interface IThingSweeperFileDownload {
     void onDestroy();
-    <R> R getFileList(int a0, int a1, IThingResultCallback<SweeperFileListPageBean> a2);
-    <R> R getFileList(IThingResultCallback<ArrayList<SweeperFileListInfoBean>> a0);
+    void getFileList(int a0, int a1, IThingResultCallback<SweeperFileListPageBean> a2);
+    void getFileList(IThingResultCallback<ArrayList<SweeperFileListInfoBean>> a0);
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.optimus.sweeper.api;
 
 public interface IThingSweeperKitSdk {
-    <R> R getSweeperP2PInstance(String a0);
-    <R> R getSweeperInstance();
+    IThingSweeperKit getSweeperInstance();
+
+    IThingSweeperP2P getSweeperP2PInstance(String devId);
 }

@@ -3,14 +3,19 @@ package com.calverex.smart.optimus.sweeper.api;
 
 import com.calverex.smart.sweepe.p2p.callback.SweeperP2PCallback;
 import com.calverex.smart.sweepe.p2p.callback.SweeperP2PDataCallback;
-import com.dorsarel.sweeper.P2pConnectCallback;
+import com.calverex.smart.sweepe.p2p.manager.DownloadType;
 
+/** The robot's map-file channel for one device. */
 public interface IThingSweeperP2P {
-    void connectDeviceByP2P(P2pConnectCallback a0);
-    void stopReconnect(boolean a0);
-    <R> R stopObserverSweeperDataByP2P(SweeperP2PCallback a0);
-    void onDestroyP2P();
+    void connectDeviceByP2P(SweeperP2PCallback callback);
+
+    void startObserverSweeperDataByP2P(DownloadType type, SweeperP2PCallback callback, SweeperP2PDataCallback dataCallback);
+
+    void stopObserverSweeperDataByP2P(SweeperP2PCallback callback);
+
+    void stopReconnect(boolean stop);
+
     boolean checkP2PActive();
-    <R> R startObserverSweeperDataByP2P(Object a0, SweeperP2PCallback a1, SweeperP2PDataCallback a2);
-    public interface P2pConnectCallback { }
+
+    void onDestroyP2P();
 }

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's firmware screen progress animation listener.
 package com.dorsarel.lib.livi.a8.ui;
 
 import android.animation.ValueAnimator;

@@ -1,3 +1,4 @@
+// Stand-in for the robot SDK's firmware screen progress ticker: one percent every 1.8 s up to 99.
 package com.dorsarel.lib.livi.a8.ui;
 
 /**

@@ -11,17 +11,20 @@ public abstract class BaseModel {
     protected final Context mContext;
     protected final Handler mHandler;
 
+    /** A model without a handler: its results are dropped. */
+    public BaseModel(Context context) { this(context, null); }
+
     public BaseModel(Context context, Handler handler) {
         mContext = context;
         mHandler = handler;
     }
 
     protected void resultSuccess(int what, Object obj) {
-        mHandler.sendMessage(Message.obtain(mHandler, what, new Result(obj)));
+        if (mHandler != null) mHandler.sendMessage(Message.obtain(mHandler, what, new Result(obj)));
     }
 
     protected void resultError(int what, String errorCode, String error) {
-        mHandler.sendMessage(Message.obtain(mHandler, what, new Result(errorCode, error)));
+        if (mHandler != null) mHandler.sendMessage(Message.obtain(mHandler, what, new Result(errorCode, error)));
     }
 
     public abstract void onDestroy();

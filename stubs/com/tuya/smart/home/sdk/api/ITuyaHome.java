@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITuyaHome (skeleton)
+// Stand-in for the device cloud home SDK's ITuyaHome contract (no cloud homes here).
 package com.tuya.smart.home.sdk.api;
 
-public class ITuyaHome {
+public interface ITuyaHome {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITuyaHomeDataManager (skeleton)
+// Stand-in for the device cloud home SDK's ITuyaHomeDataManager contract (no cloud homes here).
 package com.tuya.smart.home.sdk.api;
 
-public class ITuyaHomeDataManager {
+public interface ITuyaHomeDataManager {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITuyaHomeManager (skeleton)
+// Stand-in for the device cloud home SDK's ITuyaHomeManager contract (no cloud homes here).
 package com.tuya.smart.home.sdk.api;
 
-public class ITuyaHomeManager {
+public interface ITuyaHomeManager {
 }

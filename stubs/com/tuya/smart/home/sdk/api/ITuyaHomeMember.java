@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITuyaHomeMember (skeleton)
+// Stand-in for the device cloud home SDK's ITuyaHomeMember contract (no cloud homes here).
 package com.tuya.smart.home.sdk.api;
 
-public class ITuyaHomeMember {
+public interface ITuyaHomeMember {
 }

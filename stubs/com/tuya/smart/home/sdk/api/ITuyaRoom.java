@@ -1,5 +1,5 @@
-// Stand-in for the device SDK class ITuyaRoom (skeleton)
+// Stand-in for the device cloud home SDK's ITuyaRoom contract (no cloud homes here).
 package com.tuya.smart.home.sdk.api;
 
-public class ITuyaRoom {
+public interface ITuyaRoom {
 }

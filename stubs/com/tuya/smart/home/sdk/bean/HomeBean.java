@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class HomeBean (skeleton)
+// Stand-in for the device cloud's home bean.
 package com.tuya.smart.home.sdk.bean;
 
 public class HomeBean {

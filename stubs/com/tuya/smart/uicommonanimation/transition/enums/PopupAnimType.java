@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class PopupAnimType (skeleton)
+// Stand-in for the device SDK's dialog pop-up animation directions.
 package com.tuya.smart.uicommonanimation.transition.enums;
 
 public enum PopupAnimType {

@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class TransitionStyle (skeleton)
+// Stand-in for the device SDK's page transition styles.
 package com.tuya.smart.uicommonanimation.transition.enums;
 
 public enum TransitionStyle {

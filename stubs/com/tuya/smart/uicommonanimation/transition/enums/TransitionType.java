@@ -1,4 +1,4 @@
-// Stand-in for the device SDK class TransitionType (skeleton)
+// Stand-in for the device SDK's page transition kinds.
 package com.tuya.smart.uicommonanimation.transition.enums;
 
 public enum TransitionType {

@@ -55,7 +55,7 @@ object Authentication {
                     deliverResult(
                         callback, Resp.error(
                             code = response.code ?: 0,
-                            message = response.message ?: ""
+                            msg = response.message ?: ""
                         )
                     )
                 }

@@ -382,9 +382,7 @@ class AutoTestActivity : AppCompatActivity() {
         deviceFacade = facade
         // devicePing and deviceFacade must both be assigned before connect() below. The SUCCESS
         // branch starts pinging through devicePing and reads deviceFacade with !!.
-        devicePing = DevicePing(facade) { result ->
-            appendLog(result.toString())
-        }
+        devicePing = DevicePing(facade, AutoTestPingCallback(this))
 
         // 开始连接设备
         appendLog("正在连接设备...")

@@ -45,7 +45,7 @@ class Login {
             accountName,
             "LOGIN",
             phoneAreaCode,
-            robotToken = robotToken
+            token = robotToken
         ) {
             handleVerificationRobotCheck(
                 context,

@@ -94,7 +94,7 @@ class Password {
             accountName,
             "FORGET",
             phoneAreaCode,
-            robotToken = robotToken
+            token = robotToken
         ) {
             handleRobotCheck(context, consumer, this, accountName, phoneAreaCode, it)
         }

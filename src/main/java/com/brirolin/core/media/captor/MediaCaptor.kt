@@ -127,7 +127,7 @@ class MediaCaptor(private val deviceFacade: DeviceFacade, context: Context, priv
         if (instruction.id == 1) {
             instruction.data?.let {
                 val resp = AVIOCTRLDEFs.Tcis_ErrorResp(it)
-                if (resp.cmd == 818L) {
+                if (resp.cmd == 818) {
                     if (resp.err == 0) {
                         TGLog.i(TAG, "[onReceiveResponse] Ok, device support new instruction and allowed.")
                         onTalkbackState?.accept(Ret.success())

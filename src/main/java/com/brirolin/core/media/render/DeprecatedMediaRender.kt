@@ -309,7 +309,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
                 it.setSpeed(speed.toValue())
             }
 
-            it.setPlayListener(object: OnMediaPlayListener {)
+            it.setPlayListener(object: OnMediaPlayListener {
                 override fun onMediaCloudPlayUpdated(ts: Long) {
                     TGLog.i(TAG, "[${instanceIdentity}][onMediaCloudPlayUpdated] $ts")
                 }
@@ -336,7 +336,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
             })
 
             // Callbacks are routed through companion functions that take the render explicitly.
-            it.setResetListener(Consumer { p0 -> onMediaPlayerReset(this, p0) })
+            it.setResetListener { p0 -> onMediaPlayerReset(this, p0) }
             it.start()
 
 
@@ -346,7 +346,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
             bindTextureViewToVideoDecoder()
             TGLog.i(TAG, "[${instanceIdentity}][createVideoDecoderOnce] ")
 
-            it.setFormatChangedListener(Runnable { notifyVideoSizeChanged(this) })
+            it.setFormatChangedListener { notifyVideoSizeChanged(this) }
             it.onRecordFile = onVideoRecordFile
 
             it.onMediaCodecControlCallback = onMediaCodecControlCallback
@@ -471,7 +471,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
         private fun appendVideoFrame(render: DeprecatedMediaRender, value: AVFrames) {
             render.apply {
-                if(screenRecord.isStarted) {
+                if(screenRecord.isStarted()) {
                     screenRecord.appendVideo(value)
                 }
             }
@@ -493,7 +493,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
         private fun appendAudioFrame(render: DeprecatedMediaRender, value: AVFrames) {
             render.apply {
-                if(screenRecord.isStarted) {
+                if(screenRecord.isStarted()) {
                     screenRecord.appendAudio(value)
                 }
             }

@@ -74,7 +74,7 @@ class BasicInstruction(private val deviceFacade: DeviceFacade) {
             try {
                 // A null or non-byte payload throws on this cast and is reported as failure (2),
                 // while a parse that yields null is failure (1).
-                val result = JSON.parseObject(resp.data as ByteArray, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
+                val result = JSON.parseObject<DeviceFeatureSettings.DeviceFeatureSettingsResp>(resp.data as ByteArray, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
                 if (result != null) {
                     // originJSON keeps the raw UTF-8 text of the same bytes that were parsed
                     // above.

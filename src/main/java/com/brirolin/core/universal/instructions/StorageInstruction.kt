@@ -20,7 +20,7 @@ class StorageInstruction(private val deviceFacade: DeviceFacade) {
                     val data = resp.data as ByteArray?
                     val result: Byte = data?.get(4) ?: 1 // 0是成功
 
-                    LogHelper.logWithIndex("[format] result = ", result, TAG)
+                    LogHelper.logWithIndex("[format] result = ", result.toInt(), TAG)
                     if (result.toInt() == 0) {
                         consumer.accept(Ret.success())
                     } else {

@@ -112,7 +112,7 @@ object DeviceCoreQuery {
      * 查询
      */
     @Deprecated("")
-    fun querySingle(uuid: String): Observable<Device> {
+    fun querySingle(uuid: String): Observable<Device?> {
         // If SingleDeviceMapper returns null, RxJava 2's map signals an error instead of emitting
         // a value.
         return Http.create()

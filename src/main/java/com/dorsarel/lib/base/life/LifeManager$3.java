@@ -24,7 +24,7 @@ public class LifeManager$3 implements LifecycleEventObserver {
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            registry.listener.unregister(this.owner);
+            registry.listener.onRelease(this.owner);
             // Unregistering has already run by this point, even when no observer map exists.
             if (registry.lifecycleObservers == null) {
                 return;

@@ -103,6 +103,14 @@ public class MapView extends View implements LifecycleListener {
         return mapParams;
     }
 
+    /** Releases the map layer when the screen that holds the view is destroyed. */
+    @Override
+    public void onDestroy() {
+        if (mapParams.currentTile != null) {
+            mapParams.currentTile.release();
+        }
+    }
+
 
     /**
      * Exceptions from refreshMap are logged and swallowed, so callers never see a failure.

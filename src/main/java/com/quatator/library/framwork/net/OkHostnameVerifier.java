@@ -67,7 +67,7 @@ public final class OkHostnameVerifier implements HostnameVerifier
     
     public boolean verifyByCertificate(String hostName, X509Certificate certificate) {
         // IP literals are checked against iPAddress SANs and all other hosts against dNSName SANs.
-        return Util.verifyAsIpAddress(hostName)
+        return Util.canParseAsIpAddress(hostName)
                 ? verifyIpAddresses(hostName, certificate)
                 : verifyDnsNames(hostName, certificate);
     }

@@ -140,68 +140,86 @@ abstract class AbstractFunctionality(protected val device: SweeperDevice) {
     }
 
     // Getter and Setter methods
-    fun getDeviceConfigWindGear(): DeviceFunConfigBean? = windGearConfig
     /**
      * Setters overwrite parsed values directly. The next parseFunctionConfig call replaces them
      * again only if a matching entry exists.
      */
-    fun setDeviceConfigWindGear(config: DeviceFunConfigBean?) { windGearConfig = config }
+    var deviceConfigWindGear: DeviceFunConfigBean?
+        get() = windGearConfig
+        set(config) { windGearConfig = config }
 
-    fun getDeviceConfigWorkModel(): DeviceFunConfigBean? = workModelConfig
-    fun setDeviceConfigWorkModel(config: DeviceFunConfigBean?) { workModelConfig = config }
+    var deviceConfigWorkModel: DeviceFunConfigBean?
+        get() = workModelConfig
+        set(config) { workModelConfig = config }
 
-    fun getDeviceConfigFaultAlarm(): DeviceFunConfigBean? = faultAlarmConfig
-    fun setDeviceConfigFaultAlarm(config: DeviceFunConfigBean?) { faultAlarmConfig = config }
+    var deviceConfigFaultAlarm: DeviceFunConfigBean?
+        get() = faultAlarmConfig
+        set(config) { faultAlarmConfig = config }
 
-    fun getDeviceConfigSensitivity(): DeviceFunConfigBean? = sensitivityConfig
-    fun setDeviceConfigSensitivity(config: DeviceFunConfigBean?) { sensitivityConfig = config }
+    var deviceConfigSensitivity: DeviceFunConfigBean?
+        get() = sensitivityConfig
+        set(config) { sensitivityConfig = config }
 
-    fun getDeviceConfigWaterGear(): DeviceFunConfigBean? = waterGearConfig
-    fun setDeviceConfigWaterGear(config: DeviceFunConfigBean?) { waterGearConfig = config }
+    var deviceConfigWaterGear: DeviceFunConfigBean?
+        get() = waterGearConfig
+        set(config) { waterGearConfig = config }
 
-    fun getDeviceConfigWaterLevel(): DeviceFunConfigBean? = waterLevelConfig
-    fun setDeviceConfigWaterLevel(config: DeviceFunConfigBean?) { waterLevelConfig = config }
+    var deviceConfigWaterLevel: DeviceFunConfigBean?
+        get() = waterLevelConfig
+        set(config) { waterLevelConfig = config }
 
-    fun getDeviceConfigBreakClean(): DeviceFunConfigBean? = breakCleanConfig
-    fun setDeviceConfigBreakClean(config: DeviceFunConfigBean?) { breakCleanConfig = config }
+    var deviceConfigBreakClean: DeviceFunConfigBean?
+        get() = breakCleanConfig
+        set(config) { breakCleanConfig = config }
 
-    fun getDeviceConfigWashingInterval(): DeviceFunConfigBean? = washingIntervalConfig
-    fun setDeviceConfigWashingInterval(config: DeviceFunConfigBean?) { washingIntervalConfig = config }
+    var deviceConfigWashingInterval: DeviceFunConfigBean?
+        get() = washingIntervalConfig
+        set(config) { washingIntervalConfig = config }
 
-    fun getDeviceConfigCameraLight(): DeviceFunConfigBean? = cameraLightConfig
-    fun setDeviceConfigCameraLight(config: DeviceFunConfigBean?) { cameraLightConfig = config }
+    var deviceConfigCameraLight: DeviceFunConfigBean?
+        get() = cameraLightConfig
+        set(config) { cameraLightConfig = config }
 
-    fun getDeviceConfigVolumeSet(): DeviceFunConfigBean? = volumeSetConfig
-    fun setDeviceConfigVolumeSet(config: DeviceFunConfigBean?) { volumeSetConfig = config }
+    var deviceConfigVolumeSet: DeviceFunConfigBean?
+        get() = volumeSetConfig
+        set(config) { volumeSetConfig = config }
 
-    fun getDeviceConfigVolumeSetRaw(): DeviceFunConfigBean? = volumeSetRawConfig
-    fun setDeviceConfigVolumeSetRaw(config: DeviceFunConfigBean?) { volumeSetRawConfig = config }
+    var deviceConfigVolumeSetRaw: DeviceFunConfigBean?
+        get() = volumeSetRawConfig
+        set(config) { volumeSetRawConfig = config }
 
-    fun getDeviceConfigLanguageSetRaw(): DeviceFunConfigBean? = languageSetRawConfig
-    fun setDeviceConfigLanguageSetRaw(config: DeviceFunConfigBean?) { languageSetRawConfig = config }
+    var deviceConfigLanguageSetRaw: DeviceFunConfigBean?
+        get() = languageSetRawConfig
+        set(config) { languageSetRawConfig = config }
 
-    fun getDeviceConfigCarpetBooster(): DeviceFunConfigBean? = carpetBoosterConfig
-    fun setDeviceConfigCarpetBooster(config: DeviceFunConfigBean?) { carpetBoosterConfig = config }
+    var deviceConfigCarpetBooster: DeviceFunConfigBean?
+        get() = carpetBoosterConfig
+        set(config) { carpetBoosterConfig = config }
 
-    fun getDeviceConfigCarpetIntelligentRecognition(): DeviceFunConfigBean? = carpetIntelligentRecognitionConfig
-    fun setDeviceConfigCarpetIntelligentRecognition(config: DeviceFunConfigBean?) { carpetIntelligentRecognitionConfig = config }
+    var deviceConfigCarpetIntelligentRecognition: DeviceFunConfigBean?
+        get() = carpetIntelligentRecognitionConfig
+        set(config) { carpetIntelligentRecognitionConfig = config }
 
-    fun getDeviceConfigNotOnCarpetSwitch(): DeviceFunConfigBean? = notOnCarpetSwitchConfig
+    val deviceConfigNotOnCarpetSwitch: DeviceFunConfigBean? get() = notOnCarpetSwitchConfig
 
     /**
      * Returns the map_reset presence flag.
      */
-    fun getDeviceConfigMapRest(): Boolean = mapResetConfig
-    fun setDeviceConfigMapRest(enabled: Boolean) { mapResetConfig = enabled }
+    var deviceConfigMapRest: Boolean
+        get() = mapResetConfig
+        set(enabled) { mapResetConfig = enabled }
 
-    fun getDeviceConfigMapManage(): DeviceFunConfigBean? = mapManageConfig
-    fun setDeviceConfigMapManage(config: DeviceFunConfigBean?) { mapManageConfig = config }
+    var deviceConfigMapManage: DeviceFunConfigBean?
+        get() = mapManageConfig
+        set(config) { mapManageConfig = config }
 
-    fun getDeviceConfigRobotLog(): Boolean = robotLogConfig
-    fun setDeviceConfigRobotLog(enabled: Boolean) { robotLogConfig = enabled }
+    var deviceConfigRobotLog: Boolean
+        get() = robotLogConfig
+        set(enabled) { robotLogConfig = enabled }
 
-    fun getDeviceConfigSupportNotDisturb(): Boolean = supportNotDisturb
-    fun setDeviceConfigSupportNotDisturb(enabled: Boolean) { supportNotDisturb = enabled }
+    var deviceConfigSupportNotDisturb: Boolean
+        get() = supportNotDisturb
+        set(enabled) { supportNotDisturb = enabled }
 
     /**
      * 获取无地图时的设备图片

@@ -138,7 +138,7 @@ class BriroLinDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
         (deviceManager as? BriroLinDeviceManager)?.requestUpgradeDesc()
     }
 
-    override fun getMapMinSize(): Int {
+    override val mapMinSize: Int get() {
         return 99
     }
 

@@ -299,7 +299,7 @@ class BindPhoneActivity : BaseActivity() {
         if (TextUtils.isEmpty(userData.third_uuid_tuya)) {
             SharedPrefs.getInstance().setNeedBindAcount(1)
         }
-        SharedPrefs.getInstance().inviteState = true
+        SharedPrefs.getInstance().isInviteState = true
         val data = UserInfoBean()
         data.data = userData
         data.status = status

@@ -91,6 +91,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorsarel.lib.livi.sdk.DorsarelA8;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.Timer;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.airpurifier.AirPurifierInfoActivity;
 import com.quatator.robotlife.airpurifier.AirPurifierSettingActivity;
@@ -264,7 +265,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      */
     int overrideSize = UIUtils.dp2Px(180);
 
-    public final Observer<Integer> waterTankCleanReminderObserver = this::handleIntegerUpdate;
+    public final Observer<Integer> waterTankCleanReminderObserver = this::onWaterLevelChanged;
     public final Observer<Boolean> deviceStatusObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(Boolean status) {
@@ -288,7 +289,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     };
     public final Observer<Boolean> chargingPileObserver = charging ->
             updateElectricityView();
-    public final Observer<Boolean> chargingObserver = this::handleBooleanUpdate;
+    public final Observer<Boolean> chargingObserver = this::onChargingChanged;
     public final Observer<Status> statusObserver = this::updateStatusFlags;
     public final Observer<FirmwareVersionBean> firmwareObserver = new Observer<FirmwareVersionBean>() {
         @Override
@@ -311,12 +312,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         public void onActivityResult(Uri result) {
             LoadingDialog dialog = new LoadingDialog(getContext());
             dialog.show();
-            File file = uriToFile(result);
+            File file = createAvatarTempFile(result);
             if (file == null) {
                 dialog.dismiss();
                 return;
             }
-            uploadFile(file, dialog, webViewDialog.webView);
+            uploadAiImage(file, dialog, webViewDialog.webView);
         }
     };
     /**
@@ -328,10 +329,6 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
     public static void refreshOnFlag(IndexFragment indexFragment, Boolean bool) {
         indexFragment.updateAirQualityStatus();
-    }
-
-    public static void dispatchResetUI(IndexFragment indexFragment) {
-        indexFragment.resetUI();
     }
 
     /**
@@ -434,12 +431,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void dispatchListUpdate(IndexFragment indexFragment, List list) {
-        indexFragment.handleListUpdate(list);
+        indexFragment.handleDeviceList(list);
     }
 
     public static void dispatchSwitchMainDevice(IndexFragment indexFragment, HomeDeviceInfoBean deviceInfo,
                                                 String familyId, int index, String name) {
-        indexFragment.switchMainDevice(deviceInfo, familyId, index, name);
+        indexFragment.prepareDeviceInfo(deviceInfo, familyId, index, name);
     }
 
     private void showMustUpgradeDialog(List<UpgradeInfoBean> list) {
@@ -456,13 +453,44 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                         + UIUtils.getString(R.string.text_device_upgrade_dialog_desc) + " v" + versionText + "\n" + desc;
                 dialog.showDialog(UIUtils.getString(R.string.text_hardware_upgrades), message,
                         UIUtils.getString(R.string.text_device_upgrade_dialog_confirm),
-                        UIUtils.getString(R.string.text_device_upgrade_dialog_cancel), this::onUpgradeDialogResult);
+                        UIUtils.getString(R.string.text_device_upgrade_dialog_cancel), this::onUpgradeSettingChanged);
             }
         }
     }
 
     public static File getFileFromUri(IndexFragment indexFragment, Uri uri) {
-        return indexFragment.uriToFile(uri);
+        return indexFragment.createAvatarTempFile(uri);
+    }
+
+    /**
+     * Dialogs are shown only while the fragment is attached to a running activity.
+     */
+    private boolean canShowDialog() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /**
+     * An upgrade is running on the device: device actions open the upgrade page instead.
+     */
+    private void setDeviceConnected(Boolean upgrading) {
+        deviceConnected = Boolean.TRUE.equals(upgrading);
+    }
+
+    /**
+     * The device must be upgraded first: device actions show the upgrade dialog instead.
+     */
+    private void setFirmwareChecking(Boolean mustUpgrade) {
+        deviceAvailable = Boolean.TRUE.equals(mustUpgrade);
+    }
+
+    /**
+     * The reminder has only the confirm button. With "ignore" ticked, the time is stored for this
+     * device and status, so the reminder stays away for the rest of the day.
+     */
+    private void onWaterTankReminderConfirmed(int status, boolean confirm) {
+        if (resetDialog.getSelectValue()) {
+            new ReminderSaveCallback(this, status).onSuccess();
+        }
     }
 
     private void setOtherFamilyDevice(Boolean otherFamily) {
@@ -482,19 +510,19 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void dispatchDeviceGroups(IndexFragment indexFragment, List list) {
-        indexFragment.applyDeviceGroups(list);
+        indexFragment.showDeviceList(list);
     }
 
     public static void uploadFileToWebView(IndexFragment indexFragment, File file, LoadingDialog dialog, WebView webView) {
-        indexFragment.uploadFile(file, dialog, webView);
+        indexFragment.uploadAiImage(file, dialog, webView);
     }
 
     public static void dispatchConfirmResult(IndexFragment indexFragment, boolean confirmed) {
-        indexFragment.onConfirmDialogResult(confirmed);
+        indexFragment.onChargingPileTipChanged(confirmed);
     }
 
     public static void dispatchTextPair(IndexFragment indexFragment, String first, String second, boolean b) {
-        indexFragment.handleTextPair(first, second, b);
+        indexFragment.onRemoveDeviceResult(first, second, b);
     }
 
     /*
@@ -545,7 +573,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void dispatchUpgradeResult(IndexFragment indexFragment, boolean confirmed) {
-        indexFragment.onUpgradeDialogResult(confirmed);
+        indexFragment.onUpgradeSettingChanged(confirmed);
     }
 
     private void requestDeviceThing(Boolean request) {
@@ -555,12 +583,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    public static void dispatchFirmwareChecked(IndexFragment indexFragment, String statusMsg) {
-        indexFragment.onFirmwareChecked(statusMsg);
-    }
-
     public static void dispatchIntegerUpdate(IndexFragment indexFragment, Integer value) {
-        indexFragment.handleIntegerUpdate(value);
+        indexFragment.onWaterLevelChanged(value);
     }
 
     /**
@@ -588,28 +612,16 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 });
     }
 
-    public static void dispatchRefreshEvent(IndexFragment indexFragment, Boolean bool) {
-        indexFragment.onDeviceListRefreshed(bool);
-    }
-
     public static void dispatchHomeList(IndexFragment indexFragment, List list) {
-        indexFragment.applyHomeList(list);
+        indexFragment.handleHomeList(list);
     }
 
     public static void dispatchHomeGuide(IndexFragment indexFragment) {
-        indexFragment.showHomeGuide();
-    }
-
-    public static void dispatchResetResult(IndexFragment indexFragment, boolean confirmed) {
-        indexFragment.onResetDialogResult(confirmed);
+        indexFragment.showFirstGuide();
     }
 
     public static void refreshHomeView(IndexFragment indexFragment) {
         indexFragment.toggleCleaning();
-    }
-
-    public static void dispatchChargingPileNavigation(IndexFragment indexFragment, Integer pile) {
-        indexFragment.openChargingPileNavigation(pile);
     }
 
     private void initHomeData() {
@@ -628,7 +640,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void showGuideStep(IndexFragment indexFragment, int i, GuideView guideView, int i2) {
-        indexFragment.handleGuideStep(i, guideView, i2);
+        indexFragment.showGuideStep(i, guideView, i2);
     }
 
     public static WebViewDialog getWebViewDialog(IndexFragment indexFragment) {
@@ -636,8 +648,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
     public long lastUpdateTime = -1L;
     public boolean refreshPending = false;
-    public final ActivityResultCallback<Uri> pickImageCallback;
-    public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
+    public final ActivityResultCallback<Uri> pickImageCallback = mediaPickCallback;
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = mediaPickLauncher;
 
     private void setupViews() {
         // 添加设备图标
@@ -696,18 +708,18 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         if (getActivity() != null) {
             binding.mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         }
-        binding.mRefreshLayout.setOnRefreshListener(this::refreshIndex);
+        binding.mRefreshLayout.setOnRefreshListener(this::handleRefresh);
     }
 
     private void observeViewModel() {
         // All observers use the view lifecycle owner, so they are removed when the view is
         // destroyed and are added again with the next view.
-        TuyaDeviceHandleUtils.getInstance().chargingPileMark.observe(getViewLifecycleOwner(), this::onElectricityChanged);
-        viewModel.lastWorkTime.observe(getViewLifecycleOwner(), this::showLastWorkTime);
-        TuyaDeviceHandleUtils.getInstance().mapLiveData.observe(getViewLifecycleOwner(), this::updateMapVersion);
-        TuyaDeviceHandleUtils.getInstance().timesTaskData.observe(getViewLifecycleOwner(), this::refreshTimingDesc);
-        TuyaDeviceHandleUtils.getInstance().timesListDataCoolkit.observe(getViewLifecycleOwner(), this::onCoolkitTimerList);
-        WebSocketUtils.getInstance().isInitCoolkitHost.observe(getViewLifecycleOwner(), this::fetchThirdPartyDevice);
+        TuyaDeviceHandleUtils.getInstance().chargingPileMark.observe(getViewLifecycleOwner(), this::refreshDeviceState);
+        viewModel.lastWorkTime.observe(getViewLifecycleOwner(), this::updateLastWorkTime);
+        TuyaDeviceHandleUtils.getInstance().mapLiveData.observe(getViewLifecycleOwner(), this::onMapVersionChanged);
+        TuyaDeviceHandleUtils.getInstance().timesTaskData.observe(getViewLifecycleOwner(), this::onTimingTaskChanged);
+        TuyaDeviceHandleUtils.getInstance().timesListDataCoolkit.observe(getViewLifecycleOwner(), this::onTimerListChanged);
+        WebSocketUtils.getInstance().isInitCoolkitHost.observe(getViewLifecycleOwner(), this::requestDeviceThing);
 
         // Setting any listener makes the invitation layout clickable, so taps stop there.
         binding.llInvitationConfirm.setOnClickListener(IndexFragment::consumeInvitationClick);
@@ -718,16 +730,16 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         viewModel.selectIndex.observe(getViewLifecycleOwner(), this::onSelectIndex);
         viewModel.isFailure.observe(getViewLifecycleOwner(), this::onFailureState);
         viewModel.isError.observe(getViewLifecycleOwner(), this::onErrorState);
-        viewModel.homeList.observe(getViewLifecycleOwner(), this::onHomeList);
-        viewModel.deviceList.observe(getViewLifecycleOwner(), this::onDeviceList);
-        viewModel.electricity.observe(getViewLifecycleOwner(), this::onElectricity);
+        viewModel.homeList.observe(getViewLifecycleOwner(), this::handleHomeList);
+        viewModel.deviceList.observe(getViewLifecycleOwner(), this::handleDeviceList);
+        viewModel.electricity.observe(getViewLifecycleOwner(), this::handleElectricity);
         viewModel.deviceStatus.observe(getViewLifecycleOwner(), this::refreshDeviceStatus);
-        viewModel.timingTask.observe(getViewLifecycleOwner(), this::onTimingTask);
-        viewModel.isWorking.observe(getViewLifecycleOwner(), this::onWorking);
-        viewModel.returnCharging.observe(getViewLifecycleOwner(), this::onReturnCharging);
+        viewModel.timingTask.observe(getViewLifecycleOwner(), this::handleSubscribeText);
+        viewModel.isWorking.observe(getViewLifecycleOwner(), this::onCleaningChanged);
+        viewModel.returnCharging.observe(getViewLifecycleOwner(), this::onRunningChanged);
         viewModel.hasUpgrading.observe(getViewLifecycleOwner(), this::setDeviceConnected);
         viewModel.mustUpgrade.observe(getViewLifecycleOwner(), this::setFirmwareChecking);
-        viewModel.deviceCharging.observe(getViewLifecycleOwner(), this::onDeviceCharging);
+        viewModel.deviceCharging.observe(getViewLifecycleOwner(), this::onReadyChanged);
         // Sets device feature flags in SharedPrefs and TuyaDeviceHandleUtils from the firmware
         // version. Flags here are only switched on; none is switched off except map support.
         viewModel.upgradeInfo.observe(getViewLifecycleOwner(), new Observer<List<UpgradeInfoBean>>() {
@@ -853,9 +865,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 }
             }
         });
-        viewModel.aiInfoLiveData.observe(getViewLifecycleOwner(), this::onAiInfo);
+        viewModel.aiInfoLiveData.observe(getViewLifecycleOwner(), this::onAiInfoChanged);
 
-        viewModel.getNoticeLiveData().observe(getViewLifecycleOwner(), this::onNotice);
+        viewModel.getNoticeLiveData().observe(getViewLifecycleOwner(), this::showNotice);
     }
 
     // 拦截邀请布局上的点击，避免事件穿透
@@ -895,7 +907,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case 2:
                 binding.mRefreshLayout.closeHeaderOrFooter();
-                onLoadFailed();
+                onErrorState(true);
                 break;
             case 3:
                 viewModel.getDeviceList(false, false);
@@ -972,7 +984,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void dispatchDeviceCallback(IndexFragment fragment, HomeDeviceInfoBean bean, String s, int i, String s1) {
-        fragment.handleDeviceCallback(bean, s, i, s1);
+        fragment.onDeviceInfoClick(bean, s, i, s1);
     }
 
     public static void dispatchGotoDeviceDetail(IndexFragment fragment, HomeDeviceInfoBean bean, boolean z, boolean z1, boolean z2,
@@ -1387,19 +1399,19 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             this.airPurifierDevice.getHasPowerState().removeObservers(getViewLifecycleOwner());
             this.airPurifierDevice.isOnline().removeObservers(getViewLifecycleOwner());
             this.airPurifierDevice.getFaultAlarm().removeObservers(getViewLifecycleOwner());
-            this.initAirPurifierViews();
+            this.refreshPm25();
 
             // Online state is observed first so it is set before power, PM2.5 and fault updates
             // arrive.
-            this.airPurifierDevice.isOnline().observe(getViewLifecycleOwner(), new AirPurifierOnlineObserver(this));
-            this.airPurifierDevice.getHasPowerState().observe(getViewLifecycleOwner(), new AirPurifierPowerStateObserver(this));
-            this.airPurifierDevice.getPowerSwitch().observe(getViewLifecycleOwner(), new AirPurifierPowerSwitchObserver(this));
-            this.airPurifierDevice.getHasPm25State().observe(getViewLifecycleOwner(), new AirPurifierPm25StateObserver(this));
+            this.airPurifierDevice.isOnline().observe(getViewLifecycleOwner(), new IndexRefreshObserverOne(this));
+            this.airPurifierDevice.getHasPowerState().observe(getViewLifecycleOwner(), new IndexRefreshObserverTwo(this));
+            this.airPurifierDevice.getPowerSwitch().observe(getViewLifecycleOwner(), new IndexRefreshObserverThree(this));
+            this.airPurifierDevice.getHasPm25State().observe(getViewLifecycleOwner(), new IndexRefreshObserverFour(this));
             this.airPurifierDevice.getPm25Value().observe(getViewLifecycleOwner(), new IndexIntegerRefreshObserver(this));
             this.airPurifierDevice.getFaultAlarm().observe(getViewLifecycleOwner(), new IndexFaultObserver(this));
         } else {
             this.resetDeviceSelection();
-            this.resetAirPurifierViews();
+            this.showPm25Empty();
         }
 
     }
@@ -1517,7 +1529,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             // The fade-in runs once per fragment instance, then refreshes the first page. The
             // source 3 branch never reaches it.
             if (firstCleanHouseAnimation) {
-                ViewAnimator.animate(binding.llCleanHouse).waitForHeight().fadeIn().duration(500).onStop(this::refreshFirstPage).start();
+                ViewAnimator.animate(binding.llCleanHouse).waitForHeight().fadeIn().duration(500).onStop(this::showFirstGuide).start();
                 firstCleanHouseAnimation = false;
             }
         }
@@ -1702,7 +1714,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
         // The 60 ms delayed refresh runs only while isInitialized is set.
         if (isInitialized) {
-            mUiHandler.postDelayed(this::onDelayedRefresh, 60L);
+            mUiHandler.postDelayed(this::refreshWorkingPic, 60L);
         }
 
         // Source 4 always re-inits the handler with the selected device, whatever showLoading
@@ -1815,7 +1827,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             airPurifierDevice.getFaultAlarm().removeObservers(getViewLifecycleOwner());
         }
         resetDeviceSelection();
-        resetAirPurifierViews();
+        showPm25Empty();
     }
 
 
@@ -1988,7 +2000,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public final void parseTimingTask(TimerListData x) {
-        List<TimesInfoBean> datas = new ArrayList<>();
+        ArrayList<Timer> datas = new ArrayList<>();
         // Raw data shorter than 26 characters still goes through dealTimingTaskDesc with an empty
         // list, so the shown description is cleared rather than left stale. x itself must not be
         // null.
@@ -2123,7 +2135,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             WebSocketUtils.getInstance().getDeviceStatus();
         BrirolinCommonUtils.checkUserTokenBrirolin();
         if (canRefresh) {
-            startDebounceTimer();
+            pauseRefreshing();
             viewModel.initData(true, true);
             viewModel.getDeviceTimingTask(deviceId, true);
         } else {
@@ -2231,7 +2243,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public final void onDeviceInfoClick(HomeDeviceInfoBean it, String score, int uid, String detail) {
         // The main device is switched before the settings page opens, and the click is logged
         // last.
-        switchMainDevice(it, score, uid, detail);
+        prepareDeviceInfo(it, score, uid, detail);
         gotoAirPurifierSetting(it);
         LogUploadUtils.uploadTrackEventLog("btn_click", "idx_pop_info", "");
     }
@@ -2289,7 +2301,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         if (deviceOnline) {
             SharedPrefs.getInstance().setSupportMorePlanZone(false);
             if (sharedHome) {
-                saveThirdHomeInfo(bean);
+                updateCurrentHome(bean);
             }
             // The main device is only switched when asked to or when the hardware source is 4. The
             // old command callback is removed before changeDeviceInit, and deviceId is set before
@@ -2484,7 +2496,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
         String title = UIUtils.getString(R.string.text_remove_device_confirm_title);
         String subtitle = UIUtils.getString(R.string.text_remove_device_confirm_content);
-        appUpdateDialog.showDialog(title, subtitle, isConfirm -> onRemoveDeviceConfirm(homeId, deviceId, isConfirm));
+        appUpdateDialog.showDialog(title, subtitle, isConfirm -> onRemoveDeviceConfirmed(homeId, deviceId, isConfirm));
     }
 
     public final void updateStatusFlags(Status status) {
@@ -2784,7 +2796,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
     public final void postDelayedUpdate() {
         // Each call queues its own run 300 ms later; calls made close together are not merged.
-        mUiHandler.postDelayed(this::runDelayedUpdate, 300L);
+        mUiHandler.postDelayed(this::showLoadingContent, 300L);
     }
 
     // Switches the main device to the target unless it already is the main device
@@ -2859,7 +2871,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         parseArguments();
         initRefreshLayout();
         observeViewModel();
-        initPageData();
+        initHomeData();
         setupViews();
     }
 
@@ -2941,7 +2953,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 if (deviceConnected) {
                     gotoDeviceUpgrade();
                 } else if (deviceAvailable) {
-                    showUpgradeDialog(viewModel.getDeviceUpgradeInfo());
+                    showMustUpgradeDialog(viewModel.getDeviceUpgradeInfo());
                 } else {
                     // Timers can only be created while the settings entry is visible. Otherwise
                     // the else branch below only opens the timer list.
@@ -3030,7 +3042,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 if (deviceConnected) {
                     gotoDeviceUpgrade();
                 } else if (deviceAvailable) {
-                    showUpgradeDialog(viewModel.getDeviceUpgradeInfo());
+                    showMustUpgradeDialog(viewModel.getDeviceUpgradeInfo());
                 } else {
                     if (currentDevice != null) {
                         // Brirolin devices pass their own device id and model name. Other devices use
@@ -3076,7 +3088,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                     modelListEntity.setName_for_show(currentDevice.getDevice_model_name_for_show());
                     modelListEntity.sup = currentDevice.getSup();
                     modelListEntity.model = currentDevice.getThird_product_id_tuya();
-                    DeviceVersionChecker.INSTANCE.queryAppVersion(modelListEntity, this::onVersionInfoLoaded);
+                    DeviceVersionChecker.INSTANCE.queryAppVersion(modelListEntity, this::onVersionInfo);
                 }
 
             }
@@ -3092,7 +3104,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 if (deviceConnected) {
                     gotoDeviceUpgrade();
                 } else if (deviceAvailable) {
-                    showUpgradeDialog(viewModel.getDeviceUpgradeInfo());
+                    showMustUpgradeDialog(viewModel.getDeviceUpgradeInfo());
                 } else {
                     // 开始清扫
                     cleaning = true;
@@ -3117,7 +3129,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 if (deviceConnected) {
                     gotoDeviceUpgrade();
                 } else if (deviceAvailable) {
-                    showUpgradeDialog(viewModel.getDeviceUpgradeInfo());
+                    showMustUpgradeDialog(viewModel.getDeviceUpgradeInfo());
                 } else {
                     // 回充
                     isFaultShown = true;
@@ -3166,40 +3178,40 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      * reading shows unknown. Boolean.TRUE.equals treats an unset LiveData value as false.
      */
     public final void updateAirQualityStatus() {
-        applyWorkStatusConfigs();
+        refreshWorkingPic();
         if (airPurifierDevice == null) {
-            showPm25Unavailable();
+            showPm25Empty();
             return;
         }
 
         if (!Boolean.TRUE.equals(airPurifierDevice.isOnline().getValue())) {
-            showPm25Unavailable();
+            showPm25Empty();
             return;
         }
 
         if (!Boolean.TRUE.equals(airPurifierDevice.getHasPowerState().getValue())) {
-            showPm25Unavailable();
+            showPm25Empty();
             return;
         }
 
         if (airPurifierDevice.getFaultAlarm().getValue() == FaultType.E1) {
-            showPm25Off();
+            showPm25Closed();
             return;
         }
 
         if (!Boolean.TRUE.equals(airPurifierDevice.getPowerSwitch().getValue())) {
-            showPm25Off();
+            showPm25Closed();
             return;
         }
 
         if (!Boolean.TRUE.equals(airPurifierDevice.getHasPm25State().getValue())) {
-            showPm25Unknown();
+            refreshPm25();
             return;
         }
 
         Integer pm25 = airPurifierDevice.getPm25Value().getValue();
         if (pm25 == null) {
-            showPm25Unknown();
+            refreshPm25();
             return;
         }
 
@@ -3464,7 +3476,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 .setTargetViewSub(binding.ivSub)
                 .setDirction(GuideView.Direction.TOP)
                 .setShape(GuideView.MyShape.RECTANGULAR)
-                .setOnclickListener((view, position) -> onCleanHouseGuideClick(index, view, position))
+                .setOnclickListener((view, position) -> showGuideStep(index, view, position))
                 .build();
 
         // Index 2 marks the start-clean button as the next step of the guide.
@@ -3518,7 +3530,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             LogAppender.appendAndLog(new StringBuilder("[showDeviceOffDialog] BriroLin offline -> prepareDeviceInfo BEFORE | brirolinDevice="),
                     brirolinDevice == null ? "null" : brirolinDevice.getDeviceId() + "@" + System.identityHashCode(brirolinDevice),
                     "MainDeviceSwitch");
-            switchMainDevice(bean, third_dev_id, navigation_type, id);
+            prepareDeviceInfo(bean, third_dev_id, navigation_type, id);
             LogAppender.appendAndLog(new StringBuilder("[showDeviceOffDialog] BriroLin offline AFTER prepareDeviceInfo | brirolinDevice=")
                             .append(brirolinDevice == null ? "null" : brirolinDevice.getDeviceId() + "@" + System.identityHashCode(brirolinDevice))
                             .append(" mMainthirdDevId=").append(this.deviceId)
@@ -3558,7 +3570,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                     if (!dialog.isClickOfflineCancel()) {
                         // The main device is switched before routing, so the settings pages
                         // receive the device for this bean.
-                        switchMainDevice(bean, third_dev_id, navigation_type, id);
+                        prepareDeviceInfo(bean, third_dev_id, navigation_type, id);
 
                         EquipmentConfig.Companion companion = EquipmentConfig.Companion;
                         // Routing order matters: M3 series first, then BriroLin, then pudType 4, and
@@ -3605,7 +3617,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         AirPurifierOfflineDialog dialog = new AirPurifierOfflineDialog(activity);
         String title = String.format(UIUtils.getString(R.string.text_dialog_title_device_off), bean.getName());
         LogUploadUtils.uploadTrackEventLog("btn_click", "idx_off_pop", "");
-        dialog.showDialog(title, () -> onAirPurifierOfflineConfirm(bean, third_dev_id, navigation_type, id));
+        dialog.showDialog(title, () -> onDeviceInfoClick(bean, third_dev_id, navigation_type, id));
     }
 
     public void showDeviceOffDialogPF1(HomeDeviceInfoBean bean) {
@@ -3620,7 +3632,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         String desc = String.format(UIUtils.getString(R.string.text_dialog_content_device_off_PF1), bean.getName());
         String cancel = UIUtils.getString(R.string.text_dialog_confirm_rebind_device);
         String ok = UIUtils.getString(R.string.text_dialog_confirm_remove_device);
-        confirmDialog.showDialog(title, desc, cancel, ok, confirm -> onPf1OfflineDialogResult(id, third_dev_id, confirm));
+        confirmDialog.showDialog(title, desc, cancel, ok, confirm -> onRemoveDeviceResult(id, third_dev_id, confirm));
     }
 
     public void showMapSaveSwitchTips(boolean isFirst, String third_dev_id) {
@@ -3678,7 +3690,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      * Kept as one instance so the same observer can be removed before it is observed again, which
      * stops repeated calls from stacking observers.
      */
-    public final Observer<Integer> observer = this::handleWaterTankStatus;
+    public final Observer<Integer> observer = this::onWaterLevelChanged;
 
     /**
      * Greys both buttons and hides the control row first; the row is only shown again when this
@@ -3732,7 +3744,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         chargingPileDialog.showSevenDaysTip(!supportFastMapping);
         chargingPileDialog.setCancelBgAndTextColor(R.drawable.gray_button, Color.BLACK);
 
-        chargingPileDialog.showDialog(title, con, ok, concel, this::onChargingPileConfirmed);
+        chargingPileDialog.showDialog(title, con, ok, concel, this::onChargingPileTipChanged);
 
     }
 
@@ -3753,7 +3765,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                             UIUtils.getColor(com.quatator.library.R.color.color_main_useer)));
             confimDialog.showDialog(UIUtils.getString(R.string.not_owner_family_connect_warning_dialog_title), "",
                     UIUtils.getString(R.string.not_owner_family_connect_warning_dialog_confirm),
-                    UIUtils.getString(R.string.text_continue_to_add), this::onOtherFamilyConfirmed
+                    UIUtils.getString(R.string.text_continue_to_add), this::onNoticeToggled
             );
 
         } catch (Exception exception) {
@@ -3832,7 +3844,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             }
 
             // Pause changes the start label only; the icon chosen above is kept.
-            if (Boolean.TRUE.equals(mIndexViewModel.isPaused.getValue())) {
+            if (Boolean.TRUE.equals(viewModel.isPaused.getValue())) {
                 binding.tvStartClean.setText(UIUtils.getString(R.string.text_continue_work));
             }
             onlineDrawable.setBounds(0, 0, onlineDrawable.getMinimumWidth(), onlineDrawable.getMinimumHeight());
@@ -3930,7 +3942,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public final void handleHomeList(List<HomeInfoBean> homeList) {
         if (homeList == null || homeList.isEmpty()) {
             binding.tvHomeName.setText("");
-            curHome = null;
+            currentHome = null;
         } else {
             selectHome(homeList);
             if (getHomeListView() != null) {
@@ -3939,7 +3951,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             isFirstInit = false;
         }
         binding.mRefreshLayout.closeHeaderOrFooter();
-        refreshDelayed();
+        postDelayedUpdate();
     }
 
     public final boolean isChargingStatus(String status) {
@@ -3979,7 +3991,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         } else {
             showDeviceList(deviceList);
         }
-        refreshDelayed();
+        postDelayedUpdate();
     }
 
     /**
@@ -3988,7 +4000,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public final void showPm25Closed() {
         binding.tvPm25Value.setText("--");
         binding.tvPm25Level.setText(AppStrings.getText(R.string.text_close));
-        refreshAirPurifierView();
+        resetPm25LevelStyle();
         // The background is cleared after refreshAirPurifierView so the level shows none.
         binding.tvPm25Level.setBackground(null);
     }
@@ -4010,15 +4022,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     public final void showPm25Empty() {
         binding.tvPm25Value.setText("--");
         binding.tvPm25Level.setText("--");
-        refreshAirPurifierView();
+        resetPm25LevelStyle();
         binding.tvPm25Level.setBackground(null);
     }
 
     public final void refreshPm25() {
         // A cached value is shown only when it belongs to the current purifier; otherwise
         // placeholders are shown.
-        if (airPurifierDevice != null && pm25Value != null && TextUtils.equals(airPurifierDeviceId, airPurifierDevice.getDeviceId())) {
-            showPm25Value(pm25Value);
+        if (airPurifierDevice != null && cachedValue != null && TextUtils.equals(airPurifierDeviceId, airPurifierDevice.getDeviceId())) {
+            updatePm25(cachedValue);
             return;
         }
         showPm25Empty();

@@ -10,9 +10,9 @@ public final class MessageComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // The order comes wholly from NotifyListViewModel.compareMessages, and both elements must
+        // The order comes wholly from NotifyListViewModel.compareMessageTimeDesc, and both elements must
         // be MessageBean instances.
-        return NotifyListViewModel.compareMessages((MessageBean) obj, (MessageBean) obj2);
+        return NotifyListViewModel.compareMessageTimeDesc((MessageBean) obj, (MessageBean) obj2);
     }
 
     public MessageComparator(int i) {

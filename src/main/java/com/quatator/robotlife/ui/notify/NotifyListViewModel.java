@@ -57,7 +57,7 @@ public class NotifyListViewModel extends BaseViewModel {
     /**
      * Newest first. Long.compare avoids the overflow that subtracting two long times could cause.
      */
-    private static int compareMessageTimeDesc(MessageBean first, MessageBean second) {
+    static int compareMessageTimeDesc(MessageBean first, MessageBean second) {
         return Long.compare(second.getTime(), first.getTime());
     }
 

@@ -9,7 +9,7 @@ public final class UnreadCountObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // The changed value must be an Integer, or this cast throws ClassCastException.
-        NotifyListFragment.onCountChanged((Integer) obj);
+        NotifyListFragment.postNotifyCount((Integer) obj);
     }
 
     public UnreadCountObserver(int i) {

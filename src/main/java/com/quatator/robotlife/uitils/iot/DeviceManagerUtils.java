@@ -382,7 +382,7 @@ public class DeviceManagerUtils {
         dismissConfirmDialog();
         if (isConfirm) {
             // 用户选择“重新绑定设备”，返回 MainActivity
-            MainActivity.b1(context,0);
+            MainActivity.startActivity(context, 0);
         } else {
             // 用户选择“移除设备”，显示二次确认删除弹窗
             String homeId = SharedPrefs.C().p();
@@ -490,7 +490,7 @@ public class DeviceManagerUtils {
                     unbindDeviceAndRedirect(context, homeDeviceId, devId);
                 } else {
                     // 用户点击“取消”，返回 MainActivity
-                    MainActivity.b1(context,0);
+                    MainActivity.startActivity(context, 0);
                 }
             }
         });
@@ -512,7 +512,7 @@ public class DeviceManagerUtils {
                         // The reset is not awaited, so navigation to MainActivity happens right
                         // away, whatever the reset's result.
                         resetDeviceAfterUnbind(devId);
-                        MainActivity.b1(context,0);
+                        MainActivity.startActivity(context, 0);
                     }
                 })
                 .b((code,msg)->{

@@ -1,6 +1,6 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
-public class AbsP2pCameraListener {
-    public void onSessionStatusChanged(Object a0, int a1, int a2) { }
+public interface AbsP2pCameraListener {
+    void onSessionStatusChanged(Object a0, int a1, int a2);
 }

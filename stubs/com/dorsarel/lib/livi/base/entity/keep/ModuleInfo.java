@@ -16,8 +16,17 @@ public class ModuleInfo {
         this.name = name;
     }
 
-    public String getPid() {
+    public ModuleInfo(String pid, int type, String model, String name, int style) {
+        this(pid, type, model, name);
+        this.style = style;
+    }
+
+    public String getpId() {
         return pid;
+    }
+
+    public void setpId(String pid) {
+        this.pid = pid;
     }
 
     public int getType() {

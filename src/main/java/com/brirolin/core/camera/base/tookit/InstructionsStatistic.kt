@@ -19,7 +19,7 @@ object InstructionsStatistic {
             // Null data logs nothing.
             if (0x8025 == id) {
                 data?.let { dataSource ->
-                    val resp = JSON.parseObject(dataSource, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
+                    val resp = JSON.parseObject<DeviceFeatureSettings.DeviceFeatureSettingsResp>(dataSource, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
                     ConsoleEvents.enqueue(DEBUG, deviceId, "query-device-feature", "${resp?.feature}")
                     ConsoleEvents.enqueue(DEBUG, deviceId, "query-device-setting", "${resp?.setting}")
                 }

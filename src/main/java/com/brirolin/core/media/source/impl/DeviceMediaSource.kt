@@ -110,8 +110,8 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
             // A null header or body becomes an empty array, so listeners never get a null payload
             // from this path.
             val extendedData = ExtendedData(
-                rawTagData = header ?: byteArrayOf(),
-                extendedData = body ?: byteArrayOf()
+                header = header ?: byteArrayOf(),
+                data = body ?: byteArrayOf()
             )
             notifyExtendedData(extendedData) // Handles custom extended data.
         }
@@ -119,8 +119,8 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
         override fun onCommandExtendedData(mediaType: Int, data: ByteArray?) {
             // A null rawTagData marks data that came from a command rather than from a frame.
             val extendedData = ExtendedData(
-                rawTagData = null,
-                extendedData = data ?: byteArrayOf()
+                header = null,
+                data = data ?: byteArrayOf()
             )
             notifyExtendedData(extendedData)
         }

@@ -1,5 +1,6 @@
 package com.brirolin.core.trouble.shooting.entry
 
+import androidx.core.util.Consumer
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
@@ -205,7 +206,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         loggingDevice.setOnClickListener {
             fetchDeviceLogs(it)
         }
-        root.attachmentListener = { attach ->
+        root.attachmentListener = Consumer { attach ->
             onAttachChanged(attach)
         }
         container.setOnClickListener(::onContainerClick)

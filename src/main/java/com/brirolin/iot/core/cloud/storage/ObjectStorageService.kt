@@ -190,7 +190,7 @@ class ObjectStorageService(
         private fun fetchToken(deviceId: String?, storageId: String?, completion: Consumer<Resp<StorageAccessToken>>) {
             Http.build()
                 .path("/v2/cloud/oss-token-by-user/$deviceId")
-                .param("", storageId)
+                .param("", storageId ?: "")
                 .get { response -> handleTokenHttpResponse(completion, response) }
         }
 

@@ -65,7 +65,7 @@ public class DeviceCleanRecordActivity extends DeviceActivity implements LoadMor
         DisplayUtils2 dm = DisplayUtils2.getInstance(this);
         // Pixel width divided by density gives dp. For example, 1080px at density 3 is 360dp and
         // keeps the default size, while 1000px is 333dp and shrinks the text.
-        if ((int) (dm.displayMetrics.widthPixels / dm.density) < 360) {
+        if ((int) (dm.metrics.widthPixels / dm.density) < 360) {
             cleanTimeText.setTextSize(24);
             cleanAreaText.setTextSize(24);
             cleanupsText.setTextSize(24);

@@ -121,7 +121,7 @@ public class DeviceCleanRecordDetailsActivity extends DeviceActivity {
             DisplayUtils2 dm = DisplayUtils2.getInstance(getApplicationContext());
             // Available width is the screen width minus 44dp. For example, 1080px at density 3
             // gives 1080 - 132 = 948px.
-            float textWidth = dm.displayMetrics.widthPixels - (int) (dm.density * 44);
+            float textWidth = dm.metrics.widthPixels - (int) (dm.density * 44);
 
             // Uses a 5px margin. If the text fits it stays on one line. Otherwise mode and start
             // time share the first line and the source goes on a second line. If even that pair

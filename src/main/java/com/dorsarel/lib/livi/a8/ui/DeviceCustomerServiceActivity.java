@@ -53,7 +53,7 @@ public class DeviceCustomerServiceActivity extends DeviceActivity {
         setTitleRes(R.string.a8_feedback);
         ListView mListView = (ListView) findViewById(R.id.mListView);
         // The device id becomes the tag passed to each item's listener on click.
-        SimpleListAdapter<CustomerServiceItem> mListAdapter = new CustomerServiceAdapter(this, device.deviceId);
+        SimpleListAdapter<CustomerServiceItem> mListAdapter = new CustomerServiceAdapter(this, device.devId);
         // Throws ClassCastException if Settings2 holds another config type. Items are listed in
         // config order.
         CustomerServiceConfig serviceConfig = (CustomerServiceConfig) Settings2.get();
@@ -151,7 +151,7 @@ public class DeviceCustomerServiceActivity extends DeviceActivity {
     }
 
     public final void ensureLoggedIn() {
-        track(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createResetCommand(),
+        trackRequest(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createResetCommand(),
                 (i, str, obj) -> handleOperationResult(i, str, obj)));
     }
 

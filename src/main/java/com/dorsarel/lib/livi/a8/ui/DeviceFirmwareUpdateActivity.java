@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorsarel.ui2.BaseActivity2;
+import com.dorsarel.device.DeviceActivity;
 import com.dorsarel.dialog.DialogBuilder;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.view.ProgressCoverView;
@@ -59,7 +59,7 @@ import com.dorsarel.upgrade.UpgradeManager;
 import java.io.File;
 import java.util.List;
 
-public class DeviceFirmwareUpdateActivity extends BaseActivity2 {
+public class DeviceFirmwareUpdateActivity extends DeviceActivity {
 
     public TextView currentVersionView;
     public TextView newVersionView;
@@ -87,7 +87,7 @@ public class DeviceFirmwareUpdateActivity extends BaseActivity2 {
     }
 
     @Override
-    public void setupContent() {
+    public void onDeviceReady() {
         showTitleBar();
         setTitleText(R.string.a8_check_for_firmware_update);
 
@@ -95,7 +95,7 @@ public class DeviceFirmwareUpdateActivity extends BaseActivity2 {
         TextView deviceName = findViewById(R.id.tvName);
         deviceName.setText(device.name);
         ImageView logoView = findViewById(R.id.ivLogo);
-        String imgURL = device.imageUrl;
+        String imgURL = device.iconUrl;
         if (TextUtils.isEmpty(imgURL)) {
             logoView.setImageResource(R.drawable.a8_robot_icon);
         } else {
@@ -283,7 +283,7 @@ public class DeviceFirmwareUpdateActivity extends BaseActivity2 {
     public final void toggleAutoUpgrade() {
         // Turning off sends 0 at once. Turning on first needs the confirm button in the tips
         // dialog, which then sends 1.
-        if (autoUpgradeSwitch.opened) {
+        if (autoUpgradeSwitch.open) {
             setAutoUpgradeState(0);
         } else {
             DialogBuilder dialog = new DialogBuilder(this).setMessage(R.string.a8_auto_upgrade_open_tips);

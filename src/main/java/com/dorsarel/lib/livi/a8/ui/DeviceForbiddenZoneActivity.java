@@ -127,7 +127,7 @@ public class DeviceForbiddenZoneActivity extends DeviceActivity {
 
     @Override
     public void onDeviceReady() {
-        initState();
+        initTitleBar();
         // With no "Mode" extra, -1 is passed to findModule.
         int mode = getIntent().getIntExtra("Mode", -1);
         mapBean = DeviceManager.getInstance().findModule(mode);
@@ -318,7 +318,7 @@ public class DeviceForbiddenZoneActivity extends DeviceActivity {
         hideProgress();
         stopDataWatch();
         onBackPressed();
-        showTimeoutRes(R.string.a8_response_timeout);
+        showMessageRes(R.string.a8_response_timeout);
     }
 
     private void back() {
@@ -658,14 +658,14 @@ public class DeviceForbiddenZoneActivity extends DeviceActivity {
         stopStatusWatch();
         setResult(-7);
         onBackPressed();
-        showTimeoutRes(R.string.a8_response_timeout);
+        showMessageRes(R.string.a8_response_timeout);
     }
 
     public final void showSaveConfirmDialog(String tip) {
         TipsDialog tipsDialog = new TipsDialog(DeviceForbiddenZoneActivity.this);
         // Not Save just leaves, dropping local edits. Save retries without the dock and robot
         // checks.
-        tipsDialog.setTitleVisible(true, tipsDialog.titleView);
+        tipsDialog.setVisibleFlag(true, tipsDialog.titleView);
         tipsDialog.titleView.setText(tip);
         tipsDialog.setFirstButton(R.string.livi_not_save, new DebouncedClickListener() {@Override
         public void onDebouncedClick(View v) {

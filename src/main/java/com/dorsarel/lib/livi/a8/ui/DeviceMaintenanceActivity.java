@@ -215,7 +215,7 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
                     bundle.putParcelable("Parcelable", simpleRecord);
                     DeviceMaintenanceActivity.this.startActivityByClassWithExtras(DeviceMaintenanceDetailsActivity.class, bundle);
                 } else if (i == 1) {
-                    CommonUtils2.openWebPage(DeviceMaintenanceActivity.this.getActivityContext(), WebUrlApi.get().getUrlForDevice(DeviceMaintenanceActivity.getDeviceInfo(DeviceMaintenanceActivity.this)), simpleRecord.alias);
+                    CommonUtils2.openWebPage(DeviceMaintenanceActivity.this, WebUrlApi.get().getUrlForDevice(DeviceMaintenanceActivity.getDeviceInfo(DeviceMaintenanceActivity.this)), simpleRecord.alias);
                 }
             }
         };

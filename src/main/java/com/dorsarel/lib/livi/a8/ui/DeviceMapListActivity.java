@@ -185,7 +185,7 @@ public class DeviceMapListActivity extends DeviceActivity {
                 showResource(R.string.a8_end_clean_to_dock_tips_2);
                 return;
             }
-            boolean switchOpen = saveSwitch.opened;
+            boolean switchOpen = saveSwitch.open;
             boolean saveOpened = DeviceController.getInstance().getDevice(device).saveMap;
             // This is the same as switchOpen == saveOpened, so it acts only while the switch
             // matches the robot's saved state. From the "on" state the user must confirm first,
@@ -215,7 +215,7 @@ public class DeviceMapListActivity extends DeviceActivity {
         if (success != null && success) {
             pendingAction = "setMap";
             waitingSaveResult = true;
-            Logger2.logText("waitSaveResult = true");
+            Logger2.logInfo("waitSaveResult = true");
         } else {
             cancelTimeout();
             hideProgress();
@@ -240,7 +240,7 @@ public class DeviceMapListActivity extends DeviceActivity {
             pendingAction = "delMap";
             waitingSaveResult = true;
             // The callback does nothing, so nothing waits on this timer load.
-            TimerManager.getInstance().loadTimers(map.uniqueId, DeviceMapListActivity::onDeletedMapTimersLoaded);
+            TimerManager.getInstance().loadTimers(map.mapId, DeviceMapListActivity::onDeletedMapTimersLoaded);
         } else {
             cancelTimeout();
             hideProgress();
@@ -317,21 +317,21 @@ public class DeviceMapListActivity extends DeviceActivity {
         if (mapList != null) {
             List<MapBean> list = new ArrayList<>();
             for (MapBean map:mapList) {
-                if (map.uniqueId == 1) {
+                if (map.mapId == 1) {
                     list.add(map);
                     break;
                 }
             }
             int currentMapId = DeviceManager.getInstance().currentMapId;
             for (MapBean map:mapList) {
-                int mapId = map.uniqueId;
+                int mapId = map.mapId;
                 if (mapId != 1 && mapId == currentMapId) {
                     list.add(map);
                     break;
                 }
             }
             for (MapBean map:mapList) {
-                int mapId = map.uniqueId;
+                int mapId = map.mapId;
                 if (mapId == 1 || mapId == currentMapId) {
                     continue;
                 }
@@ -521,13 +521,13 @@ public class DeviceMapListActivity extends DeviceActivity {
             final List<MapBean> mapItems = mapAdapter.items;
             for (int i = 0; i < mapItems.size(); i++) {
                 MapBean item = mapItems.get(i);
-                if (item.uniqueId == bean.uniqueId) {
+                if (item.mapId == bean.mapId) {
                     item.name = name;
                     mapAdapter.notifyItemChanged(i);
                 }
             }
             MapBean robotInfo = DeviceManager.getInstance().getModule();
-            if (robotInfo != null && bean.uniqueId == robotInfo.uniqueId) {
+            if (robotInfo != null && bean.mapId == robotInfo.mapId) {
                 robotInfo.name = name;
             }
         }
@@ -535,7 +535,7 @@ public class DeviceMapListActivity extends DeviceActivity {
     }
 
     public final void renameMap(final MapBean bean, final String name) {
-        addRequest(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createTextCommand(bean.uniqueId, name), (int code, String msg, Boolean aBoolean) -> {
+        addRequest(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createTextCommand(bean.mapId, name), (int code, String msg, Boolean aBoolean) -> {
             onRenameMapResult(bean, name, code, msg, aBoolean);
         }));
     }
@@ -546,7 +546,7 @@ public class DeviceMapListActivity extends DeviceActivity {
      */
     public final void handleSwitchMap(final int position, MapBean mapBean) {
         MapBean item = mapAdapter.getItem(0);
-        if (item != null && item.uniqueId == 1) {
+        if (item != null && item.mapId == 1) {
             TipsDialog tipsDialog = new TipsDialog(this).setTitleRes(R.string.a8_switch_map_tips);
             tipsDialog.setupButton(tipsDialog.firstButton, null, null);
             tipsDialog.setupButton(tipsDialog.secondButton, null, v -> confirmSwitchMap(this, position, mapBean, v));
@@ -558,7 +558,7 @@ public class DeviceMapListActivity extends DeviceActivity {
 
     public final void requestSetMap(MapBean mapBean) {
         startTimeout();
-        final KeyValueBean command = DeviceController.getInstance().createStringIntCommand("setMap", mapBean.uniqueId);
+        final KeyValueBean command = DeviceController.getInstance().createStringIntCommand("setMap", mapBean.mapId);
         addRequest(DeviceControlApi.forDevice(this).bindDevice(command, (final int code, final String tips, final Boolean aBoolean) -> {
             onSetMapResult(code, tips, aBoolean);
         }));
@@ -566,7 +566,7 @@ public class DeviceMapListActivity extends DeviceActivity {
 
     public final void requestDeleteMap(MapBean mapBean) {
         startTimeout();
-        final KeyValueBean command = DeviceController.getInstance().createStringIntCommand("delMap", mapBean.uniqueId);
+        final KeyValueBean command = DeviceController.getInstance().createStringIntCommand("delMap", mapBean.mapId);
         addRequest(DeviceControlApi.forDevice(this).bindDevice(command, (code, tips, aBoolean) -> {
             onDeleteMapResult(mapBean, code, tips, aBoolean);
         }));
@@ -579,7 +579,7 @@ public class DeviceMapListActivity extends DeviceActivity {
     public final void requestSaveMap(final MapBean item) {
         int mapId = 1;
         if (item != null) {
-            mapId = item.uniqueId;
+            mapId = item.mapId;
         }
         startTimeout();
         final KeyValueBean command = DeviceController.getInstance().createStringIntCommand("saveMap", mapId);
@@ -639,8 +639,8 @@ public class DeviceMapListActivity extends DeviceActivity {
     }
 
     public final void queryMapTimers(MapBean mapBean) {
-        showProgress();
-        TimerManager.getInstance().loadTimers(mapBean.uniqueId, (code, tips, timers) -> {
+        showProgress(true);
+        TimerManager.getInstance().loadTimers(mapBean.mapId, (code, tips, timers) -> {
             onMapTimersChecked(mapBean, code, tips, timers);
         });
     }
@@ -731,9 +731,9 @@ public class DeviceMapListActivity extends DeviceActivity {
     public static void showRenameDialog(DeviceMapListActivity activity, int position, MapBean mapBean) {
         InputDialog inputDialog = new InputDialog(activity, false, new MapSelectConfirmCallback(activity, position, mapBean));
         inputDialog.titleView.setText(R.string.a8_map_name);
-        inputDialog.editText.setText(DeviceController.getInstance().dataPointToString(mapBean));
+        inputDialog.input.setText(DeviceController.getInstance().dataPointToString(mapBean));
         Singleton limiter = Singleton.getInstance();
-        EditText text = inputDialog.editText;
+        EditText text = inputDialog.input;
         // Limit the map name to 63 bytes in UTF-8
         text.addTextChangedListener(new MaxBytesWatcher(limiter, 63, "utf-8", text));
         inputDialog.show();

@@ -34,7 +34,7 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
 
         moreMapAdapter.itemCallback = itemClickListener;
         listView.setAdapter(moreMapAdapter);
-        bindLoadMore(listView);
+        bindListView(listView);
 
         loadHistory();
     }
@@ -50,7 +50,7 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
             }
             // The detail screen gets the record under "Parcelable". It gets the device only when
             // this screen's intent carried one.
-            launchForResult(1, DeviceCleanRecordDetailsActivity.class, mBundle);
+            startForResult(1, DeviceCleanRecordDetailsActivity.class, mBundle);
         }
     };
 
@@ -106,9 +106,9 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
         // Clears the shared memory image cache when the screen is destroyed. Entries and keys are
         // cleared together so they stay in step.
         ImageCache imageCache = ImageCache.getInstance(this);
-        MemoryCache memoryCache = imageCache.memoryCache;
-        memoryCache.entries.clear();
-        memoryCache.keys.clear();
+        MemoryCache memoryCache = imageCache.memory;
+        memoryCache.bytes.clear();
+        memoryCache.bitmaps.clear();
     }
 
     @Override

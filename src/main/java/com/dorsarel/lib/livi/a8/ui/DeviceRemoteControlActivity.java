@@ -165,7 +165,7 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
         remoteControlView.setOnTouchCaseListener(touchListener);
         setClickListeners(clickListener, this, R.id.ivLocalClean, R.id.ivCharge);
 
-        DeviceManager.getInstance().dpObservable.addObserver(dataObserver);
+        DeviceManager.getInstance().mapData.addObserver(dataObserver);
 
         new TipsDialog(this).setTitleRes(R.string.a8_ready_romote_tips)
                 .setSecondButton(R.string.livi_ok, null)
@@ -178,7 +178,7 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
      * A missing or empty value counts as not ended. Only the exact value "end" returns true.
      */
     public final boolean isRemoteEnded() {
-        String value = DeviceController.getInstance().getCleanModeByName(device.dps, "115", "remote", "");
+        String value = DeviceController.getInstance().getJsonValue(device.dps, "115", "remote", "");
         if (TextUtils.isEmpty(value)) {
             return false;
         }
@@ -271,7 +271,7 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DeviceManager.getInstance().dpObservable.deleteObserver(dataObserver);
+        DeviceManager.getInstance().mapData.deleteObserver(dataObserver);
         // Drops any pending pollRunnable reposts, so commands do not keep going out after the
         // screen is destroyed.
         handler.removeCallbacksAndMessages(null);

@@ -60,7 +60,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
         TextView noDataInfo = findViewById(R.id.tvNoDataInfo);
         noDataInfo.setText(R.string.a8_no_map);
 
-        setVisible(mapBean.isEmpty(), noDataView);
+        setVisibleFlag(mapBean.isEmpty(), noDataView);
 
         setClickListeners(clickListener, this, R.id.llLocalClean, R.id.llGoto, R.id.llStop);
 
@@ -69,10 +69,10 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
 
         // Go is shown first. handleDp in onStart switches to Stop if the device is already
         // pinning.
-        setVisible(true, gotoView);
-        setVisible(false, stopView);
+        setVisibleFlag(true, gotoView);
+        setVisibleFlag(false, stopView);
 
-        DeviceManager.getInstance().dpObservable.addObserver(dpObserver);
+        DeviceManager.getInstance().mapData.addObserver(dpObserver);
     }
 
     public DebouncedClickListener clickListener = new DebouncedClickListener() {
@@ -217,7 +217,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
             mapView.invalidate();
 
             mapBean = arg;
-            setVisible(arg.isEmpty(), noDataView);
+            setVisibleFlag(arg.isEmpty(), noDataView);
         }
     };
 
@@ -241,7 +241,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
     @Override
     public void onStop() {
         super.onStop();
-        DeviceManager.getInstance().mapObservable.deleteObserver(mapUpdateObserver);
+        DeviceManager.getInstance().progressData.deleteObserver(mapUpdateObserver);
         DeviceManager.getInstance().drawObservable.deleteObserver(drawObserver);
     }
 
@@ -250,7 +250,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
         super.onDestroy();
         // The data point observer spans onDeviceReady to onDestroy, so it stays attached across
         // stop and start. The map and draw observers follow onStart and onStop.
-        DeviceManager.getInstance().dpObservable.deleteObserver(dpObserver);
+        DeviceManager.getInstance().mapData.deleteObserver(dpObserver);
     }
 
     public TypedObserver<Map<String, Object>> dpObserver = new TypedObserver<Map<String, Object>>() {
@@ -273,8 +273,8 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
             if ("stop".equals(pinStatus.label)) {
                 Logger2.logInfo("A8DpConfig.PIN_MODE_STOP");
                 mapView.getMapParms().scale = null;
-                setVisible(true, gotoView);
-                setVisible(false, stopView);
+                setVisibleFlag(true, gotoView);
+                setVisibleFlag(false, stopView);
                 isPinning = false;
 
             } else if ("start".equals(pinStatus.label)) {
@@ -289,8 +289,8 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
                     cleanPinTo[1] = pinToInfo[length - 1];
                     mapView.getMapParms().customCleanMode = cleanPinTo;
                 }
-                setVisible(false, gotoView);
-                setVisible(true, stopView);
+                setVisibleFlag(false, gotoView);
+                setVisibleFlag(true, stopView);
 
                 isPinning = true;
 
@@ -298,8 +298,8 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
 
                 Logger2.logInfo("else");
 
-                setVisible(true, gotoView);
-                setVisible(false, stopView);
+                setVisibleFlag(true, gotoView);
+                setVisibleFlag(false, stopView);
 
             }
 

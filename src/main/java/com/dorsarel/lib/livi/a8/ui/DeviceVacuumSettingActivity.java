@@ -95,7 +95,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
                 if (areaUnitPicker == null) {
                     ListDialog<AreaUnit> dialog = new ListDialog<>(DeviceVacuumSettingActivity.this);
                     String title = getString(R.string.a8_unit_of_area);
-                    dialog.setViewVisible(true, dialog.titleView);
+                    dialog.setVisibleFlag(true, dialog.titleView);
                     dialog.titleView.setText(title);
                     dialog.titleView.getPaint().setFakeBoldText(true);
                     ListDialog<AreaUnit> unitDialog = dialog.setItems(AreaUnit.getAll());
@@ -300,7 +300,7 @@ public class DeviceVacuumSettingActivity extends DeviceActivity {
         carpetCleanModeView = findViewById(R.id.tvCarpetCleanMode);
         carpetCleanModeTips = findViewById(R.id.tvCarpetCleanModeTips);
 
-        timeZoneView.setText(TimeZoneManager.getInstance().getTimeZoneItem(device.timezoneId).displayName);
+        timeZoneView.setText(TimeZoneManager.getInstance().getTimeZoneItem(device.timezoneId).name);
         areaUnitView.setText(AreaUnit.getCurrent().toString());
 
         setClickListeners(clickListener, this, R.id.llName, R.id.llTimeZone, R.id.llStartTime,

@@ -122,7 +122,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
     }
 
     public final void loadVoiceList() {
-        track(DeviceApi.forDevice(this).fetchDevices(device.deviceId, this::onVoiceListLoaded));
+        trackRequest(DeviceApi.forDevice(this).fetchDevices(device.devId, this::onVoiceListLoaded));
     }
 
     public final void refreshCurrentSetting() {
@@ -367,16 +367,16 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
         StorageConfig storageConfig = StorageConfig.getInstance();
         // The cache folder path is built once and kept in the shared StorageConfig; later calls
         // reuse it.
-        if (storageConfig.cachePath == null) {
-            storageConfig.cachePath = d_2.a(new StringBuilder().append(AppContext.context.getExternalCacheDir().getPath()),
+        if (storageConfig.savePath == null) {
+            storageConfig.savePath = d_2.a(new StringBuilder().append(AppContext.context.getExternalCacheDir().getPath()),
                     File.separator, "cache");
         }
-        String localPath = storageConfig.cachePath;
+        String localPath = storageConfig.savePath;
         File file = new File(localPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        String path = builder.append(storageConfig.cachePath).append(File.separator).append(CommonUtils2.md5(index > 0 ? url.substring(0, index) : url)).toString();
+        String path = builder.append(storageConfig.savePath).append(File.separator).append(CommonUtils2.md5(index > 0 ? url.substring(0, index) : url)).toString();
         File cachedFile = new File(path);
         // A cached file plays at once without touching the playing flag.
         if (cachedFile.exists()) {

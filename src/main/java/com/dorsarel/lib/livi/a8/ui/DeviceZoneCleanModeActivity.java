@@ -70,12 +70,12 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
                 // compares against.
                 dataBean = dataBean.deepCopy(false);
                 if (dataBean != null) {
-                    MapBean old = mapView.getMapParms().mapBean;
+                    MapBean old = mapView.getMapParms().mapSource;
                     if (old != null && (dataBean.isSameLayout(old) ||
                             dataBean.width >= old.width || dataBean.height >= old.height)) {
                         // 与旧地图保持一致
                         dataBean.regions = old.getRegions();
-                        mapView.getMapParms().layoutChanged = true;
+                        mapView.getMapParms().sizeDirty = true;
                     }
                     mapView.setMap(dataBean);
                 }
@@ -92,7 +92,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
     public void onStop() {
         super.onStop();
 
-        DeviceManager.getInstance().moduleObservable.deleteObserver(dataObserver);
+        DeviceManager.getInstance().progressData.deleteObserver(dataObserver);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
         public void onLevelChanged(int level) {
             // A region has no entry until it is first tapped. One is created here so
             // CleanModeCallback has an item to write the chosen mode into.
-            SparseArray<DeviceItem> array = mapView.getMapParms().mapBean.getRegions();
+            SparseArray<DeviceItem> array = mapView.getMapParms().mapSource.getRegions();
             DeviceItem area = array.get(level);
             if (area == null) {
                 area = new DeviceItem();
@@ -152,9 +152,9 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
 
             CleanModeDialog dlg = new CleanModeDialog(DeviceZoneCleanModeActivity.this);
 
-            dlg.showReset = true;
-            dlg.resetView.setOnClickListener(new ResetClickListener(dlg));
-            dlg.cleanMode = 1;
+            dlg.clearModeVisible = true;
+            dlg.clearModeText.setOnClickListener(new ResetClickListener(dlg));
+            dlg.mode = 1;
 
             if (!CommonUtils2.supportsFeatureSeven()) {
                 dlg.setSuctionLevels(3, 4, 5, 6);
@@ -166,7 +166,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
             }
 
             if (mopEnabled) {
-                if (mapView.getMapParms().isMopMode()) {
+                if (mapView.getMapParms().isQuarterTurned()) {
                     // In mop mode the dialog lists directions in reverse order and the stored
                     // value is swapped, 1 to 2 and 2 to 1. A direction of 0 stays unchanged.
                     dlg.setDirectionLevels(2, 1);
@@ -183,14 +183,14 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
                 }
             }
 
-            dlg.cleanInfo = clean;
+            dlg.cleanSettings = clean;
             dlg.confirmListener = new CleanModeCallback(DeviceZoneCleanModeActivity.this, area);
 
             if (!TextUtils.isEmpty(name)) {
                 dlg.titleView.setVisibility(View.VISIBLE);
                 dlg.titleView.setText(name);
             } else {
-                dlg.setViewVisible(false, dlg.titleView);
+                dlg.setVisibleFlag(false, dlg.titleView);
             }
 
             dlg.show();
@@ -206,10 +206,10 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
             int id = view.getId();
             if (id == R.id.ivOK) {
                 // Sends the zone modes currently shown, not the baseline.
-                sendZones(encodeZones(mapView.getMapParms().mapBean));
+                sendZones(encodeZones(mapView.getMapParms().mapSource));
             } else if (id == R.id.llClear) {
                 // 清空所有分区模式
-                SparseArray<DeviceItem> zones = mapView.getMapParms().mapBean.getRegions();
+                SparseArray<DeviceItem> zones = mapView.getMapParms().mapSource.getRegions();
                 // Only each zone's mode is cleared and the zone entries stay. encodeZones then
                 // skips them, so saving right after this sends an empty command.
                 for (int i = 0; i < zones.size(); i ++) {
@@ -227,7 +227,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
     @Override
     public void onBackPressed() {
         Logger2.logInfo("checkChange");
-        byte[] cmd = encodeZones(mapView.getMapParms().mapBean);
+        byte[] cmd = encodeZones(mapView.getMapParms().mapSource);
 
         // Compares encoded bytes, not objects. Zones that were tapped but never given a mode
         // encode to nothing, so they don't count as an unsaved change.
@@ -333,7 +333,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
                         setResult(-7);
 
                         if (DeviceManager.getInstance().getModule() == null
-                                || DeviceManager.getInstance().getModule().mapId == mapView.getMapParms().mapBean.mapId) {
+                                || DeviceManager.getInstance().getModule().mapId == mapView.getMapParms().mapSource.mapId) {
                             startAnyoneWatch();
                         } else {
                             dismissLoading();
@@ -344,7 +344,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
             };
         }
 
-        DeviceManager.getInstance().mapModuleObservable.addObserver(resultObserver);
+        DeviceManager.getInstance().mapData.addObserver(resultObserver);
     }
 
     public final void stopResultWatch() {
@@ -353,7 +353,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
         }
 
         if (resultObserver != null) {
-            DeviceManager.getInstance().mapModuleObservable.deleteObserver(resultObserver);
+            DeviceManager.getInstance().mapData.deleteObserver(resultObserver);
         }
     }
 
@@ -409,7 +409,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
         }
         // The observer is registered before the command goes out, so a quick map update is not
         // missed.
-        DeviceManager.getInstance().mapDataObservable.addObserver(anyoneMapObserver);
+        DeviceManager.getInstance().progressData.addObserver(anyoneMapObserver);
 
         // 下发指令
         addDisposable(DeviceControlApi.forDevice(this).bindDevice(
@@ -423,7 +423,7 @@ public class DeviceZoneCleanModeActivity extends DeviceActivity {
         }
 
         if (anyoneMapObserver != null) {
-            DeviceManager.getInstance().mapDataObservable.deleteObserver(anyoneMapObserver);
+            DeviceManager.getInstance().progressData.deleteObserver(anyoneMapObserver);
         }
     }
 

@@ -53,7 +53,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
                 mapBean = dataBean;
                 dataBean = dataBean.deepCopy(false);
                 if (dataBean != null) {
-                    MapBean old = mapView.getMapParms().mapBean;
+                    MapBean old = mapView.getMapParms().mapSource;
                     // Nothing is shown yet, so there is no order to keep.
                     if (old == null) {
                         mapView.setMap(dataBean);
@@ -65,12 +65,12 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
                         // 与旧地图保持一致
                         dataBean.cleanOrder = old.getCleanOrder();
 
-                        mapView.getMapParms().layoutChanged = true;
+                        mapView.getMapParms().sizeDirty = true;
                     }
 
                     // This list is rebuilt after the carry-over, so it mirrors dataBean's final
                     // cleanOrder.
-                    List<Integer> order = mapView.getMapParms().getOrderList();
+                    List<Integer> order = mapView.getMapParms().getIds();
                     order.clear();
 
                     List<Integer> newOrder = dataBean.getCleanOrder();
@@ -91,7 +91,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
     public void onStop() {
         super.onStop();
 
-        DeviceManager.getInstance().moduleObservable.deleteObserver(dataObserver);
+        DeviceManager.getInstance().progressData.deleteObserver(dataObserver);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         MapBean copy = mapBean.deepCopy(true);
 
         // The view's order list mirrors the copy's cleanOrder, and every edit below updates both.
-        mapView.getMapParms().getOrderList().addAll(copy.getCleanOrder());
+        mapView.getMapParms().getIds().addAll(copy.getCleanOrder());
         mapView.applyMap(copy, false);
     }
 
@@ -131,7 +131,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         @Override
         public void onLevelChanged(int level) {
             // 记录点击顺序
-            List<Integer> order = mapView.getMapParms().mapBean.getCleanOrder();
+            List<Integer> order = mapView.getMapParms().mapSource.getCleanOrder();
 
             // A tap toggles a zone. A zone already in the order is removed and later ones move up;
             // otherwise it is appended. [2, 5, 1] becomes [2, 1] after tapping 5, then [2, 1, 4]
@@ -144,7 +144,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
                 order.add(level);
             }
 
-            List<Integer> orderList = mapView.getMapParms().getOrderList();
+            List<Integer> orderList = mapView.getMapParms().getIds();
             orderList.clear();
             orderList.addAll(order);
 
@@ -158,12 +158,12 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         public void onDebouncedClick(View view) {
             int id = view.getId();
             if (id == R.id.ivOK) {
-                sendOrder(encodeOrder(mapView.getMapParms().mapBean));
+                sendOrder(encodeOrder(mapView.getMapParms().mapSource));
             } else if (id == R.id.llClear) {
                 // 清空清扫顺序
-                mapView.getMapParms().getOrderList().clear();
+                mapView.getMapParms().getIds().clear();
                 // Both lists are cleared so they stay identical.
-                mapView.getMapParms().mapBean.getCleanOrder().clear();
+                mapView.getMapParms().mapSource.getCleanOrder().clear();
 
                 mapView.updateMap();
             }
@@ -173,7 +173,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
     @Override
     public void onBackPressed() {
         Logger2.logInfo("checkChange");
-        int[] cmd = encodeOrder(mapView.getMapParms().mapBean);
+        int[] cmd = encodeOrder(mapView.getMapParms().mapSource);
 
         // Both sides go through the same filtering, so order entries for zones the view lacks
         // don't count as a change.
@@ -211,7 +211,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
 
         // Zones are checked against the view's zoneArray for both the edited map and the baseline.
         // With no zoneArray the result is empty.
-        SparseArray<?> regions = mapView.getMapParms().zoneArray;
+        SparseArray<?> regions = mapView.getMapParms().levelSizes;
         if (regions == null) {
             return new int[0];
         }
@@ -268,7 +268,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
                         setResult(-7);
 
                         if (DeviceManager.getInstance().getModule() == null
-                                || DeviceManager.getInstance().getModule().mapId == mapView.getMapParms().mapBean.mapId) {
+                                || DeviceManager.getInstance().getModule().mapId == mapView.getMapParms().mapSource.mapId) {
                             startAnyoneWatch();
                         } else {
                             dismissLoading();
@@ -279,7 +279,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
             };
         }
 
-        DeviceManager.getInstance().mapModuleObservable.addObserver(resultObserver);
+        DeviceManager.getInstance().mapData.addObserver(resultObserver);
     }
 
     public final void stopResultWatch() {
@@ -288,7 +288,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         }
 
         if (resultObserver != null) {
-            DeviceManager.getInstance().mapModuleObservable.deleteObserver(resultObserver);
+            DeviceManager.getInstance().mapData.deleteObserver(resultObserver);
         }
     }
 
@@ -344,7 +344,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         }
         // The observer is registered before the command goes out, so a quick map update is not
         // missed.
-        DeviceManager.getInstance().mapDataObservable.addObserver(anyoneMapObserver);
+        DeviceManager.getInstance().progressData.addObserver(anyoneMapObserver);
 
         // 下发指令
         addDisposable(DeviceControlApi.forDevice(this).bindDevice(
@@ -358,7 +358,7 @@ public class DeviceZoneCleanOrderActivity extends DeviceActivity {
         }
 
         if (anyoneMapObserver != null) {
-            DeviceManager.getInstance().mapDataObservable.deleteObserver(anyoneMapObserver);
+            DeviceManager.getInstance().progressData.deleteObserver(anyoneMapObserver);
         }
     }
 

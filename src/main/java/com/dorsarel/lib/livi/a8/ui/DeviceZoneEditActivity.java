@@ -88,7 +88,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
             Logger2.logInfo("dataUpdate");
             // Updates for other maps are ignored. The view gets map.deepCopy(false) instead of the
             // instance passed in.
-            if (map == null || map.id != mapBean.id) {
+            if (map == null || map.mapId != mapBean.mapId) {
                 return;
             }
             MapBean first = map.deepCopy(false);
@@ -107,7 +107,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onDeviceReady() {
         initBaseView();
         int mode = getIntent().getIntExtra("Mode", -1);
         mapBean = DeviceManager.getInstance().findModule(mode);
@@ -137,7 +137,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
         mapView.applyMap(this.mapBean, false);
         // Registered here and removed in onDestroy, so map updates still arrive while the screen
         // is stopped. dataUpdateObserver only listens between onStart and onStop.
-        DeviceManager.getInstance().mapObservable.addObserver(mapObserver);
+        DeviceManager.getInstance().progressData.addObserver(mapObserver);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class DeviceZoneEditActivity extends DeviceActivity {
     @Override
     public void onStop() {
         super.onStop();
-        DeviceManager.getInstance().moduleObservable.deleteObserver(dataUpdateObserver);
+        DeviceManager.getInstance().progressData.deleteObserver(dataUpdateObserver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         cancelTimeout();
-        DeviceManager.getInstance().mapObservable.deleteObserver(mapObserver);
+        DeviceManager.getInstance().progressData.deleteObserver(mapObserver);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class DeviceZoneEditActivity extends DeviceActivity {
                 MapRenderer map = mapView.getMapParms();
                 // with more than one zone, go back to choosing the zone to divide
                 int count = 0;
-                if (map.rawLevelSizeArray != null) {
-                    for (int i = 0, size = map.rawLevelSizeArray.size(); i < size; i++) {
-                        final int id = map.rawLevelSizeArray.keyAt(i);
+                if (map.levelSizes != null) {
+                    for (int i = 0, size = map.levelSizes.size(); i < size; i++) {
+                        final int id = map.levelSizes.keyAt(i);
                         if (id != 0 && id != 1 && id != 2) {
                             count++;
                         }
@@ -231,7 +231,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
             responseHandler.removeCallbacksAndMessages(null);
         }
         responseHandler.postDelayed(this::onResponseTimeout, 5000L);
-        addRequest(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createIntModeCommand(mapBean.id), this::onRefreshResult));
+        addRequest(DeviceControlApi.forDevice(this).bindDevice(DeviceController.getInstance().createIntModeCommand(mapBean.mapId), this::onRefreshResult));
     }
 
     /**
@@ -286,7 +286,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
                 }
             };
         }
-        DeviceManager.getInstance().ackObservable.addObserver(resultObserver);
+        DeviceManager.getInstance().mapData.addObserver(resultObserver);
     }
 
     /**
@@ -297,7 +297,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
             resultHandler.removeCallbacksAndMessages(null);
         }
         if (resultObserver != null) {
-            DeviceManager.getInstance().ackObservable.deleteObserver(resultObserver);
+            DeviceManager.getInstance().mapData.deleteObserver(resultObserver);
         }
     }
 
@@ -486,7 +486,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
             int id = v.getId();
             if (id == R.id.llZoneDivision) {
                 MapRenderer map = mapView.getMapParms();
-                SparseArray arr = map.rawLevelSizeArray;
+                SparseArray arr = map.levelSizes;
                 // With no level data, which means the map is not loaded yet, the tap does nothing.
                 if (arr != null) {
                     int n = 0;
@@ -507,7 +507,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
             }
             if (id == R.id.llZoneMerge) {
                 MapRenderer map = mapView.getMapParms();
-                SparseArray arr = map.rawLevelSizeArray;
+                SparseArray arr = map.levelSizes;
                 if (arr != null) {
                     int n = 0;
                     for (int i = 0, size = arr.size(); i < size; i++) {
@@ -605,7 +605,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
      * skipped, and with more the user picks.
      */
     public final void startDivision() {
-        SparseArray arr = mapView.getMapParms().rawLevelSizeArray;
+        SparseArray arr = mapView.getMapParms().levelSizes;
         if (arr == null) {
             return;
         }
@@ -770,7 +770,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
         // observer.
         startWaiting();
         DeviceController dc = DeviceController.getInstance();
-        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createArrayCommand(mapBean.id, id, lineLocation), this::onDivisionResult));
+        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createArrayCommand(mapBean.mapId, id, lineLocation), this::onDivisionResult));
     }
 
     /**
@@ -787,7 +787,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
     public final void requestMerge(int[] ids) {
         startWaiting();
         DeviceController dc = DeviceController.getInstance();
-        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createIndexedArrayCommand(mapBean.id, ids), this::onMergeResult));
+        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createIndexedArrayCommand(mapBean.mapId, ids), this::onMergeResult));
     }
 
     private void onMergeResult(int code, String msg, Boolean data) {
@@ -801,7 +801,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
     public final void requestRename(int id, int hour, String name) {
         startWaiting();
         DeviceController dc = DeviceController.getInstance();
-        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createTimedCommand(mapBean.id, id, hour, name), this::onRenameResult));
+        addRequest(DeviceControlApi.forDevice(this).bindDevice(dc.createTimedCommand(mapBean.mapId, id, hour, name), this::onRenameResult));
     }
 
     private void onRenameResult(int code, String msg, Boolean data) {
@@ -816,7 +816,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
         // Runs after a successful edit. It loads the timers of this map once per screen.
         if (!deleteTipShown && !deleteDialogPending) {
             deleteDialogPending = true;
-            TimerManager.getInstance().loadTimersByMode(mapBean.id, this::showDeleteTip, "select");
+            TimerManager.getInstance().loadTimersByMode(mapBean.mapId, this::showDeleteTip, "select");
         }
     }
 

@@ -34,12 +34,12 @@ public class MapObserver extends TypedObserver {
     public void onMapUpdated(MapBean map) {
         Logger2.logObjects("anyoneMapObserver dataUpdate ", map);
         // only updates of the edited map are handled
-        if (map == null || map.id != activity.mapBean.id) {
+        if (map == null || map.mapId != activity.mapBean.mapId) {
             return;
         }
         activity.hideLoading();
         activity.cancelTimeout();
-        if (map.mapData == null) {
+        if (map.rawData == null) {
             Logger2.logInfo("map.getMapData() == null");
             return;
         }
@@ -55,7 +55,7 @@ public class MapObserver extends TypedObserver {
         MapBean curMap = DeviceManager.getInstance().getModule();
         // When the current module is this map and the screen already has map data, this observer
         // leaves the update alone.
-        if (curMap != null && curMap.id == activity.mapBean.id && activity.mapBean.mapData != null) {
+        if (curMap != null && curMap.mapId == activity.mapBean.mapId && activity.mapBean.rawData != null) {
             Logger2.logInfo("curMap != null && curMap.getId() == mapBean.getId() && mapBean.getMapData() != null");
             return;
         }

@@ -66,7 +66,7 @@ public class MapEditView extends LinearLayout {
         zoneEditButton.setOnClickListener(clickListener);
         modeEditButton.setOnClickListener(clickListener);
         orderEditButton.setOnClickListener(clickListener);
-        CustomerServiceConfig customerConfig = Settings2.get();
+        CustomerServiceConfig customerConfig = (CustomerServiceConfig) Settings2.get();
         // Zone editing is shown only from firmware 1.8.0 on
         if (!customerConfig.enabled
                 && CommonUtils2.compareVersions(DeviceManager.getInstance().lastKey, "1.8.0") >= 0) {
@@ -116,7 +116,7 @@ public class MapEditView extends LinearLayout {
                         // Every editor gets the map id as the int extra and request code 1. With
                         // no map, nothing opens and the dialog stays.
                         handler.dialog.controller.startActivityForResultWithExtras(1, DeviceForbiddenZoneActivity.class,
-                                new IntentBuilder().setInt(map.mapId).bundle);
+                                new IntentBuilder().setMode(map.mapId).extras);
                         handler.dialog.dismiss();
                     }
                 } else if (id == R.id.llModeEdit) {
@@ -125,7 +125,7 @@ public class MapEditView extends LinearLayout {
                         MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
                             handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneCleanModeActivity.class,
-                                    new IntentBuilder().setInt(map.mapId).bundle);
+                                    new IntentBuilder().setMode(map.mapId).extras);
                             handler.dialog.dismiss();
                         }
                     }
@@ -136,7 +136,7 @@ public class MapEditView extends LinearLayout {
                         MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
                             handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneEditActivity.class,
-                                    new IntentBuilder().setInt(map.mapId).bundle);
+                                    new IntentBuilder().setMode(map.mapId).extras);
                             handler.dialog.dismiss();
                             return;
                         }
@@ -145,7 +145,7 @@ public class MapEditView extends LinearLayout {
                         MapBean map = handler.dialog.provider.getCurrentMap();
                         if (map != null) {
                             handler.dialog.controller.startActivityForResultWithExtras(1, DeviceZoneCleanOrderActivity.class,
-                                    new IntentBuilder().setInt(map.mapId).bundle);
+                                    new IntentBuilder().setMode(map.mapId).extras);
                             handler.dialog.dismiss();
                         }
                     }

@@ -163,7 +163,7 @@ public class RemoteControlView extends View {
                 }
             } else {
                 if (d == 1 || d == 2 || d == 3) {
-                    if(!DeviceRemoteControlActivity.startMoveIfAllowed(callback.activity, d)) {
+                    if(!DeviceRemoteControlActivity.checkPauseTips(callback.activity, d)) {
                         DeviceRemoteControlActivity activity = callback.activity;
                         activity.state = d;
                         if (activity.isRemoteEnded()) {

@@ -382,7 +382,7 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
     public final void confirmAutoUpgrade() {
         // Turning auto-upgrade off needs no confirmation. Turning it on first goes through the
         // dialog, and only the second button sends the request.
-        if (autoUpgradeSwitch.isOpen) {
+        if (autoUpgradeSwitch.open) {
             requestAutoUpgrade(0);
         } else {
             TipsDialog dialog = new TipsDialog(this).setTitleRes(R.string.a8_auto_upgrade_open_tips);

@@ -67,7 +67,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             } else if (id == R.id.llMode) {
                 if (modeDialog == null) {
                     modeDialog = new ListDialog<>(DeviceSchedulesSettingActivity.this);
-                    modeDialog.setTitleResource(R.string.a8_clean_mode);
+                    modeDialog.setTitleRes(R.string.a8_clean_mode);
                     modeDialog.adapter.setItems(Arrays.asList(cleanModes));
                     ScheduleLoadCallback modeCallback = new ScheduleLoadCallback(
                             DeviceSchedulesSettingActivity.this);
@@ -157,7 +157,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
         }
 
         TimeZoneItem defaultZone = TimeZoneManager.getInstance().getDefaultZone();
-        TimeZoneItem timeZoneItem = TimeZoneManager.getInstance().getTimeZoneItem(device.timeZoneId);
+        TimeZoneItem timeZoneItem = TimeZoneManager.getInstance().getTimeZoneItem(device.timezoneId);
         // The time zone row and its divider are shown only when the device's zone differs from the
         // default zone.
         if (timeZoneItem.isSameZone(defaultZone)) {

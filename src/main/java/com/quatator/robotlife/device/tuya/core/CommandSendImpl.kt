@@ -109,7 +109,7 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
         result: TuyaDevice.IDeviceHandelResult?
     ) {
         // 扫拖一体设备不下发此指令
-        if (DeviceFunctionConfiguration.isSweepMopIntegratedDevice(tuyaDevice.getModelName())) {
+        if (DeviceFunctionConfiguration.isSweepMopIntegratedDevice(tuyaDevice.modelName)) {
             // Integrated devices return without calling result.
             return
         }
@@ -340,7 +340,7 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
     override fun publishFastMapping(result: TuyaDevice.IDeviceHandelResult?) {
         // Separate-mop devices are switched out of mop mode first. Both commands go out without
         // waiting for each other.
-        if (DeviceFunctionConfiguration.supportMopping(tuyaDevice) && !DeviceFunctionConfiguration.isSweepMopIntegratedDevice(tuyaDevice.getModelName())) {
+        if (DeviceFunctionConfiguration.supportMopping(tuyaDevice) && !DeviceFunctionConfiguration.isSweepMopIntegratedDevice(tuyaDevice.modelName)) {
             publishMopMode(false)
         }
         publishMode(Mode.FastMapping, result)
@@ -389,8 +389,8 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
         result: TuyaDevice.IDeviceHandelResult?
     ) {
         val functionalityProxy = tuyaDevice.functionalityProxy as TuyaFunctionality
-        val volumeSettingFromRaw = functionalityProxy.getDeviceConfigVolumeSetRaw()
-        val volumeSetting = volumeSettingFromRaw ?: functionalityProxy.getDeviceConfigVolumeSet()
+        val volumeSettingFromRaw = functionalityProxy.deviceConfigVolumeSetRaw
+        val volumeSetting = volumeSettingFromRaw ?: functionalityProxy.deviceConfigVolumeSet
         if (volumeSetting == null) {
             if (value in 0..100) {
                 publishDp(

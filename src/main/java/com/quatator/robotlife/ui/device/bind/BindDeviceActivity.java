@@ -20,6 +20,7 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import com.umeng.analytics.MobclickAgent;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
+import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.MainActivity;
@@ -56,7 +57,7 @@ public class BindDeviceActivity extends BaseActivity {
      * The extra keys here must match those read in initData, including "Product_id" and
      * "connect_type".
      */
-    public static void start(Context context, String ssid, String psd, String productId, int type, String token) {
+    public static void startActivity(Context context, String ssid, String psd, String productId, int type, String token) {
         Intent intent = new Intent(context, BindDeviceActivity.class);
         intent.putExtra("ssid", ssid);
         intent.putExtra("psd", psd);
@@ -78,12 +79,12 @@ public class BindDeviceActivity extends BaseActivity {
         initView();
         observeViewModel();
         initData();
-        EventBus.getDefault().l(new EventBusBean("action_finish_binding"));
+        EventBus.getDefault().post(new EventBusBean("action_finish_binding"));
     }
 
     public final void initView() {
-        binding.progressView.setProgColor(ColorUtils.pickColor(R.color.color_mian, R.color.color_mian_okp, R.color.color_main_useer));
-        binding.btnRetry.setBackgroundResource(ColorUtils.pickDrawable(R.drawable.primary_button, R.drawable.primary_button_okp, R.drawable.primary_button_useer));
+        binding.vProgress.setProgColor(ColorUtils.getAPPColor(mContext, R.color.color_mian, R.color.color_mian_okp, R.color.color_main_useer));
+        binding.btnRebind.setBackgroundResource(ColorUtils.setImageResource(R.drawable.primary_button, R.drawable.primary_button_okp, R.drawable.primary_button_useer));
     }
 
     public final void initData() {
@@ -101,8 +102,15 @@ public class BindDeviceActivity extends BaseActivity {
     public final void observeViewModel() {
         // Status values are observed but deliberately ignored, and only the final result changes
         // the screen.
-        viewModel.bindStatus.observe(this, BindDeviceActivity::onStatusChanged);
+        viewModel.bindStep.observe(this, BindDeviceActivity::onStatusChanged);
         viewModel.bindResult.observe(this, this::onBindResult);
+    }
+
+    /**
+     * A failed request leaves the screen as it is; the code and message go to the log.
+     */
+    public static void onRequestError(int code, String msg) {
+        LogUtil.e("BindDeviceActivity", "request error code = " + code + ", msg = " + msg);
     }
 
     public static void onStatusChanged(Integer status) {
@@ -127,47 +135,47 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     public final void showBindingProgress() {
-        binding.progressView.setProgress(progress);
+        binding.vProgress.setProgress(progress);
         binding.tvProgress.setText(String.valueOf(progress).concat("%"));
         showBinding();
     }
 
     public final void showBinding() {
-        binding.layoutFail.setVisibility(View.GONE);
+        binding.ivFaild.setVisibility(View.GONE);
         binding.tvProgress.setVisibility(View.VISIBLE);
-        binding.progressView.setVisibility(View.VISIBLE);
-        binding.btnHelp.setVisibility(View.GONE);
-        binding.btnRetry.setVisibility(View.GONE);
-        binding.tvStatusTitle.setText(UIUtils.getString(R.string.text_binding));
-        binding.tvStatusTips.setText(UIUtils.getString(R.string.text_device_binding_tips));
-        binding.titleView.setBackEnabled(true);
+        binding.vProgress.setVisibility(View.VISIBLE);
+        binding.btnProblem.setVisibility(View.GONE);
+        binding.btnRebind.setVisibility(View.GONE);
+        binding.tvBindingStatus.setText(UIUtils.getString(R.string.text_binding));
+        binding.tvBindingDesc.setText(UIUtils.getString(R.string.text_device_binding_tips));
+        binding.titleview.showLeftImage(true);
     }
 
     public final void showBindFailed() {
         // Resets the tick counter, so a restarted timer would begin again from 0%.
         tickCount = 0;
         showConnectFailTips();
-        binding.titleView.setTitle(UIUtils.getString(R.string.text_bind_faild));
-        binding.layoutFail.setVisibility(View.VISIBLE);
+        binding.titleview.setTitle(UIUtils.getString(R.string.text_bind_faild));
+        binding.ivFaild.setVisibility(View.VISIBLE);
         binding.tvProgress.setVisibility(View.INVISIBLE);
-        binding.progressView.setVisibility(View.INVISIBLE);
-        binding.btnHelp.setVisibility(View.VISIBLE);
-        binding.btnRetry.setVisibility(View.VISIBLE);
-        binding.layoutFailTips.setVisibility(View.VISIBLE);
-        binding.tvStatusTitle.setVisibility(View.GONE);
-        binding.tvStatusTips.setVisibility(View.GONE);
+        binding.vProgress.setVisibility(View.INVISIBLE);
+        binding.btnProblem.setVisibility(View.VISIBLE);
+        binding.btnRebind.setVisibility(View.VISIBLE);
+        binding.llFailTipsNew.setVisibility(View.VISIBLE);
+        binding.tvBindingStatus.setVisibility(View.GONE);
+        binding.tvBindingDesc.setVisibility(View.GONE);
         // Disables the title back button on the failure screen, so leaving goes through Retry or
         // the system back path.
-        binding.titleView.setBackEnabled(false);
-        binding.btnRetry.setOnClickListener(this::openProductList);
-        binding.btnHelp.setOnClickListener(this::onHelpClick);
+        binding.titleview.showLeftImage(false);
+        binding.btnRebind.setOnClickListener(this::openProductList);
+        binding.btnProblem.setOnClickListener(this::onHelpClick);
     }
 
     public final void showConnectFailTips() {
         // setText replaces the previous content, so showing the failure again does not append a
         // second link.
-        binding.tvFailTips1.setText(R.string.text_device_conn_fail_tips_1);
-        binding.tvFailTips1.append("   ");
+        binding.tvFailProblem1.setText(R.string.text_device_conn_fail_tips_1);
+        binding.tvFailProblem1.append("   ");
         SpannableString spannableString1 = new SpannableString(UIUtils.getString(R.string.text_problem_help));
         spannableString1.setSpan(
                 new ClickableSpan() {
@@ -180,19 +188,19 @@ public class BindDeviceActivity extends BaseActivity {
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        H5PagesMapConfigsUitils.openPage(mContext, 10005);
+                        H5PagesMapConfigsUitils.gotoActivity(mContext, H5PagesMapConfigsUitils.PAGE_CONNECTWIFI);
                     }
                 },
                 0,
                 spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvFailTips1.append(spannableString1);
+        binding.tvFailProblem1.append(spannableString1);
         // Hides the tap highlight that LinkMovementMethod draws over the clicked span.
-        binding.tvFailTips1.setHighlightColor(Color.TRANSPARENT);
+        binding.tvFailProblem1.setHighlightColor(Color.TRANSPARENT);
         // Without this movement method the ClickableSpan never receives clicks.
-        binding.tvFailTips1.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvFailProblem1.setMovementMethod(LinkMovementMethod.getInstance());
 
-        binding.tvFailTips3.setText(UIUtils.getString(R.string.text_device_conn_fail_tips_3));
-        binding.tvFailTips3.append("   ");
+        binding.tvFailProblem3.setText(UIUtils.getString(R.string.text_device_conn_fail_tips_3));
+        binding.tvFailProblem3.append("   ");
         SpannableString spannableString2 = new SpannableString(UIUtils.getString(R.string.text_problem_help));
         spannableString2.setSpan(
                 new ClickableSpan() {
@@ -200,7 +208,7 @@ public class BindDeviceActivity extends BaseActivity {
                     public void onClick(@NonNull View widget) {
                         // When no help URL is stored, tapping the link does nothing.
                         if (!TextUtils.isEmpty(SharedPrefs.getInstance().getHelpUrl())) {
-                            H5PagesMapConfigsUitils.openUrl(mContext, SharedPrefs.getInstance().getHelpUrl());
+                            H5PagesMapConfigsUitils.gotoActivity(mContext, SharedPrefs.getInstance().getHelpUrl());
                         }
                     }
 
@@ -213,36 +221,36 @@ public class BindDeviceActivity extends BaseActivity {
                 },
                 0,
                 spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvFailTips3.append(spannableString2);
-        binding.tvFailTips3.setHighlightColor(Color.TRANSPARENT);
-        binding.tvFailTips3.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvFailProblem3.append(spannableString2);
+        binding.tvFailProblem3.setHighlightColor(Color.TRANSPARENT);
+        binding.tvFailProblem3.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
      * Stops the running bind before sending the user back to pick a product.
      */
     private void openProductList(View view) {
-        viewModel.stopBind();
-        ProductListActivity3.start(mContext, false, false);
+        viewModel.onDestroyed();
+        ProductListActivity3.startActivity(mContext, false, false);
     }
 
     public void startBinding() {
         // With the default connect type of -1 no branch matches, so no binding starts while the
         // timer still runs.
-        if (connectType == IOTConfig.BindType.AP) {
-            viewModel.startWifiBind(token, productId, ssid, psd, ActivatorModelEnum.TY_AP);
-        } else if (connectType == IOTConfig.BindType.EZ) {
-            viewModel.startWifiBind(token, productId, ssid, psd, ActivatorModelEnum.TY_EZ);
-        } else if (connectType == IOTConfig.BindType.BLE) {
-            String model = SharedPrefs.getInstance().getDeviceModel();
-            long subId = SharedPrefs.getInstance().getSubId();
+        if (connectType == IOTConfig.BindType.TYPE_AP) {
+            viewModel.bind(token, productId, ssid, psd, ActivatorModelEnum.TY_AP);
+        } else if (connectType == IOTConfig.BindType.TYPE_EZ) {
+            viewModel.bind(token, productId, ssid, psd, ActivatorModelEnum.TY_EZ);
+        } else if (connectType == IOTConfig.BindType.TYPE_BLUE_TOOCH) {
+            String model = String.valueOf(SharedPrefs.getInstance().getIotPlatform());
+            long subId = SharedPrefs.getInstance().getThirdCurHomeId();
             // Binds to the scanned BLE device whenever one exists, and otherwise to the product
             // chosen from the list.
-            if (("3".equals(model) && ProductListViewModel.scanDevice != null)
-                    || ProductListViewModel.scanDevice != null) {
-                viewModel.bindWithDevice(ProductListViewModel.scanDevice, ssid, psd, token, subId);
+            if (("3".equals(model) && ProductListViewModel.mBluetoothDevice != null)
+                    || ProductListViewModel.mBluetoothDevice != null) {
+                viewModel.startActivatorByDorsarel(ProductListViewModel.mBluetoothDevice, ssid, psd, token, subId);
             } else {
-                viewModel.bindWithProduct(ProductListViewModel.selectedProduct, ssid, psd, token, subId);
+                viewModel.startActivatorByTuya(ProductListViewModel.mSelectScanDeviceBean, ssid, psd, token, subId);
             }
         }
     }
@@ -252,18 +260,18 @@ public class BindDeviceActivity extends BaseActivity {
         // While binding is running, back and finish only ask for confirmation. The screen closes
         // only when the user confirms.
         if (bindingInProgress) {
-            new NewConfimDialog(mContext).show(UIUtils.getString(R.string.text_device_binding_finish_tips), this::exitAfterConfirm);
+            new NewConfimDialog(mContext).showDialog(UIUtils.getString(R.string.text_device_binding_finish_tips), this::exitAfterConfirm);
         } else {
-            viewModel.stopBind();
+            viewModel.onDestroyed();
             super.finish();
         }
     }
 
     private void exitAfterConfirm(boolean confirmed) {
         if (confirmed) {
-            viewModel.stopBind();
+            viewModel.onDestroyed();
             // A confirmed exit mid-binding returns to MainActivity instead of the previous screen.
-            MainActivity.start(mContext, 0);
+            MainActivity.startActivity(mContext, 0);
             super.finish();
         }
     }
@@ -273,7 +281,7 @@ public class BindDeviceActivity extends BaseActivity {
         super.onDestroy();
         // Stops the bind and the ticker so nothing keeps running or posting after the screen is
         // gone.
-        viewModel.stopBind();
+        viewModel.onDestroyed();
         if (progressTicker != null) {
             stopTimer();
             progressTicker = null;
@@ -291,7 +299,7 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     private void onHelpClick(View view) {
-        H5PagesMapConfigsUitils.openHelpPage(mContext, 10015);
+        H5PagesMapConfigsUitils.gotoActivity(mContext, H5PagesMapConfigsUitils.PAGE_SALE_SERVICE);
     }
 
     public final void startTimer() {

@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.bind;
 import com.quatator.library.framwork.net.callback.IError;
 
 /**
- * Passes code and msg unchanged to BindDeviceActivity.q; the int constructor argument is ignored.
+ * Passes code and msg unchanged to BindDeviceActivity.onRequestError; the int constructor argument is ignored.
  */
 public final class BindDeviceErrorRelay implements IError {
     public BindDeviceErrorRelay() {
@@ -11,7 +11,7 @@ public final class BindDeviceErrorRelay implements IError {
 
     @Override
     public final void onError(int code, String msg) {
-        BindDeviceActivity.q(code, msg);
+        BindDeviceActivity.onRequestError(code, msg);
     }
 
     public BindDeviceErrorRelay(int i) {

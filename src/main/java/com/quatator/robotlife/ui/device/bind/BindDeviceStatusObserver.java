@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.bind;
 import androidx.lifecycle.Observer;
 
 /**
- * Casts each emitted value to Integer for BindDeviceActivity.p; the int constructor argument is
+ * Casts each emitted value to Integer for BindDeviceActivity.onStatusChanged; the int constructor argument is
  * ignored.
  */
 public final class BindDeviceStatusObserver implements Observer {
@@ -12,7 +12,7 @@ public final class BindDeviceStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BindDeviceActivity.p((Integer) obj);
+        BindDeviceActivity.onStatusChanged((Integer) obj);
     }
 
     public BindDeviceStatusObserver(int i) {

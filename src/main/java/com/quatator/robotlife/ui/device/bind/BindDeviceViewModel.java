@@ -21,7 +21,9 @@ import com.calverex.smart.sdk.api.IMultiModeActivatorListener;
 import com.calverex.smart.sdk.api.IThingActivator;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean;
-import com.calverex.smart.sdk.enums.ActivatorModelEnum;
+import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+import org.greenrobot.eventbus.EventBus;
+import com.quatator.robotlife.helper.EventBusHelper;
 import com.quatator.library.base.BaseViewModel;
 import com.quatator.library.base.Config;
 import com.quatator.library.framwork.net.RestClient;
@@ -642,6 +644,13 @@ public class BindDeviceViewModel extends BaseViewModel {
             endTime = System.currentTimeMillis();
             LogUploadUtils.d("brirolin ble scan bind device to server failure");
         }).build().post();
+    }
+
+    /**
+     * Tells the pages that list devices to reload, so the newly bound device shows up there.
+     */
+    public void refreshBoundDevice() {
+        EventBusHelper.post("ACTION_UPDATE_DEVICE", EventBus.getDefault());
     }
 
     // 每次 POLLING 轮询记得移除上一个

@@ -76,10 +76,10 @@ class MediaRender(
                 }
                 player =
                     SimpleVideoPlayer(
-                        textureView = textureView,
-                        width = width,
-                        height = height,
-                        codecType = videoConfigure.codecType,
+                        textureView,
+                        width,
+                        height,
+                        videoConfigure.codecType,
                     ).apply {
                         // Resizes the view to the decoded image size whenever the player reports a
                         // new size.

@@ -292,7 +292,7 @@ class CloudStorageDownloader(
         var startedCount = 0
         if (recordsSnapshot.isNotEmpty()) {
             for ((_, r) in recordsSnapshot) {
-                if (r.isStarted) startedCount++
+                if (r.isStarted()) startedCount++
             }
         }
         TGLog.i(TAG, "[finishRecord] recordsSnapshot=${recordsSnapshot.size}, started=$startedCount")
@@ -328,13 +328,13 @@ class CloudStorageDownloader(
                 }
             }
             file?.let { f ->
-                TGLog.i(TAG, "[export-start] channel=${index} started=${screenRecord.isStarted} path=${f.absolutePath}")
+                TGLog.i(TAG, "[export-start] channel=${index} started=${screenRecord.isStarted()} path=${f.absolutePath}")
                 screenRecord.finish(f.absolutePath) { success ->
                     onExportDone(this, index, f, success)
                 }
             } ?: run {
                 // file 为 null 时也要结束录制
-                TGLog.i(TAG, "[finishRecord] file = null, channel=${index} started=${screenRecord.isStarted}")
+                TGLog.i(TAG, "[finishRecord] file = null, channel=${index} started=${screenRecord.isStarted()}")
                 // Without a target path the record is still finished so that it stops, and the
                 // result only reaches onTempExportDone.
                 screenRecord.finish { success ->
@@ -453,7 +453,7 @@ class CloudStorageDownloader(
         screenRecord.setCodecId(codecId)
         // A record starts on the first valid frame of its channel, which also fires
         // downloaderStatusObserver.onStart.
-        if (!screenRecord.isStarted) {
+        if (!screenRecord.isStarted()) {
             screenRecord.start()
         }
         screenRecord.appendVideo(mediaFrame.data)

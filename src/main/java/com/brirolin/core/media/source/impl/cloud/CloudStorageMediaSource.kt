@@ -412,7 +412,7 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
         val format = time.asTime(timeZone)
         ConsoleEvents.enqueue(ConsoleEvents.Level.NOTICE, deviceId,
             "cloud-file-download-start",
-            "$format至${dataSource?.endTime?.asTime(timeZone) ?: ""}")
+            "${format}至${dataSource?.endTime?.asTime(timeZone) ?: ""}")
         TGLog.i(TAG, "[$instanceIdentity][${deviceId}][seek] time = $time")
         TGLog.i(TAG, "[$instanceIdentity][${deviceId}][seek] time.format = $format")
         TGLog.i(TAG, "[$instanceIdentity][${deviceId}][seek] tag=${dataSource?.tag} filesCount=${dataSource?.files?.size ?: 0} trimWindowMs=$seekTrimWindowMs")

@@ -76,7 +76,7 @@ open class DeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceMediaSource
         TGLog.i(TAG, "[$instanceIdentity][$deviceId][querySupportedResolutions] sent")
     }
 
-    private fun parseResolutionsConfiguration(result: Resp<ByteArray?>, consumer: Consumer<Resp<List<LiveResolutions>>>) {
+    private fun parseResolutionsConfiguration(result: Resp<ByteArray>, consumer: Consumer<Resp<List<LiveResolutions>>>) {
         var configString = ""
         if ( !result.success) {
             val error = "query failed (${result.code} ${result.message})"
@@ -93,7 +93,7 @@ open class DeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceMediaSource
         lastResolutions.add(sd)
         try {
             val data = result.data!!
-            val deviceConf = JSON.parseObject(data, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
+            val deviceConf = JSON.parseObject<DeviceFeatureSettings.DeviceFeatureSettingsResp>(data, DeviceFeatureSettings.DeviceFeatureSettingsResp::class.java)
             if (deviceConf?.feature != null) {
                 val feature = deviceConf.feature
                 TGLog.i(TAG, "[$instanceIdentity][$deviceId][parseResolutionsConfiguration] Features : $feature")

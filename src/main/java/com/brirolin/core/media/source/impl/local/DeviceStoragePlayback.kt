@@ -15,7 +15,7 @@ import com.tg.appcommon.android.TGLog
 /**
  * 设备存储回放
  */
-internal class DeviceStoragePlayback(
+class DeviceStoragePlayback(
     private val deviceFacade: DeviceFacade,
 ) {
 

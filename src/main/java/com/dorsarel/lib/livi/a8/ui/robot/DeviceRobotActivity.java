@@ -528,8 +528,8 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     DeviceRobotPresenter presenter = DeviceRobotActivity.this.presenter4;
                     RobotInfo info = DeviceController.getInstance().getDevice(presenter.currentMap);
                     CleanModeDialog dialog = new CleanModeDialog(presenter.activity);
-                    dialog.currentSetting = info.cleanSetting;
-                    dialog.listener = new MapChangeListener(presenter, info);
+                    dialog.cleanSettings = info.cleanInfo;
+                    dialog.confirmListener = new MapChangeListener(presenter, info);
                     // Without option support, the dialog is limited to modes 3, 4, 5 and 6.
                     if (!CommonUtils2.supportsCleanModeOptions()) {
                         dialog.setModes(3, 4, 5, 6);
@@ -605,7 +605,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                             rotation += 90;
                         else
                             rotation = 0;
-                        deviceManager.rotations.put(parms.rotationKey, rotation);
+                        deviceManager.tagMap.put(parms.rotationKey, rotation);
                         parms.visible = true;
                         parms.view.invalidate();
                     }
@@ -743,7 +743,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            DeviceManager.getInstance().dpData.deleteObserver(presenter.dpObserver);
+            DeviceManager.getInstance().mapData.deleteObserver(presenter.dpObserver);
             DeviceManager.getInstance().deviceData.deleteObserver(presenter.deviceChangeObserver);
             DeviceManager.getInstance().stringData.deleteObserver(presenter.stringObserver);
             DeviceControlApi.getInstance().stop();

@@ -114,7 +114,7 @@ public class StatusUpdater implements EmptyMarker {
     }
 
     public void updateYShape(boolean visible, boolean isYMode) {
-        this.activity.setViewsVisibility(visible, this.activity.yShapeIcon, this.activity.yShapeText);
+        this.activity.setVisibilityAll(visible, this.activity.yShapeIcon, this.activity.yShapeText);
 
         if (visible) {
             // With showHotline, both icon and text follow Y or bow. Otherwise only the icon

@@ -219,9 +219,9 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
     public final void confirmDelete(Timer item) {
         TipsDialog dialog = new TipsDialog(this)
                 .setTitleRes(R.string.a8_check_delete_schedule);
-        dialog.setButton(dialog.negativeButton, null, null);
+        dialog.setupButton(dialog.firstButton, null, null);
         View.OnClickListener listener = view -> deleteTimer(item);
-        dialog.setButton(dialog.positiveButton, null, listener);
+        dialog.setupButton(dialog.secondButton, null, listener);
         dialog.show();
     }
 

@@ -96,7 +96,7 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             if (viewId == R.id.llTime) {
                 if (timePickerDialog == null) {
                     timePickerDialog = new TimePickerDialog2(DeviceSchedulesSettingActivity.this);
-                    timePickerDialog.titleView.setText(getString(R.string.a8_open_time));
+                    timePickerDialog.title.setText(getString(R.string.a8_open_time));
                     timePickerDialog.resultListener = new TimerPickListener(DeviceSchedulesSettingActivity.this);
                 }
                 timePickerDialog.setCurrentTime(timeOfDay.hour, timeOfDay.minute);
@@ -160,16 +160,16 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
     public static void showCleanModeDialog(DeviceSchedulesSettingActivity activity) {
         final CleanModeDialog dialog = new CleanModeDialog(activity);
         dialog.clearModeVisible = true;
-        dialog.clearModeButton.setOnClickListener(new ResetClickListener(dialog));
+        dialog.clearModeText.setOnClickListener(new ResetClickListener(dialog));
         dialog.mode = 2;
         if (!CommonUtils2.supportsFeatureSeven()) {
             dialog.setSuctionLevels(3, 4, 5, 6);
         } else {
-            Settings2.LevelGroup levels = ((CustomerServiceConfig) Settings2.get()).activeLevel;
+            Settings2.LevelGroup levels = ((CustomerServiceConfig) Settings2.get()).activeLevels;
             dialog.setSuctionLevels(levels.levelsA)
                     .setSprayLevels(levels.levelsB);
         }
-        dialog.cleanInfo = activity.location;
+        dialog.cleanSettings = activity.location;
         dialog.confirmListener = new TimerSettingListener(activity);
         dialog.show();
     }
@@ -224,9 +224,9 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
     public final void showNoLocationDialog() {
         TipsDialog dialog = new TipsDialog(this)
                 .setTitleRes(R.string.a8_no_location_tips);
-        dialog.setButton(dialog.negativeButton, null, null);
+        dialog.setupButton(dialog.firstButton, null, null);
         View.OnClickListener listener = view -> onZoneSelect(view);
-        dialog.setButton(dialog.positiveButton, null, listener);
+        dialog.setupButton(dialog.secondButton, null, listener);
         dialog.show();
     }
 

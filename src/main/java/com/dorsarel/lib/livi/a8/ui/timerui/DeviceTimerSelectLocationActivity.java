@@ -53,7 +53,7 @@ public class DeviceTimerSelectLocationActivity extends MapListFragment {
     }
 
     @Override
-    public void initViews() {
+    public void onDeviceReady() {
         setTitleRes(R.string.a8_delimit_zone_clean_name);
 
         mapView = (MapView) findViewById(R.id.mapView);
@@ -122,7 +122,7 @@ public class DeviceTimerSelectLocationActivity extends MapListFragment {
         // The Bundle needs a Serializable value, so only a HashMap result is passed back.
         if (dps instanceof HashMap) {
             IntentBuilder builder = new IntentBuilder().setString(act.mode);
-            builder.bundle.putSerializable("Serializable", (HashMap<String, Object>) dps);
+            builder.extras.putSerializable("Serializable", (HashMap<String, Object>) dps);
             act.setResult(Activity.RESULT_OK, builder.build());
         }
         act.finish();

@@ -47,7 +47,7 @@ public class DeviceTimerSelectLocationNovelActivity extends DeviceActivity {
     }
 
     @Override
-    public void initViews() {
+    public void onDeviceReady() {
         setTitleRes(R.string.a8_delimit_zone_clean_name);
 
         mapView = (MapView) findViewById(R.id.mapView);

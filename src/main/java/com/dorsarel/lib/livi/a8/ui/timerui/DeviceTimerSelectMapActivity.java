@@ -39,7 +39,7 @@ public class DeviceTimerSelectMapActivity extends MapListFragment {
     }
 
     @Override
-    public void initViews() {
+    public void onDeviceReady() {
         setTitleRes(R.string.a8_select_map);
 
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
@@ -74,8 +74,8 @@ public class DeviceTimerSelectMapActivity extends MapListFragment {
             items.add(item);
         }
         // Each load replaces the whole list rather than merging into it.
-        adapter.dataList.clear();
-        adapter.dataList.addAll(items);
+        adapter.items.clear();
+        adapter.items.addAll(items);
         adapter.notifyDataSetChanged();
     }
 

@@ -53,7 +53,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
             sel.showToast(R.string.a8_no_map);
             return;
         }
-        List<Integer> cleanIds = sel.mapView.getMapParms().getSelectedIds();
+        List<Integer> cleanIds = sel.mapView.getMapParms().getIds();
         int len = cleanIds.size();
         if (len == 0) {
             sel.showToast( R.string.a8_please_select_clean_zone);
@@ -70,7 +70,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
         // bundle as a Serializable. Otherwise the activity still finishes, with no result set.
         if (map instanceof HashMap) {
             IntentBuilder builder = new IntentBuilder().setString(sel.mode);
-            builder.bundle.putSerializable("Serializable", (HashMap<String, Object>) map);
+            builder.extras.putSerializable("Serializable", (HashMap<String, Object>) map);
             sel.setResult(Activity.RESULT_OK, builder.build());
         }
         sel.finish();
@@ -100,7 +100,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
     };
 
     public final MapBean getCurrentMap() {
-        return mapView.getMapParms().currentMap;
+        return mapView.getMapParms().mapSource;
     }
 
     /**
@@ -110,7 +110,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
     public MapListener zoneTouchListener = new MapListener() {
         @Override
         public void onLevelChanged(int roomId) {
-            List<Integer> cleanIds = mapView.getMapParms().getSelectedIds();
+            List<Integer> cleanIds = mapView.getMapParms().getIds();
             if (cleanIds.contains(roomId)) {
                 // Integer.valueOf makes this remove by value; remove(int) would remove by
                 // position.
@@ -144,8 +144,8 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
         // restore earlier zones.
         mode = getIntent().getStringExtra("String");
         deviceStatus = (HashMap<String, Object>) getIntent().getSerializableExtra("Serializable");
-        Logger2.log("mode:", mode);
-        Logger2.log("dps:", deviceStatus);
+        Logger2.logObjects("mode:", mode);
+        Logger2.logObjects("dps:", deviceStatus);
         if (deviceStatus != null) {
             // This local mode shadows the field. The check below compares the field, this.mode,
             // with the reported clean mode.
@@ -172,7 +172,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
                 // Selected ids belong to one map, so they are cleared when switching maps. Picking
                 // the same map again keeps them.
                 if (oldMap != null && oldMap.mapId != mapId) {
-                    mapView.getMapParms().getSelectedIds().clear();
+                    mapView.getMapParms().getIds().clear();
                 }
                 showMap(map);
             }
@@ -226,7 +226,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
                         }
                     }
                     if (same) {
-                        mapView.getMapParms().getSelectedIds().addAll(selectedRooms);
+                        mapView.getMapParms().getIds().addAll(selectedRooms);
                         cleanCount = savedZoneState.count;
                     }
                 }
@@ -238,7 +238,7 @@ public class DeviceTimerSelectZoneActivity extends MapListFragment {
     public final void refreshCleanUi() {
         // A count of 2 shows "×2".
         cleanCountText.setText("×" + cleanCount);
-        int size = mapView.getMapParms().getSelectedIds().size();
+        int size = mapView.getMapParms().getIds().size();
         if (size > 0) {
             tipsText.setText(getString(R.string.a8_added_clean_zone_what, size));
         } else {

@@ -1,5 +1,7 @@
 package com.dorsarel.lib.livi.base.entity.keep.ble;
 
+import com.dorsarel.lib.livi.base.entity.keep.BaseBleBean;
+
 public class SendConnectInfo extends BaseBleBean {
 
     public String ssid;//wifi名称

@@ -1,0 +1,9 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+public interface IThingDataManager {
+    <R> R getHomeBean(long a0);
+    DeviceBean getDeviceBean(String a0);
+}

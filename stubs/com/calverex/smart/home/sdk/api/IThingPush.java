@@ -1,0 +1,8 @@
+// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.sdk.api.IResultCallback;
+
+public interface IThingPush {
+    void registerDevice(String a0, String a1, IResultCallback a2);
+}
