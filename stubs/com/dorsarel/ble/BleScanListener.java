@@ -7,7 +7,7 @@ import com.dorsarel.lib.livi.sdk.ble.BleScanResponse;
 
 public interface BleScanListener extends BleScanner.ScanListener {
 
-    void onDevice(BleDevice device);
+    void onDeviceFound(BleDevice device);
 
     BleScanResponse getScanResponse();
 }

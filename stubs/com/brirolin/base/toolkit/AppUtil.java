@@ -13,9 +13,9 @@ public final class AppUtil {
 
     public static String getVersionName(Context c) { PackageInfo p = info(c); return p == null || p.versionName == null ? "" : p.versionName; }
 
-    public static String getVersionNumberMax(Context c) { return String.valueOf(commitVersionCode(c)); }
+    public static String getVersionNumberMax(Context c) { return commitVersionCode(c); }
 
-    public static long commitVersionCode(Context c) { PackageInfo p = info(c); return p == null ? 0 : p.getLongVersionCode(); }
+    public static String commitVersionCode(Context c) { PackageInfo p = info(c); return String.valueOf(p == null ? 0 : p.getLongVersionCode()); }
 
     public static String sdkVersion() { return com.brirolin.base.toolkit.core.BuildConfig.CORE_POM_VERSION_NAME; }
 }

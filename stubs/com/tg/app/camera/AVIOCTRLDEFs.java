@@ -34,6 +34,13 @@ public final class AVIOCTRLDEFs {
     }
 
     public static class SMsgAVIoctrlExPassWordReq {
+        public static byte[] parseContent(byte[] password, int enableLan) {
+            ByteBuffer b = buf(68);
+            byte[] p = new byte[64];
+            if (password != null) System.arraycopy(password, 0, p, 0, Math.min(password.length, 64));
+            return b.put(p).putInt(enableLan).array();
+        }
+
         public static byte[] parseContent(String password, int enableLan) {
             ByteBuffer b = buf(68);
             putStr(b, password, 64);

@@ -1,10 +1,15 @@
-// Stand-in for the media SDK's audio/video sync clock: the latest video presentation time.
+// Stand-in for the media SDK's audio/video sync clock shared by the decoders.
 package com.tg.data.media;
 
 public class AvSyncController {
-    private volatile long videoPts;
+    private volatile long videoSyncTimeUs;
+    private volatile long audioSyncTimeUs;
+    private volatile boolean hasAudioSync;
 
-    public void setVideoPts(long pts) { videoPts = pts; }
-
-    public long getVideoPts() { return videoPts; }
+    public long getVideoSyncTimeUs() { return videoSyncTimeUs; }
+    public void setVideoSyncTimeUs(long t) { videoSyncTimeUs = t; }
+    public long getAudioSyncTimeUs() { return audioSyncTimeUs; }
+    public void setAudioSyncTimeUs(long t) { audioSyncTimeUs = t; }
+    public boolean isHasAudioSync() { return hasAudioSync; }
+    public void setHasAudioSync(boolean v) { hasAudioSync = v; }
 }

@@ -4,7 +4,7 @@ package com.tg.data.media;
 import com.brirolin.core.video.Mp4Core;
 import com.tg.data.http.entity.AVFrames;
 
-public class VideoFileBaseRecorder {
+public class VideoFileBaseRecorder implements VideoFileRecorderListener {
     protected int width;
     protected int height;
     protected int fmt;

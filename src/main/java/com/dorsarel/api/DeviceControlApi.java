@@ -82,7 +82,7 @@ public interface DeviceControlApi {
         CommonUtils2.notImplemented();
     }
 
-    default Task2 sendRawCommand(String rawCommand, String value, boolean sendValue, ResultCallback<byte[]> callback) {
+    default Task2 sendRaw(String rawCommand, String value, boolean sendValue, ResultCallback<byte[]> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
@@ -92,29 +92,29 @@ public interface DeviceControlApi {
         return null;
     }
 
-    default Task2 fetchKeyValues(ResultCallback<List<KeyValueBean>> callback) {
+    default Task2 listDevices(ResultCallback<List<UpgradeInfoBean2>> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
 
-    default Task2 fetchCount(ResultCallback<Integer> callback) {
+    default Task2 countDevices(ResultCallback<Integer> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
 
-    default Task2 checkState(ResultCallback<Boolean> callback) {
+    default Task2 checkState(int enabled, ResultCallback<Boolean> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
 
     /**
-     * Same as getSweeperHistoryWith with autoFetch set to true.
+     * Same as fetchHistoryWith with autoFetch set to true.
      */
-    default Task2 getSweeperHistory(String devId, int index, int limit, ResultCallback<SweeperHistory2> callback) {
-        return getSweeperHistoryWith(devId, index, limit, true, callback);
+    default Task2 fetchHistory(String devId, int index, int limit, ResultCallback<SweeperHistory2> callback) {
+        return fetchHistoryWith(devId, index, limit, true, callback);
     }
 
-    default Task2 getSweeperHistoryWith(String devId, int index, int limit, boolean autoFetch, ResultCallback<SweeperHistory2> callback) {
+    default Task2 fetchHistoryWith(String devId, int index, int limit, boolean autoFetch, ResultCallback<SweeperHistory2> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
@@ -155,16 +155,16 @@ public interface DeviceControlApi {
         CommonUtils2.notImplemented();
     }
 
-    default Task2 getDeviceNameForHistoryRecord(String folderPath, ResultCallback<String> callback) {
+    default Task2 fetchName(String folderPath, ResultCallback<String> callback) {
         CommonUtils2.callNotImplemented(callback);
         return null;
     }
 
-    default void getSweeperHistoryList(DeviceBean2 deviceBean, ResultCallback<SweeperHistoryBean> callback) {
+    default void fetchSweeperHistory(DeviceBean2 deviceBean, ResultCallback<SweeperHistoryBean> callback) {
         CommonUtils2.callNotImplemented(callback);
     }
 
-    default void setProperty(String devId, String key, Object value) {
+    default void sendValue(String devId, String key, Object value) {
         CommonUtils2.notImplemented();
     }
 
@@ -222,9 +222,6 @@ public interface DeviceControlApi {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-    default Task2 listDevices(ResultCallback<List> callback) {
-        return CommonUtils2.callNotImplemented(callback);
-    }
 
     default Task2 getOtaInfo(ResultCallback<List> callback) {
         return CommonUtils2.callNotImplemented(callback);
@@ -240,6 +237,17 @@ public interface DeviceControlApi {
 
     default Task2 downloadMapData(String token, String fileKey, boolean cache, ResultCallback<byte[]> callback) {
         return CommonUtils2.callNotImplemented(callback);
+    }
+
+    /** Cloud address of a stored file; null without a cloud. */
+    default String getCloudFileUrl(String bucket, String path) {
+        CommonUtils2.notImplemented();
+        return null;
+    }
+
+    /** Prepares the firmware upgrade handle of a device. */
+    default void deleteDevice(String devId) {
+        CommonUtils2.notImplemented();
     }
 
     /** Cloud address of a stored file; null without a cloud. */

@@ -40,7 +40,12 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
 
     public HomeListener homeListener;
     public List<BleDevice> foundDevices;
-    public BleScanner.ScanListener scanListener = new BleScanner.ScanListener() {
+    public BleScanner.ScanListener scanListener = new BleScanListener() {
+        @Override
+        public BleScanResponse getScanResponse() {
+            return scanCallback;
+        }
+
         @Override
         public void onDeviceFound(BleDevice bleDevice) {
             if(bleDevice != null

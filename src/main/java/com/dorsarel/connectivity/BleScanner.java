@@ -101,7 +101,7 @@ public class BleScanner {
                             bleDevice = new BleDevice(device, name);
                             devices.put(device.getAddress(), bleDevice);
                             if (listener != null) {
-                                ((BleScanListener) listener).onDevice(bleDevice);
+                                ((BleScanListener) listener).onDeviceFound(bleDevice);
                             }
                         } else {
                             bleDevice.setDevice(device);
@@ -141,7 +141,7 @@ public class BleScanner {
                             if (bleDeviceCached == null) {
                                 devices.put(bleDevice.getDevice().getAddress(), bleDevice);
                                 if (listener != null) {
-                                    ((BleScanListener) listener).onDevice(bleDevice);
+                                    ((BleScanListener) listener).onDeviceFound(bleDevice);
                                 }
                             } else {
                                 bleDeviceCached.update(bleDevice);
@@ -192,7 +192,7 @@ public class BleScanner {
                             if (bleDeviceCached == null) {
                                 devices.put(bleDevice.getDevice().getAddress(), bleDevice);
                                 if (listener != null) {
-                                    ((BleScanListener) listener).onDevice(bleDevice);
+                                    ((BleScanListener) listener).onDeviceFound(bleDevice);
                                 }
                             } else {
                                 bleDeviceCached.update(bleDevice);

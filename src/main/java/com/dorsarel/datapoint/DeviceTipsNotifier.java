@@ -2,6 +2,8 @@ package com.dorsarel.datapoint;
 
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -34,6 +36,13 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
 
     public DeviceTipsNotifier() {
         this.clickReceiver = new NotificationClickReceiver(this);
+        // The notification's click comes back as the ACTION_CLICK broadcast of this app.
+        IntentFilter filter = new IntentFilter(ACTION_CLICK);
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppContext.context.registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppContext.context.registerReceiver(clickReceiver, filter);
+        }
     }
 
     /**

@@ -716,6 +716,7 @@ public class MapParser {
                         if (mapDataBean.getVersion() == 0) {
                             Logger2.logObjects("v0 mapDataBean during:", Long.valueOf(System.currentTimeMillis() - start));
                             final MapBean output = MapParser.buildMapData(MapParser.this, mapDataBean, mapDataBean.getPix());
+                            output.label = mapKey;
                             mainHandler = MainHandler.mainHandler;
                             r = new Runnable() {
                                 @Override
@@ -755,6 +756,7 @@ public class MapParser {
                             /* 非 v0 版本 */
                             Logger2.logObjects("v1 mapDataBean during:", Long.valueOf(System.currentTimeMillis() - start));
                             final MapBean fullMap = MapParser.buildMapData(MapParser.this, mapDataBean, mapDataBean.getPix());
+                            fullMap.label = mapKey;
                             List<List<MapData>> paths = MapParser.buildPathData(MapParser.this, mapDataBean, fullMap, mapDataBean.getPoint());
                             fullMap.paths = paths;
                             if (paths != null) {
@@ -841,6 +843,7 @@ public class MapParser {
                     // not updated for it.
                     if (mapData.isHaveMap()) {
                         outputMap = MapParser.buildMapData(MapParser.this, mapData, mapData.getPix());
+                        outputMap.label = mapKey;
                         List<List<MapData>> paths = MapParser.buildPathData(MapParser.this, mapData, outputMap, mapData.getPoint());
                         outputMap.paths = paths;
                         if (paths != null) {

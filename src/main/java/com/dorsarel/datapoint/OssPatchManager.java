@@ -215,7 +215,7 @@ public class OssPatchManager implements Logger2 {
             return;
         }
         requesting = true;
-        DeviceControlApi.getInstance().sendRawCommand(devId, mapPath, false, (code, message, obj) -> {
+        DeviceControlApi.getInstance().sendRaw(devId, mapPath, false, (code, message, obj) -> {
             // -3 leaves the request marked as running
             if (code == -3) {
                 return;

@@ -43,6 +43,8 @@ public class MapBean implements Cloneable {
     public Float offsetY;
 
     public String name;
+    /** devId of the device whose data the map was parsed from. */
+    public String label;
     public int mode;
     public List<List<MapData>> paths;
 

@@ -79,7 +79,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         // Only the main application process initialises. Any other process marks the app as not
         // started and returns before anything is registered.
         if(!processName.equals(application.getPackageName())) {
-            ActivityTracker.getInstance()._appStarted = false;
+            ActivityTracker.getInstance().appVisible = false;
             return;
         }
         Logger2.logInfo("DorsarelSDKImpl init");
@@ -88,8 +88,8 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         // Activity tracking is registered before the API holders are filled.
         application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance().callbacks);
         ApiHolder.getInstance().sweeperApi = new SweeperController();
-        ApiHolder.getInstance().p2pCallback = new HomeDeviceManager();
-        ApiHolder.getInstance().dorsarelImpl = ModuleManager.getInstance();
+        ApiHolder.getInstance().p2pCallback = ModuleManager.getInstance();
+        ApiHolder.getInstance().dorsarelImpl = new HomeDeviceManager();
         DorsarelA8.get().initWebUrl();
         // The device cache is cleared only when an account is logged in.
         if (AccountApi.getInstance().isLoggedIn()) {
@@ -156,7 +156,7 @@ public class DorsarelSDKImpl implements DorsarelSDK {
         // Only type 2 products are served. Others get code -2 with a null result.
         if (DeviceTransferApi.getInstance().getTypeOf(deviceBean.productId) == 2) {
             DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
-            DeviceControlApi.getInstance().getSweeperHistoryList(deviceBean2, consumer);
+            DeviceControlApi.getInstance().fetchSweeperHistory(deviceBean2, consumer);
         } else {
             consumer.callback(-2, "This device is not supported", null);
         }

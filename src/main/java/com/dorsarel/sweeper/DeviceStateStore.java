@@ -11,8 +11,8 @@ public class DeviceStateStore {
     public Map<String, Object> pendingStates;
 
     /**
-     * Returns true when nothing is pending or when some device still reports a
-     * "28" value other than the recorded one; clears the recorded values.
+     * Returns true when nothing is pending or when every device reports the recorded "28" value,
+     * false when some device still reports another one; clears the recorded values.
      */
     public boolean checkAndClearPending() {
         if (pendingStates == null) {
@@ -34,7 +34,7 @@ public class DeviceStateStore {
         // The map is cleared on every path, including after an early break, so each recorded batch
         // is checked only once.
         pendingStates = null;
-        return mismatch;
+        return !mismatch;
     }
 
     public void recordPending(String deviceId, Map<String, Object> update) {

@@ -166,7 +166,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
                             // When device states are not all acknowledged, the home data may be
                             // stale, so it is requested once more and that second result is
                             // discarded.
-                            if (!DeviceStateStore.getInstance().isAllAcknowledged()) {
+                            if (!DeviceStateStore.getInstance().checkAndClearPending()) {
                                 Logger2.logInfo("此时的HomeBean信息可能过时了，再执行一次getHomeDetail");
 
                                 DeviceApi.getInstance().fetchDeviceById(homeId, false, new HomeDetailCallback(this));
@@ -184,7 +184,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
      * Cancels the page's tasks before dropping its HomeRequests.
      */
     public final void removePage(Object f) {
-        cancelTasks((LifecycleHost) f);
+        cancelAll((LifecycleHost) f);
         if (pageDevices != null) {
             pageDevices.remove(f);
         }
@@ -247,7 +247,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
             if (DeviceManager.getInstance().loadingHomeDetail) {
                 try {
                     // JSON that fails to parse is logged and dropped, leaving the state unchanged.
-                    stateStore.updateState(devId, GsonHolder.GSON.fromJson(dpStr, Map.class));
+                    stateStore.recordPending(devId, GsonHolder.GSON.fromJson(dpStr, Map.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -276,7 +276,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
     @Override
     public void setFlag(String devId, boolean b) {
         DeviceBean dev = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
-        DeviceBean2 device = DeviceConverter.getInstance().convert(dev);
+        DeviceBean2 device = DeviceConverter.getInstance().convertDevice(dev);
         logValues("updateDeviceById device:", device);
         List<DeviceBean2> list = DeviceManager.getInstance().getDeviceList();
         if (null != list) {
@@ -293,7 +293,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
             DeviceTransferApi.getInstance().selectDevice(device.devId);
             DeviceManager deviceManager = DeviceManager.getInstance();
             deviceManager.moduleMap = null;
-            LiveDataHub.getInstance().with("deviceList").setValue(list);
+            LiveDataHub.getInstance().getLiveData("deviceList").setValue(list);
             deviceManager.updateCurrentDevice(list);
         }
         DeviceBean2 current = DeviceManager.getInstance().getCurrentDevice();
@@ -423,7 +423,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
         DeviceTransferApi.getInstance().selectDevice(devId);
         DeviceManager deviceManager = DeviceManager.getInstance();
         deviceManager.moduleMap = null;
-        LiveDataHub.getInstance().with("deviceList").setValue(list);
+        LiveDataHub.getInstance().getLiveData("deviceList").setValue(list);
         deviceManager.updateCurrentDevice(list);
     }
 

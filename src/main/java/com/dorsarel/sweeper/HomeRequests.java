@@ -158,11 +158,11 @@ public class HomeRequests implements DeviceApi, Logger2 {
     }
 
     @Override
-    public Task2 saveSettings(String name, String time, String loops, boolean open,
+    public Task2 saveSettings(String timerId, String name, String time, String loops, boolean open,
                                    boolean once, ResultCallback<Boolean> callback) {
         Task2 task = manager.submit(page, callback);
         task.tag = "更新定时";
-        SweeperService.getInstance().updateTimer(name, time, loops, open, once, task);
+        SweeperService.getInstance().updateTimer(timerId, name, time, loops, open, once, task);
         manager.execute(task);
         return task;
     }

@@ -33,7 +33,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 countDevices(ResultCallback<Integer> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.tag = "获取自动升级状态";
         SweeperCloudApi.getInstance().getAutoUpgradeSwitchLater(session, internalTask);
         session.execute(internalTask);
@@ -46,7 +46,7 @@ public class SweeperApiImpl implements DeviceControlApi {
      */
     public Task2 updateCloudConfig(String devId, ResultCallback<String> callback) {
         DeviceManager.getInstance().updateTime = System.currentTimeMillis();
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.tag = "更新云存储配置";
         SweeperCloudApi.getInstance().updateCloudConfigLater(devId, internalTask);
         internalTask.run();
@@ -57,7 +57,7 @@ public class SweeperApiImpl implements DeviceControlApi {
     public Task2 listDevices(ResultCallback<List<UpgradeInfoBean2>> callback) {
         // Wraps the caller's callback so a non-null OTA info list is stored in DeviceManager.items
         // first. A null result keeps the previous list, and the caller is called for every code.
-        Task2 internalTask = session.createTask(context, new ResultCallback<List<UpgradeInfoBean2>>() {
+        Task2 internalTask = session.submit(context, new ResultCallback<List<UpgradeInfoBean2>>() {
             @Override
             public void callback(int code, String message, List<UpgradeInfoBean2> items) {
                 if (items != null) {
@@ -78,7 +78,7 @@ public class SweeperApiImpl implements DeviceControlApi {
         // registered, before connectIfReady reads them. networkOnline starts from whether any
         // activity is currently started.
         session.running = true;
-        ActivityTracker.getInstance().addListener(session.foregroundListener);
+        ActivityTracker.getInstance().addListener(session.networkCallback);
         session.networkOnline = ActivityTracker.getInstance().isAnyActivityStarted();
         session.connectIfReady();
     }
@@ -100,7 +100,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 fetchInfo(String factoryId, ResultCallback<NamedItem> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         // Errors from this request are never reported, whatever the caller does.
         internalTask.reportError = false;
         internalTask.tag = "获取当前清扫数据";
@@ -121,7 +121,7 @@ public class SweeperApiImpl implements DeviceControlApi {
                 callback.callback(retCode, response, obj);
             }
         };
-        Task2 internalTask = session.createTask(context, resultCallback);
+        Task2 internalTask = session.submit(context, resultCallback);
         internalTask.tag = "初始化云存储配置";
         SweeperCloudApi.getInstance().initCloudConfigLater(deviceId, internalTask);
         internalTask.run();
@@ -145,7 +145,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 checkState(int enabled, ResultCallback<Boolean> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.tag = "设置自动升级状态";
         SweeperCloudApi.getInstance().setAutoUpgradeSwitchLater(session, enabled, internalTask);
         session.execute(internalTask);
@@ -156,7 +156,7 @@ public class SweeperApiImpl implements DeviceControlApi {
     public Task2 bindDeviceOptional(KeyValueBean bean, boolean required, ResultCallback<Boolean> callback) {
         String dpId = bean.key;
         String dpValue = bean.value;
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.reportError = required;
         internalTask.tag = "控制设备-dp-v";
         SweeperCloudApi.getInstance().publishDpOnDeviceLater(session, dpId, dpValue, internalTask);
@@ -166,7 +166,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 sendParamsWith(Map<String, Object> dps, boolean required, ResultCallback<Boolean> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.reportError = required;
         internalTask.tag = "控制设备-map";
         SweeperCloudApi.getInstance().publishDpMapLater(session, dps, internalTask);
@@ -176,7 +176,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 sendRaw(String deviceId, String path, boolean required, ResultCallback<byte[]> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.reportError = required;
         internalTask.tag = "获取数据内容";
         SweeperCloudApi.getInstance().getSweeperByteDataLater(deviceId, path, internalTask);
@@ -186,7 +186,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 fetchHistoryWith(String factoryId, int timeout, int start, boolean required, ResultCallback<SweeperHistory2> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.reportError = required;
         internalTask.tag = "获取历史清扫记录";
         SweeperCloudApi.getInstance().getSweeperHistoryLater(factoryId, timeout, start, internalTask);
@@ -196,7 +196,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 fetchAll(ResultCallback<Boolean> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.tag = "移除设备";
         SweeperCloudApi.getInstance().removeDeviceLater(session, internalTask);
         session.execute(internalTask);
@@ -205,7 +205,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public Task2 checkFlag(String name, ResultCallback<Boolean> callback) {
-        Task2 internalTask = session.createTask(context, callback);
+        Task2 internalTask = session.submit(context, callback);
         internalTask.tag = "修改设备名称";
         SweeperCloudApi.getInstance().renameDeviceLater(session, name, internalTask);
         session.execute(internalTask);

@@ -146,7 +146,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
                 SweeperPathBean sweeperPathBean = (SweeperPathBean) o;
                 DeviceConverter.getInstance();
                 NamedItem namedItem = new NamedItem();
-                namedItem.mapPath = sweeperPathBean.getMapPath();
+                namedItem.name = sweeperPathBean.getMapPath();
                 sweeperPathBean.getRoutePath();
                 task.callback(0,null,namedItem);
             }
@@ -250,7 +250,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
     }
 
     private void getOtaInfoNow(SweeperController controller, Task2<List<UpgradeInfoBean2>> task) {
-        IThingOta tuyaOta = controller.tuyaOta;
+        IThingOta tuyaOta = controller.ota;
         // The OTA handle is read once into a local. When it is null the task fails with -2 and the
         // SDK is never called.
         if (tuyaOta == null) {
@@ -276,7 +276,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
                         info.upgradeType = bean.getUpgradeType();
                         info.upgradeStatus = bean.getUpgradeStatus();
                         info.type = bean.getType();
-                        info.typeDesc = bean.getTypeDesc();
+                        info.typeName = bean.getTypeDesc();
                         info.lastUpgradeTime = bean.getLastUpgradeTime();
                         info.firmwareDeployTime = bean.getFirmwareDeployTime();
                         info.fileSize = bean.getFileSize();
@@ -306,7 +306,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
     }
 
     private void getAutoUpgradeSwitchNow(SweeperController controller, Task2<Integer> task) {
-        IThingOta tuyaOta = controller.tuyaOta;
+        IThingOta tuyaOta = controller.ota;
         if (tuyaOta == null) {
             task.callback(-2, "tuyaOta == null", null);
             return;
@@ -335,7 +335,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
     }
 
     private void setAutoUpgradeSwitchNow(SweeperController controller, Task2<Boolean> task, int state) {
-        IThingOta tuyaOta = controller.tuyaOta;
+        IThingOta tuyaOta = controller.ota;
         if (tuyaOta == null) {
             task.callback(-2, "tuyaOta == null", null);
             return;
@@ -392,7 +392,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
     }
 
     private void publishDpOnDeviceNow(SweeperController controller, String id, Object value, Task2<Boolean> task) {
-        publishDpRaw(controller.tuyaDevice, id, value, task);
+        publishDpRaw(controller.device, id, value, task);
     }
 
 
@@ -403,7 +403,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
     private void publishDpMapNow(SweeperController controller, Task2<Boolean> task, Map<String, Object> dpIdMap) {
         // Same null guard as publishDpRaw. It is required because publishDpsJson does not check
         // the device.
-        if (controller.tuyaDevice == null) {
+        if (controller.device == null) {
             task.callback(-2, "tuyaDevice == null", false);
             return;
         }
@@ -411,7 +411,7 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
         // All map entries go out in one publishDps call, so the device receives them as a single
         // command.
         String str = new JSONObject(dpIdMap).toString();
-        publishDpsJson(controller.tuyaDevice, str, task);
+        publishDpsJson(controller.device, str, task);
     }
 
 
@@ -448,12 +448,12 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
 
     private void removeDeviceNow(SweeperController controller, Task2<Boolean> task) {
         // A null device fails with -2 and false, without calling the SDK.
-        if (controller.tuyaDevice == null) {
+        if (controller.device == null) {
             task.callback(-2,"tuyaDevice == null",false);
             return;
         }
 
-        controller.tuyaDevice.removeDevice(new IResultCallback() {
+        controller.device.removeDevice(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 logWithTask(task,code,error);
@@ -473,12 +473,12 @@ public class SweeperCloudApi implements ContextProvider, Logger2 {
 
     private void renameDeviceNow(SweeperController controller, Task2<Boolean> task, String name) {
         // The guard runs before logging, so a missing device is never logged with the new name.
-        if (controller.tuyaDevice == null) {
+        if (controller.device == null) {
             task.callback(-2,"tuyaDevice == null",false);
             return;
         }
         logArgs(name);
-        controller.tuyaDevice.renameDevice(name, new IResultCallback() {
+        controller.device.renameDevice(name, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 logWithTask(task,code,error);

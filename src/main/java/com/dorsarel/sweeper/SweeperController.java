@@ -132,7 +132,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
     public SweeperController() {
         // This controller runs its own tasks, and lifecycleObserver reports removed pages to
         // onPageRemoved.
-        setRunner(this);
+        session = this;
         lifecycleObserver = new ActivityLifecycleRegistry(this::onPageRemoved);
     }
 
@@ -383,7 +383,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                     MainHandler.mainHandler.post(() -> DeviceManager.getInstance().mapData.setValue(transfer.params));
                     // Only the first update after forget() is sent with deviceActive set to true.
                     deviceActive = false;
-                    DeviceStateStore.getInstance().updateState(devId, transfer.params);
+                    DeviceStateStore.getInstance().recordPending(devId, transfer.params);
                 }
             }
         }
@@ -517,8 +517,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             MainHandler.mainHandler.post(() -> {
                 OtaMessageConverter.getInstance();
                 KeyValue message = new KeyValue();
-                message.title = bean.title;
-                message.text = bean.getText();
+                message.key = bean.title;
+                message.value = bean.getText();
                 otaCallback.onError(otaType, code, message);
             });
         }
@@ -618,7 +618,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             }
         };
         callback.tag = "控制设备-new LifeRun";
-        SweeperCloudApi.getInstance().publishDpDeferred(iThingDevice, keyValue.poseKey, keyValue.value, callback);
+        SweeperCloudApi.getInstance().publishDpDeferred(iThingDevice, keyValue.key, keyValue.value, callback);
         execute(callback);
     }
 
@@ -656,7 +656,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             }
             callback.callback(i, s, sweeperHistoryBean);
         };
-        Task2 task = createTask(this.context, resultCallback);
+        Task2 task = submit(this.context, resultCallback);
         task.reportError = false;
         task.tag = "获取历史清扫记录";
         SweeperCloudApi.getInstance().getSweeperHistoryLater(devId, 1, 0, task);
@@ -736,7 +736,7 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
      * page was ever registered.
      */
     public final void onPageRemoved(Object tag) {
-        removePage((LifecycleHost) tag);
+        cancelAll((LifecycleHost) tag);
         if (pageControllers != null) {
             pageControllers.remove(tag);
         }

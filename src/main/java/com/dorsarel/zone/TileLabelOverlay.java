@@ -341,7 +341,7 @@ public class TileLabelOverlay extends BaseOverlay {
             String currentDeviceId;
             // 地图不属于当前设备时绘制普通区域，否则优先绘制已选区域
             if (deviceId != null && (device = DeviceManager.getInstance().getCurrentDevice()) != null
-                    && (currentDeviceId = DeviceController.getInstance().getDeviceInfo(device).devId) != null) {
+                    && (currentDeviceId = device.devId) != null) {
                 if (currentDeviceId.equals(deviceId)) {
                     pieces = map.selectedPaintLocations;
                     if (pieces == null || pieces.size() <= 0) {

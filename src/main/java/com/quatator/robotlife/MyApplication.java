@@ -7,11 +7,18 @@ import com.brirolin.core.initialization.Configurations;
 import com.brirolin.core.initialization.TGCore;
 import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
 import com.dorsarel.lib.livi.sdk.DorsarelSDK;
+import com.quatator.library.crash.CaocConfig;
+import com.quatator.library.crash.CustomActivityOnCrash;
 import com.quatator.library.framwork.net.app.Latte;
+import com.quatator.library.framwork.net.interceptors.TokenInterceptor;
+import com.quatator.library.utils.DynamicTextInterceptor;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.uitils.PackageUtils;
+import com.quatator.robotlife.ui.ErrorActivity;
 import com.quatator.robotlife.uitils.PushHelper;
+
+import dev.b3nedikt.viewpump.ViewPump;
 
 /**
  * The application. At process start it gives the stores their context and configures requests;
@@ -46,8 +53,11 @@ public class MyApplication extends Application {
         }
         Latte.init(this)
                 .withApiHost(apiHost)
+                .withInterceptor(new TokenInterceptor())
                 .withLoaderDelayed(1000)
                 .configure();
+        ViewPump.init(DynamicTextInterceptor.INSTANCE);
+        CustomActivityOnCrash.install(this, new CaocConfig().setErrorActivity(ErrorActivity.class));
 
         // Same rule as SplashActivity: terms already accepted, or the google channel that never
         // asks. Otherwise SplashActivity calls initApp when the user accepts.

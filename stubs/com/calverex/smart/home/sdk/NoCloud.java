@@ -36,13 +36,15 @@ public final class NoCloud {
         for (Method m : callback.getClass().getMethods()) {
             Class<?>[] p = m.getParameterTypes();
             String n = m.getName();
-            if (!n.equals("onError") && !n.equals("onFailure") && !n.equals("onFail")) continue;
+            if (!n.equals("onError") && !n.equals("onFailure") && !n.equals("onFail")
+                    && !n.equals("onConfigError") && !n.equals("onConnectError")) continue;
             try {
                 m.setAccessible(true);
                 if (p.length == 2 && p[0] == String.class && p[1] == String.class) { m.invoke(callback, CODE, MESSAGE); return; }
                 if (p.length == 2 && p[0] == int.class && p[1] == String.class) { m.invoke(callback, -1, MESSAGE); return; }
                 if (p.length == 1 && p[0] == int.class) { m.invoke(callback, -1); return; }
                 if (p.length == 1 && p[0] == String.class) { m.invoke(callback, MESSAGE); return; }
+                if (p.length == 3 && p[0] == int.class && p[1] == String.class && !p[2].isPrimitive()) { m.invoke(callback, -1, MESSAGE, null); return; }
             } catch (ReflectiveOperationException e) {
                 return;
             }

@@ -1,20 +1,39 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.sdk.bean;
 
+import com.calverex.smart.android.device.bean.SchemaBean;
 
+import java.util.Map;
+
+/** A product as the cloud describes it. */
 public class ProductBean {
-    public <R> R getResptime() { return null; }
-    public <R> R getId() { return null; }
-    public boolean isSupportGroup() { return false; }
-    public <R> R getAttribute() { return null; }
-    public <R> R getCategory() { return null; }
-    public <R> R getMeshCategory() { return null; }
-    public <R> R getI18nTime() { return null; }
-    public <R> R getPanelConfig() { return null; }
-    public static class SchemaInfo { }
-    public ProductBean.SchemaInfo getSchemaInfo() { return null; }
-    public <R> R getCapability() { return null; }
-    public boolean isStandard() { return false; }
-    public boolean isSupportSGroup() { return false; }
-    public String getCategoryCode() { return null; }
+    public static class SchemaInfo {
+        public String schema;
+        public String schemaExt;
+        public Map<String, SchemaBean> schemaMap;
+
+        public String getSchema() { return schema; }
+        public String getSchemaExt() { return schemaExt; }
+        public Map<String, SchemaBean> getSchemaMap() { return schemaMap; }
+    }
+
+    public long resptime;
+    public String id;
+    public boolean supportGroup;
+    public long attribute;
+    public String category;
+    public String meshCategory;
+    public long i18nTime;
+    public Map<String, Object> panelConfig;
+    public SchemaInfo schemaInfo;
+
+    public long getResptime() { return resptime; }
+    public String getId() { return id; }
+    public boolean isSupportGroup() { return supportGroup; }
+    public long getAttribute() { return attribute; }
+    public String getCategory() { return category; }
+    public String getMeshCategory() { return meshCategory; }
+    public long getI18nTime() { return i18nTime; }
+    public Map<String, Object> getPanelConfig() { return panelConfig; }
+    public SchemaInfo getSchemaInfo() { return schemaInfo; }
 }

@@ -2,6 +2,11 @@
 package com.calverex.smart.sdk.bean;
 
 public class TimerTaskStatus {
-    public String getTimerName() { return null; }
-    public boolean isOpen() { return false; }
+    private String timerName;
+    private boolean open;
+
+    public String getTimerName() { return timerName; }
+    public void setTimerName(String timerName) { this.timerName = timerName; }
+    public boolean isOpen() { return open; }
+    public void setOpen(boolean open) { this.open = open; }
 }

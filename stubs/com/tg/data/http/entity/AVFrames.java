@@ -11,7 +11,8 @@ public class AVFrames {
     private int mediaCodec;
     private int audioSample = 8000;
     private long previousFrameInterval;
-    private long starterUtcTimestamp;
+    public long starterUtcTimestamp;
+    public boolean syncTimeDetected;
     private long timelapseTime;
     private boolean updatedIfNoKeyFrame;
     private boolean cloudPlayUpdateFromCloudData;

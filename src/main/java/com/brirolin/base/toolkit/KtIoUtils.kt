@@ -5,7 +5,7 @@ import java.io.IOException
 import java.io.InputStream
 
 /** Call form of [ByteArray.readable], as callers write it. */
-fun readable(bytes: ByteArray?): String = bytes?.readable() ?: "null"
+@JvmName("readableOf") fun readable(bytes: ByteArray?): String = bytes?.readable() ?: "null"
 
 fun ByteArray.readable(): String {
     val size = size

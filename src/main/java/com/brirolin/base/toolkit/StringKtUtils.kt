@@ -7,10 +7,10 @@ fun Any.address(): String {
 }
 
 /** Call forms of the extensions in this file, as callers write them. */
-fun address(any: Any): String = any.address()
-fun asTime(timeMs: Long): String = timeMs.asTime()
-fun asTime(timeMs: Long, timeZone: TimeZone): String = timeMs.asTime(timeZone)
-fun asTimeWithMs(timeMs: Long): String = timeMs.asTimeWithMs()
+@JvmName("addressOf") fun address(any: Any): String = any.address()
+@JvmName("asTimeOf") fun asTime(timeMs: Long): String = timeMs.asTime()
+@JvmName("asTimeOf") fun asTime(timeMs: Long, timeZone: TimeZone): String = timeMs.asTime(timeZone)
+@JvmName("asTimeWithMsOf") fun asTimeWithMs(timeMs: Long): String = timeMs.asTimeWithMs()
 
 /**
  * 获取字符串对应时间

@@ -21,7 +21,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     @Override
     public final void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities);
-        SocketConnection.recheckConnection(this.connection, networkCapabilities);
+        this.connection.checkNetworkCapabilities(networkCapabilities);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             Network activeNetwork = this.connectivityManager.getActiveNetwork();
             if (activeNetwork != null) {
                 NetworkCapabilities networkCapabilities = this.connectivityManager.getNetworkCapabilities(activeNetwork);
-                SocketConnection.recheckConnection(this.connection, networkCapabilities);
+                this.connection.checkNetworkCapabilities(networkCapabilities);
             }
         }
     }

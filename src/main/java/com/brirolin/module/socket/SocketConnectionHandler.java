@@ -35,7 +35,7 @@ public final class SocketConnectionHandler extends Handler {
         if (!TextUtils.equals("get_socket_status", data) && !this.connection.rtcMessagePending || !this.connection.connected) {
             if (this.connection.connected) {
                 if (!TextUtils.isEmpty(data)) {
-                    SocketConnection.handleNormalEvent(this.connection, data);
+                    this.connection.handleNormalEvent(data);
                 }
             } else {
                 this.connection.sendEventToRTC("disconnect");

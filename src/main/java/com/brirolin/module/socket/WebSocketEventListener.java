@@ -55,7 +55,7 @@ public final class WebSocketEventListener extends WebSocketListener {
         super.onMessage(webSocket, string);
         if (string != null) {
             try {
-                SocketConnection.handleTextMessage(this.connection, string);
+                this.connection.dispatchSocketMessage(string);
             } catch (Throwable throwable) {
                 TGLog.i("_Persistent_Websocket_", this.connection.connectionTag() + "[onMessage] Error: " + throwable);
             }

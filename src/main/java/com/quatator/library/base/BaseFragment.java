@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment {
     }
 
 
-    public View findViewById(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return contentView != null ? contentView.findViewById(id) : null;
     }
 

@@ -12,7 +12,7 @@ public class GsonUtil {
         gson=new Gson();
     }
 
-    public static String toJson(Object value) {
+    public static String GsonString(Object value) {
         if (gson != null) {
             return gson.toJson(value);
         }else {
@@ -20,7 +20,7 @@ public class GsonUtil {
         }
     }
 
-    public static <T> T fromJson(String json, Class<T> classOfT) {
+    public static <T> T GsonToBean(String json, Class<T> classOfT) {
         if (gson!= null) {
             return gson.fromJson(json, classOfT);
         }

@@ -272,7 +272,7 @@ class AirPurifierFilterResetActivity : BaseActivity() {
         device?.filterLife?.observe(this) { onFilterLifeChanged(it) }
         device?.filterDays?.observe(this) { onFilterDaysChanged(it) }
         device?.faultAlarm?.observe(this) { onFaultAlarmChanged(it) }
-        device?.isOnline()?.observe(this) { onOnlineChanged(it) }
+        device?.isOnline?.observe(this) { onOnlineChanged(it) }
         device?.powerSwitch?.observe(this) { onPowerSwitchChanged(it) }
     }
 
@@ -317,7 +317,7 @@ class AirPurifierFilterResetActivity : BaseActivity() {
      * faultAlarm value counts as no fault. An unknown online or power state counts as false.
      */
     private fun refreshResetButton() {
-        val online = device?.isOnline()?.value == true
+        val online = device?.isOnline?.value == true
         val powerOn = device?.powerSwitch?.value == true
         val faultNone = device?.faultAlarm?.value == null
         val enabled = online && powerOn && faultNone

@@ -260,9 +260,9 @@ class AirPurifierSettingActivity : BaseActivity() {
         }
         countdownDialog?.showDialog(
             title = UIUtils.getString(R.string.pgg_count_down),
-            dataList = items,
-            selectedIndex = currentHours,
-            onItemSelectedCallback = { index, _ ->
+            options = items,
+            currentIndex = currentHours,
+            onConfirm = { index, _ ->
                 val sel = findCountdownOption(index)
                 device?.commandSendImpl?.publishCountdown(sel)
                 showCountdownText(sel)
@@ -317,7 +317,7 @@ class AirPurifierSettingActivity : BaseActivity() {
         // its third-party id when one is known, then the screen closes.
         val home_dev_id = deviceInfo?.id ?: ""
         if (home_dev_id.isBlank()) {
-            val thirdDeviceId = deviceInfo?.third_dev_id ?: device?.getDeviceId() ?: ""
+            val thirdDeviceId = deviceInfo?.third_dev_id ?: device?.deviceId ?: ""
             if (thirdDeviceId.isNotBlank()) {
                 resetDeviceFactory(thirdDeviceId)
             }
@@ -340,7 +340,7 @@ class AirPurifierSettingActivity : BaseActivity() {
                 // server removal succeeds.
                 EventBus.getDefault().post(EventBusBean("ACTION_UPDATE_DEVICE"))
                 MainActivity.startActivity(this, true, 0)
-                val thirdDeviceId = deviceInfo?.third_dev_id ?: device?.getDeviceId() ?: ""
+                val thirdDeviceId = deviceInfo?.third_dev_id ?: device?.deviceId ?: ""
                 if (thirdDeviceId.isNotBlank()) {
                     resetDeviceFactory(thirdDeviceId)
                 }
@@ -364,7 +364,7 @@ class AirPurifierSettingActivity : BaseActivity() {
      */
     fun resetDeviceFactory(thirdDeviceId: String) {
         // The reset outcome never reaches the UI: success does nothing and errors are logged.
-        com.quatator.robotlife.uitils.iot.DeviceManagerUtils.resetFactory(
+        com.quatator.robotlife.uitils.iot.DeviceManagerUtils.factoryResetDevice(
             thirdDeviceId,
             object : com.quatator.robotlife.uitils.iot.DeviceManagerUtils.RemoveDeviceCallBack {
                 override fun onSuccess() {
@@ -456,7 +456,7 @@ class AirPurifierSettingActivity : BaseActivity() {
             binding.ivEditName.visibility = View.VISIBLE
         }
         GlideUtils.loadImage(
-            device?.functionalityProxy?.deviceNoMapImage,
+            device?.functionalityProxy?.getDeviceNoMapImage(),
             binding.ivDeviceIcon,
             DeviceImageUtils.getDefaultDevicePlaceholder()
         )
@@ -826,7 +826,7 @@ class AirPurifierSettingActivity : BaseActivity() {
             getColor(R.color.colorPrimary),
             getColor(R.color.color_31323C),
             14,
-            object : CommonCallback {
+            object : CommonCallback() {
                 override fun onNext() {
                     // Confirming closes every cached shutdown timer first; the countdown picker
                     // opens only after that succeeds, or at once when no timers are cached.

@@ -282,7 +282,7 @@ class AirPurifierTimerActivity : BaseActivity() {
                 }
 
                 // On failure the ids and switch keep their previous values.
-                override fun onError(errorCode: String, errorMessage: String) {
+                override fun onError(errorCode: String?, errorMessage: String?) {
                     Log.e(
                         "KJAirPurifierTimer",
                         "getTimerList failed: $errorCode, $errorMessage"

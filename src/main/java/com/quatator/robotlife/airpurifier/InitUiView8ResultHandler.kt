@@ -9,7 +9,7 @@ class InitUiView8ResultHandler(
     /**
      * A failed command rolls the UI back to the state captured beforehand.
      */
-    override fun onError(errorCode: String, error: String) {
+    override fun onError(errorCode: String?, error: String?) {
         activity.restoreState(oldState)
     }
 

@@ -9,7 +9,7 @@ class InitUiView9ResultHandler(
     /**
      * A failed command restores the UI state captured before it was sent.
      */
-    override fun onError(errorCode: String, error: String) {
+    override fun onError(errorCode: String?, error: String?) {
         activity.restoreState(oldState)
     }
 

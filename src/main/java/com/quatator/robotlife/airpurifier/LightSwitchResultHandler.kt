@@ -9,7 +9,7 @@ class LightSwitchResultHandler(
     private val activity: AirPurifierInfoActivity,
     private val oldState: AirPurifierInfoActivity.AirPurifierUiState
 ) : TuyaAirPurifierDevice.IDeviceHandelResult {
-    override fun onError(errorCode: String, error: String) {
+    override fun onError(errorCode: String?, error: String?) {
         activity.restoreState(oldState)
     }
 

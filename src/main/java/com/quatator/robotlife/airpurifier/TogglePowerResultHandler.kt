@@ -11,7 +11,7 @@ class TogglePowerResultHandler(
     /**
      * Rolls the UI back to the state it had before the power toggle was sent.
      */
-    override fun onError(errorCode: String, error: String) {
+    override fun onError(errorCode: String?, error: String?) {
         activity.restoreState(oldState)
     }
 

@@ -10,7 +10,7 @@ class WindSpeedResultHandler(
     private val level: FanSpeedLevel,
     private val oldState: AirPurifierInfoActivity.AirPurifierUiState
 ) : TuyaAirPurifierDevice.IDeviceHandelResult {
-    override fun onError(errorCode: String, error: String) {
+    override fun onError(errorCode: String?, error: String?) {
         activity.dismissLoading()
         activity.restoreState(oldState)
     }

@@ -20,6 +20,7 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.DeviceDpValueEnumBean;
 import com.quatator.robotlife.bean.PetWaterStatusBean;
 import com.quatator.robotlife.PrefixedLogger;
+import com.quatator.robotlife.airpurifier.widget.HexShortParser;
 import com.quatator.robotlife.top.NumberExtKt;
 import com.quatator.robotlife.uitils.ByteDataUtils;
 import com.quatator.robotlife.uitils.CommonHttpsUtils;

@@ -1,15 +1,18 @@
 package com.quatator.robotlife.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A rectangle on the map, such as a zone to clean or a no-go zone, in map units.
  */
-public class DrawSquareBean implements Serializable {
-    private float left;
-    private float top;
-    private float right;
-    private float bottom;
+public class DrawSquareBean implements Serializable, Parcelable {
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
 
     public DrawSquareBean() {
     }
@@ -51,5 +54,34 @@ public class DrawSquareBean implements Serializable {
 
     public void setBottom(float bottom) {
         this.bottom = bottom;
+    }
+
+    protected DrawSquareBean(Parcel in) {
+        this(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
+    }
+
+    public static final Creator<DrawSquareBean> CREATOR = new Creator<DrawSquareBean>() {
+        @Override
+        public DrawSquareBean createFromParcel(Parcel in) {
+            return new DrawSquareBean(in);
+        }
+
+        @Override
+        public DrawSquareBean[] newArray(int size) {
+            return new DrawSquareBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(left);
+        dest.writeFloat(top);
+        dest.writeFloat(right);
+        dest.writeFloat(bottom);
     }
 }

@@ -71,7 +71,8 @@ public class ProductListBean implements Serializable {
                 this.name_for_show = name_for_show;
             }
 
-            private int id;
+            private String id;
+            private HelpGuideBean help_guide;
             private String name;
             private String pic;
             private String productId;
@@ -86,13 +87,22 @@ public class ProductListBean implements Serializable {
             private boolean appSupport;
             private transient android.bluetooth.BluetoothDevice bluetoochDevice;
             private transient com.calverex.smart.android.ble.api.ScanDeviceBean scanDeviceBean;
+            private List<ProductIdModelConfig> product_id_model_configs;
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
+            }
+
+            public HelpGuideBean getHelp_guide() {
+                return help_guide;
+            }
+
+            public void setHelp_guide(HelpGuideBean help_guide) {
+                this.help_guide = help_guide;
             }
 
             public String getName() {
@@ -205,6 +215,36 @@ public class ProductListBean implements Serializable {
 
             public void setScanDeviceBean(com.calverex.smart.android.ble.api.ScanDeviceBean scanDeviceBean) {
                 this.scanDeviceBean = scanDeviceBean;
+            }
+
+            public List<ProductIdModelConfig> getProduct_id_model_configs() {
+                return product_id_model_configs;
+            }
+
+            public void setProduct_id_model_configs(List<ProductIdModelConfig> product_id_model_configs) {
+                this.product_id_model_configs = product_id_model_configs;
+            }
+
+            /** The support level each product id of the model needs. */
+            public static class ProductIdModelConfig implements Serializable {
+                private String pid;
+                private String sup;
+
+                public String getPid() {
+                    return pid;
+                }
+
+                public void setPid(String pid) {
+                    this.pid = pid;
+                }
+
+                public String getSup() {
+                    return sup;
+                }
+
+                public void setSup(String sup) {
+                    this.sup = sup;
+                }
             }
         }
     }

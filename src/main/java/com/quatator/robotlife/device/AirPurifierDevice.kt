@@ -224,7 +224,7 @@ abstract class AirPurifierDevice(dataBean: HomeDeviceInfoBean): Device(dataBean)
      */
     open fun queryDeviceVersion() {
         // This does nothing when no firmware version bean is set.
-        getFirmwareVersionBean().value?.setIgnore(true)
+        firmwareVersionBean.value?.ignore = true
     }
 
     /**

@@ -451,7 +451,7 @@ abstract class SweeperDevice(
                 if (DateUtil.compareVersion(this, "1.0.742") < 0){
                     return
                 }
-            }else if (isM5){
+            }else if (isM5()){
                 if (DateUtil.compareVersion(this, "1.12.12") < 0){
                     return
                 }

@@ -44,11 +44,11 @@ class ResetMapBottomDialog(context: Context) :
         }
 
         // 初始化按钮点击事件
-        findViewById<View>(R.id.btn_cancel).setOnClickListener {
+        findViewById<View>(R.id.btn_cancel)?.setOnClickListener {
             onCancelClicked()
         }
 
-        findViewById<View>(R.id.btn_confirm).setOnClickListener {
+        findViewById<View>(R.id.btn_confirm)?.setOnClickListener {
             onConfirmClicked(it)
         }
     }

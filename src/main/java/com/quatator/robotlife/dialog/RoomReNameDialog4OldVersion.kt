@@ -135,7 +135,7 @@ class RoomReNameDialog4OldVersion(
         val roomAdapter = RoomReNameAdapter(RoomReNameHelper.getAllRoomInfos())
 
         // 房间项选择回调
-        roomAdapter.setCallBack { roomId ->
+        roomAdapter.callBack = { roomId ->
             val iconResId = RoomReNameHelper.getIconResId(roomId)
             binding.ivRoomType.setImageResource(iconResId)
 

@@ -141,7 +141,7 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
     }
 
     public static void startActivity(Context context) {
-        ActivityLauncher.start(context, AndroidH5Activity.class);
+        ActivityStarter.startActivity(context, AndroidH5Activity.class);
     }
 
     public static void startActivity(Context context, String url, String title) {
@@ -506,7 +506,7 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            openFileChooser(filePathCallback);
+            AndroidH5Activity.this.openFileChooser(filePathCallback);
             return true;
         }
 

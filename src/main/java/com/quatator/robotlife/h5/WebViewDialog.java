@@ -132,17 +132,7 @@ public class WebViewDialog extends Dialog {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             View root = findViewById(R.id.ll_root);
 
-            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-                Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
-                v.setPadding(
-                        0,
-                        0,
-                        0,
-                        Math.max(systemBars.bottom, ime.bottom)
-                );
-                return insets;
-            });
+            ViewCompat.setOnApplyWindowInsetsListener(root, new WebViewInsetsListener());
 
             WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
             controller.setAppearanceLightStatusBars(false); // 白色图标，true 为黑色图标
@@ -342,5 +332,17 @@ public class WebViewDialog extends Dialog {
     public WebViewDialog setActivityResultLauncher(ActivityResultLauncher pickMediaLauncher) {
         this.pickMediaLauncher = pickMediaLauncher;
         return this;
+    }
+
+    /** Keeps the dialog's content above the navigation bar and the keyboard. */
+    public static void applyInsets(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
+        v.setPadding(
+                0,
+                0,
+                0,
+                Math.max(systemBars.bottom, ime.bottom)
+        );
     }
 }

@@ -222,12 +222,10 @@ object BriroLinPushHelper {
         }
         
         try {
-            // The token is bound with an empty device ID list, so no devices are named in this
-            // request.
+            // The token is bound alone; no devices are named in this request.
             MessagePush.requireBinding(
-                token = phoneToken!!,
-                channel = pushChannel,
-                devIds = emptyList()
+                id = phoneToken!!,
+                channel = pushChannel
             ) { ret ->
                 if (ret.success) {
                     LogUploadUtils.d("BriroLin register push token success -- channel: $pushChannel , token: $phoneToken")

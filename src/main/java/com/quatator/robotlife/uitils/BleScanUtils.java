@@ -330,7 +330,7 @@ public class BleScanUtils {
 
     public static void bindDevice(String chipId, String deviceId, String apikey) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("name", ColorUtils.selectText("Homebot", "", "USEER"));
+        jsonObject.put("name", ColorUtils.setStringValue("Homebot", "", "USEER"));
         jsonObject.put("deviceid", chipId );
         jsonObject.put("digest", sha256Hex(chipId + deviceId ));
         jsonObject.put("chipid", apikey);

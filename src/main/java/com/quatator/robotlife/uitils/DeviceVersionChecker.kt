@@ -13,6 +13,7 @@ import com.quatator.library.utils.UIUtils
 import com.quatator.robotlife.R
 import com.quatator.robotlife.bean.ProductListBean
 import com.quatator.robotlife.bean.VersionInfoBean
+import com.quatator.robotlife.device.base.data.IHandelResult
 import com.quatator.robotlife.dialog.NewConfimDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope

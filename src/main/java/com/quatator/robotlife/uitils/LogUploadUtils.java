@@ -77,14 +77,14 @@ public class LogUploadUtils {
         pendingEn = 0;
 
         if (!"app_start".equals(ei) && !"op_screen".equals(ei)) { //截面和启动事件 比较特殊 不需要uid tk 等信息
-            uploadBean.getE().get(0).setTk(SharedPrefs.getInstance().getToken());
-            uploadBean.getE().get(0).setUid(SharedPrefs.getInstance().getUid());
+            uploadBean.getE().get(0).setTk(SharedPrefs.getInstance().getAccessToken());
+            uploadBean.getE().get(0).setUid(SharedPrefs.getInstance().getUserId());
         }
 
         if ("btn_click".equals(ei)) { //针对IOT的事件需要 上传设备信息
-            uploadBean.getE().get(0).setIotId(SharedPrefs.getInstance().getIotId());
-            uploadBean.getE().get(0).setIotModel(SharedPrefs.getInstance().getIotModel());
-            uploadBean.getE().get(0).setIotVersion(SharedPrefs.getInstance().getIotVersion());
+            uploadBean.getE().get(0).setIotId(SharedPrefs.getInstance().getDeviceId());
+            uploadBean.getE().get(0).setIotModel(SharedPrefs.getInstance().getDeviceModelName());
+            uploadBean.getE().get(0).setIotVersion(SharedPrefs.getInstance().getCurrentOtaVersion());
             uploadBean.getE().get(0).setIotOnline("Online");
         }
 

@@ -292,12 +292,12 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public byte[] mapGrid = new byte[mapHeight * mapWidth];
     public final List<HouseBean> houseList = new ArrayList<>(); //房间点数组
     public final int mapBackgroundColor = getResources().getColor(R.color.color_map_background);
-    public final int wallColor;
-    public final int roomColor;
+    public int wallColor;
+    public int roomColor;
     public final int forbidStrokeColor = getResources().getColor(R.color.color_forbid_stroke);
     public final int defaultColor = getResources().getColor(com.quatator.library.R.color.white);
-    public final int forbidFillColor;
-    public final int pathColor;
+    public final int forbidFillColor = getResources().getColor(R.color.color_forbid_square);
+    public int pathColor;
     public int deleteIconRes;
     public int roomCount;
     public int lastRoomId;
@@ -307,7 +307,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public final CustomScaleGestureDetector scaleDetector;
 
     public String deviceModelName = "T1";
-    public final int touchSlop;
+    public int touchSlop;
     public String selectedRoomName;
     public List<List<DotDataBean>> dotDataGroups = new ArrayList<>();
     public List<DotDataBean> dotDataList = new ArrayList<>();
@@ -917,8 +917,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
      * or mapHeight do not resize it.
      */
     public byte[] mapData = new byte[mapHeight * mapWidth];
-    public final int closeDiffX;
-    public final int closeDiffY;
+    public int closeDiffX;
+    public int closeDiffY;
 
     public final void resizeBarrierSquare(int prevX, int prevY, int type) {
         // The type argument is an index into barrierSquares, and out-of-range values are ignored.
@@ -3616,8 +3616,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public long lastTouchTime;
     public int touchState;
 
-    public final int presetSize;
-    public final int presetSpacing;
+    public int presetSize;
+    public int presetSpacing;
 
     public boolean mapStatus;
 

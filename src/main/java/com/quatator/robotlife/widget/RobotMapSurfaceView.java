@@ -332,10 +332,10 @@ public class RobotMapSurfaceView extends SurfaceView {
     public final void initPaints() {
         pointFillPaint = new Paint();
         pointStrokePaint = new Paint();
-        ThemeColorHelper.applyColor(getResources(), R.color.color_cbeded_useer,
+        PaintColorHelper.applyColor(getResources(), R.color.color_cbeded_useer,
                 getResources().getColor(R.color.color_cbeded), getResources().getColor(R.color.color_cbeded_okp), pointFillPaint);
         pointFillPaint.setStyle(Paint.Style.FILL);
-        ThemeColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
+        PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
                 getResources().getColor(R.color.color_00AAB1), getResources().getColor(R.color.color_okp_stroke), pointStrokePaint);
         pointStrokePaint.setStyle(Paint.Style.STROKE);
         pointStrokePaint.setStrokeWidth(2.0F);
@@ -362,11 +362,11 @@ public class RobotMapSurfaceView extends SurfaceView {
         squareFillPaint = new Paint();
         squareStrokePaint = new Paint();
 
-        ThemeColorHelper.applyColor(getResources(), R.color.color_plan_useer_square,
+        PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_square,
                 getResources().getColor(R.color.color_plan_square), getResources().getColor(R.color.color_plan_okp_square), squareFillPaint);
         squareFillPaint.setStyle(Paint.Style.FILL);
 
-        ThemeColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
+        PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
                 getResources().getColor(R.color.color_plan_stroke), getResources().getColor(R.color.color_plan_okp_stroke), squareStrokePaint);
         squareStrokePaint.setStyle(Paint.Style.STROKE);
         squareStrokePaint.setStrokeWidth(0.5F);
@@ -382,7 +382,7 @@ public class RobotMapSurfaceView extends SurfaceView {
         textPaint.setColor(UIUtils.getColor(R.color.white));
 
         cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        ThemeColorHelper.applyColor(getResources(), R.color.color_cbeded_useer,
+        PaintColorHelper.applyColor(getResources(), R.color.color_cbeded_useer,
                 getResources().getColor(R.color.color_cbeded), getResources().getColor(R.color.color_cbeded_okp), cornerPaint);
         cornerPaint.setAntiAlias(true);
         cornerPaint.setStrokeWidth(25.0F);
@@ -1664,9 +1664,9 @@ public class RobotMapSurfaceView extends SurfaceView {
             float squareHeight = bottom - top;
             float labelCenterX = squareWidth / 2f + left;
             float labelCenterY = top + squareHeight / 2f + squareHeight / 2f + 8f;
-            ThemeColorHelper.applyColor(getResources(), R.color.color_plan_useer_square,
+            PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_square,
                     getResources().getColor(R.color.color_plan_square), getResources().getColor(R.color.color_plan_okp_square), squareFillPaint);
-            ThemeColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
+            PaintColorHelper.applyColor(getResources(), R.color.color_plan_useer_stroke,
                     getResources().getColor(R.color.color_plan_stroke), getResources().getColor(R.color.color_plan_okp_stroke), squareStrokePaint);
             canvas.drawRect(left, top, right, bottom, squareFillPaint);
             canvas.drawRect(left, top, right, bottom, squareStrokePaint);

@@ -96,7 +96,9 @@ public class SlideSwitch extends View {
                 downX = event.getX();
                 downPos = thumbPos;
                 moved = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - downX;

@@ -466,7 +466,7 @@ public class Cs2Camera extends P2pCamera {
                 TGThreadPool.execute(() -> {
                     st_PPCS_NetInfo NetInfo = new st_PPCS_NetInfo();
                     PPCS_NetworkDetect(NetInfo, 0);
-                    Map<String, String> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<>();
                     if (finalResult == -3) {
                         if (!TextUtils.isEmpty(finalPlatform) && cached) {
                             int checkRet = PPCS_ConnectByServer(p2pid, (byte) 0x79, 0, finalPlatform);
@@ -490,7 +490,7 @@ public class Cs2Camera extends P2pCamera {
         remoteIp = sppcsSessionStat.getRemoteIP();
         remotePort = sppcsSessionStat.getRemotePort();
         mode = sppcsSessionStat.getMode() == 0 ? "P2P" : "RLY";
-        Map<String, String> p2pInfo = new HashMap<>();
+        HashMap<String, String> p2pInfo = new HashMap<>();
         p2pInfo.put("bEnableLanSearch", String.valueOf(getEnableLanSearch()));
         p2pInfo.put("p2pType", "ppcs");
         uploadP2pConnected(p2pInfo);

@@ -6,6 +6,8 @@ import android.net.wifi.WifiConfiguration;
 import java.util.List;
 
 public interface WiFiScan {
+    void addCameraWifi(String ssid, Context context);
+    void addCameraWifiImpl(String ssid, String pwd, Context context, boolean fromGroup, WifiCipherType type);
     void addCameraWifiImpl(String ssid, String pwd, Context context, boolean fromGroup);
     void addNetworkWifi(String curWifi);
     void addNetworkWifi(String curWifi, String ssid, String pwd);

@@ -1,14 +1,25 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.android.device.bean;
 
-public interface SchemaBean {
-    <R> R getId();
-    <R> R getCode();
-    <R> R getName();
-    <R> R getMode();
-    <R> R getType();
-    <R> R getPassive();
-    <R> R getProperty();
-    <R> R getSchemaType();
-    <R> R getIconname();
+/** One data point of a product: its id, code, type and access mode. */
+public class SchemaBean {
+    public String id;
+    public String code;
+    public String name;
+    public String mode;
+    public String type;
+    public Boolean passive;
+    public String property;
+    public String schemaType = "";
+    public String iconname;
+
+    public String getId() { return id; }
+    public String getCode() { return code; }
+    public String getName() { return name; }
+    public String getMode() { return mode; }
+    public String getType() { return type; }
+    public Boolean getPassive() { return passive; }
+    public String getProperty() { return property; }
+    public String getSchemaType() { return schemaType; }
+    public String getIconname() { return iconname; }
 }

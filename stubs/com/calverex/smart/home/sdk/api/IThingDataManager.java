@@ -5,5 +5,6 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface IThingDataManager {
     <R> R getHomeBean(long a0);
-    DeviceBean getDeviceBean(String a0);
+    void queryDev(String devId, com.calverex.smart.sdk.api.IThingDataCallback<com.calverex.smart.sdk.bean.DeviceBean> callback);
+    com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(String devId);
 }

@@ -14,4 +14,5 @@ public interface IThingDeviceTransfer {
     void unRegisterTransferDataListener(IThingDataCallback<TransferDataBean> a0);
     boolean isOnline();
     void registerTransferDataListener(IThingDataCallback<TransferDataBean> a0);
+    void subscribeDevice(String devId);
 }

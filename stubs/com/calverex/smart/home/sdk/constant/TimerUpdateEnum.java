@@ -1,8 +1,4 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.home.sdk.constant;
 
-public interface TimerUpdateEnum {
-    String CLOSE = "CLOSE";
-    String OPEN = "OPEN";
-    String DELETE = "DELETE";
-}
+public enum TimerUpdateEnum { OPEN, CLOSE, DELETE }

@@ -20,5 +20,7 @@ public interface IThingSweeperKit {
     void stopConnectSweeperByteDataChannel();
     void onDestroy();
     void startConnectSweeperByteDataChannel(IThingSweeperByteDataListener a0);
+    void getSweeperCurrentPath(String a0, IThingResultCallback a1);
+    void deleteAllMultiMapHistoryData(String a0, IThingDelHistoryCallback a1);
     String getCloudFileUrl(String bucket, String path);
 }

@@ -2,7 +2,7 @@ package com.brirolin.module.add.bind;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.identifier.a_2;
+import java.util.Collections;
 import com.brirolin.base.toolkit.DateUtil;
 import com.brirolin.core.backend.service.api.CoreBackendService;
 import com.brirolin.core.backend.service.ep.TaggedLogger;
@@ -85,7 +85,7 @@ public class DeviceBinding {
             callback.onError(APP_ERROR, "uuid is empty");
             return;
         }
-        HashMap<String, String> map = a_2.a("uuid", uuid);
+        HashMap<String, String> map = new HashMap<>(Collections.singletonMap("uuid", uuid));
         if (!TextUtils.isEmpty(add_type)) {
             map.put("add_type", add_type);
         }

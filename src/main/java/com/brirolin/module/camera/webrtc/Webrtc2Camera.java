@@ -107,7 +107,7 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
     public PeerConnection peerConnection(PeerConnection.Observer observer) {
         // Each new connection uses whatever ICE servers iceServers holds at this moment.
         PeerConnection.RTCConfiguration rtcConfiguration = new PeerConnection.RTCConfiguration(iceServers);
-        rtcConfiguration.disableIpv6 = true;
+        rtcConfiguration.maxIPv6Networks = 0;
         rtcConfiguration.disableIPv6OnWifi = true;
         return factory.createPeerConnection(rtcConfiguration, observer);
     }

@@ -418,7 +418,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
      */
     public PeerConnection peerConnection(PeerConnection.Observer observer) {
         PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(this.iceServers);
-        rtcConfig.disableIpv6 = true;
+        rtcConfig.maxIPv6Networks = 0;
         rtcConfig.disableIPv6OnWifi = true;
         PeerConnection connection = this.factory.createPeerConnection(rtcConfig, observer);
         if (connection == null) {

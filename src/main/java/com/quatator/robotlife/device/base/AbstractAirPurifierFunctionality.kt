@@ -5,7 +5,7 @@ import com.quatator.robotlife.device.AirPurifierDevice
 /**
  * 空气净化器功能抽象。
  */
-abstract class AbstractAirPurifierFunctionality(val device: AirPurifierDevice) {
+abstract class AbstractAirPurifierFunctionality(private val device: AirPurifierDevice) {
     
 
     /**

@@ -331,7 +331,7 @@ abstract class AbstractMapDataFetcher(
             val parseMapByteArray: ByteArray? = if (mapType == IMapDataFetcher.MapType.BRIROLIN_MAP_MANAGER && bytes[0].toInt() == 1) {
                 val original = ByteArray(mapBuf.size)
                 for (c in mapBuf.indices) {
-                    val columnDot: Int = MapBeautify.convertMapDot("", mapBuf[c])
+                    val columnDot: Int = MapBeautify.convertMapDot("", mapBuf[c].toInt() and 0xFF)
                     original[c] = columnDot.toByte()
                 }
                 original

@@ -11,6 +11,18 @@ interface IMapDataFetcher {
      */
     fun getSweeperCurrentData() {}
 
+    fun resumeSweeperData()
+
+    fun stopMonitorSweeperData()
+
+    fun getMapManageListData()
+
+    fun getMultiMapsFromCloud()
+
+    fun deleteMultiMapsInCloud()
+
+    fun useMap(mapId: Long, callback: com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult?)
+
     enum class MapType {
         MAIN,
         TUYA_MAP_MANAGER,

@@ -29,7 +29,7 @@ object PlanZonePayloadHelper {
         // A null list yields no payload, but an empty list still yields a 40 payload with a single
         // 0x00 byte.
         if (list.isEmpty()) {
-            return LaserSweeperMapProtocolHelper.createPayload(40, byteArrayOf(0x00))
+            return LaserSweeperMapProtocolHelper.createPayload(40, *byteArrayOf(0x00))
         }
 
         // Layout: 1, zone count, then per zone 4 followed by four corners, each as big-endian

@@ -128,7 +128,7 @@ class BriroLinDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
     //返洗条件
     override fun canBackWashMop(): Boolean {
         // A null isMopModeCurrent counts as false. Position cleaning always blocks back-washing.
-        return true == isMopModeCurrent.value && true != isPositionCleaning().value && (
+        return true == isMopModeCurrent.value && true != isPositionCleaning.value && (
                 statusValue == TuyaStatus.Smart || statusValue == TuyaStatus.Cleaning
                         || true == isPartialClean.value || statusValue == TuyaStatus.Paused || statusValue == TuyaStatus.GotoWash
                         || statusValue == TuyaStatus.WashPaused)

@@ -121,7 +121,7 @@ class BriroLinDeviceManager(private val device: BriroLinDevice) : AbstractDevice
                     // upgradeTime counts as 0, which gives a huge difference, so the device is not
                     // treated as upgrading.
                     val tt = System.currentTimeMillis() / 1_000 - upgradeTime
-                    firmwareVersionBean.upgrading = tt < 720
+                    firmwareVersionBean.isUpgrading = tt < 720
                 }
 
                 // 回调数据

@@ -37,11 +37,11 @@ import org.json.JSONObject
 
 class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctionality(briroLinDevice),
     BriroLinMessageListener {
-    private val device2 = briroLinDevice
+    internal val device2 = briroLinDevice
 
     private var liveMediaSource: DeviceLiveMediaSource? = null
 
-    private lateinit var currentMapData: ByteArray
+    internal lateinit var currentMapData: ByteArray
 
     private lateinit var currentPathData: ByteArray
 
@@ -149,7 +149,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
         }
     }
 
-    private fun parsePendingPathData(extendedData : ByteArray) {
+    internal fun parsePendingPathData(extendedData : ByteArray) {
         // A path cannot be placed without a map. Only the most recent path is held back, and each
         // new one replaces it.
         val map = device2.currentMap.value
@@ -169,7 +169,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
         currentPathData = extendedData
     }
 
-    private fun parsePendingPath() {
+    internal fun parsePendingPath() {
         pendingPathData?.let {
             val map = device2.currentMap.value
             if (map == null) {
@@ -225,11 +225,11 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                 val laserDatas = MapDataHelper.getOneRobotLocationData(byteStrings)
                 if (laserDatas != null) {
                     positionCleaning = floatArrayOf(laserDatas[0] / 10f, laserDatas[1] / 10f)
-                    isPositionCleaning().postValue(true)
+                    isPositionCleaning.postValue(true)
                     return
                 }
             }
-            isPositionCleaning().postValue(false)
+            isPositionCleaning.postValue(false)
             positionCleaning = null
         }
     }
@@ -359,12 +359,12 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                         // the limit. A zone that goes past the limit makes the whole frame count
                         // as not partial-clean, and no rectangles are posted.
                         if (offset + 1 >= length + 3) {
-                            isPartialClean().postValue(false)
+                            isPartialClean.postValue(false)
                             return
                         }
                         val oneSquarePointCount = getDataAsByte(partialClean, offset).toInt(16)
                         if (offset + 1 + oneSquarePointCount * 4 > length + 3) {
-                            isPartialClean().postValue(false)
+                            isPartialClean.postValue(false)
                             return
                         }
                         val rectData = DrawSquareBean()
@@ -388,10 +388,10 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                     }
                     // Success is reported even when the count is 0, in which case an empty list is
                     // posted.
-                    isPartialClean().postValue(true)
+                    isPartialClean.postValue(true)
                     partialCleaning.postValue(floatRectangles)
                 } else {
-                    isPartialClean().postValue(false)
+                    isPartialClean.postValue(false)
                     // A short frame always turns partial clean off. Zone mode is only entered
                     // again for this exact frame while the mode is Zone.
                     if (partialClean.isNotEmpty() && partialClean == "aa00012929"
@@ -414,7 +414,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
      * The first and last characters are dropped and every comma is removed. For example, "[1,2,3]"
      * becomes "123". The input must have at least two characters, otherwise substring throws.
      */
-    fun valueToString(str:Any) :String{
+    fun valueToString(str:Any?) :String{
         val inner = str.toString().substring(1, str.toString().length - 1)
         return inner.replace(",", "")
     }
@@ -451,7 +451,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                         // or paused. Otherwise only the selection is updated.
                         if (count > 0) {
                             val currentStatus = status.value
-                            if (currentStatus != null && currentStatus.isWorkingOrPause()) {
+                            if (currentStatus != null && currentStatus.isWorkingOrPause) {
                                 mode.postValue(Mode.CleanModeSectorBased)
                             }
                         }
@@ -838,7 +838,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                     
                     // A stuck point from an earlier run is cleared as soon as the robot reports
                     // that it is working again.
-                    if (newStatus.isWorking()) {
+                    if (newStatus.isWorking) {
                         if (device2.stuckPoint.value != null) {
                             device2.stuckPoint.postValue(null)
                         }
@@ -911,7 +911,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                     // When the device supports dp 192, timer data is not taken from this dp. Long
                     // values that do not start with "AA00" post nothing, and short values post an
                     // empty TimerListData.
-                    if (!device2.isSupportDp192()) {
+                    if (!device2.isSupportDp192) {
                         if ((value as String).length 
                              >= 10) {
                             val newVal = valueToString(value)
@@ -990,7 +990,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
 
                 125 -> {
                     if (value is Int) {
-                        device2.isOnChargingPile().postValue(value == 1)
+                        device2.isOnChargingPile.postValue(value == 1)
                     }
                 }
 
@@ -1003,7 +1003,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
 
                 127 -> {
                     if (value is Int) {
-                        device2.isSaveUpdateMap().postValue(value == 1)
+                        device2.isSaveUpdateMap.postValue(value == 1)
                     }
                 }
 
@@ -1129,11 +1129,11 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                     (device2.sweepMopSwitchMode as MutableLiveData<Int>).postValue(value)
                     // Sweep/mop modes 0 and 1 both count as mop mode. For dp 131, only the value 1
                     // does.
-                    device2.isMopModeCurrent().postValue(value == 0 || value == 1)
+                    device2.isMopModeCurrent.postValue(value == 0 || value == 1)
                 }
 
                 131 -> if (value is Int) {
-                    device2.isMopModeCurrent().postValue(value == 1)
+                    device2.isMopModeCurrent.postValue(value == 1)
                 }
 
                 9 -> {

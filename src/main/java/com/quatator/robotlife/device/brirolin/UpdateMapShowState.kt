@@ -13,5 +13,5 @@ internal fun updateMapShowState(
         functionality.device2.mapDataReady.value = true
     }
     // Set on every call, whatever the size of the extended data.
-    functionality.device2.isGetMapData().value = true
+    functionality.device2.isGetMapData.value = true
 }

@@ -3,7 +3,7 @@ package com.quatator.robotlife.helper.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -85,7 +85,7 @@ class BoundHelpGuideActivity : BaseActivity() {
      */
     override fun onChildCreate() {
         super.onChildCreate()
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivityBoundHelpGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -105,7 +105,7 @@ class BoundHelpGuideActivity : BaseActivity() {
         binding.rvContent.layoutManager = linearLayoutManager
         adapter = HelpDetailAdapter(this)
         binding.rvContent.adapter = adapter
-        adapter.setMListener(object : HelpDetailAdapter.OnItemClickListener {
+        adapter.mListener = object : HelpDetailAdapter.OnItemClickListener {
             override fun onClickManual(url: String, title: String) {
                 // The clicked url is not used; the manual is resolved from helpModel, and nothing
                 // happens when helpModel is null.
@@ -120,7 +120,7 @@ class BoundHelpGuideActivity : BaseActivity() {
             override fun onClickVideo(url: String, contentType: Int, title: String) {
                 viewModel.sendIntent(HelpGuideIntent.ClickContentItem(url, contentType, title))
             }
-        })
+        }
     }
 
     override fun onChildDestroy() {

@@ -192,11 +192,11 @@ class HelpDetailAdapter(
             // later binds push the new listener and expand id into it instead of replacing it.
             if (innerAdapter == null) {
                 innerAdapter = HelpInnerAdapter(mContext, expandId, fshowName).apply {
-                    setListener(listener)
+                    this.listener = listener
                 }
                 recyclerView.adapter = innerAdapter
             } else {
-                innerAdapter?.setListener(listener)
+                innerAdapter?.listener = listener
                 innerAdapter?.updateExpandId(expandId)
             }
             // Runs on both paths, so a reused inner adapter still picks up the current unbound

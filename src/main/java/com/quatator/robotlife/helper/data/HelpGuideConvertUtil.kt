@@ -282,7 +282,7 @@ object HelpGuideConvertUtil {
                 // 添加产品子列表 Item
                 result.add(
                     HelpDetailItem.createSeriesModelItem(
-                        picUrl = pic, name = nameForShow, helpdata = modelBean
+                        pic = pic, showName = nameForShow, entity = modelBean
                     )
                 )
             }
@@ -306,7 +306,7 @@ object HelpGuideConvertUtil {
             // 添加产品子列表 Item
             result.add(
                 HelpDetailItem.createSeriesModelItem(
-                    picUrl = pic, name = nameForShow, helpdata = modelBean
+                    pic = pic, showName = nameForShow, entity = modelBean
                 )
             )
         }
@@ -318,7 +318,7 @@ object HelpGuideConvertUtil {
      * 展开后的子列表
      * id 相同则展开，id 不同则收起
      */
-    fun convertMultiDeviceList(allModels: MutableList<HelpModelEntity>, expandId: String?, fromUnBound: Boolean = false): MutableList<HelpDetailItem> {
+    fun convertMultiDeviceList(allModels: List<HelpModelEntity>, expandId: String?, fromUnBound: Boolean = false): MutableList<HelpDetailItem> {
         val finalList = mutableListOf<HelpDetailItem>()
 
         allModels.forEach { model ->

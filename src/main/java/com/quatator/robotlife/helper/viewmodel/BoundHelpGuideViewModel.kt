@@ -143,6 +143,7 @@ class BoundHelpGuideViewModel : BaseViewModel() {
                 dataLoaded = false
                 loadBoundTree()
             }
+            is HelpGuideIntent.ClickModelItem -> showSingleDevice(intent.model)
             is HelpGuideIntent.ClickContentItem -> {
                 // 处理点击事件
                 _navigateEvent.tryEmit(

@@ -197,7 +197,7 @@ class UnBoundHelpGuideViewModel : BaseViewModel() {
         mutableSelectedIndex.value = 0
     }
 
-    fun getSelectedSeriesIndex(): StateFlow<Int> = selectedIndexFlow
+    val selectedSeriesIndex: StateFlow<Int> get() = selectedIndexFlow
 
     fun getSeriesNameList(): List<String> {
         val nameList = ArrayList<String>()

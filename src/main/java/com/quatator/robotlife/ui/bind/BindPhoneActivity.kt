@@ -54,7 +54,7 @@ class BindPhoneActivity : BaseActivity() {
             loginType = it.getStringExtra("loginType")
             thirdOpenid = it.getStringExtra("thirdOpenid")
             formType = it.getStringExtra("formType")
-            BindLogger.info("==第三方登录id==", thirdOpenid, ", ==登录类型==", loginType, TAG)
+            BindLogger.logMessage("==第三方登录id==", thirdOpenid, ", ==登录类型==", loginType, TAG)
         }
         // Extras missing from the intent arrive as null and replace the "" defaults before being
         // passed on.
@@ -318,10 +318,10 @@ class BindPhoneActivity : BaseActivity() {
 
         viewModel.realLogin(
             countryCode = defaultCountry,
-            thirdUuidTangeami = userData.third_reg_uuid,
+            account = userData.third_reg_uuid,
             accessToken = userData.access_token,
             nickName = userData.nickname,
-            thirdPassword = userData.third_password,
+            psd = userData.third_password,
             successMsg = message
         )
 

@@ -2430,7 +2430,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                         SharedPrefs.getInstance().setHomeDeviceId(homeId, deviceId);
                     }
                     bean.setShareDevice(false);
-                    LogAppender.log(new StringBuilder("[bannerOnCallback] bean=").append(bean.getName())
+                    LogAppender.appendAndLog(new StringBuilder("[bannerOnCallback] bean=").append(bean.getName())
                                     .append(" id=").append(bean.getId()).append(" thirdId=").append(bean.getThird_dev_id())
                                     .append(" is_online=").append(isOnline)
                                     .append(" | mMainthirdDevId=").append(mainThirdDevId).append(" mMainHome="),
@@ -2821,7 +2821,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             updateMainDevice(bean);
             this.mainThirdDevId = thirdDevId;
             viewModel.initDeviceListener(thirdDevId, flag, extra);
-            LogAppender.log(new StringBuilder("[prepareDeviceInfo] AFTER switch | mMainthirdDevId=")
+            LogAppender.appendAndLog(new StringBuilder("[prepareDeviceInfo] AFTER switch | mMainthirdDevId=")
                             .append(this.mainThirdDevId).append(" mMainHome=")
                             .append(this.currentDevice == null ? "null" : this.currentDevice.getName() + "/" + this.currentDevice.getId())
                             .append(" brirolinDevice="),
@@ -2829,7 +2829,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                     "MainDeviceSwitch");
             return;
         }
-        LogAppender.log(new StringBuilder("[prepareDeviceInfo] SKIP switch (target thirdId=").append(thirdDevId)
+        LogAppender.appendAndLog(new StringBuilder("[prepareDeviceInfo] SKIP switch (target thirdId=").append(thirdDevId)
                         .append(" equals mMainthirdDevId=").append(this.mainThirdDevId).append(" or empty) | brirolinDevice="),
                 brirolinDevice != null ? brirolinDevice.getDeviceId() + "@" + System.identityHashCode(brirolinDevice) : none,
                 "MainDeviceSwitch");

@@ -196,12 +196,11 @@ public class IndexViewModel extends BaseViewModel {
                     noticeData.postValue(data); // 发布 data
                 }
             }
-        }).error(new IError() {
-            @Override
-            public void onError(int code, String message) {
-                Log.e("Notice", "Error code: " + code + ", message: " + message);
-            }
-        }).build().get();
+        }).error(new IndexStateErrorHandler()).build().get();
+    }
+
+    static void logNoticeError(int code, String message) {
+        Log.e("Notice", "Error code: " + code + ", message: " + message);
     }
     public LiveData<NoticeBean.Data> getNoticeLiveData() {
         return noticeData;
@@ -1351,12 +1350,14 @@ public class IndexViewModel extends BaseViewModel {
                     public void onSuccess(Object response) {
 
                     }
-                }).failure(new NoOpFailureCallBack(0)).error((code, msg) -> {
-                    LogUploadUtils.e("realRemoveDevice indexViewModel code = " + code + "; message = " + msg);
-                    LogUploadUtils.uploadTrackEventLog("api_fail", "coolkit", "coolkit device_delete",
-                            "code = " + code + "; msg = " + msg);
-                })
+                }).failure(new NoOpFailureCallBack(0)).error(new IndexLoadErrorHandler())
                 .build().delete();
+    }
+
+    static void logRemoveDeviceError(int code, String msg) {
+        LogUploadUtils.e("realRemoveDevice indexViewModel code = " + code + "; message = " + msg);
+        LogUploadUtils.uploadTrackEventLog("api_fail", "coolkit", "coolkit device_delete",
+                "code = " + code + "; msg = " + msg);
     }
 
     private void removeDeviceError(int code, String message) {

@@ -10,6 +10,6 @@ public final class AdDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Drops the controller's reference once the dialog closes, so a closed dialog is not held.
-        controller.dialog = null;
+        controller.adDialog = null;
     }
 }

@@ -14,6 +14,6 @@ public final class BriroLinClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        DeviceBriroLinDetailActivity.ignoreClick(v);
+        DeviceBriroLinDetailActivity.ignoreViewClick(v);
     }
 }

@@ -9,7 +9,7 @@ public final class BriroLinDetailLayoutClickListener implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Holds no state; every click is routed to the activity's static layout handler.
-        DeviceBriroLinDetailActivity.onLayoutClick(view);
+        DeviceBriroLinDetailActivity.swallowViewClick(view);
     }
 
     public BriroLinDetailLayoutClickListener(int i) {}

@@ -9,7 +9,7 @@ public final class BriroLinDetailViewClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Holds no state; every click is routed to the activity's static view handler.
-        DeviceBriroLinDetailActivity.onViewClick(view);
+        DeviceBriroLinDetailActivity.consumeViewClick(view);
     }
 
     public BriroLinDetailViewClickListener(int i) {}

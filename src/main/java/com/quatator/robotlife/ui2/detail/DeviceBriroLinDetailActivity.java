@@ -843,7 +843,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         binding.whoseHouseNoMapText.setText(spannableString);
 
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
-        LinkMovementMethod linkMovementMethod = LinkMovementMethod.getInstance();
+        LinkMovementMethod linkMovementMethod = (LinkMovementMethod) LinkMovementMethod.getInstance();
         binding.whoseHouseNoMapText.setMovementMethod(linkMovementMethod);
     }
 
@@ -1315,7 +1315,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         thirdProductId = device.equipmentData.getThird_product_id_tuya();
         binding.setDevice(device);
         binding.title.setTitle(deviceName);
-        adController = new DeviceDetailAdController(this, () -> getDeviceId());
+        adController = new DeviceDetailAdController(this, () -> getSweeperDeviceId());
         adController.requestDeviceDetailAdInfo(device.equipmentData.getId());
         device.mapProxy.getMultiMapsFromCloud();
         if (Boolean.TRUE.equals(device.isGetMapData().getValue()) && device.getCurrentMap().getValue() == null) {
@@ -1623,7 +1623,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             } else if (status == Status.GotoCharge) {
                 showNoMapImageTip(184, 184, "", UIUtils.getString(R.string.returning_chargee_tip), getColor(R.color.color_31323C), R.mipmap.img_recharge_no_map);
             } else if (status == Status.Paused) {
-                showNoMapView(UIUtils.getString(R.string.no_map_start_sweep));
+                showNoMapImage(UIUtils.getString(R.string.no_map_start_sweep));
             } else if (!Boolean.TRUE.equals(device.getSwitchSaveMap().getValue())) {
                 binding.wholeHouseNoMapTip.setVisibility(8);
                 binding.rlMapSaveTips.setVisibility(0);
@@ -1631,7 +1631,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 binding.rlMapSaveTips.setVisibility(8);
                 binding.wholeHouseNoMapTip.setVisibility(8);
             } else {
-                showNoMapView(UIUtils.getString(R.string.sweeper_whole_house_no_map));
+                showNoMapImage(UIUtils.getString(R.string.sweeper_whole_house_no_map));
             }
         } else {
             updateForbiddenSettingState(1.0f, true);
@@ -2079,7 +2079,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // activity is finishing.
         if (!isOfflineMapDevice() && initialized) {
             Boolean online = Boolean.TRUE;
-            if (!DeviceOnlineCheck.matches(device, online) && !isFinishing()) {
+            if (!SweeperOnlineMatcher.isOnlineMatch(device, online) && !isFinishing()) {
                 showDeviceOffDialog();
             }
         }
@@ -2980,7 +2980,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     // 工具方法
     // =====================================================================
 
-    public final String getDeviceId() {
+    public final String getSweeperDeviceId() {
         // Returns "" when no device is bound.
         if (device == null) return "";
         return device.equipmentData.getId();
@@ -3652,7 +3652,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     public final void onMultiMapsChanged(List<?> list) {
         refreshMapDisplay();
         if (!destroyed) {
-            if (DeviceStateMatcher.matches(device, Boolean.TRUE) && device.getCurrentMapTypeValue() == 1 && isMapManagerEnabled()) {
+            if (SweeperOnlineMatcher.isOnlineMatch(device, Boolean.TRUE) && device.getCurrentMapTypeValue() == 1 && isMapManagerEnabled()) {
                 MapEditInfoBean currentUsedMapFromMapManager = device.getCurrentUsedMapFromMapManager();
                 if (currentUsedMapFromMapManager != null) {
                     applyManagedMap(currentUsedMapFromMapManager);
@@ -3660,7 +3660,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 } else if (needMapRefresh && !device.getMmMapListPullFailed()) {
                     needMapRefresh = false;
                     clearMapData();
-                    LiveDataListClearer.clear(device.getForbiddenZone());
+                    LiveDataListClearer.clearList(device.getForbiddenZone());
                     device.getCurrentMap().setValue(null);
                 }
             }
@@ -3723,7 +3723,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // The map, forbidden zones, area, time and current map are cleared so stale values from
         // before the disconnect are not shown.
         clearMapData();
-        LiveDataListClearer.clear(device.getForbiddenZone());
+        LiveDataListClearer.clearList(device.getForbiddenZone());
         device.getClearArea().setValue(0);
         device.getCleanTime().setValue(0);
         device.getCurrentMap().setValue(null);
@@ -3844,7 +3844,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // The badge is shown only for the create-home role when any upgrade type other than
         // NO_UPGRADE applies.
         binding.title.showNotify(createHomeRole && bean.getUpgradeType() != UpgradeType.NO_UPGRADE);
-        if (DeviceStateMatcher.matches(device, Boolean.TRUE)) {
+        if (SweeperOnlineMatcher.isOnlineMatch(device, Boolean.TRUE)) {
             // An upgrade in progress takes priority over both upgrade prompts. A forced upgrade
             // ignores the 7-day interval.
             if (bean.isUpgrading()) {
@@ -3929,7 +3929,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
      * failure toast.
      */
     public final void startP2pTimeoutCheck2() {
-        if (fastMappingDisposable != null && !fastMappingDisposable.isDisposed()) {
+        if (p2pDisposable != null && !p2pDisposable.isDisposed()) {
             return;
         }
 
@@ -3947,7 +3947,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                     public void onNext(Long time) {
                         if (time >= 3) {
                             if (DeviceBriroLinDetailActivity.getP2pDisposable(DeviceBriroLinDetailActivity.this) != null) {
-                                fastMappingDisposable.dispose();
+                                p2pDisposable.dispose();
                                 DeviceBriroLinDetailActivity.runUpdate(DeviceBriroLinDetailActivity.this);
                                 ToastUtils.showToast(UIUtils.getString(R.string.text_brirolin_p2p_fail_button_tips));
                             }
@@ -4175,7 +4175,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         lastStatus = status;
         // Offline is checked before the status-specific rules, so it disables the button whatever
         // the status.
-        if (MapStateChecker.isOnlineMatch(device, Boolean.FALSE)) {
+        if (SweeperOnlineMatcher.isOnlineMatch(device, Boolean.FALSE)) {
             setCleanControlButtonState(CleanControlButtonState.ForceDisabled, 0);
         } else if (status.getButtonUnClickAbleStatus()) {
             setCleanControlButtonState(CleanControlButtonState.ForceDisabled, 0);
@@ -4414,7 +4414,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 device.queryDeviceVersion();
             }
         }
-        if (device != null && MapStateChecker.isOnlineMatch(device, Boolean.TRUE)) {
+        if (device != null && SweeperOnlineMatcher.isOnlineMatch(device, Boolean.TRUE)) {
             // When online, a connected P2P link is asked directly. Otherwise the latest data is
             // fetched through functionalityProxy.
             if (((BriroLinDevice) device).isConnectP2P()) {
@@ -4723,7 +4723,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
      * closed by tapping outside or pressing back.
      */
     public void showUpgradeDialog(int mapIndex, FirmwareVersionBean bean) {
-        if (!MapStateChecker.isOnlineMatch(device, Boolean.TRUE)) {
+        if (!SweeperOnlineMatcher.isOnlineMatch(device, Boolean.TRUE)) {
             return;
         }
         device.requestUpgradeDesc();
@@ -4872,7 +4872,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // Real time and area are shown while an online device runs a cleaning task, or when the
         // current map is larger than the minimum size. Otherwise both fields show the empty-record
         // text.
-        if ((MapStateChecker.isOnlineMatch(device, Boolean.TRUE) && device.getStatusValue().isCleaningTask())
+        if ((SweeperOnlineMatcher.isOnlineMatch(device, Boolean.TRUE) && device.getStatusValue().isCleaningTask())
                 || (value != null
                 && value.getMapData().length > device.getMapMinSize())) {
             LogUploadUtils.d("uploadData cleanTime = " + device.getCleanTime().getValue() + "; cleanArea = " + device.getClearArea().getValue());
@@ -5136,5 +5136,572 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 ToastUtils.show(UIUtils.getString(R.string.text_save_successfully));
             }
         }
+    }
+
+    // ===== Members the merged pieces call under these names =====
+
+    public static SweeperDevice getDevice(DeviceBriroLinDetailActivity activity) {
+        return activity.device;
+    }
+
+    public static ActivityDeviceBrirolinDetailBinding getBinding(DeviceBriroLinDetailActivity activity) {
+        return activity.binding;
+    }
+
+    public static Disposable getP2pDisposable(DeviceBriroLinDetailActivity activity) {
+        return activity.p2pDisposable;
+    }
+
+    public static void setP2pDisposable(DeviceBriroLinDetailActivity activity, Disposable disposable) {
+        activity.p2pDisposable = disposable;
+    }
+
+    public static Disposable getDeviceDisposable(DeviceBriroLinDetailActivity activity) {
+        return activity.deviceDisposable;
+    }
+
+    public static void setDeviceDisposable(DeviceBriroLinDetailActivity activity, Disposable disposable) {
+        activity.deviceDisposable = disposable;
+    }
+
+    public static Disposable getChargeDisposable(DeviceBriroLinDetailActivity activity) {
+        return activity.chargeDisposable;
+    }
+
+    public static void setChargeGoLoading(DeviceBriroLinDetailActivity activity, boolean loading) {
+        activity.setBaseStationLoading(loading);
+    }
+
+    public static void showProgressDialog(DeviceBriroLinDetailActivity activity, boolean show) {
+        activity.setBaseStationLoading(show);
+    }
+
+    /** One tick of the charge timeout: keeps the station loading animation running. */
+    public static void runAnimation(DeviceBriroLinDetailActivity activity) {
+        activity.setBaseStationLoading(true);
+    }
+
+    /** Restores the clean button for the current working or idle status. */
+    public static void runUpdate(DeviceBriroLinDetailActivity activity) {
+        if (activity.device.getStatusValue().isWorking()) {
+            runWorkingStateUpdate(activity);
+        } else {
+            runIdleStateUpdate(activity);
+        }
+    }
+
+    public static void runWorkingStateUpdate(DeviceBriroLinDetailActivity activity) {
+        activity.showPauseControl();
+    }
+
+    public static void runIdleStateUpdate(DeviceBriroLinDetailActivity activity) {
+        activity.showPlayControl();
+    }
+
+    /** One retry of the fast-mapping command while P2P is not connected. */
+    public static void runLoadStep(DeviceBriroLinDetailActivity activity) {
+        activity.publishFastMapping();
+    }
+
+    public static void dispatchTabMode(DeviceBriroLinDetailActivity activity, TabMode mode, boolean animate) {
+        activity.applyTabMode(mode, animate);
+    }
+
+    public static int measureTabMinWidth(DeviceBriroLinDetailActivity activity, TextView tab, int totalWidth) {
+        return activity.measureTextWidth(tab, totalWidth);
+    }
+
+    public static void openSecRightPage(DeviceBriroLinDetailActivity activity) {
+        activity.openForbidEdit(true);
+    }
+
+    public static void callCloseMapLoadingTip(DeviceBriroLinDetailActivity activity) {
+        activity.removeMapLoadingFault(false);
+    }
+
+    public final boolean isPartZoneEnabled() {
+        return isPartZoneMode();
+    }
+
+    public final boolean isSelectZoneEnabled() {
+        return isSelectZoneMode();
+    }
+
+    public final boolean isZoneCleanSupported() {
+        return supportsZoneClean();
+    }
+
+    public final boolean supportsSelectZone() {
+        return supportsSelectZoneClean();
+    }
+
+    public final boolean supportsModeTabs() {
+        return isZoneCleanSupported();
+    }
+
+    public final boolean hasModeTabs() {
+        return supportsModeTabs();
+    }
+
+    public final boolean isFastMappingSupported() {
+        return supportsFastMapping();
+    }
+
+    public final boolean isM350WithoutMapInteraction() {
+        return isM350SeriesLimited();
+    }
+
+    public final boolean isMapManagerEnabled() {
+        return DeviceFunctionConfiguration.INSTANCE.supportMapManageInAll(device);
+    }
+
+    public final boolean isOperationBlocked() {
+        return isMapOperationBlocked(this);
+    }
+
+    /** Offline devices without an offline map show no fault list. */
+    public final boolean isDeviceReady() {
+        return destroyed && !isOfflineMapDevice();
+    }
+
+    public final boolean isFaultInAlarmConfig(DeviceFaultBean bean) {
+        return isConfiguredFault(bean);
+    }
+
+    public final boolean isFaultAlarmEnabled(String faultId) {
+        return shouldShowFaultAlarm(faultId);
+    }
+
+    public final boolean hasValidMapData() {
+        return hasCurrentMapData();
+    }
+
+    public final boolean hasMapToShow() {
+        return hasCurrentMapData();
+    }
+
+    public final boolean isMapReadyState(int state) {
+        return state == 1;
+    }
+
+    public final MapEditInfoBean getUsedMapInfo() {
+        return getCurrentMapInfo();
+    }
+
+    public final void applyCleanControlState(CleanControlButtonState state, int tipResId) {
+        setCleanControlStateWithTip(state, tipResId);
+    }
+
+    public final void setCleanControlButtonState(CleanControlButtonState state, int tipResId) {
+        setCleanControlStateWithTip(state, tipResId);
+    }
+
+    public final void setCleanControlIcons(int image, int tmpImage) {
+        setCleanControlImage(image, tmpImage);
+    }
+
+    public final void startCleanControlTimeout(long delayMs) {
+        postCleanControlUpdate(delayMs);
+    }
+
+    public final void cancelCleanControlTimeout() {
+        binding.cleanControl.removeCallbacks(cleanControlUpdater);
+    }
+
+    public final void updateModeTabs(boolean animate) {
+        updateTabSelection(animate);
+    }
+
+    public final void switchTab(TabMode mode, boolean animate) {
+        onModeTabSelected(mode, animate);
+    }
+
+    public final void switchTabMode(TabMode mode, boolean animate) {
+        applyTabMode(mode, animate);
+    }
+
+    public final void onTabSwitchConfirmed(TabMode mode, boolean confirmed) {
+        pauseAndSwitchTab(mode, confirmed);
+    }
+
+    public final void showSwitchWarning(TabMode mode) {
+        showTabSwitchWarning(mode);
+    }
+
+    public final void resetTabStyles() {
+        updateTextStyle(binding.tvModeWholeHouse, false);
+        updateTextStyle(binding.tvModeSelectZone, false);
+        updateTextStyle(binding.tvModePartZone, false);
+    }
+
+    public final void setTabSelected(TextView tab, boolean selected) {
+        updateTextStyle(tab, selected);
+    }
+
+    public final void clearZoneSelection() {
+        device.clearPartialClean();
+        device.clearSelectRoomId();
+    }
+
+    public final void applyLevel(Integer mode) {
+        updateScanAndDragMode(mode);
+    }
+
+    public final void applyPendingMapType() {
+        updateScanAndDragMode(currentMode);
+    }
+
+    public final void refreshStatusDisplay() {
+        refreshSuctionIcon();
+    }
+
+    public final void refreshModeUi() {
+        refreshModeIcon(currentMode == null ? 0 : currentMode);
+    }
+
+    public final void refreshPoseModeUi() {
+        refreshTabContent();
+    }
+
+    public final void refreshMapEditState() {
+        refreshPageState();
+    }
+
+    public final void refreshMapEditState2() {
+        updateTabAlpha();
+    }
+
+    public final void refreshDeviceUi() {
+        refreshPageState();
+    }
+
+    public final void refreshMap() {
+        reloadMap();
+    }
+
+    public final void refreshTimerUi() {
+        showTimeTaskEntry();
+    }
+
+    public final void refreshZoneList() {
+        refreshFaultListIfIdle(device.getSelectRoomId().getValue());
+    }
+
+    public final void showBaseStationDialog() {
+        showBaseStationFunctionDialog();
+    }
+
+    public final void showBaseStationSettings() {
+        showBaseStationFunctionDialog();
+    }
+
+    /** The M21502 has no station functions to pick; it only gets the station tip. */
+    public final void showStationTipDialog() {
+        NewConfimDialog.showCommonConfirmDialog(mContext,
+                UIUtils.getString(R.string.text_device_charging_station_tips), choose -> { });
+    }
+
+    public final void dismissCleaningAbnormalDialog() {
+        if (cleaningAbnormalDialog != null) {
+            if (cleaningAbnormalDialog.isShowing()) {
+                cleaningAbnormalDialog.dismiss();
+            }
+            cleaningAbnormalDialog = null;
+        }
+    }
+
+    public final void showLoadingDialog3() {
+        showLoadingDialog();
+    }
+
+    public final void handleMapSaved() {
+        removeMapSaveFaultTip();
+    }
+
+    public final void handleP2pDisconnected() {
+        startP2pTimeoutCheck();
+    }
+
+    /** After a successful start the P2P retry timer stops and the button shows pause. */
+    public final void afterSwitchGo() {
+        if (deviceDisposable != null) {
+            deviceDisposable.dispose();
+        }
+        showPauseControl();
+    }
+
+    /** checkPile: ask to put the device on its pile first when map saving is on. */
+    public final void switchGoWithDefaultMode(boolean checkPile) {
+        boolean onChargingPile = Boolean.TRUE.equals(device.isOnChargingPile().getValue());
+        boolean isSaveMapOpen = Boolean.TRUE.equals(device.getSwitchSaveMap().getValue());
+        if (checkPile && !onChargingPile && isSaveMapOpen) {
+            showOnChargingPileTips();
+            return;
+        }
+        sendSwitchGo();
+    }
+
+    public final void onFastMappingClick() {
+        fastMappingDialog();
+    }
+
+    public final void onFastMappingConfirm(boolean confirmed) {
+        if (confirmed) {
+            startFastMapping();
+        }
+    }
+
+    public final void onForbidEditClick(boolean editForbid) {
+        openForbidEdit(editForbid);
+    }
+
+    public final void onStuckSetRestrictedZoneClick() {
+        openForbidEdit(true);
+    }
+
+    public final void openAppUpgrade(String url) {
+        if (upgradeTipController != null) {
+            upgradeTipController.openUpgrade(url);
+        }
+    }
+
+    public final void bindFaultAdapterCallbacks() {
+        bindUpgradeTipCallbacks();
+    }
+
+    public final void showCurrentMapBitmap(View view) {
+        showMapSaveDialog(buildMapPreviewBitmap());
+    }
+
+    public final void handleFaultSelected(DeviceFaultBean bean) {
+        onFaultItemClosed(bean);
+    }
+
+    public final void resetMapLoadingTip() {
+        clearMapLoadingTip();
+    }
+
+    public final void showMapLoading(boolean show) {
+        if (show) {
+            addMapLoadingTip();
+        } else {
+            removeMapLoadingFault(false);
+        }
+    }
+
+    public final void showNoMapTip() {
+        binding.wholeHouseNoMapTip.setVisibility(View.VISIBLE);
+        binding.rlMapSaveTips.setVisibility(View.GONE);
+    }
+
+    public final void showNoMapImageTip(int widthDp, int heightDp, String title, String hint, int textColor, int imageRes) {
+        showNoMapView(widthDp, heightDp, title, hint, textColor, imageRes);
+    }
+
+    public final void showMapTip(int widthDp, int heightDp, String title, String hint, int textColor, int imageRes) {
+        showNoMapView(widthDp, heightDp, title, hint, textColor, imageRes);
+        showNoMapTip();
+    }
+
+    public final void showMap() {
+        binding.wholeHouseNoMapTip.setVisibility(View.GONE);
+        binding.infoFrame.setVisibility(View.VISIBLE);
+    }
+
+    public final void resetMapOverlay() {
+        binding.rlMapSaveTips.setVisibility(View.GONE);
+        binding.offlineMapBanner.setVisibility(View.GONE);
+    }
+
+    public final void clearMapData() {
+        clearCleaningPath();
+    }
+
+    public final void applyManagedMap(MapEditInfoBean mapInfo) {
+        applyUsedMap(mapInfo);
+    }
+
+    public final void showWholeHouseContent() {
+        binding.mapSurfaceViewOfWholeHouse.setEditType(MapSurfaceView.EditMode.WholeHouse);
+        binding.zoneCount.setVisibility(View.INVISIBLE);
+        binding.addPartialAreaFrame.setVisibility(View.GONE);
+    }
+
+    public final void showSelectZoneContent() {
+        binding.mapSurfaceViewOfWholeHouse.setEditType(MapSurfaceView.EditMode.SelectZoneCleaning);
+        binding.zoneCount.setVisibility(View.VISIBLE);
+        binding.addPartialAreaFrame.setVisibility(View.GONE);
+        updateZoneCount(device.getSelectRoomId().getValue());
+    }
+
+    public final void showPartZoneContent() {
+        binding.mapSurfaceViewOfWholeHouse.setEditType(MapSurfaceView.EditMode.Partial);
+        binding.zoneCount.setVisibility(View.INVISIBLE);
+        binding.addPartialAreaFrame.setVisibility(View.VISIBLE);
+        updatePartialZoneUi();
+    }
+
+    public final void enableViewAsActive(View view) {
+        view.setEnabled(true);
+        view.setClickable(true);
+        view.setAlpha(1f);
+    }
+
+    public final void applyOfflineUi() {
+        showOfflineModeUi();
+    }
+
+    public final void showOfflineContent() {
+        showOfflineModeUi();
+    }
+
+    public final void showOfflineUi() {
+        updateOfflineMapBanner();
+    }
+
+    public final void showOfflineNoMapView() {
+        showOfflineNoMapContent();
+    }
+
+    /** Asks for the latest offline map again while the same offline period lasts. */
+    public final void scheduleOfflineRefresh(int generation) {
+        handler.postDelayed(() -> {
+            if (generation == connectionGeneration && destroyed && !isFinishing()) {
+                requestLatestOfflineMap();
+            }
+        }, RETRY_DELAY_MS);
+    }
+
+    public final void checkOfflineDialog() {
+        checkShowDeviceOffDialog();
+    }
+
+    public final void onDeviceOnlineChanged(boolean online) {
+        onOnlineStateChanged(online);
+    }
+
+    /** "Map edit mode" is the offline-map mode (see isInMapEditMode). */
+    public final void enterMapEditMode() {
+        onDeviceOffline();
+    }
+
+    public final void exitMapEditMode() {
+        onDeviceOnline();
+    }
+
+    public final void startMapEdit() {
+        openSectorEdit();
+    }
+
+    public final void finishMapEdit() {
+        showOfflineReconnectDialog();
+    }
+
+    public final void startMapEditing() {
+        binding.mapSurfaceViewOfWholeHouse.setEditLocked(true);
+    }
+
+    public final void onMapPrepared() {
+        setMapPrepareVisible(false);
+        initialized = true;
+        refreshDeviceUi();
+    }
+
+    public final void tryFinishMapPrepare(int requestId) {
+        if (isRequestValid(requestId) && binding.clMapPrepare.getVisibility() == View.VISIBLE) {
+            setMapPrepareVisible(false);
+        }
+    }
+
+    public final void updateTitleBar() {
+        scheduleTitleUpdate();
+    }
+
+    public final void showFirmwareVersion(String version) {
+        LogUploadUtils.d("BriroLin firmware version " + version);
+    }
+
+    public final void showUpgradingDialog() {
+        openDeviceUpgrade();
+    }
+
+    public final void setModeFromIndex(Object item, int value, String text) {
+        onCleanModeSelected(item, value, text);
+    }
+
+    public final void pauseCleaningOnToggle(boolean confirmed) {
+        onStopCleaningDialogResult(confirmed);
+    }
+
+    public final void onMainButtonClick(View view) {
+        onCleanButtonClick2(view);
+    }
+
+    public final void onCleanModeEntryClick(View view) {
+        showMapChoiceDialog();
+    }
+
+    public final void onOfflineBannerClose(View view) {
+        onCloseOfflineBannerClick(view);
+    }
+
+    public final void onForbiddenSettingClick(View view) {
+        applyCleaningState();
+    }
+
+    /** Ends positioning: the device goes back to smart cleaning mode. */
+    public final void onFinishPoseClick(View view) {
+        device.getCommandSendImpl().publishMode(Mode.Smart, null);
+    }
+
+    public final void onScanAndDragModeClick(View view) {
+        showCleaningSettingsDialog(view);
+    }
+
+    public final void onSelectZoneClick(View view) {
+        onSelectZoneTabClick(view);
+    }
+
+    public final void onWholeHouseClick(View view) {
+        onWholeHouseTabClick(view);
+    }
+
+    public final void onPartZoneClick(View view) {
+        onPartZoneTabClick(view);
+    }
+
+    public final void setPageTitle(String name) {
+        onDeviceNameChanged(name);
+    }
+
+    public final void onMapListLoaded(List<?> list) {
+        onMultiMapsChanged(list);
+    }
+
+    public final void onFirmwareVersionLoaded(FirmwareVersionBean bean) {
+        onFirmwareVersionChanged(bean);
+    }
+
+    /** Like onWindGearChanged2: the status text follows gear changes until gearInitialized. */
+    public final void onWaterGearChanged2(WaterGearData data) {
+        if (!gearInitialized) {
+            refreshStatusDisplay();
+        }
+    }
+
+    public final void onScanAndDragModeChanged(Boolean enabled) {
+        onSweepMopModeChanged(enabled);
+    }
+
+    public final void onCurrentModeChanged(Integer mode) {
+        onSweepMopSwitchModeChanged(mode);
+    }
+
+    public final void appendUpgradeBanner() {
+        appendAppUpgradeTip();
+    }
+
+    public final void showLoadingFailed() {
+        showLoadingFail();
     }
 }

@@ -12,19 +12,19 @@ class DeviceM3DetailActivity$13 implements TuyaDevice.IDeviceHandelResult {
     }
 
     private void wholeHouseTabAction() {
-        DeviceM3DetailActivity.setTabMode(this.this$0, DeviceM3DetailActivity.TabMode.WholeHouse);
-        this.this$0.updateWholeHouseView();
-        this.this$0.clearPartialAndSelection();
+        this.this$0.currentTab = DeviceM3DetailActivity.TabMode.WholeHouse;
+        this.this$0.showWholeHouseMode();
+        this.this$0.clearZoneSelection();
     }
 
     private void selectZoneTabAction() {
-        DeviceM3DetailActivity.setTabMode(this.this$0, DeviceM3DetailActivity.TabMode.SelectZone);
-        this.this$0.enterSelectZoneMode();
+        this.this$0.currentTab = DeviceM3DetailActivity.TabMode.SelectZone;
+        this.this$0.showSelectZoneMode();
     }
 
     private void partZoneTabAction() {
-        DeviceM3DetailActivity.setTabMode(this.this$0, DeviceM3DetailActivity.TabMode.PartZone);
-        this.this$0.startPartialZone();
+        this.this$0.currentTab = DeviceM3DetailActivity.TabMode.PartZone;
+        this.this$0.startAddPlanZone();
     }
 
     /**
@@ -45,7 +45,7 @@ class DeviceM3DetailActivity$13 implements TuyaDevice.IDeviceHandelResult {
         }
         // This runs for every index, including one that matched no tab. fromIndex decides what
         // such an index turns into.
-        DeviceM3DetailActivity.setLastSelectedTab(this.this$0, DeviceM3DetailActivity.TabMode.fromIndex(i));
+        this.this$0.lastSelectedTab = DeviceM3DetailActivity.TabMode.fromIndex(i);
     }
 
     /**

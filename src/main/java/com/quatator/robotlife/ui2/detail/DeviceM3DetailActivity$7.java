@@ -17,7 +17,7 @@ class DeviceM3DetailActivity$7 implements TuyaDevice.IDeviceHandelResult {
      */
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
     public void onSuccess() {
-        DeviceM3DetailActivity.openForbidEdit(this.this$0);
+        this.this$0.openForbidEdit();
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult

@@ -17,13 +17,13 @@ class DeviceM3DetailActivity$8 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // The animation can end after the activity is no longer usable. In that case no view or
         // state is touched.
-        if (DeviceM3DetailActivity.isContextInvalid(this.this$0, this.this$0)) {
+        if (this.this$0.isContextInvalid(this.this$0)) {
             return;
         }
         this.this$0.binding.clMapPrepare.setVisibility(8);
-        this.this$0.mapPrepared = true;
-        this.this$0.showControlsAfterOnline();
-        this.this$0.applyPendingVersionTip();
+        this.this$0.isSharedDevice = true;
+        this.this$0.showControlsAfterMapReady();
+        this.this$0.checkDeferredAppUpgradeTip();
         // This compares by reference to Boolean.TRUE, so a null value also counts as offline and
         // shows the dialog.
         if (this.this$0.sweeperDevice.isOnline().getValue() != Boolean.TRUE) {

@@ -3574,4 +3574,21 @@ public class DeviceM3DetailActivity extends BaseActivity {
             return WholeHouse;
         }
     }
+
+    // No-op handlers for the stateless listener wrappers (M3Detail*Listener, M3Detail*CallBack).
+    public static void ignorePrimaryClick(View view) {}
+
+    public static void ignoreSecondaryClick(View view) {}
+
+    public static void onLayoutClick(View view) {}
+
+    public static void onViewClick(View view) {}
+
+    public static void onConfirmCallBack(boolean confirmed) {}
+
+    public static void onDialogConfirmCallBack(boolean confirmed) {}
+
+    public static void onSwitchConfirmCallBack(boolean confirmed) {}
+
+    public static void onCancelSecCallBack(boolean confirmed) {}
 }

@@ -19,7 +19,7 @@ import com.quatator.robotlife.bean.CleaningCustomBean;
 import com.quatator.robotlife.bean.DotDataBean;
 import com.quatator.robotlife.bean.DrawSquareBean;
 import com.quatator.robotlife.bean.HouseBean;
-import com.quatator.robotlife.bean.TranslateBean;
+import com.quatator.robotlife.ui2.detail.bean.TranslateBean;
 import com.quatator.robotlife.device.SweeperDevice;
 import com.quatator.robotlife.device.tuya.core.TuyaDevice;
 import com.quatator.robotlife.device.tuya.data.Mode;
@@ -324,13 +324,13 @@ public class MapEditCommonSurfaceView extends SurfaceView {
      * 房间列表
      */
     public final List<HouseBean> houseList = new ArrayList<>();
-    public final int roomTextColor;
-    public final int roomSelectedColor;
+    public int roomTextColor;
+    public int roomSelectedColor;
     public int mapBackgroundColor;
     public int forbidColor;
     public final int forbidStrokeColor = UIUtils.getColor(R.color.color_forbid_stroke);
-    public final int zoneColor;
-    public final int zoneStrokeColor;
+    public int zoneColor;
+    public int zoneStrokeColor;
     public int selectedSectorId;
     public int divideStartX;
     public int divideStartY;
@@ -343,7 +343,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public byte[] customData;
     public byte[] sequenceData;
     public boolean isCustomChanged;
-    public final CustomScaleGestureDetector scaleGestureDetector;
+    public CustomScaleGestureDetector scaleGestureDetector;
     public boolean isShowDetail;
     public String mapName;
 
@@ -351,10 +351,10 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     /**
      * 各房间的点数据
      */
-    public final List<List<DotDataBean>> dotLists;
-    public final List<DotDataBean> cleanPathDots;
-    public final List<DotDataBean> virtualWallDots;
-    public final List<DotDataBean> pointCloudDots;
+    public final List<List<DotDataBean>> dotLists = new ArrayList<>();
+    public final List<DotDataBean> cleanPathDots = new ArrayList<>();
+    public final List<DotDataBean> virtualWallDots = new ArrayList<>();
+    public final List<DotDataBean> pointCloudDots = new ArrayList<>();
     public RectF mapDrawRect;
 
 
@@ -718,17 +718,17 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 if (ordinal != 3) {
                     if (ordinal == 6) {
                         TranslateBean bean = hitTestDivideLine(x, y);
-                        type = bean.transType;
+                        type = bean.type;
                         position = bean.getPosition();
                     }
                 } else {
                     TranslateBean bean = hitTestForbidArea(x, y);
-                    type = bean.transType;
+                    type = bean.type;
                     position = bean.getPosition();
                 }
             } else {
                 TranslateBean bean = hitTestPlanArea(x, y);
-                type = bean.transType;
+                type = bean.type;
                 position = bean.getPosition();
             }
         } else if (isNearPose(x, y)) {
@@ -912,7 +912,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public int clickId = -1;
     public boolean isEditable = true;
     public boolean isCleaningEnabled = true;
-    public final List<DotDataBean> cleaningDots;
+    public final List<DotDataBean> cleaningDots = new ArrayList<>();
 
     public final void updateRealXRange(int width, int height) {
         // Room ids and cell types are read at the same index, so both arrays must match in length
@@ -1455,9 +1455,9 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public byte[] editedMapData = null;
 
     public final List<List<DotDataBean>> dotGroups;
-    public final List<DotDataBean> currentDots;
-    public final List<DotDataBean> undoDots;
-    public final List<DotDataBean> redoDots;
+    public final List<DotDataBean> currentDots = new ArrayList<>();
+    public final List<DotDataBean> undoDots = new ArrayList<>();
+    public final List<DotDataBean> redoDots = new ArrayList<>();
 
     public RectF mapRect = new RectF();
 
@@ -2027,7 +2027,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public int touchPointY = -65536;
     public float touchDistance = -65536.0F;
     public boolean isDragMode = false;
-    public final int areaColor;
+    public final int areaColor = Color.parseColor("#4D388DEA");
     public byte[] extraMapData = new byte[0];
 
     public final void initPaints() {
@@ -3363,7 +3363,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             lastTouchY = eventY;
             isMultiTouch = false;
             TranslateBean bean = hitTestTranslate(eventX, eventY);
-            translationType = bean.transType;
+            translationType = bean.type;
             currentPointIndex = bean.getPosition();
             // touchDownTime and touchUpTime both hold wall-clock milliseconds, read through
             // different calls.
@@ -3830,7 +3830,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
 
             // The checksum covers only the body starting at "28". The "aa00" prefix and the length
             // byte are not included.
-            byte[] bytes = ByteDataUtils.getCheckSumByte(full2);
+            byte bytes = ByteDataUtils.getCheckSumByte(full2);
             String order3 = ByteDataUtils.byteToHex(bytes);
 
 
@@ -3839,7 +3839,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             // An empty zone list still sends a two-byte body "2800", with length 02 and its own
             // checksum.
             String body = "2800";
-            byte[] bytes = ByteDataUtils.getCheckSumByte(body);
+            byte bytes = ByteDataUtils.getCheckSumByte(body);
             String checksum = ByteDataUtils.byteToHex(bytes);
             order2 = "aa00" + "02" + body + checksum;
         }
@@ -3895,7 +3895,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
 
         String head33 = "16";
         String full33 = head33 + x6 + y6;
-        byte[] bytes = ByteDataUtils.getCheckSumByte(full33);
+        byte bytes = ByteDataUtils.getCheckSumByte(full33);
 
         // 05 is the body length: the one command byte "16" plus two bytes each for x and y.
         String order2 = "aa0005" + full33 + ByteDataUtils.byteToHex(bytes);
@@ -5014,5 +5014,131 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             lastTouchY = newY;
             drawPath();
         }
+    }
+
+    // ===== Members the merged pieces call under these names =====
+
+    public static void setSectorDisposable(MapEditCommonSurfaceView view, Disposable disposable) {
+        view.sectorDisposable = disposable;
+    }
+
+    public static void setCleanDisposable(MapEditCommonSurfaceView view, Disposable disposable) {
+        view.cleanDisposable = disposable;
+    }
+
+    /** Kept where startInterval's guard reads it. */
+    public static void setRefreshDisposable(MapEditCommonSurfaceView view, Disposable disposable) {
+        view.cancelDisposable = disposable;
+    }
+
+    public static void setZoomMode(MapEditCommonSurfaceView view, boolean zoomMode) {
+        view.isZoomMode = zoomMode;
+    }
+
+    public static void setSelecting(MapEditCommonSurfaceView view, boolean selecting) {
+        setScaling(view, selecting);
+    }
+
+    public static boolean isDragMode(MapEditCommonSurfaceView view) {
+        return view.isDragMode;
+    }
+
+    /** The listener that setOnMapLoadedListener stores. */
+    public static OnMapLoadedListener getMapLoadedListener(MapEditCommonSurfaceView view) {
+        return view.mapLoadedListener;
+    }
+
+    /** The callback that setCallBack stores. */
+    public static LoadingCallBack getLoadingCallback(MapEditCommonSurfaceView view) {
+        return view.loadingCallback;
+    }
+
+    public static void triggerLoadMap(MapEditCommonSurfaceView view) {
+        view.drawPath();
+    }
+
+    public void drawMap() {
+        onStartDrawMap();
+    }
+
+    /** Parses the stored grid again and redraws it. */
+    public void refreshMap() {
+        parseMapData(laserMapData);
+        drawMap();
+    }
+
+    /** With no usable grid, tells the loader that loading has ended. */
+    public final void loadMapIfReady() {
+        isMapLoaded = true;
+        notifyMapLoaded();
+    }
+
+    public final void cancelPendingTask() {
+        if (cancelDisposable != null && !cancelDisposable.isDisposed()) {
+            cancelDisposable.dispose();
+        }
+    }
+
+    public final int indexOfRoomId(int roomId) {
+        return findHouseIndexById(roomId);
+    }
+
+    public final void expandHouseBounds(int index, int x, int y) {
+        expandRoomBounds(index, x, y);
+    }
+
+    public final TranslateBean hitTestTranslate(int x, int y) {
+        return hitTest(x, y);
+    }
+
+    public final void onRoomCustomSelected(CleaningCustomBean bean) {
+        showCleanCustomDialog(bean);
+    }
+
+    public final void removeForbidArea(int index) {
+        removeForbidZone(index);
+    }
+
+    public final void updateTouchOrigin(int x, int y) {
+        moveSpot(x, y);
+    }
+
+    public final void resizeZoneSquare(int x, int y, int position) {
+        resizeSelectArea(x, y, position);
+    }
+
+    public final void resizeCleaningSquare(int x, int y, int position) {
+        resizeForbidArea(x, y, position);
+    }
+
+    public final void adjustSquareOffset(int x, int y, int position) {
+        moveZone(x, y, position);
+    }
+
+    /** Moves the start of the divide line. */
+    public final void moveSpotSquare(int x, int y, int position) {
+        dragStartX2 = x;
+        dragStartY2 = y;
+        drawPath();
+    }
+
+    /** Moves the end of the divide line. */
+    public final void resizeSpotSquare(int x, int y, int position) {
+        endTouchX = x;
+        endTouchY = y;
+        drawPath();
+    }
+
+    /** Moves the whole divide line by the touch delta. */
+    public final void dragSpotSquare(int x, int y, int position) {
+        int dx = x - lastTouchX;
+        int dy = y - lastTouchY;
+        dragStartX2 += dx;
+        dragStartY2 += dy;
+        endTouchX += dx;
+        endTouchY += dy;
+        lastTouchX = x;
+        lastTouchY = y;
+        drawPath();
     }
 }

@@ -12,10 +12,10 @@ public final class MapEditSubscriber implements ObservableOnSubscribe<Object> {
     }
 
     /**
-     * Each subscription passes its own emitter to emitInitialSignal.
+     * Each subscription passes its own emitter to emitTick.
      */
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
-        MapEditCommonSurfaceView.emitInitialSignal(emitter);
+        MapEditCommonSurfaceView.emitTick(emitter);
     }
 }

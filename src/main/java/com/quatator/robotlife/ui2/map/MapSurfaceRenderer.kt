@@ -22,7 +22,7 @@ import com.quatator.robotlife.device.SweeperDevice
 import com.quatator.robotlife.device.base.DeviceFunctionConfiguration
 import com.quatator.robotlife.device.tuya.data.Mode
 import com.quatator.robotlife.device.tuya.data.Status
-import com.quatator.robotlife.top.Extensions
+import com.quatator.robotlife.top.dp
 import com.quatator.robotlife.uitils.CollectionUtils
 import com.quatator.robotlife.uitils.LogUploadUtils
 import com.quatator.robotlife.uitils.iot.IOTConfig
@@ -60,9 +60,9 @@ internal class MapSurfaceRenderer(
     var currentPointIconId = R.mipmap.icon_point_this
 
     // ==================== 共享配置 ====================
-    private val iconSize = Extensions.getDp(24)
-    private val positionMarkerSize = Extensions.getDp(5)
-    private var rechargeIconSize = Extensions.getDp(4)
+    private val iconSize = 24.dp
+    private val positionMarkerSize = 5.dp
+    private var rechargeIconSize = 4.dp
     var DOTTED_LINE_OFFSET_VALUE = 20
 
     // ==================== 状态（由 SurfaceView 读写） ====================
@@ -164,7 +164,7 @@ internal class MapSurfaceRenderer(
 
     /** 设置充电桩图标尺寸 */
     fun setRechargeIconSize(sizeDp: Float) {
-        rechargeIconSize = Extensions.getDp(sizeDp).roundToInt()
+        rechargeIconSize = sizeDp.dp.roundToInt()
     }
 
     // ==================== 核心渲染方法 ====================
@@ -224,7 +224,7 @@ internal class MapSurfaceRenderer(
                         recycleUnusedBitmaps(bitmap, darkBitmap)
 
                         // sector-based 模式强制浅色
-                        val isSectorBased = device.getMode().getValue() === Mode.CleanModeSectorBased
+                        val isSectorBased = device.mode.value === Mode.CleanModeSectorBased
                         // Sector-based mode always uses the light bitmap. Dark mode also falls
                         // back to the light one when mapBitmapDark is null.
                         val useDark = statusBean.showDarkMap() && !isSectorBased
@@ -310,13 +310,13 @@ internal class MapSurfaceRenderer(
             // Indices in this set always start a new path segment on BRIROLIN, so no line is drawn
             // into them.
             val skipSet: Set<Int>? = if (isLunaTuya) {
-                device.getSkipPathPointData().getValue()?.toHashSet()
+                device.skipPathPointData.value?.toHashSet()
             } else {
                 null
             }
 
-            val isReturnCharging: Boolean = (device.isOnline().getValue() == true
-                    && device.status.getValue()?.isReturnCharging() == true)
+            val isReturnCharging: Boolean = (device.isOnline.getValue() == true
+                    && device.status.getValue()?.isReturnCharging == true)
             val sweepPoints = device.sweepModePoints
             // Maps a path-point index (x) to a clean-mode value (y). For example, sweepModePoints
             // {(0,0),(40,1)} gives index 40 and later the value 1.
@@ -434,14 +434,14 @@ internal class MapSurfaceRenderer(
         val chargeX = mapInfo.mapDataBean.getmChargeX() + actualMapleft
         val chargeY = mapInfo.mapDataBean.getmChargeY() + actualMapTop
 
-        val rechargeIconRectLeft = MapMathUtils.offsetToInt(rechargeIconSize, 2f, chargeX)
-        val rechargeIconRectTop = MapMathUtils.offsetToInt(rechargeIconSize, 2f, chargeY)
+        val rechargeIconRectLeft = MapMathUtils.offsetToInt(rechargeIconSize.toFloat(), 2f, chargeX)
+        val rechargeIconRectTop = MapMathUtils.offsetToInt(rechargeIconSize.toFloat(), 2f, chargeY)
 
         // On the pile, or charging, the status icon is drawn one pixel above the charger. The
         // charger and robot are drawn into the same rectangle, robot last, and the standalone
         // robot is never drawn.
-        if (device.isOnline().getValue() == true
-            && (device.isOnChargingPile.getValue() == true || device.statusValue.isCharging())
+        if (device.isOnline.getValue() == true
+            && (device.isOnChargingPile.getValue() == true || device.statusValue.isCharging)
         ) {
             // On BRIROLIN, when both charge coordinates are 255, nothing at all is drawn in the
             // charging case.
@@ -517,8 +517,8 @@ internal class MapSurfaceRenderer(
                 }
                 drawBitmapRect(
                     canvas, loadBitmap(robotRes),
-                    MapMathUtils.offsetToInt(rechargeIconSize, 2f, deviceCurrentPointX),
-                    MapMathUtils.offsetToInt(rechargeIconSize, 2f, deviceCurrentPointY),
+                    MapMathUtils.offsetToInt(rechargeIconSize.toFloat(), 2f, deviceCurrentPointX),
+                    MapMathUtils.offsetToInt(rechargeIconSize.toFloat(), 2f, deviceCurrentPointY),
                     rechargeIconSize, rechargeIconSize
                 )
             }
@@ -607,7 +607,7 @@ internal class MapSurfaceRenderer(
             // one.
             try {
                 val selectRoomIds: List<Int> = device.selectRoomId.getValue() ?: emptyList()
-                val isWorking = device.status.getValue()?.isWorking() ?: false
+                val isWorking = device.status.getValue()?.isWorking ?: false
                 // 选中框 框选
                 val isSelectBorderShow = (statusBean.showRoomSelect && !isWorking) || statusBean.isTimingTaskSelectZoneCleaning()
                 // The selection border appears when room selection is on and the robot is not
@@ -684,18 +684,18 @@ internal class MapSurfaceRenderer(
             val isSelected = forbidSelectionEnabled && selectedForbidIndex == index
             // The canvas already carries mapMatrix, so widths are divided by mapCurrentScale to
             // keep zooming from thickening the lines. At scale 2, 3dp becomes 1.5dp in map units.
-            zoneStrokePaint.strokeWidth = if (isSelected) Extensions.getDp(3f) / mapCurrentScale
-            else Extensions.getDp(1f) / mapCurrentScale
+            zoneStrokePaint.strokeWidth = if (isSelected) 3f.dp / mapCurrentScale
+            else 1f.dp / mapCurrentScale
             canvas.drawRect(left, top, right, bottom, zoneFillPaint)
             canvas.drawRect(left, top, right, bottom, zoneStrokePaint)
 
             if (isSelected) {
                 // 绘制虚线边框
-                dashedBorderPaint.strokeWidth = Extensions.getDp(4f) / mapCurrentScale
+                dashedBorderPaint.strokeWidth = 4f.dp / mapCurrentScale
                 dashedBorderPaint.pathEffect = DashPathEffect(
                     floatArrayOf(
-                        Extensions.getDp(8f) / mapCurrentScale,
-                        Extensions.getDp(6f) / mapCurrentScale
+                        8f.dp / mapCurrentScale,
+                        6f.dp / mapCurrentScale
                     ), 0f
                 )
                 // The dashed frame is offset by DOTTED_LINE_OFFSET_VALUE in map units before the
@@ -719,7 +719,7 @@ internal class MapSurfaceRenderer(
 
                 val alignBollIconOffset = left - DOTTED_LINE_OFFSET_VALUE
                 val alignBollIconOffsetY = bottom + DOTTED_LINE_OFFSET_VALUE
-                val iconOffset = Extensions.getDp(18) / mapCurrentScale
+                val iconOffset = 18.dp / mapCurrentScale
 
                 val deleteIconPoint = alignBollIconOffset - iconOffset
                 val deleteIconPointY = alignBollIconOffsetY + iconOffset
@@ -748,22 +748,22 @@ internal class MapSurfaceRenderer(
                     // stays 18dp from the corner on screen.
                     canvas.setMatrix(Matrix())
                     // 绘制引导线
-                    leaderLinePaint.strokeWidth = Extensions.getDp(4f)
+                    leaderLinePaint.strokeWidth = 4f.dp
                     canvas.drawLine(dashedBorderPoints[6], dashedBorderPoints[7], dashedBorderPoints[4], dashedBorderPoints[5], leaderLinePaint)
                     // 绘制面积标签背景
-                    val textSize = Extensions.getDp(8.5f)
+                    val textSize = 8.5f.dp
                     labelTextPaint.textSize = textSize
                     labelTextPaint.color = context.getColor(R.color.white)
                     labelBackgroundPaint.color = UIUtils.getColor(R.color.color_plan_stroke)
                     val contentWidth = labelTextPaint.measureText(areaText)
-                    val radius = Extensions.getDp(4f)
-                    val stroke = Extensions.getDp(1.5f)
+                    val radius = 4f.dp
+                    val stroke = 1.5f.dp
                     // The label is a pill centred on point [8,9], pushed down by half an icon plus
                     // 3dp. Its half-width is half the text width plus 4dp, and its half-height is
                     // half the text size plus 1.5dp.
                     val rectWidth = contentWidth / 2 + radius
                     val rectHeight = textSize / 2 + stroke
-                    val labelTopOffset = Extensions.getDp(3f)
+                    val labelTopOffset = 3f.dp
                     val rectTopOffset = iconSize / 2f
                     val rectLeft = dashedBorderPoints[8] - rectWidth
                     val rectTop = dashedBorderPoints[9] + rectTopOffset + labelTopOffset - rectHeight
@@ -833,8 +833,8 @@ internal class MapSurfaceRenderer(
         // 设置虚线样式
         dashedBorderPaint.pathEffect = DashPathEffect(
             floatArrayOf(
-                Extensions.getDp(8f) / mapCurrentScale,
-                Extensions.getDp(6f) / mapCurrentScale
+                8f.dp / mapCurrentScale,
+                6f.dp / mapCurrentScale
             ), 0f
         )
         labelBackgroundPaint.color = UIUtils.getColor(R.color.color_round_rect_bg)
@@ -852,15 +852,15 @@ internal class MapSurfaceRenderer(
             val isSelected = device.planSquareSelectIndex == index
 
             // 绘制矩形
-            zoneStrokePaint.strokeWidth = if (isSelected) Extensions.getDp(3f) / mapCurrentScale
-            else Extensions.getDp(1f) / mapCurrentScale
+            zoneStrokePaint.strokeWidth = if (isSelected) 3f.dp / mapCurrentScale
+            else 1f.dp / mapCurrentScale
             canvas.drawRect(left, top, right, bottom, zoneFillPaint)
             canvas.drawRect(left, top, right, bottom, zoneStrokePaint)
 
             // 如果是选中的方块，绘制额外的装饰
             if (isSelected) {
                 // 绘制虚线边框
-                dashedBorderPaint.strokeWidth = Extensions.getDp(4f) / mapCurrentScale
+                dashedBorderPaint.strokeWidth = 4f.dp / mapCurrentScale
                 canvas.drawRect(
                     left - DOTTED_LINE_OFFSET_VALUE,
                     top - DOTTED_LINE_OFFSET_VALUE,
@@ -879,7 +879,7 @@ internal class MapSurfaceRenderer(
                 val w = UIUtils.getDoubleDecimal(squareWidth * floor, 1).toString()
                 val areaText = String.format(Locale.CHINA, "%sm x %sm", w, h)
 
-                val iconOffset = Extensions.getDp(18) / mapCurrentScale
+                val iconOffset = 18.dp / mapCurrentScale
 
                 // 计算图标位置
                 val deleteIconPoint = left - DOTTED_LINE_OFFSET_VALUE - iconOffset
@@ -900,20 +900,20 @@ internal class MapSurfaceRenderer(
                 try {
                     canvas.setMatrix(Matrix())
                     // 绘制引导线
-                    leaderLinePaint.strokeWidth = Extensions.getDp(4f)
+                    leaderLinePaint.strokeWidth = 4f.dp
                     canvas.drawLine(dashedBorderPoints[6], dashedBorderPoints[7], dashedBorderPoints[4], dashedBorderPoints[5], leaderLinePaint)
 
                     // 绘制面积标签背景
-                    val textSize = Extensions.getDp(8.5f)
+                    val textSize = 8.5f.dp
                     labelTextPaint.textSize = textSize
                     labelTextPaint.color = context.getColor(R.color.white)
                     labelBackgroundPaint.color = UIUtils.getColor(R.color.color_plan_stroke)
                     val contentWidth = labelTextPaint.measureText(areaText)
-                    val radius = Extensions.getDp(4f)
-                    val stroke = Extensions.getDp(1.5f)
+                    val radius = 4f.dp
+                    val stroke = 1.5f.dp
                     val rectWidth = contentWidth / 2 + radius
                     val rectHeight = textSize / 2 + stroke
-                    val labelTopOffset = Extensions.getDp(3f)
+                    val labelTopOffset = 3f.dp
                     val rectTopOffset = iconSize / 2f
                     val rectLeft = dashedBorderPoints[8] - rectWidth
                     val rectTop = dashedBorderPoints[9] + rectTopOffset + labelTopOffset - rectHeight
@@ -961,7 +961,7 @@ internal class MapSurfaceRenderer(
         mapTop: Float,
         canvas: Canvas
     ) {
-        val position = device.getPositionCleaning() ?: return
+        val position = device.positionCleaning ?: return
         // Sized in pixels at 5dp within the map matrix, so it scales with zoom, unlike the zone
         // icons.
         val iconSize = positionMarkerSize.toFloat()

@@ -30,7 +30,7 @@ import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.DrawSquareBean;
 import com.quatator.robotlife.bean.MapEditInfoBean;
-import com.quatator.robotlife.bean.TranslateBean;
+import com.quatator.robotlife.ui2.detail.bean.TranslateBean;
 import com.quatator.robotlife.device.SweeperDevice;
 import com.quatator.robotlife.device.base.DeviceFunctionConfiguration;
 import com.quatator.robotlife.device.tuya.core.MapDataHelper;
@@ -335,7 +335,7 @@ public class MapSurfaceView extends SurfaceView {
         // testing.
         if (statusBean.mEditType.ordinal() == 2) {
             TranslateBean translateBean = hitTestPartialArea(x, y);
-            transType = translateBean.transType;
+            transType = translateBean.type;
             position = translateBean.getPosition();
         }
         return new TranslateBean(transType, position);
@@ -1501,7 +1501,7 @@ public class MapSurfaceView extends SurfaceView {
                 lastTouchTime = System.currentTimeMillis();
 
                 TranslateBean translateBean = resolveTouchTarget(downX, downY);
-                translationType = translateBean.transType;
+                translationType = translateBean.type;
 
                 selectedIndex = translateBean.getPosition(); // 记录选区
 

@@ -1087,8 +1087,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 if (deviceNoDisturbingBean == null) {
                     return;
                 }
-                binding.tvNoDisturbStatus.setText(UIUtils.getString(deviceNoDisturbingBean.modelStatus ? R.string.text_no_disturb_open : R.string.text_no_disturb_close));
-                if (!deviceNoDisturbingBean.modelStatus) {
+                binding.tvNoDisturbStatus.setText(UIUtils.getString(deviceNoDisturbingBean.isModelStatus() ? R.string.text_no_disturb_open : R.string.text_no_disturb_close));
+                if (!deviceNoDisturbingBean.isModelStatus()) {
                     binding.tvNoDisturbDesc.setText(AppStrings.getText(R.string.text_no_disturb_desc_close_m3));
                 } else {
                     // Device hours are shifted by the phone's whole-hour offset and wrapped into
@@ -1097,8 +1097,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     // 6, and startHour 2 with offset -5 gives (2 - 5 + 24) % 24 = 21. Minutes are
                     // passed through unchanged.
                     String timeRange = String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
-                            (deviceNoDisturbingBean.startHour + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.startMinute,
-                            (deviceNoDisturbingBean.endHour + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.endMinute);
+                            (deviceNoDisturbingBean.getStartHour() + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.getStartMinute(),
+                            (deviceNoDisturbingBean.getEndHour() + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.getEndMinute());
                     showNoDisturbDescriptionOf(DeviceSettingActivity.this, timeRange);
                 }
             }
@@ -1156,7 +1156,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         // it.
         if (timerListData.getTimerList() != null && !timerListData.getTimerList().isEmpty()) {
             int notEndSize = TimeTaskHelper.getRunningTimeTasks(timerListData.getTimerList()).size();
-            binding.lvTimesTask.setDesc(notEndSize == 0 ? "" : StringResourceUtils.formatWithRes(R.string.text_times_num_unit, new StringBuilder().append(notEndSize)));
+            binding.lvTimesTask.setDesc(notEndSize == 0 ? "" : StringResourceUtils.appendString(R.string.text_times_num_unit, new StringBuilder().append(notEndSize)));
         }
     }
 

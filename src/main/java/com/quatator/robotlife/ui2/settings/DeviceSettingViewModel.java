@@ -74,7 +74,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
     }
 
     private void resetDeviceFactory(String deviceId) {
-        DeviceManagerUtils.resetFactory(deviceId, new DeviceManagerUtils.RemoveDeviceCallBack() {
+        DeviceManagerUtils.factoryResetDevice(deviceId, new DeviceManagerUtils.RemoveDeviceCallBack() {
             @Override
             public void onSuccess() {
             }
@@ -86,7 +86,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
     }
 
     private void removeDeviceLocally(String deviceId) {
-        DeviceManagerUtils.removeDevice(deviceId, new DeviceManagerUtils.RemoveDeviceCallBack() {
+        DeviceManagerUtils.removeDevice2(deviceId, new DeviceManagerUtils.RemoveDeviceCallBack() {
             @Override
             public void onSuccess() {
             }

@@ -78,7 +78,7 @@ public class DeviceManagerUtils {
     public interface DeviceUpgradeCallBack{
         void onError(String errorMsg);
 
-        void onUpgradeChecked(List<UpgradeInfoBean> list, boolean upgraded, boolean updating, boolean forced, List<UpgradeInfoBean> currentOtaList);
+        void onSuccess(List<UpgradeInfoBean> list, boolean upgraded, boolean updating, boolean forced, List<UpgradeInfoBean> currentOtaList);
     }
 
     public interface DeviceAddTimingTaskCallBack{
@@ -345,7 +345,7 @@ public class DeviceManagerUtils {
                 }
                 // The caller receives the full list as well as the filtered one. Logging happens
                 // after the callback has returned.
-                upgradeCallBack.onUpgradeChecked(list, upgraded, updating, forced, upgradeList);
+                upgradeCallBack.onSuccess(list, upgraded, updating, forced, upgradeList);
                 LogUtil.b(TAG,"upgraged:"+ JSON.toJSONString(list));
             }
 
@@ -417,6 +417,10 @@ public class DeviceManagerUtils {
 
     public static DeviceBean getDeviceBean2(String devId){
         return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    public static com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(String devId) {
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(devId);
     }
 
     /**

@@ -36,10 +36,10 @@ public final class RemoteConfigObserver extends ClientObserver<ServerHub> {
         String hubUrl = serverHub.getApi();
         TGLog.i("_Environment_Proxy_", "[requireRemoteConfiguration] onSuccess " + serverHub);
         if (!TextUtils.isEmpty(hubUrl)) {
-            EnvironmentProxy._access$000(hubUrl);
+            EnvironmentProxy.updateHost(hubUrl);
         }
         if (!TextUtils.isEmpty(serverHub.getOpenapi())) {
-            EnvironmentProxy._access$100(serverHub.getOpenapi());
+            EnvironmentProxy.updateOpenApiHost(serverHub.getOpenapi());
         }
         PreferenceUtil.setString(GlobalApplicationContext.application(), "pre_ep_region", serverHub.getRegion());
         if (!TextUtils.isEmpty(serverHub.getReg())) {

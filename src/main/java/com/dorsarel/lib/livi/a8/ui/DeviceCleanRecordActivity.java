@@ -132,14 +132,14 @@ public class DeviceCleanRecordActivity extends DeviceActivity implements LoadMor
         setLoadState(1);
 
         DeviceControlApi.forDevice(this)
-                .getSweeperHistory(device.devId, getPageSize(), adapter.items.size(), (code, message, response) -> {
+                .fetchHistory(device.devId, getPageSize(), adapter.items.size(), (code, message, response) -> {
                     onHistoryLoaded(code, message, response);
                 });
     }
 
     public final void loadDeviceRecords() {
         addRequest(DeviceControlApi.forDevice(this)
-                .getDeviceNameForHistoryRecord(device.devId, (code, message, response) -> {
+                .fetchName(device.devId, (code, message, response) -> {
                     onDetailsDone(code, message, response);
                 }));
     }

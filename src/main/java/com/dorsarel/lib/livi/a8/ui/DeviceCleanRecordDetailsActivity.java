@@ -146,7 +146,7 @@ public class DeviceCleanRecordDetailsActivity extends DeviceActivity {
     // 获取地图
     public final void loadMapData() {
         addRequest(DeviceControlApi.forDevice(this)
-                .sendRawCommand(historyBean.getBucket(), historyBean.getFile(), true, (code, message, response) ->
+                .sendRaw(historyBean.getBucket(), historyBean.getFile(), true, (code, message, response) ->
                 {
                     onMapDataLoaded(code, message, response);
                 }));

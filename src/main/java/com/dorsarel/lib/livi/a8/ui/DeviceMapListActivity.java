@@ -361,7 +361,7 @@ public class DeviceMapListActivity extends DeviceActivity {
         RobotInfo robotInfo = DeviceController.getInstance().getDevice(device);
         CleanMode bean = DeviceController.getInstance().getCleanMode(device);
         mapAdapter.currentMapId = DeviceManager.getInstance().currentMapId;
-        mapAdapter.modeBean = bean;
+        mapAdapter.robotState = bean;
         mapAdapter.notifyDataSetChanged();
         if (robotInfo.saveMap) {
             saveSwitch.setOpen(true);

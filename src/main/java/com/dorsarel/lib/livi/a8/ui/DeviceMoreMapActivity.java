@@ -67,7 +67,7 @@ public class DeviceMoreMapActivity extends DeviceActivity implements LoadMoreHos
         setLoadState(1);
 
         // offset = number of records already shown
-        DeviceControlApi.forDevice(this).getSweeperHistory(device.devId, getPageSize(), moreMapAdapter.items.size(), this::onHistoryLoaded);
+        DeviceControlApi.forDevice(this).fetchHistory(device.devId, getPageSize(), moreMapAdapter.items.size(), this::onHistoryLoaded);
     }
 
     /**

@@ -368,7 +368,7 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
         // Hidden until the count query returns a non-null result; a non-zero count means
         // auto-upgrade is on.
         setVisibilityAll(false, autoUpgradeLayout, autoUpgradeTips);
-        addRequest(DeviceControlApi.forDevice(this).fetchCount((type, code, count) -> onAutoUpgradeResult(type, code, count)));
+        addRequest(DeviceControlApi.forDevice(this).countDevices((type, code, count) -> onAutoUpgradeResult(type, code, count)));
     }
 
     public final void onAutoUpgradeResult(int type, String code, Integer count) {

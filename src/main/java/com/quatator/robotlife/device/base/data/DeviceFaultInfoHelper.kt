@@ -31,7 +31,7 @@ public class DeviceFaultInfoHelper {
     companion object {
 
         // 首先检查TanGe设备是否在线
-        public fun getDeviceForBriroLin(devId: String, callback: IHandelResult<DeviceBeanForFault>) {
+        public fun getDeviceForBriroLin(devId: String, callback: IHandelResult<DeviceBeanForFault?>) {
             // The callback runs on an IO thread, not the caller's thread.
             CoroutineScope(Dispatchers.IO).launch {
                 // 使用协程等待请求完成
@@ -227,7 +227,7 @@ public class DeviceFaultInfoHelper {
                     }
                 )
         }
-        public fun getDeviceByIotPlatform(devId: String, iotPlatform: Int, callback : IHandelResult<DeviceBeanForFault>) {
+        public fun getDeviceByIotPlatform(devId: String, iotPlatform: Int, callback : IHandelResult<DeviceBeanForFault?>) {
             if (iotPlatform == IOTConfig.IotPlatform.TUYA.value) {
                 // The Tuya branch answers synchronously from DeviceManagerUtils, while the BriroLin
                 // branch answers later on an IO thread.

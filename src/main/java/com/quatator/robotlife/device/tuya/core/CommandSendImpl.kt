@@ -149,7 +149,7 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
     }
 
     override fun setDp110ForLogNew(result: TuyaDevice.IDeviceHandelResult?) {
-        var id = UIUtils.stringToHex(tuyaDevice.getDeviceId())
+        var id = UIUtils.stringToHex(tuyaDevice.deviceId)
         var length = "0001"
         // The frame is AA, 0018, a "0001" length, the device id hex, and a checksum over the
         // length plus the id.
@@ -183,12 +183,12 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
     override fun switchGo(forceStop: Boolean, result: TuyaDevice.IDeviceHandelResult?) {
         val sweeper: SweeperDevice = tuyaDevice
 
-        if (sweeper.status.value?.isGotoWash() == true) {
-            sweeper.getCommandSendImpl().publishBaseStationFunc(BaseStationCommand.STOP_BACK_WASH_MOP.value, result)
-        } else if (!forceStop && sweeper.status.value?.isWashPaused() == true) {
-            sweeper.getCommandSendImpl().publishBaseStationFunc(BaseStationCommand.START_BACK_WASH_MOP.value, result)
+        if (sweeper.status.value?.isGotoWash == true) {
+            sweeper.commandSendImpl.publishBaseStationFunc(BaseStationCommand.STOP_BACK_WASH_MOP.value, result)
+        } else if (!forceStop && sweeper.status.value?.isWashPaused == true) {
+            sweeper.commandSendImpl.publishBaseStationFunc(BaseStationCommand.START_BACK_WASH_MOP.value, result)
         } else {
-            if (sweeper.status.value?.isWorking() == true) {
+            if (sweeper.status.value?.isWorking == true) {
                 publishPause(result)
             } else if (!forceStop) {
                 publishSwitchGO(true, result)
@@ -330,7 +330,7 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
         // without digits makes toInt throw before anything is sent.
         val viewId = trimmed.replace(Regex("[^0-9]"), "")
         // The pending request is recorded before publishing so the reply can be matched to it.
-        tuyaDevice.setMapNameRequest(viewId.toInt())
+        tuyaDevice.mapNameRequest = viewId.toInt()
         val encodeValue = viewId.toInt() + 1
         val encodeHex = encodeValue.toHexString()
         val text = "AA000002010$viewId$encodeHex"
@@ -514,7 +514,7 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
     }
 
     override fun publishLogReport(result: TuyaDevice.IDeviceHandelResult?) {
-        val value = UIUtils.stringToHex(tuyaDevice.getDeviceId())
+        val value = UIUtils.stringToHex(tuyaDevice.deviceId)
         publishDp(111, value, result = result)
     }
 

@@ -943,7 +943,7 @@ class MapDataHelper {
             if (bean1 == null) {
                 return false
             }
-            val bean2: MutableList<DrawSquareBean>? = device.forbiddenZone.value
+            val bean2: List<DrawSquareBean>? = device.forbiddenZone.value
             if (bean2 == null) {
                 return false
             }

@@ -321,7 +321,7 @@ class TuyaAirPurifierFunctionality(tuyaAirPurifierDevice: TuyaAirPurifierDevice)
             }
         } else {
             // 设备信息尚未就绪，使用Handler延迟重试
-            if (initRetryCount < dpRequestCountMax) {
+            if (initRetryCount < getDpRequestCountMax()) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     getInitDpValues()
                 }, 1000) // 延迟1秒后再次尝试

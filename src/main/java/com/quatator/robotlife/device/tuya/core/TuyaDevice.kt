@@ -70,7 +70,7 @@ open class TuyaDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
 
     override fun getCleanRecordMap(
         data: SweeperHistoryBean,
-        callback: IHandelResult<CleanRecordMapData?>
+        callback: IHandelResult<CleanRecordMapData>
     ) {
 
     }

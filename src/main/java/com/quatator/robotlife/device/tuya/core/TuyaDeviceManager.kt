@@ -73,7 +73,7 @@ class TuyaDeviceManager(device: Device) : AbstractDeviceManager() {
                             upgradeVersion = firstUpgradeInfoBean.version
                             currentMcuVersion = upMcuVersion.currentVersion
                             upgradeMcuVersion = upMcuVersion.version
-                            upgrading = hasUpgrading
+                            isUpgrading = hasUpgrading
                             // mustUpgrade overrides hasUpgrade, so a forced upgrade is never
                             // reported as optional.
                             upgradeType = if (mustUpgrade) {

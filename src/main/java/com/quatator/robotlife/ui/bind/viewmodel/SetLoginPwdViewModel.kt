@@ -49,7 +49,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
     fun sendIntent(intent: SetPwdIntent) {
         when (intent) {
             is SetPwdIntent.InputPassword -> {
-                // copy keeps the other fields, such as access_token and loading. StateFlow skips
+                // copy keeps the other fields, such as access_token and isLoading. StateFlow skips
                 // the update when the new state equals the current one.
                 stateFlow.value = stateFlow.value.copy(password = intent.pwd)
             }
@@ -94,7 +94,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
         }
 
         // 更新加载状态
-        stateFlow.value = stateFlow.value.copy(loading = true)
+        stateFlow.value = stateFlow.value.copy(isLoading = true)
 
         // The token is stored before the request is sent, and it stays stored even when the
         // request fails or errors.
@@ -116,7 +116,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
      */
     @Suppress("UNUSED_PARAMETER")
     private fun onSetPasswordSuccess(response: Any?) {
-        stateFlow.value = stateFlow.value.copy(loading = false)
+        stateFlow.value = stateFlow.value.copy(isLoading = false)
         // Both events go out from one coroutine, so the success toast always reaches collectors
         // before SetPwdSuccess.
         viewModelScope.launch {
@@ -129,7 +129,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
      * 密码设置失败回调
      */
     private fun onSetPasswordFailure() {
-        stateFlow.value = stateFlow.value.copy(loading = false)
+        stateFlow.value = stateFlow.value.copy(isLoading = false)
         viewModelScope.launch {
             eventFlow.emit(SetPwdEvent.ShowToast(UIUtils.getString(R.string.text_network_error)))
         }
@@ -140,7 +140,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
      */
     @Suppress("UNUSED_PARAMETER")
     private fun onSetPasswordError(code: Int, msg: String?) {
-        stateFlow.value = stateFlow.value.copy(loading = false)
+        stateFlow.value = stateFlow.value.copy(isLoading = false)
         viewModelScope.launch {
             eventFlow.emit(SetPwdEvent.ShowToast(msg!!))
         }
@@ -159,7 +159,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
         successMsg: String
     ) {
         viewModelScope.launch {
-            stateFlow.value = stateFlow.value.copy(loading = true)
+            stateFlow.value = stateFlow.value.copy(isLoading = true)
 
             AccountManagerUtils.getInstance().registAccount(
                 countryCode,
@@ -168,7 +168,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
                 false,
                 object : AccountManagerUtils.RegistAccountListener {
                     override fun onSuccess(user: User?, homeId: Long) {
-                        stateFlow.value = stateFlow.value.copy(loading = false)
+                        stateFlow.value = stateFlow.value.copy(isLoading = false)
                         // Unlike setPassword, this stores the token only after registration
                         // succeeds.
                         SharedPrefs.getInstance().setAccessToken(accessToken)
@@ -186,7 +186,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
                     }
 
                     override fun onError(error: String?) {
-                        stateFlow.value = stateFlow.value.copy(loading = false)
+                        stateFlow.value = stateFlow.value.copy(isLoading = false)
                         viewModelScope.launch {
                             eventFlow.emit(SetPwdEvent.ShowToast(error.toString()))
                         }

@@ -1380,7 +1380,7 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     //通过dps 开启地图管理
-    private void openMapManagement() {
+    void openMapManagement() {
         // Publishes dp "112" with a fixed payload. The result is only logged.
         JSON json = JsonBuilder.buildJson("112", "aa0002000103");
         TuyaDeviceHandleUtils.getInstance().publishDps(json.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
@@ -1957,5 +1957,11 @@ public class DeviceDetailActivity extends BaseActivity {
         MapEditTipDialog mapEditTipsDialog = new MapEditTipDialog(mContext);
         mapEditTipsDialog.setRobotType(1);
         mapEditTipsDialog.showDialog("", "", 8);
+    }
+
+    /**
+     * The dialog and report results sent here need no handling on this page.
+     */
+    public static void ignoreDialogResult(boolean result) {
     }
 }

@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel flag to ignoreFlagM. The int constructor ignores its argument.
+ * Forwards the cancel flag to ignoreDialogResult. The int constructor ignores its argument.
  */
 public final class DeviceDetailCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceDetailCallBack implements NewConfimDialog.CallBack {
 
   @Override
   public final void onCallBack(boolean cancel) {
-    DeviceDetailActivity.ignoreFlagM(cancel);
+    DeviceDetailActivity.ignoreDialogResult(cancel);
   }
 
   public DeviceDetailCallBack(int i) {

@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel dialog's flag to ignoreFlagD. The int argument is ignored.
+ * Forwards the cancel dialog's flag to ignoreDialogResult. The int argument is ignored.
  */
 public final class DeviceDetailCancelCallBack implements NewConfimDialog.CallBackCancelSec {
 
@@ -12,7 +12,7 @@ public final class DeviceDetailCancelCallBack implements NewConfimDialog.CallBac
 
   @Override
   public final void onCallBack(boolean action) {
-    DeviceDetailActivity.ignoreFlagD(action);
+    DeviceDetailActivity.ignoreDialogResult(action);
   }
 
   public DeviceDetailCancelCallBack(int i) {

@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel flag to ignoreFlagS. The int constructor ignores its argument.
+ * Forwards the cancel flag to ignoreDialogResult. The int constructor ignores its argument.
  */
 public final class DeviceDetailSecondCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceDetailSecondCallBack implements NewConfimDialog.CallBac
 
   @Override
   public final void onCallBack(boolean cancel) {
-    DeviceDetailActivity.ignoreFlagS(cancel);
+    DeviceDetailActivity.ignoreDialogResult(cancel);
   }
 
   public DeviceDetailSecondCallBack(int i) {

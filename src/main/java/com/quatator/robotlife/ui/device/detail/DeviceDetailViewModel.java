@@ -135,8 +135,8 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
                 })
                 .error((code,msg)->{
                     //添加日志上报
-                    LogUploadUtils.e("checkDeviceUpgrade code = "+code+"; message = "+msg);
-                    LogUploadUtils.uploadTrackEventLog("api_fail","coolkit","coolkit device_ota_query","code = "+code+"; msg = "+msg);
+                    logDeviceUpgradeCheckError(code, msg);
+                    trackDeviceUpgradeCheckError(code, msg);
                 })
                 .failure(() -> {})
                 .build().post();
@@ -513,6 +513,14 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
      * mapped through the built-in catalog and kept unchanged if no mapping exists. Null or blank
      * input falls back to the local default.
      */
+    static void logDeviceUpgradeCheckError(int code, String msg) {
+        LogUploadUtils.e("checkDeviceUpgrade code = "+code+"; message = "+msg);
+    }
+
+    static void trackDeviceUpgradeCheckError(int code, String msg) {
+        LogUploadUtils.uploadTrackEventLog("api_fail","coolkit","coolkit device_ota_query","code = "+code+"; msg = "+msg);
+    }
+
     public static String getProtocolLanguage() {
         String current = LanguageUtils.getCurrentProtocolLanguage();
         String trimmed = current == null ? "" : current.trim().replace('_', '-');

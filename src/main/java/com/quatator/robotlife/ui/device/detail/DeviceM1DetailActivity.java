@@ -1909,7 +1909,7 @@ public class DeviceM1DetailActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().publishDps(jsonObject.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                BindLogger.log("code = ", code, "; error = ", error, "mapSaveFailTips");
+                BindLogger.logMessage("code = ", code, "; error = ", error, "mapSaveFailTips");
             }
 
             @Override
@@ -2077,5 +2077,11 @@ public class DeviceM1DetailActivity extends BaseActivity {
         binding.rmView.setIsCanScale(true);
         binding.rmView.sendAreaCleanByMorePoints(binding.dragview.getFourLocation());
         binding.dragview.reMoveDragAllView();
+    }
+
+    /**
+     * The dialog and report results sent here need no handling on this page.
+     */
+    public static void ignoreDialogResult(boolean result) {
     }
 }

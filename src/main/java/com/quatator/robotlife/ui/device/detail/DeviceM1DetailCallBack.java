@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the dialog result to onRemoteFlagIgnored. The int argument is unused.
+ * Forwards the dialog result to ignoreDialogResult. The int argument is unused.
  */
 public final class DeviceM1DetailCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceM1DetailCallBack implements NewConfimDialog.CallBack {
 
   @Override
   public final void onCallBack(boolean action) {
-    DeviceM1DetailActivity.onRemoteFlagIgnored(action);
+    DeviceM1DetailActivity.ignoreDialogResult(action);
   }
 
   public DeviceM1DetailCallBack(int i) {

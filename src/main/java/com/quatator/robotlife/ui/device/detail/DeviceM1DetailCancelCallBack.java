@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel dialog's flag to onGyroscopeFlagIgnored. The int argument is ignored.
+ * Forwards the cancel dialog's flag to ignoreDialogResult. The int argument is ignored.
  */
 public final class DeviceM1DetailCancelCallBack implements NewConfimDialog.CallBackCancelSec {
 
@@ -12,7 +12,7 @@ public final class DeviceM1DetailCancelCallBack implements NewConfimDialog.CallB
 
   @Override
   public final void onCallBack(boolean action) {
-    DeviceM1DetailActivity.onGyroscopeFlagIgnored(action);
+    DeviceM1DetailActivity.ignoreDialogResult(action);
   }
 
   public DeviceM1DetailCancelCallBack(int i) {

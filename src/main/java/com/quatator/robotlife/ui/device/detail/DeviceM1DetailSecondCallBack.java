@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the dialog result to onUpdateFlagIgnored. The int constructor ignores its argument.
+ * Forwards the dialog result to ignoreDialogResult. The int constructor ignores its argument.
  */
 public final class DeviceM1DetailSecondCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceM1DetailSecondCallBack implements NewConfimDialog.CallB
 
   @Override
   public final void onCallBack(boolean action) {
-    DeviceM1DetailActivity.onUpdateFlagIgnored(action);
+    DeviceM1DetailActivity.ignoreDialogResult(action);
   }
 
   public DeviceM1DetailSecondCallBack(int i) {

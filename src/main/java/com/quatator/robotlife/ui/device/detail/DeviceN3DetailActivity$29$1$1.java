@@ -18,7 +18,7 @@ class DeviceN3DetailActivity$29$1$1 implements NewConfimDialog.CallBack {
         if (confirmed || this.this$2.val$bean == null) {
             return;
         }
-        DeviceN3DetailActivity.requestSelectRoomClean(this.this$2.this$1.this$0, false);
+        this.this$2.this$1.this$0.publishStopAndEdit(false);
         // Follows the same branching as the idle path in the parent callback.
         if (this.this$2.this$1.this$0.isSweepAndMop && this.val$mode == 2) {
             this.this$2.this$1.this$0.selectCleanTypeDialog(false, this.val$mode, this.this$2.val$bean);

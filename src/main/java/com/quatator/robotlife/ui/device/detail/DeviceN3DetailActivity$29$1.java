@@ -24,7 +24,7 @@ class DeviceN3DetailActivity$29$1 implements MapFuncSettingDialog.CallBack {
         }
         // While idle, the chosen map is used directly. While cleaning or working, the settings
         // dialog closes and the user is asked first.
-        if (!DeviceN3DetailActivity.isCleaning(this.this$1.this$0) && !this.this$1.this$0.isWorking) {
+        if (!this.this$1.this$0.isCleaning && !this.this$1.this$0.isWorking) {
             this.this$1.this$0.onUseMap(mapId);
             return;
         }
@@ -38,7 +38,7 @@ class DeviceN3DetailActivity$29$1 implements MapFuncSettingDialog.CallBack {
         // the cleaning and working flags to the editor instead of asking.
         if (mode == 3 || mode == 4 || mode == 2) {
             if (mode == 2 || mode == 3) {
-                if (DeviceN3DetailActivity.isCleaning(this.this$1.this$0) || this.this$1.this$0.isWorking) {
+                if (this.this$1.this$0.isCleaning || this.this$1.this$0.isWorking) {
                     // The dialog is created once and reused on later taps.
                     if (this.this$1.this$0.selectRoomDialog == null) {
                         this.this$1.this$0.selectRoomDialog = new NewConfimDialog(this.this$1.this$0.mContext);
@@ -65,7 +65,7 @@ class DeviceN3DetailActivity$29$1 implements MapFuncSettingDialog.CallBack {
                 LogUploadUtils.uploadTrackEventLog("btn_click", "edit_map", "clean_diy");
             }
         } else if (mode == 1) {
-            if (DeviceN3DetailActivity.isPositioning(this.this$1.this$0)) {
+            if (this.this$1.this$0.isPositioning) {
                 String tips = UIUtils.getString(R.string.text_positioning_forbidden_tips);
                 this.this$1.this$0.showPositioningDialog(tips);
             } else if (!this.this$1.this$0.binding.rmView.isExistentMap()) {

@@ -37,7 +37,7 @@ class DeviceN3DetailActivity$29 implements View.OnClickListener {
             return;
         }
         v.setTag(R.id.tag_timestamp, Long.valueOf(System.currentTimeMillis()));
-        if (DeviceN3DetailActivity.getMapFuncSettingDialog(this.this$0) == null) {
+        if (this.this$0.mapFuncSettingDialog == null) {
             this.this$0.mapFuncSettingDialog = new MapFuncSettingDialog(this.this$0.mContext);
         }
         List<MapEditInfoBean> mapEditInfoBeanList = this.this$0.binding.rmView.getMapEditInfoBeanList();

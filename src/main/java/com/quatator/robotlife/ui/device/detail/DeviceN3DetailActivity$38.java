@@ -18,7 +18,7 @@ class DeviceN3DetailActivity$38 implements Runnable {
     public void run() {
         // The charging-pile variant is chosen from the battery level and whether charging is
         // reported either by the activity flag or by the device handler.
-        Toast.makeText(this.this$0, UIUtils.getString(DeviceUpgradePermissionUtils.shouldShowChargingPileLowBatteryToast(DeviceN3DetailActivity.getBatteryLevel(this.this$0), this.this$0.isCharging || TuyaDeviceHandleUtils.getInstance().getOnChargingPile()) ? R.string.text_device_upgrade_charging_pile_tomast : R.string.text_device_upgrade_tomast), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.this$0, UIUtils.getString(DeviceUpgradePermissionUtils.shouldShowChargingPileLowBatteryToast(this.this$0.batteryLevel, this.this$0.isCharging || TuyaDeviceHandleUtils.getInstance().getOnChargingPile()) ? R.string.text_device_upgrade_charging_pile_tomast : R.string.text_device_upgrade_tomast), Toast.LENGTH_LONG).show();
         // The upgrade dialog closes after the toast is shown.
         this.this$0.upgradeConfirmDialog.dismiss();
     }

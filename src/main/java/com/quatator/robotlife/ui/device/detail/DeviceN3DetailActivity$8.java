@@ -20,6 +20,6 @@ class DeviceN3DetailActivity$8 implements TuyaDeviceHandleUtils.IDeviceHandelRes
     public void onSuccess() {
         // The key combines device id and reminder type. Device "d1" with type 2 gives "d1_2", so
         // each type keeps its own time.
-        SharedPrefs.getInstance().setIgnoreReminderTime(String.format("%s_%s", DeviceN3DetailActivity.getThirdDeviceId(this.this$0), Integer.valueOf(this.val$reminderType)), System.currentTimeMillis());
+        SharedPrefs.getInstance().setIgnoreReminderTime(String.format("%s_%s", this.this$0.thirdDeviceId, Integer.valueOf(this.val$reminderType)), System.currentTimeMillis());
     }
 }

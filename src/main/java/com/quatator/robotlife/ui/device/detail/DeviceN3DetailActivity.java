@@ -2992,4 +2992,10 @@ public class DeviceN3DetailActivity extends BaseActivity {
         intent.putExtra("isShareDevice", isShareDevice);
         context.startActivity(intent);
     }
+
+    /**
+     * The dialog and report results sent here need no handling on this page.
+     */
+    public static void ignoreDialogResult(boolean result) {
+    }
 }

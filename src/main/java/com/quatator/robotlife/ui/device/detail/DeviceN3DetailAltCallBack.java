@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel flag to ignoreFlagB. The int constructor ignores its argument.
+ * Forwards the cancel flag to ignoreDialogResult. The int constructor ignores its argument.
  */
 public final class DeviceN3DetailAltCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceN3DetailAltCallBack implements NewConfimDialog.CallBack
 
   @Override
   public final void onCallBack(boolean cancel) {
-    DeviceN3DetailActivity.ignoreFlagB(cancel);
+    DeviceN3DetailActivity.ignoreDialogResult(cancel);
   }
 
   public DeviceN3DetailAltCallBack(int i) {

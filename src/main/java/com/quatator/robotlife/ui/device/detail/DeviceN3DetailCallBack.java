@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel flag to ignoreFlagH. The int argument is ignored.
+ * Forwards the cancel flag to ignoreDialogResult. The int argument is ignored.
  */
 public final class DeviceN3DetailCallBack implements NewConfimDialog.CallBack {
 
@@ -12,7 +12,7 @@ public final class DeviceN3DetailCallBack implements NewConfimDialog.CallBack {
 
   @Override
   public final void onCallBack(boolean cancel) {
-    DeviceN3DetailActivity.ignoreFlagH(cancel);
+    DeviceN3DetailActivity.ignoreDialogResult(cancel);
   }
 
   public DeviceN3DetailCallBack(int i) {

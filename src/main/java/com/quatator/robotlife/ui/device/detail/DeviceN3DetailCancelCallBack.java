@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.detail;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 
 /**
- * Forwards the cancel dialog's flag to ignoreFlagF. The int constructor ignores its argument.
+ * Forwards the cancel dialog's flag to ignoreDialogResult. The int constructor ignores its argument.
  */
 public final class DeviceN3DetailCancelCallBack implements NewConfimDialog.CallBackCancelSec {
 
@@ -12,7 +12,7 @@ public final class DeviceN3DetailCancelCallBack implements NewConfimDialog.CallB
 
   @Override
   public final void onCallBack(boolean action) {
-    DeviceN3DetailActivity.ignoreFlagF(action);
+    DeviceN3DetailActivity.ignoreDialogResult(action);
   }
 
   public DeviceN3DetailCancelCallBack(int i) {

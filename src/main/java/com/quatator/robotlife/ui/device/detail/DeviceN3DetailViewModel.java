@@ -238,23 +238,23 @@ public class DeviceN3DetailViewModel extends HistoryClearRecordListViewModel {
             dialog.showDialog("", des,
                     UIUtils.getString(com.quatator.library.R.string.text_confirm),
                     UIUtils.getString(com.quatator.library.R.string.text_cancel),
-                    new NewConfimDialog.CallBack() {
-                        @Override
-                        public void onCallBack(boolean isOk) {
-                            if (isOk) {
-                                if (showImgAreaStatus || isShowPointCleanImage) {
-                                    stopClean(type);
-                                } else {
-                                    CancelCurrCleanModeLiveData.setValue(type);
-                                }
-                            }
-                            // The dialog is dismissed on both confirm and cancel.
-                            dialog.dismiss();
-                        }
-                    });
+                    new ViewModelConfirmCallBack(this, showImgAreaStatus, isShowPointCleanImage, type, dialog));
         } else {
             CancelCurrCleanModeLiveData.setValue(type);
         }
+    }
+
+    static void dispatchCancelModeConfirm(DeviceN3DetailViewModel viewModel, boolean showImgAreaStatus,
+                                          boolean isShowPointCleanImage, int type, NewConfimDialog dialog, boolean isOk) {
+        if (isOk) {
+            if (showImgAreaStatus || isShowPointCleanImage) {
+                viewModel.stopClean(type);
+            } else {
+                viewModel.CancelCurrCleanModeLiveData.setValue(type);
+            }
+        }
+        // The dialog is dismissed on both confirm and cancel.
+        dialog.dismiss();
     }
 
     public void stopClean(int type) {

@@ -22,7 +22,7 @@ class DeviceUpgradeToastRunnable implements Runnable {
     public void run() {
         // The device counts as charging if either the activity flag or the pile flag is set.
         int toastResId = DeviceUpgradePermissionUtils.shouldShowChargingPileLowBatteryToast(
-                activity.getBatteryLevel(), activity.isCharging
+                activity.batteryLevel, activity.isCharging
                         || TuyaDeviceHandleUtils.getInstance().getOnChargingPile())
                 ? R.string.text_device_upgrade_charging_pile_tomast
                 : R.string.text_device_upgrade_tomast;

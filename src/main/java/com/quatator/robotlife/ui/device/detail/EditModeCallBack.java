@@ -16,9 +16,9 @@ class EditModeCallBack implements NewConfimDialog.CallBack {
     @Override
     public void onCallBack(boolean result) {
         if (result) {
-            DeviceDetailActivity.runOpenMapManagement(activity);
+            activity.openMapManagement();
         }
-        DeviceDetailActivity.applyEditMode(activity, false);
+        activity.setEditMode(false);
         activity.binding.rmView.setIsCanScale(true);
         // The corners are read here, before the next line removes the drag views.
         activity.binding.rmView.sendForbiddenCleanByMorePoints(activity.binding.dragview.getFourLocation());

@@ -166,8 +166,7 @@ public class MapEditCommonActivity extends BaseActivity {
             binding.rmView.addForbidData(forbidList);
         }
         if (mLaserByte != null) {
-            binding.rmView.setLaserMapData(mLaserByte, loaded -> {
-            });
+            binding.rmView.setLaserMapData(mLaserByte, new MapEditLoadCallBack());
         }
     }
 
@@ -184,8 +183,7 @@ public class MapEditCommonActivity extends BaseActivity {
         binding.btnSave.setCompoundDrawables(null, ColorUtils.setDrawableTop(getDrawable(R.mipmap.icon_edit_mode_save),
                 getDrawable(R.mipmap.icon_edit_mode_save_okp), getDrawable(R.mipmap.icon_edit_mode_save_useer)), null, null);
         //保存失败弹框，拦截点击
-        binding.llSaveFailTips.setOnClickListener(view -> {
-        });
+        binding.llSaveFailTips.setOnClickListener(new MapEditViewClickListener());
         binding.tvKnow.setOnClickListener(this::hideSaveFailTips);
         binding.titleView.setClickListener(new TitleView.CallBack() {
             @Override
@@ -259,9 +257,30 @@ public class MapEditCommonActivity extends BaseActivity {
         });
         binding.btnEdit.setOnClickListener(this::onEditClick);
         //拦截点击
-        binding.llSaveFailDialog.setOnClickListener(view -> {
-        });
+        binding.llSaveFailDialog.setOnClickListener(new MapEditClickListener());
         binding.btnConfirm.setOnClickListener(this::hideSaveFailDialog);
+    }
+
+    // The map load results need no handling here.
+    public static void setCancelFlag(boolean loaded) {
+    }
+
+    public static void setSaveFlag(boolean loaded) {
+    }
+
+    // The status change tip only informs.
+    public static void setDialogFlag(boolean confirm) {
+    }
+
+    // The save-failure layers take clicks so that they do not reach the map below.
+    public static void onTipClick(View view) {
+    }
+
+    public static void onViewReady(View view) {
+    }
+
+    public static void hideGuide(GuideView guideView, int nextIndex) {
+        guideView.hide();
     }
 
     private void hideSaveFailTips(View view) {
@@ -393,7 +412,7 @@ public class MapEditCommonActivity extends BaseActivity {
                 .setTargetView(binding.btnDivide)//设置目标
                 .setDirction(GuideView.Direction.TOP)
                 .setShape(GuideView.MyShape.RECTANGLE)   // 设置矩形
-                .setOnclickListener((view, index) -> view.hide())
+                .setOnclickListener(new GuideClickCallBack())
                 .build();
         guideView.setGuideIndex(binding.btnDivide, 3);
         guideView.show();
@@ -828,8 +847,7 @@ public class MapEditCommonActivity extends BaseActivity {
         String left = "";
         String right = UIUtils.getString(R.string.ikonw);
         String content = UIUtils.getString(R.string.text_clean_status_change_content);
-        statusChangeDialog.showDialog(content, "", right, left, confirm -> {
-        });
+        statusChangeDialog.showDialog(content, "", right, left, new MapEditCallBack());
     }
 
     /**
@@ -1179,8 +1197,7 @@ public class MapEditCommonActivity extends BaseActivity {
         binding.rmView.setMapDataInfo(mapBean);
         //不显示路径
         binding.rmView.setPathLaserData(null);
-        binding.rmView.setLaserMapData(mLaserByte, loaded -> {
-        });
+        binding.rmView.setLaserMapData(mLaserByte, new MapEditReloadCallBack());
     }
 
     public final void loadHistoryBoxRect(int editFuncType, byte[] boxData) {

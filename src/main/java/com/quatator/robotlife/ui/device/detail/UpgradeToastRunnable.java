@@ -22,7 +22,7 @@ class UpgradeToastRunnable implements Runnable {
     @Override
     public void run() {
         int textResId = DeviceUpgradePermissionUtils.shouldShowChargingPileLowBatteryToast(
-                DeviceDetailActivity.getBattery(activity),
+                activity.battery,
                 activity.isCharging || TuyaDeviceHandleUtils.getInstance().getOnChargingPile())
                 ? R.string.text_device_upgrade_charging_pile_tomast
                 : R.string.text_device_upgrade_tomast;

@@ -149,11 +149,7 @@ public class HistoryClearRecordDetailViewModel extends BaseViewModel {
                 .params("deviceid", deviceId)
                 .params("id", recordId)
                 .success(this::handleMapResponse)
-                .error((code, msg) -> {
-                    LogUploadUtils.e("getCleaningHistoryData code = " + code + "; message = " + msg);
-                    LogUploadUtils.uploadTrackEventLog("api_fail", "coolkit", "coolkit sweep_robot_cleaning_map",
-                            "code = " + code + "; msg = " + msg);
-                })
+                .error(new HistoryClearRecordErrorCallback())
                 .failure(() -> {})
                 .build()
                 .get();
@@ -229,4 +225,10 @@ public class HistoryClearRecordDetailViewModel extends BaseViewModel {
         }
     }
 
+
+    static void logCleaningMapError(int code, String msg) {
+        LogUploadUtils.e("getCleaningHistoryData code = " + code + "; message = " + msg);
+        LogUploadUtils.uploadTrackEventLog("api_fail", "coolkit", "coolkit sweep_robot_cleaning_map",
+                "code = " + code + "; msg = " + msg);
+    }
 }

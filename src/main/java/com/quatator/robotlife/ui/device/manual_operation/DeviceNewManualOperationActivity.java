@@ -714,11 +714,15 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
                     handleDeviceThing(response);
                 })
                 .error(new ApiErrorCallback())
-                .failure(() -> {
-
-                })
+                .failure(new ManualOperationFailureCallback())
                 .build()
                 .post();
+    }
+
+    /**
+     * A failed request needs nothing here: the controls keep their last state.
+     */
+    public static void noOpAlt() {
     }
 
     public static void logApiFailure(int code, String msg) {

@@ -92,6 +92,18 @@ public class ProductListViewModel extends BaseViewModel {
 
     public static boolean UseCoolkit = true;
 
+    static void logDeviceModelError(int code, String message) {
+        LogUploadUtils.d("bleScanData getDeviceModel code = " + code + "; message = " + message);
+    }
+
+    static void logNameAndPicError(int code, String message) {
+        LogUploadUtils.d("bleScanData getDeviceNameAndPic code = " + code + "; message = " + message);
+    }
+
+    static void logBriroLinNameAndPicError(int code, String message) {
+        LogUploadUtils.d("bleScanData getBriroLinDeviceNameAndPic code = " + code + "; message = " + message);
+    }
+
     public void initData() {
         SharePrefsUtils sharePrefsUtils = SharePrefsUtils.getInstance();
 
@@ -643,7 +655,7 @@ public class ProductListViewModel extends BaseViewModel {
                         }
                     }
                 })
-                .error((code, message) -> LogUploadUtils.d("bleScanData getDeviceModel code = " + code + "; message = " + message))
+                .error(new DeviceModelErrorCallback())
                 .failure(() -> {
 
                 })
@@ -693,7 +705,7 @@ public class ProductListViewModel extends BaseViewModel {
                         }
                     }
                 })
-                .error((code, message) -> LogUploadUtils.d("bleScanData getDeviceNameAndPic code = " + code + "; message = " + message))
+                .error(new NameAndPicErrorCallback())
                 .failure(() -> {
 
                 })
@@ -739,7 +751,7 @@ public class ProductListViewModel extends BaseViewModel {
                         }
                     }
                 })
-                .error((code, message) -> LogUploadUtils.d("bleScanData getBriroLinDeviceNameAndPic code = " + code + "; message = " + message))
+                .error(new BriroLinNameAndPicErrorCallback())
                 .failure(() -> {
 
                 })

@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.setting;
 import com.quatator.library.framwork.net.callback.IError;
 
 /**
- * Passes the code and message to DeviceUpgradeActivity.ignoreCoolkitError. It holds no state.
+ * Passes the code and message to DeviceUpgradeActivity.ignoreDeviceError. It holds no state.
  */
 public final class DeviceUpgradeErrorLogCallback implements IError {
     public DeviceUpgradeErrorLogCallback() {
@@ -11,7 +11,7 @@ public final class DeviceUpgradeErrorLogCallback implements IError {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        DeviceUpgradeActivity.ignoreCoolkitError(errorCode, errorMessage);
+        DeviceUpgradeActivity.ignoreDeviceError(errorCode, errorMessage);
     }
 
     public DeviceUpgradeErrorLogCallback(int ignored) {

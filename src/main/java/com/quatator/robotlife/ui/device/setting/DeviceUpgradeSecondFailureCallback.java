@@ -3,7 +3,7 @@ package com.quatator.robotlife.ui.device.setting;
 import com.quatator.library.framwork.net.callback.IFailure;
 
 /**
- * Failure callback that delegates to DeviceUpgradeActivity.noopStatic. It holds no state.
+ * Failure callback that delegates to DeviceUpgradeActivity.noopCallback. It holds no state.
  */
 public final class DeviceUpgradeSecondFailureCallback implements IFailure {
     public DeviceUpgradeSecondFailureCallback() {
@@ -11,7 +11,7 @@ public final class DeviceUpgradeSecondFailureCallback implements IFailure {
 
     @Override
     public final void onFailure() {
-        DeviceUpgradeActivity.noopStatic();
+        DeviceUpgradeActivity.noopCallback();
     }
 
     public DeviceUpgradeSecondFailureCallback(int ignored) {

@@ -1776,14 +1776,21 @@ public class CustomCleaningDataDialog extends AlertDialog {
                     cancelText, new CustomPagerCallBack());
         }
 
-        static class CustomPagerCallBack implements NewConfimDialog.DialogCallBack {
+        static class CustomPagerCallBack implements NewConfimDialog.CallBack {
 
             @Override
+            public void onCallBack(boolean isConfim) {
+                if (isConfim) {
+                    setOnClickOk();
+                } else {
+                    setOnClickCancel();
+                }
+            }
+
             public void setOnClickOk() {
 
             }
 
-            @Override
             public void setOnClickCancel() {
 
             }

@@ -205,7 +205,7 @@ public class DetailAppUpgradeTipDialog extends Dialog implements View.OnClickLis
             String s = content.replace("\\n", "<br/>")
                     .replace("/n", "<br/>")
                     .replace("\n", "<br/>");
-            contentView.setText(TextUtil.getAppUpgradeHtmlText(context, s));
+            contentView.setText(TextUtil.getAppUpgradeHtmlText(context, s, R.style.AppUpgradeBoldText13));
         }
     }
 

@@ -127,10 +127,10 @@ class StartLocationTipDialog(
             val st = device.status.value ?: Status.Standby
             // While returning to charge, paused on the way back, on the pile or charging, starting
             // is never blocked.
-            if (st.isReturnCharging() ||
-                st.isRechargePaused() ||
+            if (st.isReturnCharging ||
+                st.isRechargePaused ||
                 device.isOnChargingPile.value == true ||
-                st.isCharging()
+                st.isCharging
             ) {
                 return false
             }
@@ -140,7 +140,7 @@ class StartLocationTipDialog(
                 POPUP_TYPE_STOP_POSITION -> {
                     // Type 3 blocks only while paused; in any other state it falls through to
                     // false.
-                    if (st.isPaused()) {
+                    if (st.isPaused) {
                         LogUtil.d(
                             TAG,
                             "interceptStartByDevicePopupType popupType=" + type + " (Scenario 3)"

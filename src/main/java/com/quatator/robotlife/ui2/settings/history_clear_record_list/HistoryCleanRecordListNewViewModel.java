@@ -105,7 +105,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
     public void getLaserWorkRecord() {
         final IThingSweeperKit sweeperKit = ThingOptimusSdk.getManager(IThingSweeperKitSdk.class).getSweeperInstance();
         // initConfig must finish before getSweeperHistoryData is called, so each page re-runs it.
-        DeviceManagerUtils.initConfig(sweeperKit, deviceId, new DeviceManagerUtils.InitConfigCallBack() {
+        DeviceManagerUtils.initSweeperCloudConfig(sweeperKit, deviceId, new DeviceManagerUtils.InitConfigCallBack() {
             @Override
             public void onSuccess(String s) {
                 sweeperKit.getSweeperHistoryData(deviceId, pageSize, offset, new IThingResultCallback<SweeperHistory>() {

@@ -252,7 +252,7 @@ class CleanOrderActivity : BaseActivity() {
         device?.commandSendImpl?.publishCleanSequence(
             data,
             object : TuyaDevice.IDeviceHandelResult {
-                override fun onError(code: String, error: String) {
+                override fun onError(code: String?, error: String?) {
                     binding.savingTip.visibility = View.VISIBLE
                 }
                 override fun onSuccess() {
@@ -269,7 +269,7 @@ class CleanOrderActivity : BaseActivity() {
         device?.commandSendImpl?.publishSwitchGO(
             false,
             object : TuyaDevice.IDeviceHandelResult {
-                override fun onError(code: String, error: String) {
+                override fun onError(code: String?, error: String?) {
                     LogUtil.d("code = $code; error = $error")
                 }
                 override fun onSuccess() {}
@@ -287,7 +287,7 @@ class CleanOrderActivity : BaseActivity() {
 
     fun loadMapData() {
         val d = device ?: return
-        val liveData = d.getCurrentMap() ?: return
+        val liveData = d.currentMap ?: return
         val data = liveData.value ?: return
         binding.map.setCenterOffsetXY(data.centerOffsetXY[0], data.centerOffsetXY[1])
         binding.map.setMapDataInfo(data.mapDataBean)
@@ -312,7 +312,7 @@ class CleanOrderActivity : BaseActivity() {
         }
 
         // Bound to this activity's lifecycle, so updates stop once it is destroyed.
-        d.getPersonalizedCleaning().observe(this) { customData ->
+        d.personalizedCleaning.observe(this) { customData ->
             binding.map.setCleaningCustomData(customData)
             binding.map.setMapStatus(false)
         }

@@ -99,7 +99,7 @@ class DeviceSettingsPointCleaning : BaseActivity() {
             }
             val device = device?:return@setOnImageClickListener
             val isWorking =
-                device.status?.value?.isWorkingOrPause() ?: false
+                device.status?.value?.isWorkingOrPause ?: false
             val isOperation = device.status?.value?.canNotOperate ?: false
             val status = device.status?.value
 
@@ -114,8 +114,8 @@ class DeviceSettingsPointCleaning : BaseActivity() {
             // Otherwise the user is asked to pause or stop first. The generic rule below never
             // applies to them.
             if (device.isPlatform(IOTConfig.IotPlatform.BRIROLIN)) {
-                if (device.status?.value?.isWorking() != true &&
-                    (device.isSmartModel() || !(device.statusValue?.isSleep()!!))
+                if (device.status?.value?.isWorking != true &&
+                    (device.isSmartModel() || !(device.statusValue?.isSleep!!))
                 ) {
                     startCleaning()
                 } else {
@@ -180,7 +180,7 @@ class DeviceSettingsPointCleaning : BaseActivity() {
             .setRightBtnWordColor(
                 this.getColor(R.color.color_31323C)
             )
-            .show(this, object : CommonCallback {
+            .show(this, object : CommonCallback() {
                 override fun onNext() {
 
                 }
@@ -218,7 +218,7 @@ class DeviceSettingsPointCleaning : BaseActivity() {
             .setRightBtnWordColor(
                 this.getColor(R.color.color_31323C)
             )
-            .show(this, object : CommonCallback {
+            .show(this, object : CommonCallback() {
                 override fun onNext() {
 
                 }

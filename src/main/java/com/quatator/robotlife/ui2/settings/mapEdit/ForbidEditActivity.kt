@@ -195,7 +195,7 @@ class ForbidEditActivity : BaseActivity() {
                 return@observe
             }
             binding.map.dealLaserMapData(vo.mapData)
-            binding.map.setPathLaserData(device?.getPathPoints())
+            binding.map.setPathLaserData(device?.pathByteArray?.value)
         }
     }
 
@@ -326,7 +326,7 @@ class ForbidEditActivity : BaseActivity() {
             },
         )
 
-        setupMap.setPathLaserData(device?.getPathPoints())
+        setupMap.setPathLaserData(device?.pathByteArray?.value)
 
         // BRIROLIN 平台延迟3秒再去监听地图编辑信息
         if (device?.isPlatform(IOTConfig.IotPlatform.BRIROLIN) == true) {

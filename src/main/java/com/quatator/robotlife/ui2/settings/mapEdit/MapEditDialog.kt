@@ -249,7 +249,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
     private fun onForbidConfirm(clickIndex: Boolean) {
         if (clickIndex) {
 
-            device.getCommandSendImpl().publishPause(object : TuyaDevice.IDeviceHandelResult {
+            device.commandSendImpl.publishPause(object : TuyaDevice.IDeviceHandelResult {
                 override fun onSuccess() {
                     callback.forbidEntryStatus(true)
                     ForbidEditActivity.startActivity(context, device)
@@ -280,7 +280,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
             ) { clickIndex: Boolean -> this.onExitSectorConfirm(clickIndex) }
         } else {
             // Room selection is cleared before entering the sector editor.
-            LiveDataListClearer.clearSelectRoom(device.getSelectRoomId())
+            LiveDataListClearer.clearList(device.selectRoomId)
             SectorEditActivity.startActivity(context, device)
         }
     }
@@ -292,9 +292,9 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
             if (device is BriroLinDevice) {
                 // BriroLin devices stop through pauseOrStopCleaning, and others through
                 // publishSwitchGO.
-                device.getCommandSendImpl().pauseOrStopCleaning(false)
+                device.commandSendImpl.pauseOrStopCleaning(false)
             } else {
-                device . getCommandSendImpl().publishSwitchGO(false)
+                device.commandSendImpl.publishSwitchGO(false)
             }
         }
     }
@@ -323,7 +323,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
 
     private fun onExitCleanConfirm(clickIndex: Boolean) {
         if (!clickIndex) {
-            device . getCommandSendImpl().publishSwitchGO(false)
+            device.commandSendImpl.publishSwitchGO(false)
         }
     }
 
@@ -392,7 +392,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
         val checkSumStr = UIUtils.byteToHex(byteArrayOf((checkSum and 0xff).toByte()))
         val mapData = "$header$lenStr$data1$checkSumStr"
         TuyaDeviceHandleUtils.getInstance().startLaserPose(mapData, object : TuyaDeviceHandleUtils.IDeviceHandelResult {
-                override fun onError(errorCode: String, errorMsg: String) {
+                override fun onError(errorCode: String?, errorMsg: String?) {
                     ToastUtils.show(R.string.text_use_unsuccessfully)
                 }
 

@@ -43,7 +43,7 @@ import com.quatator.robotlife.uitils.ToastUtils
  */
 class SectorEditActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySectorEditBinding
+    lateinit var binding: ActivitySectorEditBinding
     private lateinit var device: SweeperDevice
 
     private var isEditingMode = false
@@ -121,7 +121,7 @@ class SectorEditActivity : BaseActivity() {
         cancelSoftTimeout()
         // Clear the mask even if a session is still open, so the device is not left skipping
         // public map-saving updates.
-        device.setSkipPublicMapSavingMask(false)
+        device.isSkipPublicMapSavingMask = false
         dismissSaveLoading()
         saveLoadingDialog = null
         binding.map.onDestroy()
@@ -214,7 +214,7 @@ class SectorEditActivity : BaseActivity() {
             if (editSessionActive && awaitingMapResult) {
                 pendingMapRefresh = true
             }
-            device.forbiddenZone.value = MapDataHelper.getForbidDrawSquareBean(info.forbidData)
+            device.forbiddenZone.value = MapDataHelper.getForbidDrawSquareBean(info.forbidData).filterNotNull()
             device.refreshMapData(mapData)
         }
         device.sectorMerge.observe(this) { result ->
@@ -503,7 +503,7 @@ class SectorEditActivity : BaseActivity() {
         setSaveEnabled(false)
         binding.map.isEditLocked = false
         binding.map.setResetStatus(false)
-        binding.map.editType = MapEditCommonSurfaceView.EditMode.SectorDivide
+        binding.map.setEditType(MapEditCommonSurfaceView.EditMode.SectorDivide)
         // Edit state is cleared first, then a fresh copy of the current map is loaded. Because it
         // is a clone, the view never edits the array held by currentMap.
         binding.map.resetData()
@@ -528,7 +528,7 @@ class SectorEditActivity : BaseActivity() {
         binding.map.isEditLocked = false
         binding.map.setResetStatus(false)
         binding.map.clearZoneCustomData()
-        binding.map.editType = MapEditCommonSurfaceView.EditMode.SectorMerge
+        binding.map.setEditType(MapEditCommonSurfaceView.EditMode.SectorMerge)
         binding.map.resetData()
         val mapInfo = device.currentMap.value
         binding.map.setLaserMapData(mapInfo?.mapData?.clone(), null)
@@ -554,7 +554,7 @@ class SectorEditActivity : BaseActivity() {
         binding.map.setResetStatus(false)
         binding.map.clearZoneCustomData()
         binding.map.resetData()
-        binding.map.editType = MapEditCommonSurfaceView.EditMode.SectorNormal
+        binding.map.setEditType(MapEditCommonSurfaceView.EditMode.SectorNormal)
         val mapInfo = device.currentMap.value
         binding.map.setLaserMapData(mapInfo?.mapData?.clone(), null)
     }
@@ -676,7 +676,7 @@ class SectorEditActivity : BaseActivity() {
         waitingMapSaving = false
         cancelSoftTimeout()
         binding.map.isEditLocked = true
-        device.setSkipPublicMapSavingMask(true)
+        device.isSkipPublicMapSavingMask = true
         showSaveLoading()
     }
 
@@ -720,7 +720,7 @@ class SectorEditActivity : BaseActivity() {
      * The editSessionActive guard makes the three ways a session can end mutually exclusive.
      * Whichever arrives first wins, and later callbacks do nothing.
      */
-    private fun handleSaveFailure(errorMsg: String? = null) {
+    fun handleSaveFailure(errorMsg: String? = null) {
         if (!editSessionActive) {
             return
         }
@@ -729,7 +729,7 @@ class SectorEditActivity : BaseActivity() {
         pendingMapRefresh = false
         cancelSoftTimeout()
         cancelIdleTimeout()
-        device.setSkipPublicMapSavingMask(false)
+        device.isSkipPublicMapSavingMask = false
         dismissSaveLoading()
         binding.map.isEditLocked = false
         ToastUtils.showToast(
@@ -763,7 +763,7 @@ class SectorEditActivity : BaseActivity() {
         pendingMapRefresh = false
         cancelSoftTimeout()
         cancelIdleTimeout()
-        device.setSkipPublicMapSavingMask(false)
+        device.isSkipPublicMapSavingMask = false
         if (device is BriroLinDevice) {
             // For BriroLin devices, local edits are committed to the view only once the device has
             // accepted the upload.
@@ -792,7 +792,7 @@ class SectorEditActivity : BaseActivity() {
         pendingMapRefresh = false
         cancelSoftTimeout()
         cancelIdleTimeout()
-        device.setSkipPublicMapSavingMask(false)
+        device.isSkipPublicMapSavingMask = false
         dismissSaveLoading()
         binding.map.isEditLocked = false
         ToastUtils.showToast(
@@ -933,7 +933,7 @@ class SectorEditActivity : BaseActivity() {
         map.setCenterOffsetXY(offset[0], offset[1])
         map.setMapDataInfo(mapInfo.mapDataBean)
         map.setResetStatus(false)
-        map.editType = MapEditCommonSurfaceView.EditMode.SectorNormal
+        map.setEditType(MapEditCommonSurfaceView.EditMode.SectorNormal)
         // The map is inset 24 dp on each side and ends at the top of the bottom container. For
         // example, with a 1080 px wide map and dp2Px(24) = 72, the area runs from x = 72 to x =
         // 1008.

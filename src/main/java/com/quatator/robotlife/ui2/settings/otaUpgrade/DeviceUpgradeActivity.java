@@ -711,7 +711,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
     return DAILY_SHOW_KEY_PREFIX + thirdProductId + "_" + firmwareVersion;
   }
 
-  private static void reportTipFailure() {
+  static void reportTipFailure() {
     LogUploadUtils.e("checkAppUpgradeTipAfterOtaSuccess failure");
   }
 

@@ -133,9 +133,10 @@ class RoomReNameActivity :  BaseActivity() {
                 val createCleaningCustomUploadString =
                     RoomReNameHelper.createCleaningCustomUploadString(
                         c,
-                        clearRoomName = true,
-                        defaultWindLevel = default,
-                        clearCustom = true
+                        resetClean = true,
+                        resetRoom = true,
+                        defaultWindGear = default,
+                        noWater = false
                     )
                 device.commandSendImpl.publishCleaningCustom(
                     createCleaningCustomUploadString,

@@ -14,7 +14,7 @@ class RoomReNameAdapter(data: MutableList<RoomInfo>?) :
     
     override fun convert(holder: BaseViewHolder, item: RoomInfo) {
         with(holder) {
-            setText(R.id.tv_room_name, item.name)
+            setText(R.id.tv_room_name, itemView.context.getString(item.name))
             item.iconResId?.let {
                 setImageResource(R.id.iv_room_icon, it)
             }

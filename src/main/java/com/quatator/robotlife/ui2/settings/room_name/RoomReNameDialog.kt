@@ -83,7 +83,7 @@ class RoomReNameDialog(context: Context, private val selectRoomId: Int, private 
         })
 
         val roomInfoAdapter = RoomReNameAdapter(RoomReNameHelper.getAllRoomInfos())
-        roomInfoAdapter.setCallBack { id ->
+        roomInfoAdapter.callBack = { id ->
             onRoomTypeSelected(id)
         }
         binding.recyclerView.adapter = roomInfoAdapter

@@ -4,7 +4,7 @@ import com.quatator.library.utils.SharedPrefs
 import com.quatator.library.utils.UIUtils
 import com.quatator.robotlife.R
 import com.quatator.robotlife.bean.CleaningCustomBean
-import com.quatator.robotlife.top.Extensions
+import com.quatator.robotlife.top.toHexString
 import com.quatator.robotlife.uitils.ByteDataUtils
 
 /**
@@ -29,7 +29,7 @@ object RoomReNameHelper {
     /**
      * mapOf keeps insertion order, so the list runs from type 1 to type 9.
      */
-    fun getAllRoomInfos(): List<RoomInfo> = roomInfoMap.values.toMutableList()
+    fun getAllRoomInfos(): MutableList<RoomInfo> = roomInfoMap.values.toMutableList()
 
     fun getAllRoomTypes(): List<Int> = roomInfoMap.keys.toList()
 
@@ -108,7 +108,7 @@ object RoomReNameHelper {
         // For 2 rooms named "ab" and "", that is 2*9+2 = 20, plus 2 = 22.
         val groupCount = list.size * 9 + 1 + 1
         var size = groupCount
-        val groupCountStr = Extensions.toHexString(list.size)
+        val groupCountStr = list.size.toHexString()
         val builder = StringBuilder()
         builder.append(groupCountStr)
         list.forEach { bean ->
@@ -141,23 +141,23 @@ object RoomReNameHelper {
                     StringHexConverter.stringToHex(bean.roomName)
                 }
 
-            builder.append(Extensions.toHexString(homeId))
-            builder.append(Extensions.toHexString(cleanMode))
-            builder.append(Extensions.toHexString(suctionLevel))
-            builder.append(Extensions.toHexString(waterLevel))
-            builder.append(Extensions.toHexString(cleanCount))
-            builder.append(Extensions.toHexString(moppingMode))
-            builder.append(Extensions.toHexString(backwashInterval))
-            builder.append(Extensions.toHexString(roomType))
+            builder.append(homeId.toHexString())
+            builder.append(cleanMode.toHexString())
+            builder.append(suctionLevel.toHexString())
+            builder.append(waterLevel.toHexString())
+            builder.append(cleanCount.toHexString())
+            builder.append(moppingMode.toHexString())
+            builder.append(backwashInterval.toHexString())
+            builder.append(roomType.toHexString())
 
             // 房间名长度和内容
-            builder.append(Extensions.toHexString(roomName.length / 2))  // 房间名长度
+            builder.append((roomName.length / 2).toHexString())  // 房间名长度
             builder.append(roomName)                                   // 房间名内容
             size += (roomName.length / 2)
         }
 
         // 生成校验和
-        val checkSum: ByteArray = ByteDataUtils.getCheckSumByte(builder.toString())
+        val checkSum: Byte = ByteDataUtils.getCheckSumByte(builder.toString())
         val checkSumhex: String = ByteDataUtils.byteToHex(checkSum)
         // 生成总长度
         val head = byteArrayOf(

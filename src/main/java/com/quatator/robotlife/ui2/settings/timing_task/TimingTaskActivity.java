@@ -1942,7 +1942,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
             pendingDevice = targetDevice;
         }
         pendingTimesList = timesList;
-        ActivityStarter.start(context, TimingTaskActivity.class);
+        ActivityStarter.startActivity(context, TimingTaskActivity.class);
     }
 
     public static void startActivity(Context context, SweeperDevice sweeperDevice, List<TimesInfoBean> timesList, int selectedIndex) {

@@ -1982,4 +1982,10 @@ public class DeviceMopFloorDetailActivity extends BaseActivity {
             }
         });
     }
+
+    /**
+     * The dialog and report results sent here need no handling on this page.
+     */
+    public static void ignoreDialogResult(boolean result) {
+    }
 }

@@ -23,6 +23,6 @@ class DeviceMopFloorDetailResultCallback implements TuyaDeviceHandleUtils.IDevic
 
     @Override
     public void onSuccess() {
-        DeviceMopFloorDetailActivity.setEditMode(activity,true);
+        activity.applyEditMode(true);
     }
 }

@@ -10,7 +10,7 @@ public final class MopFloorConfirmCallback implements NewConfimDialog.CallBack {
 
     @Override
     public final void onCallBack(boolean flag) {
-        DeviceMopFloorDetailActivity.onIgnoredFlagThree(flag);
+        DeviceMopFloorDetailActivity.ignoreDialogResult(flag);
     }
 
     public MopFloorConfirmCallback(int ignored) {}

@@ -10,7 +10,7 @@ public final class MopFloorDialogCallback implements NewConfimDialog.CallBack {
 
     @Override
     public final void onCallBack(boolean flag) {
-        DeviceMopFloorDetailActivity.onIgnoredFlag(flag);
+        DeviceMopFloorDetailActivity.ignoreDialogResult(flag);
     }
 
     public MopFloorDialogCallback(int ignored) {}

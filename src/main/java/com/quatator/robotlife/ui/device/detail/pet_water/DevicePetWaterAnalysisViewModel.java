@@ -86,15 +86,19 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
      * because flatMap can finish the sources in any order and the merged list is sorted
      * afterwards.
      */
-    private static List<PetWaterAnalysis.Item> mergeAndSortItems(List<List<PetWaterAnalysis.Item>> allItems) {
+    static List<PetWaterAnalysis.Item> mergeAndSortItems(List<List<PetWaterAnalysis.Item>> allItems) {
         List<PetWaterAnalysis.Item> mergedList = new ArrayList<>();
         // 合并所有List<Item>到mergedList中
         for (List<PetWaterAnalysis.Item> items : allItems) {
             mergedList.addAll(items);
         }
         // 对合并后的列表进行升序排序
-        Collections.sort(mergedList, (item1, item2) -> (item1.getDate().getTime() - item2.getDate().getTime()) > 0 ? 1 : -1);
+        Collections.sort(mergedList, new PetWaterItemComparator());
         return mergedList;
+    }
+
+    static int compareByDate(PetWaterAnalysis.Item item1, PetWaterAnalysis.Item item2) {
+        return (item1.getDate().getTime() - item2.getDate().getTime()) > 0 ? 1 : -1;
     }
 
     private void doRequest(boolean isDay, String api, HashMap params, ObservableEmitter emitter) {

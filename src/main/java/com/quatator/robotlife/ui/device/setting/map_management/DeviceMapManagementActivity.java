@@ -640,8 +640,10 @@ public class DeviceMapManagementActivity extends BaseActivity {
         String text_confirm = UIUtils.getString(com.quatator.library.R.string.text_confirm);
         useMapTipDialog.showCancelBut(false);
         // This dialog has only a confirm button, and confirming does nothing beyond closing it.
-        useMapTipDialog.showDialog(null, text_device_working_use_map_tips, text_confirm, null, confirmed -> {
-        });
+        useMapTipDialog.showDialog(null, text_device_working_use_map_tips, text_confirm, null, new DeviceMapConfirmCallBack());
+    }
+
+    public static void doNothingStatic(boolean confirmed) {
     }
 
     public void onUseMap(int position) {

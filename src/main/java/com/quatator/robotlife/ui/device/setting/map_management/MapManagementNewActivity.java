@@ -524,8 +524,11 @@ public class MapManagementNewActivity extends BaseActivity {
         String content = UIUtils.getString(R.string.text_device_working_use_map_tips);
         String confirm = UIUtils.getString(com.quatator.library.R.string.text_confirm);
         workingTipDialog.showCancelBut(false);
-        workingTipDialog.showDialog(null, content, confirm, null, res -> {
-        });
+        workingTipDialog.showDialog(null, content, confirm, null, new MapManageNewConfirmCallBack());
+    }
+
+    // Confirming the tip only closes it.
+    public static void onSwitchChangedNoop(boolean confirmed) {
     }
 
     // 使用地图

@@ -1,6 +1,5 @@
 package com.brirolin.ai.iot.core.media.capture.video;
 
-import com.syberex.pdfium.h_2;
 
 public abstract class VideoUtils {
 
@@ -9,6 +8,6 @@ public abstract class VideoUtils {
      * upperBound.
      */
     public static int clamp(int n, int lowerBound, int upperBound) {
-        return h_2.a(n, lowerBound, upperBound);
+        return Math.max(lowerBound, Math.min(n, upperBound));
     }
 }
