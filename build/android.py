@@ -70,7 +70,9 @@ def libraries(files, folder, classes):
         jar = os.path.join(d, "classes.jar")
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [m for m in z.namelist() if not m.startswith("META-INF/")])
+                # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+                z.extractall(classes, [m for m in z.namelist()
+                                       if not m.startswith("META-INF/") or m.endswith(".kotlin_module")])
         man = os.path.join(d, "AndroidManifest.xml")
         pkg = re.search(r'package="([^"]+)"', open(man).read()).group(1) if os.path.exists(man) else None
         res = os.path.join(d, "res")

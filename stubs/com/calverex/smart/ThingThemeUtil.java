@@ -4,5 +4,7 @@ package com.calverex.smart;
 import android.content.Context;
 
 public class ThingThemeUtil {
-    public static <R> R dp2px(Context a0, int a1) { return null; }
+    public static int dp2px(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -2,5 +2,6 @@
 package com.calverex.sdk.device;
 
 public class t_2 {
-    public static <R> R a(Boolean a0, Boolean a1) { return null; }
+    /** The value, or the fallback when the value is null. */
+    public static Boolean a(Boolean value, Boolean fallback) { return value != null ? value : fallback; }
 }

@@ -1,8 +1,13 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.social.amazon;
 
-import com.calverex.social.amazon.fragment.AmazonAlexaAuthFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentManagerUtil {
-    public static <R> R replaceFragmentInActivity(androidx.fragment.app.FragmentManager a0, AmazonAlexaAuthFragment a1, int a2) { return null; }
+    /** Puts the fragment into the container, unless it is already added. */
+    public static void replaceFragmentInActivity(FragmentManager manager, Fragment fragment, int containerId) {
+        if (fragment.isAdded()) return;
+        manager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
 }

@@ -5,5 +5,5 @@ import android.app.Dialog;
 
 public class PermissionDialog {
     public Dialog getNeverAskRationaleDialog(InnerRationaleCallbacks a0, String a1) { return null; }
-    public <R> R getRationaleDialog(InnerRationaleCallbacks a0) { return null; }
+    public Dialog getRationaleDialog(InnerRationaleCallbacks a0) { return null; }
 }

@@ -3,5 +3,5 @@ package com.calverex.android.universal.base;
 
 
 public interface ITUNIWrapChannelCallback {
-    <R> R callback(ThingPluginResult a0);
+    void callback(ThingPluginResult a0);
 }

@@ -2,7 +2,14 @@
 package com.calverex.android.universal.base;
 
 public class TUNIError {
-    public int getErrorCode() { return 0; }
-    public String getErrorMsg() { return null; }
-    public String getDesc() { return null; }
+    private int errorCode;
+    private String errorMsg;
+    private String desc;
+
+    public int getErrorCode() { return errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+    public String getErrorMsg() { return errorMsg; }
+    public void setErrorMsg(String errorMsg) { this.errorMsg = errorMsg; }
+    public String getDesc() { return desc; }
+    public void setDesc(String desc) { this.desc = desc; }
 }

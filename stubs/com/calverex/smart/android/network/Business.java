@@ -19,7 +19,7 @@ public class Business {
         if (listener == null || destroyed) return;
         String api = params == null ? null : params.getApiName();
         listener.onFailure(new BusinessResponse(BusinessResponse.CLOUD_UNAVAILABLE,
-                "The device cloud is not available here", api), null, api);
+                "cloud not available here", api), null, api);
     }
 
     public void asyncRequest(ThingApiParams params) { }

@@ -2,5 +2,8 @@
 package com.calverex.smart.google_flip.bean;
 
 public class GoogleFlipAuthCodeBean {
-    public String getAuthCode() { return null; }
+    private String authCode;
+
+    public String getAuthCode() { return authCode; }
+    public void setAuthCode(String authCode) { this.authCode = authCode; }
 }

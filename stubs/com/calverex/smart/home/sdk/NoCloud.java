@@ -10,7 +10,7 @@ import java.lang.reflect.Proxy;
  */
 public final class NoCloud {
     public static final String CODE = "CLOUD_UNAVAILABLE";
-    public static final String MESSAGE = "The device cloud is not available here";
+    public static final String MESSAGE = "cloud not available here";
 
     private NoCloud() { }
 
@@ -25,7 +25,10 @@ public final class NoCloud {
                 }
             }
             if (args != null) for (Object a : args) fail(a);
-            return neutral(method.getReturnType());
+            Class<?> r = method.getReturnType();
+            // a manager that hands out another of the SDK's interfaces hands out its stand-in
+            if (r.isInterface() && r.getName().startsWith("com.calverex.")) return of(r);
+            return neutral(r);
         });
     }
 
@@ -34,20 +37,26 @@ public final class NoCloud {
         if (callback == null || callback instanceof CharSequence || callback instanceof Number
                 || callback instanceof Boolean) return;
         for (Method m : callback.getClass().getMethods()) {
-            Class<?>[] p = m.getParameterTypes();
             String n = m.getName();
-            if (!n.equals("onError") && !n.equals("onFailure") && !n.equals("onFail")
+            if (!n.equals("onError") && !n.equals("onFailure") && !n.equals("onFail") && !n.equals("onFailed")
                     && !n.equals("onConfigError") && !n.equals("onConnectError")) continue;
+            Class<?>[] p = m.getParameterTypes();
+            int strings = 0;
+            for (Class<?> c : p) if (c == String.class) strings++;
+            Object[] args = new Object[p.length];
+            int seen = 0;
+            for (int i = 0; i < p.length; i++) {
+                if (p[i] == String.class) args[i] = (strings > 1 && seen++ == 0) ? CODE : MESSAGE;
+                else if (p[i] == int.class || p[i] == long.class) args[i] = p[i] == int.class ? (Object) (-1) : (Object) (-1L);
+                else args[i] = neutral(p[i]);
+            }
             try {
                 m.setAccessible(true);
-                if (p.length == 2 && p[0] == String.class && p[1] == String.class) { m.invoke(callback, CODE, MESSAGE); return; }
-                if (p.length == 2 && p[0] == int.class && p[1] == String.class) { m.invoke(callback, -1, MESSAGE); return; }
-                if (p.length == 1 && p[0] == int.class) { m.invoke(callback, -1); return; }
-                if (p.length == 1 && p[0] == String.class) { m.invoke(callback, MESSAGE); return; }
-                if (p.length == 3 && p[0] == int.class && p[1] == String.class && !p[2].isPrimitive()) { m.invoke(callback, -1, MESSAGE, null); return; }
+                m.invoke(callback, args);
             } catch (ReflectiveOperationException e) {
-                return;
+                // the callback's own failure is not the SDK's to report
             }
+            return;
         }
     }
 

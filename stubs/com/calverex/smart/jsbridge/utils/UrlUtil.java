@@ -2,5 +2,6 @@
 package com.calverex.smart.jsbridge.utils;
 
 public class UrlUtil {
-    public static <R> R appendPrimeColor(String a0) { return null; }
+    /** The SDK adds the theme's colour to a page's address; there is no theme here, so it stays as given. */
+    public static String appendPrimeColor(String url) { return url; }
 }

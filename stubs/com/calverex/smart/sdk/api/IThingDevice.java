@@ -9,4 +9,7 @@ public interface IThingDevice {
     void onDestroy();
     void publishDps(String a0, IResultCallback a1);
     void getDpList(ArrayList<String> a0, IResultCallback a1);
+    void removeDevice(IResultCallback a0);
+    void resetFactory(IResultCallback a0);
+    void renameDevice(String a0, IResultCallback a1);
 }

@@ -90,6 +90,8 @@ public class DeviceBean {
     public String getSchemaExt() { return schemaExt; }
     public String uiName;
     public String getUiName() { return uiName; }
+    public ProductStandardConfig productStandardConfig;
+    public ProductStandardConfig getProductStandardConfig() { return productStandardConfig; }
     public ProductBean productBean;
     public ProductBean getProductBean() { return productBean; }
     public String category;

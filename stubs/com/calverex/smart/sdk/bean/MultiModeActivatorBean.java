@@ -1,14 +1,15 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.sdk.bean;
 
+/** What pairing a device over Bluetooth and Wi-Fi needs. */
 public class MultiModeActivatorBean {
-    public Object deviceType;
+    public int deviceType;
     public String uuid;
-    public Object address;
+    public String address;
     public String mac;
-    public int timeout;
-    public Object ssid;
+    public long timeout;
+    public String ssid;
     public String pwd;
     public String token;
-    public Object homeId;
+    public long homeId;
 }

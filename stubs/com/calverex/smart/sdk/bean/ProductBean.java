@@ -26,6 +26,10 @@ public class ProductBean {
     public long i18nTime;
     public Map<String, Object> panelConfig;
     public SchemaInfo schemaInfo;
+    public int capability;
+    public boolean standard;
+    public boolean supportSGroup;
+    public String categoryCode;
 
     public long getResptime() { return resptime; }
     public String getId() { return id; }
@@ -36,4 +40,8 @@ public class ProductBean {
     public long getI18nTime() { return i18nTime; }
     public Map<String, Object> getPanelConfig() { return panelConfig; }
     public SchemaInfo getSchemaInfo() { return schemaInfo; }
+    public int getCapability() { return capability; }
+    public boolean isStandard() { return standard; }
+    public boolean isSupportSGroup() { return supportSGroup; }
+    public String getCategoryCode() { return categoryCode; }
 }

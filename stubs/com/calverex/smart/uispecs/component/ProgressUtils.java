@@ -1,9 +1,23 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.uispecs.component;
 
-import com.calverex.social.amazon.activity.AmazonBindProcessActivity;
+import android.app.Activity;
+import android.app.ProgressDialog;
 
+/** A loading indicator over a page. */
 public class ProgressUtils {
-    public static void hideLoadingViewInPage() { }
-    public static <R> R showLoadViewInPage(AmazonBindProcessActivity a0, Object a1) { return null; }
+    private static ProgressDialog loading;
+
+    public static synchronized void hideLoadingViewInPage() {
+        if (loading != null && loading.isShowing()) loading.dismiss();
+        loading = null;
+    }
+
+    public static synchronized void showLoadViewInPage(Activity activity, String message) {
+        hideLoadingViewInPage();
+        loading = new ProgressDialog(activity);
+        loading.setMessage(message);
+        loading.setCancelable(false);
+        loading.show();
+    }
 }

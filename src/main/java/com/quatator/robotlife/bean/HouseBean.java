@@ -90,6 +90,18 @@ public class HouseBean implements Parcelable {
         this.realMaxY = realMaxY;
     }
 
+    /**
+     * Where the room's label goes: the middle of its real bounds, in map cells, moved by the
+     * map's offset. {-1, -1} when the room has no cell inside a mapWidth x mapHeight map.
+     */
+    public float[] getOffsetXY(float offsetX, float offsetY, int mapWidth, int mapHeight) {
+        if (realMinX > realMaxX || realMinY > realMaxY || realMinX < 0 || realMinY < 0
+                || realMaxX >= mapWidth || realMaxY >= mapHeight) {
+            return new float[]{-1f, -1f};
+        }
+        return new float[]{offsetX + (realMinX + realMaxX) / 2f, offsetY + (realMinY + realMaxY) / 2f};
+    }
+
     public HouseBean() {
     }
 

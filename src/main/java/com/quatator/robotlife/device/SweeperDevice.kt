@@ -346,6 +346,55 @@ abstract class SweeperDevice(
      */
     var stationType = MutableLiveData(BaseStationType.BASE)
 
+    //dp171 开关
+    val dp171Switch = MutableLiveData<Boolean>()
+
+    //不拖地区域设置
+    val noMopInfo = MutableLiveData<Int>()
+
+    //限制拖地设置
+    val limitedMopInfo = MutableLiveData<Int>()
+
+    //其他设置
+    val otherSettingInfo = MutableLiveData<String>()
+
+    fun updateDp171Switch(on: Boolean) {
+        dp171Switch.value = on
+    }
+
+    /**
+     * dp175 is the air-dry switch, so its state is what the drying switch shows.
+     */
+    fun updateDp175Switch(on: Boolean) {
+        dryingSwitchValue.value = on
+    }
+
+    fun updateNoMopInfo(value: Int) {
+        noMopInfo.value = value
+    }
+
+    fun updateLimitedMopInfo(value: Int) {
+        limitedMopInfo.value = value
+    }
+
+    fun updateOtherSettingInfo(value: String) {
+        otherSettingInfo.value = value
+    }
+
+    /**
+     * 1 means break-point cleaning is on.
+     */
+    fun updateBreakClean(value: Int) {
+        isBreakClean.value = value == 1
+    }
+
+    /**
+     * Puts the device back into zone cleaning.
+     */
+    fun enterZoneCleanMode() {
+        commandSendImpl.publishMode(Mode.Zone)
+    }
+
     abstract fun init(requestDpValue: Boolean)
 
     abstract fun getCleanRecord(callback: IHandelResult<List<SweeperHistoryBean>>)

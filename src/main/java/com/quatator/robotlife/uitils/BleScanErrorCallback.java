@@ -11,6 +11,6 @@ public final class BleScanErrorCallback implements com.quatator.library.framwork
     @Override // com.quatator.library.framwork.net.callback.IError
     public final void onError(int code, String msg) {
         // Passes code and message through unchanged.
-        BleScanUtils.handleRequestError(code, msg);
+        BleScanUtils.onBindFailure(code, msg);
     }
 }

@@ -11,6 +11,6 @@ public final class BleScanFailureCallback implements com.quatator.library.framwo
     @Override // com.quatator.library.framwork.net.callback.IFailure
     public final void onFailure() {
         // No error details exist on this path to forward.
-        BleScanUtils.handleRequestFailure();
+        BleScanUtils.onBindFinished();
     }
 }

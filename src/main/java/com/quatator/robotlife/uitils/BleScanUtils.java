@@ -32,6 +32,7 @@ import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.DeviceInfoBriroLinBean;
 import com.quatator.robotlife.bean.DeviceInfoCoolkitBean;
 import com.quatator.robotlife.observable.BaseObserver;
 
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BleScanUtils {
     public static BluetoothDevice bleDevice;
 
-    public static void setBleDevice(BluetoothDevice bleDevice) {
+    public static void setBluetoothDevice(BluetoothDevice bleDevice) {
         BleScanUtils.bleDevice = bleDevice;
     }
 
@@ -138,6 +139,28 @@ public class BleScanUtils {
         BleScanUtils.timeoutDisposable = timeoutDisposable;
     }
 
+    /**
+     * The BriroLin device met while binding; null while none is known.
+     */
+    public static DeviceInfoBriroLinBean deviceInfoBriroLinBean;
+
+    public static DeviceInfoBriroLinBean getDeviceInfoBriroLinBean() {
+        return deviceInfoBriroLinBean;
+    }
+
+    /**
+     * The PN of a scanned device; a scan does not report one, so it is null and the model alone
+     * names the device.
+     */
+    public static String getDevicePN(String deviceId) {
+        return null;
+    }
+
+    /** Forgets the devices found so far, so that the next scan reports them again. */
+    public static void clearScanDeviceCache() {
+        scannedDevices.clear();
+    }
+
     public static void setDeviceInfo(DeviceInfoCoolkitBean deviceInfo) {
         BleScanUtils.deviceInfo = deviceInfo;
     }
@@ -169,7 +192,7 @@ public class BleScanUtils {
         BleScanUtils.readyToSend = readyToSend;
     }
 
-    public static MutableLiveData<BluetoothDevice> deviceLiveData = new MutableLiveData<>();
+    public static MutableLiveData<BluetoothDevice> bluetoothDevice = new MutableLiveData<>();
     public static MutableLiveData<Boolean> connectResult = new MutableLiveData<>(false);
 
     @SuppressLint("MissingPermission")
@@ -180,7 +203,7 @@ public class BleScanUtils {
             if (!bluetoothAdapter.isEnabled()) {
                 return;
             }
-            LogUtil.log("gattConn", "connState = " + newState);
+            LogUtil.d("gattConn", "connState = " + newState);
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -221,12 +244,12 @@ public class BleScanUtils {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 针对 Android 13 及以上版本的代码
                                         int writeStatus = gatt.writeCharacteristic(characteristic, merge, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                                         success = writeStatus == BluetoothGatt.GATT_SUCCESS;
-                                     LogUtil.log("gattConn", "success = " + success + "; writeStatus = " + writeStatus);
+                                     LogUtil.d("gattConn", "success = " + success + "; writeStatus = " + writeStatus);
                                     } else { // 针对 Android 13 以下版本的代码
                                         characteristic.setValue(merge);
                                         characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                                         success = gatt.writeCharacteristic(characteristic);
-                                        LogUtil.log("gattConn", "writeStatus success = " + success);
+                                        LogUtil.d("gattConn", "writeStatus success = " + success);
                                     }
 
                                 }
@@ -245,13 +268,13 @@ public class BleScanUtils {
                             }, 1000);
 
                         }
-                        LogUtil.log("gattConn", "uuid = " + uuid);
+                        LogUtil.d("gattConn", "uuid = " + uuid);
                     }
 
                 }
 
             }
-            LogUtil.log("gattConn", "onServicesDiscovered = " + status);
+            LogUtil.d("gattConn", "onServicesDiscovered = " + status);
         }
         @Override
         public void onCharacteristicChanged(@NonNull BluetoothGatt gatt,@NonNull BluetoothGattCharacteristic characteristic,
@@ -294,13 +317,13 @@ public class BleScanUtils {
                 int size = getScannedDevices().size();
                 if (size == 0) {
                     getScannedDevices().add(addDevice);
-                    deviceLiveData.o(addDevice);
+                    bluetoothDevice.postValue(addDevice);
                 } else {
                     for (int i = 0; i < getScannedDevices().size(); i++) {
                         if (!addDevice.getName().equals(((BluetoothDevice) getScannedDevices().get(i)).getName())) {
                             if (i == getScannedDevices().size() - 1) {
                                 getScannedDevices().add(addDevice);
-                                deviceLiveData.o(addDevice);
+                                bluetoothDevice.postValue(addDevice);
                             }
                         } else {//一样的就退出
                             break;
@@ -309,7 +332,7 @@ public class BleScanUtils {
                 }
             } else if (name.startsWith("")) {
                 Log.d("", "onScanResult find tuya:" + result.getDevice().getAddress());
-                EventBus.getDefault().l(new EventBusBean("action_start_tuya_scan"));
+                EventBus.getDefault().post(new EventBusBean("action_start_tuya_scan"));
             }
         }
 
@@ -357,18 +380,18 @@ public class BleScanUtils {
                         sendBytes(UIUtils.mergeBytes(byk, bytes));
                     }
                 })
-                .failure(BleScanUtils::onBindFailure)
-                .error(BleScanUtils::onBindFinished)
+                .failure(BleScanUtils::onBindFinished)
+                .error(BleScanUtils::onBindFailure)
                 .build().post();
 
     }
 
     public static void onBindFailure(int code, String msg) {
-        connectResult.o(false);
+        connectResult.postValue(false);
     }
 
     public static void onBindFinished() {
-        connectResult.o(false);
+        connectResult.postValue(false);
 
     }
 
@@ -396,7 +419,7 @@ public class BleScanUtils {
 
     //停止扫描并释放连接
     @SuppressLint("MissingPermission")
-    public static void release() {
+    public static void resetData() {
         if (bluetoothAdapter.isEnabled()) {
             if (leScanner != null) {
                 leScanner.stopScan(scanCallback);
@@ -409,7 +432,7 @@ public class BleScanUtils {
         connecting = false;
         retryCount = 0;
         scannedDevices.clear();
-        deviceLiveData.o(null);
+        bluetoothDevice.postValue(null);
         if (scanDisposable != null) {
             scanDisposable.dispose();
         }
@@ -479,7 +502,7 @@ public class BleScanUtils {
             writeCharacteristic.setValue(data);
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             boolean success = bluetoothGatt.writeCharacteristic(writeCharacteristic);
-            LogUtil.log("gattConn", "writeStatus success = " + success + ";  cmd_id = " + data[0]);
+            LogUtil.d("gattConn", "writeStatus success = " + success + ";  cmd_id = " + data[0]);
         }
     }
 
@@ -501,7 +524,7 @@ public class BleScanUtils {
                     byte[] encryptedData = encryptPayload(strTemp);
                     byte[] ss = new byte[]{(byte) 0x2, (byte) 0x0, (byte) (encryptedData.length & 0xFF), (byte) 0x0};
                     sendBytes = UIUtils.mergeBytes(ss, encryptedData);
-                    LogUtil.log("gattConn", "onCharacteristicChanged = 0x01");
+                    LogUtil.d("gattConn", "onCharacteristicChanged = 0x01");
                     break;
                 }
 
@@ -510,9 +533,9 @@ public class BleScanUtils {
                         sendBytes = new byte[]{};
                         //心跳
                         startHeartbeat();
-                        LogUtil.log("gattConn", "onCharacteristicChanged = 0x03");
+                        LogUtil.d("gattConn", "onCharacteristicChanged = 0x03");
                     } else {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                     }
                     break;
                 }
@@ -530,7 +553,7 @@ public class BleScanUtils {
                     byte byte1 = value[value.length - 2];
                     byte byte2 = value[value.length - 1];
 
-                   LogUtil.log("wifiInfo", "wifiName = " + ssidValue);
+                   LogUtil.d("wifiInfo", "wifiName = " + ssidValue);
                     if (wifiSsid.equals(ssidValue) && !wifiConfigSent) {
                         wifiConfigSent = true;
                         if (heartbeatDisposable != null) {
@@ -554,7 +577,7 @@ public class BleScanUtils {
                         data[12] = (byte) (encryptedData.length & 0xFF);
                         byte[] result1 = UIUtils.mergeBytes(data, encryptedData);
                         pendingPacket = result1;
-                        LogUtil.log("gattConn", "onCharacteristicChanged = 0x05");
+                        LogUtil.d("gattConn", "onCharacteristicChanged = 0x05");
 
                         String ssidHex = UIUtils.bytesToHex(ssidArray);
                         byte[] byk = new byte[]{(byte) ssidLength};
@@ -574,29 +597,29 @@ public class BleScanUtils {
                 }
                 case 0x06: {
                     readyToSend = true;
-                    LogUtil.log("gattConn", "onCharacteristicChanged = 0x06");
+                    LogUtil.d("gattConn", "onCharacteristicChanged = 0x06");
                     if (pendingPacket != null) {
                         sendBytes(pendingPacket);
                     }
                     break;
                 }
                 case 0x08: {
-                    LogUtil.log("gattConn", "onCharacteristicChanged = 0x08");
+                    LogUtil.d("gattConn", "onCharacteristicChanged = 0x08");
                     if (value[4] == 0x00) {
                     } else if (value[4] == 0x01) {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                     } else if (value[4] == 0x02) {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                         ToastUtils.show(UIUtils.getContext().getString(R.string.wifi_psd_error_tips));
                     } else if (value[4] == 0x03) {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                     } else if (value[4] == 0x04) {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                     }
                     break;
                 }
                 case 0x0a: {//解析设备信息并绑定
-                    LogUtil.log("gattConn", "onCharacteristicChanged = 0x0A");
+                    LogUtil.d("gattConn", "onCharacteristicChanged = 0x0A");
                     byte byte1 = value[4];
                     byte[] idBytes = Arrays.copyOfRange(value, 4, byte1 + 5);
                     int pos = byte1 + 5;
@@ -613,10 +636,10 @@ public class BleScanUtils {
                     break;
                 }
                 case 0x0c: {
-                    LogUtil.log("gattConn", "onCharacteristicChanged = 0x0C");
+                    LogUtil.d("gattConn", "onCharacteristicChanged = 0x0C");
                     if (value[4] == 0x00) {
                         gatt.close();
-                        connectResult.o(true);
+                        connectResult.postValue(true);
                         if (pendingPacket != null) {
                             pendingPacket = null;
                         }
@@ -624,17 +647,17 @@ public class BleScanUtils {
                             timeoutDisposable.dispose();
                         }
                     } else {
-                        connectResult.o(false);
+                        connectResult.postValue(false);
                     }
                     break;
                 }
                 case 0x0e: {
                     if (value[4] == 0x00) {
                         sendBytes = new byte[]{};
-                        LogUtil.log("gattConn", "onCharacteristicChanged = 0x0E   0获取ip成功");
+                        LogUtil.d("gattConn", "onCharacteristicChanged = 0x0E   0获取ip成功");
                     } else {
-                        connectResult.o(false);
-                        LogUtil.log("gattConn", "onCharacteristicChanged = 0x0E   获取ip失败");
+                        connectResult.postValue(false);
+                        LogUtil.d("gattConn", "onCharacteristicChanged = 0x0E   获取ip失败");
                     }
                     break;
                 }
@@ -650,13 +673,13 @@ public class BleScanUtils {
     public static void startTimeout() {
         if (timeoutDisposable == null || timeoutDisposable.isDisposed()) {
             Observable.interval(180000, 180000, TimeUnit.MILLISECONDS)
-                    .Y(Schedulers.b())
-                    .H(AndroidSchedulers.mainThread())
-                    .b(new BaseObserver<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             if (getTimeoutDisposable() != null) {
-                                connectResult.o(false);
+                                connectResult.postValue(false);
                                 getTimeoutDisposable().dispose();
                             }
                         }
@@ -670,7 +693,7 @@ public class BleScanUtils {
     }
 
     public static void fetchDeviceSecret(String deviceId) {
-        String url = SharedPrefs.getInstance().getBaseUrl() + "/v2/device/fdbaseinfo?deviceid=" + deviceId;
+        String url = SharedPrefs.getInstance().getCoolkitHost() + "/v2/device/fdbaseinfo?deviceid=" + deviceId;
         String url2 = RetrofitUrlManager.getInstance().setUrlNotChange(url);
         RestClient.builder().url(url2).success(new JsonSuccess() {
                     @Override
@@ -680,19 +703,19 @@ public class BleScanUtils {
                             setSecretKey(jsonObject.getString("secretKey"));
                         }
                     }
-                }).failure(BleScanUtils::onSecretFailure)
-                .error(BleScanUtils::onSecretFinished)
+                }).failure(BleScanUtils::onSecretFinished)
+                .error(BleScanUtils::onSecretFailure)
                 .build().get();
 
     }
 
     public static void onSecretFailure(int code, String msg) {
-        connectResult.o(false);
+        connectResult.postValue(false);
 
     }
 
     public static void onSecretFinished() {
-        connectResult.o(false);
+        connectResult.postValue(false);
 
     }
 
@@ -700,9 +723,9 @@ public class BleScanUtils {
         if (heartbeatDisposable == null || heartbeatDisposable.isDisposed()) {
 
             Observable.interval(5000, 5000, TimeUnit.MILLISECONDS)
-                    .Y(Schedulers.b())
-                    .H(AndroidSchedulers.mainThread())
-                    .b(new BaseObserver<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
                             //发送心跳数据包

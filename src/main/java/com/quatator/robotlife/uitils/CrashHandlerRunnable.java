@@ -10,7 +10,7 @@ public final class CrashHandlerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Runs the handler's task on whatever thread executes this.
-        MyCrashHandler.runTask();
+        // Ends the crashed process, as the crash handler does once it has handed the crash on.
+        com.quatator.library.crash.CustomActivityOnCrash.killCurrentProcess();
     }
 }

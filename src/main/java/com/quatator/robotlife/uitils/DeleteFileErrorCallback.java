@@ -14,6 +14,6 @@ public final class DeleteFileErrorCallback implements com.quatator.library.framw
     public final void onError(int code, String msg) {
 
         // Deletes on error as well, same as the success callback.
-        FileUtil.deleteFile(this.file);
+        this.file.delete();
     }
 }

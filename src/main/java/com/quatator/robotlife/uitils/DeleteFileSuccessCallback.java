@@ -13,6 +13,6 @@ public final class DeleteFileSuccessCallback implements com.quatator.library.fra
     @Override // com.quatator.library.framwork.net.callback.ISuccess
     public final void onSuccess(Object obj) {
         // The response object is ignored; success only triggers deletion.
-        FileUtil.deleteFile(this.file);
+        this.file.delete();
     }
 }

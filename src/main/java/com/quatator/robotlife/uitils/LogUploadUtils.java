@@ -161,6 +161,19 @@ public class LogUploadUtils {
         com.quatator.library.utils.LogUploadUtils.uploadLog(ei, ct, lb);
     }
 
+    /**
+     * Sends a log report (what it is about, and whose) to url.
+     */
+    public static void uploadAppLog(String url, String description) {
+        RestClient.builder().url(url)
+                .params("description", description)
+                .params("uid", SharedPrefs.getInstance().getUserId())
+                .success(new LogUploadSuccessCallback())
+                .error(new LogUploadErrorCallback())
+                .failure(new LogUploadFailureCallback())
+                .build().post();
+    }
+
     public static void handleRequestSuccess(Object response) {
         LogUtil.d("success");
     }

@@ -11,6 +11,6 @@ public final class WebSocketErrorCallback implements com.quatator.library.framwo
     @Override // com.quatator.library.framwork.net.callback.IError
     public final void onError(int code, String msg) {
         // Passes code and message through unchanged.
-        WebSocketUtils.handleRequestError(code, msg);
+        WebSocketUtils.onWssError(code, msg);
     }
 }

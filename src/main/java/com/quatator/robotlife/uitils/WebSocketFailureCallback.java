@@ -11,6 +11,6 @@ public final class WebSocketFailureCallback implements com.quatator.library.fram
     @Override // com.quatator.library.framwork.net.callback.IFailure
     public final void onFailure() {
         // No error details exist on this path to forward.
-        WebSocketUtils.handleRequestFailure();
+        WebSocketUtils.onWssFailure();
     }
 }

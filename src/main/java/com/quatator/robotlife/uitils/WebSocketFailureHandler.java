@@ -10,7 +10,7 @@ public final class WebSocketFailureHandler implements com.quatator.library.framw
 
     @Override // com.quatator.library.framwork.net.callback.IFailure
     public final void onFailure() {
-        // Routes to the other failure handler, not handleRequestFailure.
-        WebSocketUtils.handleOtherRequestFailure();
+        // Routes to the web socket address failure handler.
+        WebSocketUtils.onWssFailure();
     }
 }

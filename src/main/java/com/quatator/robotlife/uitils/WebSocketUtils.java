@@ -24,8 +24,10 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -43,7 +45,7 @@ public class WebSocketUtils extends WebSocketListener {
     public static volatile WebSocketUtils instance = null;
     public static WebSocket socket = null;
 
-    public static String apiKey = SharedPrefs.getInstance().getApiKey();
+    public static String apiKey = SharedPrefs.getInstance().getAppKey();
 
     public String deviceId;
 
@@ -52,8 +54,17 @@ public class WebSocketUtils extends WebSocketListener {
     public RouteCallback routeCallback;
     public CommonCallback commonCallback;
 
-    public MutableLiveData<Boolean> onlineState = new MutableLiveData<>(false);
-    public MutableLiveData<String> messageData = new MutableLiveData<>();
+    /** True once the user info has set the Coolkit host. */
+    public MutableLiveData<Boolean> isInitCoolkitHost = new MutableLiveData<>(false);
+    /** The "ota" state the device reports under only_device. */
+    public MutableLiveData<String> otaUpdateStatus = new MutableLiveData<>();
+    /** True when the socket has opened again after it was closed. */
+    public MutableLiveData<Boolean> isReInitWebSocket = new MutableLiveData<>(false);
+    /** The last online state each device reported, by device id. */
+    public final Map<String, Boolean> onlineStatus = new ConcurrentHashMap<>();
+    /** The last map id each device reported, by device id. */
+    public final Map<String, Object> mapIds = new ConcurrentHashMap<>();
+    public boolean wasClosed;
 
     public static Disposable pingDisposable;
 
@@ -127,9 +138,9 @@ public class WebSocketUtils extends WebSocketListener {
     public static void startHeartbeat() {
         if (pingDisposable == null || pingDisposable.isDisposed()) {
             Observable.interval(0, heartbeatInterval * 1000, TimeUnit.MILLISECONDS)
-                    .Y(Schedulers.b())
-                    .H(AndroidSchedulers.mainThread())
-                    .b(new BaseObserver<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             setPingDisposable(disposable);
@@ -149,7 +160,7 @@ public class WebSocketUtils extends WebSocketListener {
 
     public void sendTimers(List<DeviceInfoCoolkitBean.Timers> timers, final ResultCallback callback) {
         this.resultCallback = callback;
-        String selfApiKey = SharedPrefs.getInstance().getApiKey();//自己的apiKey 自己的apiKey apiKey == selfApikey
+        String selfApiKey = SharedPrefs.getInstance().getAppKey();//自己的apiKey 自己的apiKey apiKey == selfApikey
         lastSendTime = System.currentTimeMillis();//记录发送时间
 
         JSONObject msg = new JSONObject();
@@ -188,28 +199,28 @@ public class WebSocketUtils extends WebSocketListener {
                         retryCount = 0;
                         String apiKey = response.getData().getApikey();
                         WebSocketUtils.this.apiKey = apiKey;
-                        SharedPrefs.getInstance().setApiKey(apiKey);
+                        SharedPrefs.getInstance().setAppKey(apiKey);
                         SharedPrefs.getInstance().setAccessToken(response.getData().getAt());
                         SharedPrefs.getInstance().setRefreshToken(response.getData().getRt());
                         String region = response.getData().getRegion();
                         SharedPrefs.getInstance().setRegion(region);
-                        SharedPrefs.getInstance().setAccessTokenExpireAt(response.getData().getAt_expire_at());
+                        SharedPrefs.getInstance().setExpireTime(response.getData().getAt_expire_at());
                         if ("cn".equals(region)) {
-                            SharedPrefs.getInstance().setHost(Config.Host.CN);
-                            SharedPrefs.getInstance().setDispatchHost(Config.Host.CN_DISPATCH);
+                            SharedPrefs.getInstance().setCoolkitHost(Config.Host.CN);
+                            SharedPrefs.getInstance().setCoolkitSocketHost(Config.Host.CN_DISPATCH);
                         } else if ("as".equals(region)) {
-                            SharedPrefs.getInstance().setHost(Config.Host.AS);
-                            SharedPrefs.getInstance().setDispatchHost(Config.Host.AS_DISPATCH);
+                            SharedPrefs.getInstance().setCoolkitHost(Config.Host.AS);
+                            SharedPrefs.getInstance().setCoolkitSocketHost(Config.Host.AS_DISPATCH);
                         } else if ("us".equals(region)) {
-                            SharedPrefs.getInstance().setHost(Config.Host.US);
-                            SharedPrefs.getInstance().setDispatchHost(Config.Host.US_DISPATCH);
+                            SharedPrefs.getInstance().setCoolkitHost(Config.Host.US);
+                            SharedPrefs.getInstance().setCoolkitSocketHost(Config.Host.US_DISPATCH);
                         } else if ("eu".equals(region)) {
-                            SharedPrefs.getInstance().setHost(Config.Host.EU);
-                            SharedPrefs.getInstance().setDispatchHost(Config.Host.EU_DISPATCH);
+                            SharedPrefs.getInstance().setCoolkitHost(Config.Host.EU);
+                            SharedPrefs.getInstance().setCoolkitSocketHost(Config.Host.EU_DISPATCH);
                         }
-                        onlineState.o(true);
+                        isInitCoolkitHost.postValue(true);
 
-                        Config.CoolkitUrl.setHost(SharedPrefs.getInstance().getHost());
+                        Config.CoolkitUrl.setHost(SharedPrefs.getInstance().getCoolkitHost());
                         fetchWebSocketUrl();
                     }
                 })
@@ -222,7 +233,7 @@ public class WebSocketUtils extends WebSocketListener {
     }
 
     public void fetchWebSocketUrl() {
-        String url = RetrofitUrlManager.getInstance().setUrlNotChange(SharedPrefs.getInstance().getDispatchHost());
+        String url = RetrofitUrlManager.getInstance().setUrlNotChange(SharedPrefs.getInstance().getCoolkitSocketHost());
         RestClient.builder().url(url)
                 .success(new JsonSuccess() {
                     @Override
@@ -232,7 +243,7 @@ public class WebSocketUtils extends WebSocketListener {
                         Object port = JSON.parseObject(o.toString()).get("port");
                         Object domain = JSON.parseObject(o.toString()).get("domain");
                         String url = "wss://" + domain.toString() + ":" + port.toString() + "/api/ws";
-                        SharedPrefs.getInstance().setWsUrl(url);
+                        SharedPrefs.getInstance().setWebSocketWss(url);
 
                         if (!url.equals(wsUrl)) {
                             if (getSocket() != null) {
@@ -342,6 +353,7 @@ public class WebSocketUtils extends WebSocketListener {
             return;
         }
 
+        recordDeviceState(msgDeviceId, JSON.parseObject(msg).get("params"));
         if (TextUtils.isEmpty(deviceId) || !deviceId.equals(msgDeviceId)) {
             return;
         }
@@ -387,7 +399,7 @@ public class WebSocketUtils extends WebSocketListener {
                         }
 
                         if (this.commonCallback != null && map.get(key) != null) {
-                            commonCallback.onPower(Integer.parseInt(map.get(key).toString()));
+                            commonCallback.onDevicePower(Integer.parseInt(map.get(key).toString()));
                         }
                         break;
 
@@ -396,7 +408,7 @@ public class WebSocketUtils extends WebSocketListener {
                             callback.onMode(Integer.parseInt(map.get(key).toString()));
                         }
                         if (this.commonCallback != null && map.get(key) != null) {
-                            commonCallback.onMode(Integer.parseInt(map.get(key).toString()));
+                            commonCallback.onDeviceMode(Integer.parseInt(map.get(key).toString()));
                         }
                         break;
                     case "wind":
@@ -409,7 +421,7 @@ public class WebSocketUtils extends WebSocketListener {
                             callback.onWorkState(Integer.parseInt(map.get(key).toString()));
                         }
                         if (this.commonCallback != null && map.get(key) != null) {
-                            commonCallback.onWorkState(Integer.parseInt(map.get(key).toString()));
+                            commonCallback.onDeviceStatus(Integer.parseInt(map.get(key).toString()));
                         }
                         break;
                     case "switch":
@@ -446,7 +458,7 @@ public class WebSocketUtils extends WebSocketListener {
                         if (map.get(key) != null) {
                             Object deviceId_ = JSON.parseObject(map.get(key).toString()).get("ota");
                             if (deviceId_ != null) {
-                                this.messageData.o(deviceId_.toString().trim());
+                                this.otaUpdateStatus.postValue(deviceId_.toString().trim());
                             }
                         }
                         break;
@@ -457,11 +469,96 @@ public class WebSocketUtils extends WebSocketListener {
         }
     }
 
+    /**
+     * Keeps the online state and map id that a message reports for its device, whichever device
+     * the page is showing.
+     */
+    public final void recordDeviceState(String msgDeviceId, Object params) {
+        if (TextUtils.isEmpty(msgDeviceId) || !(params instanceof Map)) {
+            return;
+        }
+        Map<?, ?> map = (Map<?, ?>) params;
+        if (map.get("online") != null) {
+            onlineStatus.put(msgDeviceId, Boolean.parseBoolean(map.get("online").toString()));
+        }
+        if (map.get("mapId") != null) {
+            mapIds.put(msgDeviceId, map.get("mapId").toString());
+        }
+    }
+
+    public Map<String, Boolean> getOnlineStatus() {
+        return onlineStatus;
+    }
+
+    public Map<String, Object> getMapId() {
+        return mapIds;
+    }
+
+    /**
+     * Asks for the state of the current device; without a socket, connects (once the socket
+     * address is known) and the device reports its state when it comes online.
+     */
+    public void getDeviceStatus() {
+        if (socket == null) {
+            if (!TextUtils.isEmpty(SharedPrefs.getInstance().getWebSocketWss())) {
+                connect();
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(deviceId)) {
+            return;
+        }
+        JSONObject msg = new JSONObject();
+        msg.put("action", "query");
+        msg.put("apikey", apiKey);
+        msg.put("deviceid", deviceId);
+        msg.put("params", new ArrayList<String>());
+        msg.put("userAgent", "app");
+        msg.put("sequence", System.currentTimeMillis() + "");
+        socket.send(msg.toJSONString());
+    }
+
+    public void setUserInfoCoolkit() {
+        refreshUserInfo();
+    }
+
+    public void updateFunc(String deviceId, String key, int value) {
+        sendIntUpdate(deviceId, key, value);
+    }
+
+    public void updateFunc(String deviceId, String key, int value, ResultCallback callback) {
+        sendIntUpdateWithCallback(deviceId, key, value, callback);
+    }
+
+    public void updateFuncNew(String deviceId, String key, boolean value) {
+        sendBooleanUpdate(deviceId, key, value);
+    }
+
+    public void setCarpetBooster(String deviceId, String key, boolean value) {
+        sendBooleanUpdate(deviceId, key, value);
+    }
+
+    public void setTimes(List<DeviceInfoCoolkitBean.Timers> timers, ResultCallback callback) {
+        sendTimers(timers, callback);
+    }
+
+    public void deviceOtaUpdate(String deviceId, String model, String version, List<OtaInfoListCoolkit.BinList> binList) {
+        sendOtaUpgrade(deviceId, model, version, binList);
+    }
+
+    public void handleCommonCallback(CommonCallback callback) {
+        setCommonCallback(callback);
+    }
+
+    public void removeCommonCallback() {
+        clearCommonCallback();
+    }
+
     public final void sendUserOnline() {
         JSONObject msg = new JSONObject();
         msg.put("action", "userOnline");
         msg.put("at", SharedPrefs.getInstance().getAccessToken());
-        msg.put("apikey", SharedPrefs.getInstance().getApiKey());
+        msg.put("apikey", SharedPrefs.getInstance().getAppKey());
         msg.put("appid", "YOUR_APP_ID");
         msg.put("nonce", "");
         msg.put("ts", System.currentTimeMillis() / 1000);
@@ -478,6 +575,9 @@ public class WebSocketUtils extends WebSocketListener {
         super.onOpen(webSocket, response);
         Log.d("webSocketMsg", "msg = onOpen");
         sendUserOnline();
+        if (wasClosed) {
+            isReInitWebSocket.postValue(true);
+        }
 
     }
 
@@ -545,6 +645,7 @@ public class WebSocketUtils extends WebSocketListener {
     public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
         super.onClosed(webSocket, code, reason);
         Log.d("webSocketMsg", "onClosed code = " + code + "; reason = " + reason);
+        wasClosed = true;
         if (socket != null) {
             socket = null;
         }
@@ -553,7 +654,7 @@ public class WebSocketUtils extends WebSocketListener {
 
     public WebSocket connect() {
 
-        wsUrl = SharedPrefs.getInstance().getWsUrl();
+        wsUrl = SharedPrefs.getInstance().getWebSocketWss();
 
         if (socket == null) {
             OkHttpClient client = new OkHttpClient();
@@ -594,11 +695,11 @@ public class WebSocketUtils extends WebSocketListener {
      * 无论进入哪个页面设置的公共回调，只监听电源、模式、 工作状态信息
      */
     public interface CommonCallback {
-        void onPower(int powerState);
+        void onDevicePower(int powerState);
 
-        void onMode(int modeState);
+        void onDeviceMode(int modeState);
 
-        void onWorkState(int workState);
+        void onDeviceStatus(int workState);
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.android.ble.api;
 
-public class ScanType {
-    public static final String SINGLE = "SINGLE";
+/** Which kind of Bluetooth devices a scan looks for. */
+public enum ScanType {
+    SINGLE
 }

@@ -2,7 +2,11 @@
 package com.calverex.smart.android.blemesh.bean;
 
 public class SearchDeviceBean {
-    public int getMeshAddress() { return 0; }
-    public String getMacAdress() { return macAdress; }
+    private int meshAddress;
     private String macAdress;
+
+    public int getMeshAddress() { return meshAddress; }
+    public void setMeshAddress(int meshAddress) { this.meshAddress = meshAddress; }
+    public String getMacAdress() { return macAdress; }
+    public void setMacAdress(String macAdress) { this.macAdress = macAdress; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.camera.middleware.widget;
 
-public interface AbsVideoViewCallback {
-    void onCreated(Object a0);
+/** Told when the camera view has made its video view. */
+public abstract class AbsVideoViewCallback {
+    public void onCreated(Object view) { }
 }

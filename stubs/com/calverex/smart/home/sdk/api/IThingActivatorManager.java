@@ -2,9 +2,10 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.bean.ConfigProductInfoBean;
+import com.calverex.smart.sdk.api.IMultiModeActivator;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 
 public interface IThingActivatorManager {
-    <R> R newMultiModeActivator();
+    IMultiModeActivator newMultiModeActivator();
     void getActivatorDeviceInfo(String a0, String a1, String a2, IThingDataCallback<ConfigProductInfoBean> a3);
 }

@@ -1,9 +1,10 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.home.sdk.api;
 
+import com.calverex.smart.android.ble.api.BleScanResponse;
 import com.calverex.smart.android.ble.api.LeScanSetting;
 
 public interface IThingBleOperator {
     void stopLeScan();
-    <R> R startLeScan(LeScanSetting a0, Object a1);
+    void startLeScan(LeScanSetting setting, BleScanResponse response);
 }

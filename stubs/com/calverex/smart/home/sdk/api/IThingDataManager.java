@@ -4,7 +4,7 @@ package com.calverex.smart.home.sdk.api;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface IThingDataManager {
-    <R> R getHomeBean(long a0);
+    com.calverex.smart.home.sdk.bean.HomeBean getHomeBean(long homeId);
     void queryDev(String devId, com.calverex.smart.sdk.api.IThingDataCallback<com.calverex.smart.sdk.bean.DeviceBean> callback);
     com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(String devId);
 }

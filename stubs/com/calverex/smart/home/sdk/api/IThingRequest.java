@@ -2,8 +2,9 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.sdk.api.IThingDataCallback;
-import java.util.HashMap;
+
+import java.util.Map;
 
 public interface IThingRequest {
-    void requestWithApiName(String a0, String a1, HashMap a2, Class a3, IThingDataCallback a4);
+    <T> void requestWithApiName(String apiName, String version, Map<String, Object> params, Class<T> type, IThingDataCallback<T> callback);
 }

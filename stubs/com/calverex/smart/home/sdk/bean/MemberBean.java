@@ -1,8 +1,16 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.home.sdk.bean;
 
+/** A home member. */
 public class MemberBean {
-    public <R> R getMemberId() { return null; }
-    public int getUid() { return 0; }
-    public int getAccount() { return 0; }
+    private long memberId;
+    private long uid;
+    private String account;
+
+    public long getMemberId() { return memberId; }
+    public void setMemberId(long memberId) { this.memberId = memberId; }
+    public long getUid() { return uid; }
+    public void setUid(long uid) { this.uid = uid; }
+    public String getAccount() { return account; }
+    public void setAccount(String account) { this.account = account; }
 }

@@ -2,7 +2,11 @@
 package com.calverex.smart.plugin.tunicode.bean;
 
 public class TUNIPluginError {
-    public String getMsg() { return null; }
-    public int getCode() { return code; }
     private int code;
+    private String msg;
+
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
 }

@@ -3,6 +3,10 @@ package com.calverex.smart.sdk.bean.message;
 
 import java.util.List;
 
+/** A page of messages. */
 public class MessageListBean {
-    public List<MessageBean> getDatas() { return null; }
+    private List<MessageBean> datas;
+
+    public List<MessageBean> getDatas() { return datas; }
+    public void setDatas(List<MessageBean> datas) { this.datas = datas; }
 }

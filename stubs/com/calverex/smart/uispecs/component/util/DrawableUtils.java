@@ -4,5 +4,7 @@ package com.calverex.smart.uispecs.component.util;
 import android.graphics.drawable.Drawable;
 
 public class DrawableUtils {
-    public static void tintDrawable(Drawable a0, int a1) { }
+    public static void tintDrawable(Drawable drawable, int color) {
+        if (drawable != null) drawable.mutate().setTint(color);
+    }
 }

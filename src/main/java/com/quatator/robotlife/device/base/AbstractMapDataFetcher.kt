@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class AbstractMapDataFetcher(
-    val device: SweeperDevice
+    open val device: SweeperDevice
 ) : IMapDataFetcher {
     /**
      * 地图颜色
@@ -197,7 +197,7 @@ abstract class AbstractMapDataFetcher(
         val currentSweeperMapType = device.currentMapType.value
         // Map-manager maps (type 1) are not redrawn by live frames while the robot is idle.
         // forceRefresh, smart mode or cleaning override this.
-        if (currentSweeperMapType == null || currentSweeperMapType != 1 || forceRefresh || device.currentUsedMapFromMapManager == null || device.statusValue == Status.Smart || device.statusValue == Status.Cleaning) {
+        if (currentSweeperMapType == null || currentSweeperMapType != 1 || forceRefresh || device.getCurrentUsedMapFromMapManager() == null || device.statusValue == Status.Smart || device.statusValue == Status.Cleaning) {
             val mapEditInfoBeans = ArrayList<MapEditInfoBean>()
             // Parsing runs on the caller's dispatcher. Only the state updates below switch to
             // Main.
@@ -244,6 +244,33 @@ abstract class AbstractMapDataFetcher(
             return device
 
         }
+    }
+
+    /**
+     * While true, a map update also marks the map data as ready.
+     */
+    @Volatile
+    var listeningParseMapEvent = true
+
+    /**
+     * Shows a freshly parsed map: it keeps the robot's last position until the next path frame.
+     * Runs on the main thread.
+     */
+    fun notifyMapUpdateEvent(mapEditInfoBean: MapEditInfoBean) {
+        val currentMapEditInfoBean: MapEditInfoBean? = device.currentMap.value
+        if (currentMapEditInfoBean != null) {
+            mapEditInfoBean.deviceCurrentPointX = currentMapEditInfoBean.deviceCurrentPointX
+            mapEditInfoBean.deviceCurrentPointY = currentMapEditInfoBean.deviceCurrentPointY
+        }
+        mapEditInfoBean.lastMapHaveContent = currentMapEditInfoBean != null
+        device.currentMap.value = mapEditInfoBean
+        if (listeningParseMapEvent && device.mapDataReady.value != true) {
+            device.mapDataReady.value = true
+        }
+    }
+
+    fun stopListeningParseMapEvent() {
+        listeningParseMapEvent = false
     }
 
     fun updatePathData(data: ByteArray): SweeperDevice {

@@ -334,6 +334,24 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
     }
 
     /**
+     * The payload of a hex frame "aa" + 2-byte length + command + payload + checksum: the hex text
+     * between the command byte and the checksum byte.
+     */
+    private fun framePayloadHex(frame: String): String {
+        val end = frame.length - 2
+        return if (end > 8) frame.substring(8, end) else ""
+    }
+
+    /** dp 158: the no-mop setting, the frame's payload read as a number. */
+    private fun convert914ToInt(frame: String): Int = framePayloadHex(frame).toIntOrNull(16) ?: 0
+
+    /** dp 159: the limited-mop setting, the frame's payload read as a number. */
+    private fun convert9221ToInt(frame: String): Int = framePayloadHex(frame).toIntOrNull(16) ?: 0
+
+    /** dp 160: the other settings, the frame's payload as it stands. */
+    private fun convert9222ToValue(frame: String): String = framePayloadHex(frame)
+
+    /**
      * Brackets are trimmed from both ends, and the element at index 4 of the comma split is
      * returned, or null when there are fewer than five fields.
      */

@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BriroLinMapImpl(val device: BriroLinDevice) : AbstractMapDataFetcher(device) {
+class BriroLinMapImpl(override val device: BriroLinDevice) : AbstractMapDataFetcher(device) {
     override fun initializeSweeperData() {
     }
 
@@ -62,7 +62,7 @@ class BriroLinMapImpl(val device: BriroLinDevice) : AbstractMapDataFetcher(devic
                     } else {
                         // All four live values are set in one main-thread block, and only after a
                         // fresh shouldApply check.
-                        device.forbiddenZone.value = MapDataHelper.getForbidDrawSquareBean(offlineMapData.forbidData)
+                        device.forbiddenZone.value = MapDataHelper.getForbidDrawSquareBean(offlineMapData.forbidData).filterNotNull()
                         device.clearArea.value = offlineMapData.cleanArea
                         device.cleanTime.value = offlineMapData.cleanTime
                         device.currentMap.value = mapEditInfoBean
@@ -117,7 +117,7 @@ class BriroLinMapImpl(val device: BriroLinDevice) : AbstractMapDataFetcher(devic
                 // 如果mapList查询中抛出异常，认为并未成功请求获取
                 val mapList = BriroLinMapManager.getLatestMapData(
                     deviceId = device.deviceId,
-                    completion = ::storeQueryResult
+                    onQueryResult = ::storeQueryResult
                 )
                 // This counts as a failure only when the query explicitly reported false and
                 // returned no maps. A query that never reported leaves the element null, which is
@@ -192,7 +192,7 @@ class BriroLinMapImpl(val device: BriroLinDevice) : AbstractMapDataFetcher(devic
      * @param mapEditInfoBean 对应的地图
      */
     fun parseBriroLinPath(pathData: ByteArray, mapEditInfoBean: MapEditInfoBean) {
-        val mapBufByte = getPathBeautifyMapBufTof()
+        val mapBufByte = pathBeautifyMapBufTof
         val parsedPath: SweeperDevice = device
         LogUtil.d("uploadData", "parseBriroLinPath len =  ${pathData.size}")
         // Path data of 13 bytes or fewer is ignored entirely, and nothing is posted.
@@ -298,6 +298,45 @@ class BriroLinMapImpl(val device: BriroLinDevice) : AbstractMapDataFetcher(devic
                 device.currentMap.value = updatedMap
             }
         }
+    }
+
+    /**
+     * Parses a map frame and hands the parsed map to onParsed; a frame that does not parse is
+     * dropped.
+     */
+    fun parseBriroLinMapData(data: ByteArray, onParsed: (MapEditInfoBean) -> Unit) {
+        val mapInfoList = ArrayList<MapEditInfoBean>()
+        if (parseMapData(data, device.selectRoomId.value, mapInfoList) == 1) {
+            mapInfoList.firstOrNull()?.let(onParsed)
+        }
+    }
+
+    /**
+     * The map file ("now/map") of a zipped grid map, or an empty array when the data holds none.
+     */
+    fun zipMapDataGet(zipArray: ByteArray): ByteArray {
+        return try {
+            ZipInputStream(ByteArrayInputStream(zipArray)).use { zip ->
+                generateSequence { zip.nextEntry }
+                    .firstOrNull { !it.isDirectory && it.name == "now/map" }
+                    ?.let { zip.readBytes() } ?: ByteArray(0)
+            }
+        } catch (e: Exception) {
+            LogUploadUtils.d("zipMapDataGet failed ${e.message}")
+            ByteArray(0)
+        }
+    }
+
+    /**
+     * Parses the map of a zipped grid map as a small (map-manager) map, for a thumbnail; null
+     * when it holds no map that parses.
+     */
+    fun brirolinZippedMapDataThumbnailGet(zipArray: ByteArray): MapEditInfoBean? {
+        val mapData = zipMapDataGet(zipArray)
+        if (mapData.isEmpty()) return null
+        val mapInfoList = ArrayList<MapEditInfoBean>()
+        parseMapData(mapData, null, mapInfoList, IMapDataFetcher.MapType.BRIROLIN_MAP_MANAGER)
+        return mapInfoList.firstOrNull()
     }
 
     fun unzipMapData(zipArray: ByteArray) {

@@ -2063,7 +2063,8 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             device.getCommandSendImpl().pauseOrStopCleaning(smartOrMapping, new TuyaDevice.IDeviceHandelResult() {
                 @Override
                 public void onSuccess() {
-                    switchTab(mode, false);
+                    // Paused now, so the switch goes through without the blocking checks again.
+                    switchTabMode(mode, false);
                 }
 
                 @Override
@@ -5216,7 +5217,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     public static void callCloseMapLoadingTip(DeviceBriroLinDetailActivity activity) {
-        activity.removeMapLoadingFault(false);
+        activity.removeMapLoadingFault(true);
     }
 
     public final boolean isPartZoneEnabled() {
@@ -5481,11 +5482,12 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         clearMapLoadingTip();
     }
 
-    public final void showMapLoading(boolean show) {
-        if (show) {
+    /** Shows the map-loading tip while the device asks for it; otherwise removes it. */
+    public final void showMapLoading(boolean refresh) {
+        if (shouldShowMapLoadingTip()) {
             addMapLoadingTip();
         } else {
-            removeMapLoadingFault(false);
+            removeMapLoadingFault(refresh);
         }
     }
 

@@ -10,9 +10,9 @@ public final class DeviceErrorForwarder implements IError {
 
     @Override
     public final void onError(int code, String errorMsg) {
-       // Every error goes straight to DeviceManagerUtils.forwardDeviceError, unchanged and
+       // Every error goes straight to DeviceManagerUtils.showToast, unchanged and
        // unfiltered.
-       DeviceManagerUtils.forwardDeviceError(code, errorMsg);
+       DeviceManagerUtils.showToast(code, errorMsg);
     }
 
     // 与无参构造相同，参数不使用

@@ -10,9 +10,9 @@ public final class DeviceErrorReporter implements IError {
 
     @Override
     public final void onError(int code, String errorMsg) {
-        // Every error goes straight to DeviceManagerUtils.reportDeviceError, unchanged and
+        // Every error goes straight to DeviceManagerUtils.showToast, unchanged and
         // unfiltered.
-        DeviceManagerUtils.reportDeviceError(code, errorMsg);
+        DeviceManagerUtils.showToast(code, errorMsg);
 
     }
 

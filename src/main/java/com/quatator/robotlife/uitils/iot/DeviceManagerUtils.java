@@ -5,23 +5,25 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.tuya.smart.android.device.bean.UpgradeInfoBean;
-import com.tuya.smart.android.device.builder.TuyaTimerBuilder;
-import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
-import com.tuya.smart.android.sweeper.ITuyaCloudConfigCallback;
+import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.android.device.builder.ThingTimerBuilder;
+import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum;
+import com.calverex.smart.android.sweeper.IThingCloudConfigCallback;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.constant.TimerUpdateEnum;
+import com.calverex.smart.optimus.sweeper.api.IThingSweeperKit;
+import com.calverex.smart.sdk.api.IGetOtaInfoCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingActivator;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.Timer;
+import com.calverex.smart.sdk.bean.TimerTask;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder;
-import com.tuya.smart.home.sdk.constant.TimerUpdateEnum;
-import com.tuya.smart.optimus.sweeper.api.ITuyaSweeperKit;
-import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
-import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
-import com.tuya.smart.sdk.bean.DeviceBean;
-import com.tuya.smart.sdk.bean.Timer;
-import com.tuya.smart.sdk.bean.TimerTask;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import com.quatator.library.base.Config;
 import com.quatator.library.framwork.net.RestClient;
@@ -62,7 +64,7 @@ public class DeviceManagerUtils {
          * Receives the activator after start() has been called, so the caller holds one that is
          * already running.
          */
-        void onActivatorReady(ITuyaActivator mTuyaActivator);
+        void onActivator(IThingActivator mThingActivator);
     }
 
     public interface RemoveDeviceCallBack{
@@ -111,8 +113,8 @@ public class DeviceManagerUtils {
         void onError(String errorMsg);
     }
 
-    public static void renameDevice2(String devId, String name,updateDeviceNameCallBack deviceNameCallBack){
-        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(name, new IResultCallback() {
+    public static void updateDeviceName(String devId, String name,updateDeviceNameCallBack deviceNameCallBack){
+        ThingHomeSdk.newDeviceInstance(devId).renameDevice(name, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 deviceNameCallBack.onError(error);
@@ -126,7 +128,7 @@ public class DeviceManagerUtils {
     }
 
     public static void removeDevice2(String devId,RemoveDeviceCallBack deviceCallBack){
-        TuyaHomeSdk.newDeviceInstance(devId).removeDevice(new IResultCallback() {
+        ThingHomeSdk.newDeviceInstance(devId).removeDevice(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 deviceCallBack.onError(error);
@@ -137,10 +139,18 @@ public class DeviceManagerUtils {
                 deviceCallBack.onSuccess();
             }
         });
+    }
+
+    public static void removeDevice(String devId,RemoveDeviceCallBack deviceCallBack){
+        removeDevice2(devId, deviceCallBack);
+    }
+
+    public static void resetFactory(String devId,RemoveDeviceCallBack deviceCallBack){
+        factoryResetDevice(devId, deviceCallBack);
     }
 
     public static void factoryResetDevice(String devId,RemoveDeviceCallBack deviceCallBack){
-        TuyaHomeSdk.newDeviceInstance(devId).resetFactory(new IResultCallback() {
+        ThingHomeSdk.newDeviceInstance(devId).resetFactory(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 deviceCallBack.onError(error);
@@ -152,8 +162,8 @@ public class DeviceManagerUtils {
             }
         });
     }
-    public static void removeReceivedShare(long shareId,RemoveDeviceCallBack deviceCallBack){
-        TuyaHomeSdk.getDeviceShareInstance().removeReceivedUserShare(shareId, new IResultCallback() {
+    public static void onExitShareDevice(long shareId,RemoveDeviceCallBack deviceCallBack){
+        ThingHomeSdk.getDeviceShareInstance().removeReceivedUserShare(shareId, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 deviceCallBack.onError(error);
@@ -166,12 +176,12 @@ public class DeviceManagerUtils {
         });
     }
 
-    public static void activateDevice(String token,String ssid,String pwd, ActivatorModelEnum enum1, long homeId, AddDeviceCallBack callBack){
+    public static void addDevice(String token,String ssid,String pwd, ActivatorModelEnum enum1, long homeId, AddDeviceCallBack callBack){
         // homeId is only written to this log line and is not passed to the builder.
         Log.i(TAG,"token--"+token+"--homeId-"+homeId+"--"+ssid);
         ActivatorBuilder builder = new ActivatorBuilder()
                 .setSsid(ssid)
-                .setContext(UIUtils.h())
+                .setContext(UIUtils.getContext())
                 .setPassword(pwd)
                 .setActivatorModel(enum1)
                 .setTimeOut(180)
@@ -184,10 +194,10 @@ public class DeviceManagerUtils {
                     }
 
                     @Override
-                    public void onActiveSuccess(DeviceBean devResp) {
+                    public void onActiveSuccess(com.tuya.smart.sdk.bean.DeviceBean devResp) {
 
                         Log.i(TAG,"Activate success");
-                        callBack.onSuccess(devResp);
+                        callBack.onSuccess(JSON.parseObject(JSON.toJSONString(devResp), DeviceBean.class));
                     }
 
                     @Override
@@ -204,12 +214,12 @@ public class DeviceManagerUtils {
         }else {
             mTuyaActivator = TuyaHomeSdk.getActivatorInstance().newMultiActivator(builder);
         }
-        // The activator is started before it is handed to onActivatorReady.
+        // The activator is started before it is handed to onActivator.
         mTuyaActivator.start();
-        callBack.onActivatorReady(mTuyaActivator);
+        callBack.onActivator(mTuyaActivator::onDestroy);
     }
 
-    public static void getActivatorToken2(long homeId,TokenCallBack callBack){
+    public static void getActivatorToken(long homeId,TokenCallBack callBack){
         TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
             @Override
             public void onSuccess(String token) {
@@ -228,10 +238,10 @@ public class DeviceManagerUtils {
     /**
      * timeId must be a numeric string, because Long.parseLong throws NumberFormatException before
      * the SDK is called. pattern goes to actions and value goes to loops. The task name "tuya"
-     * must match the one getTimingTaskList queries, or the timer will not be listed.
+     * must match the one getTimingList queries, or the timer will not be listed.
      */
     public static void updateTimingTask(String devId,String timeId,int status,String pattern,String value,DeviceUpdateTimingTaskCallBack callBack){
-        TuyaTimerBuilder builder = new TuyaTimerBuilder.Builder()
+        ThingTimerBuilder builder = new ThingTimerBuilder.Builder()
                 .taskName("tuya")
                 .devId(devId)
                 .deviceType(TimerDeviceTypeEnum.DEVICE)
@@ -241,7 +251,7 @@ public class DeviceManagerUtils {
                 .status(1)
                 .appPush(true)
                 .build();
-        TuyaHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
+        ThingHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 callBack.onError(error);
@@ -262,7 +272,7 @@ public class DeviceManagerUtils {
         }else {
             timerUpdateEnum = TimerUpdateEnum.CLOSE;
         }
-        TuyaHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, timerUpdateEnum, new IResultCallback() {
+        ThingHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, timerUpdateEnum, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 callBack.onError(error);
@@ -278,7 +288,7 @@ public class DeviceManagerUtils {
     public static void deleteTimingTask(String devId,List<String> timeIdList,DeviceDeleteTimingTaskCallBack callBack){
         // Deleting goes through the same status-update call as enabling, with DELETE as the
         // status.
-        TuyaHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, TimerUpdateEnum.DELETE, new IResultCallback() {
+        ThingHomeSdk.getTimerInstance().updateTimerStatus(devId, TimerDeviceTypeEnum.DEVICE, timeIdList, TimerUpdateEnum.DELETE, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 callBack.onError(error);
@@ -294,10 +304,10 @@ public class DeviceManagerUtils {
     /**
      * cycleTime becomes the builder's actions and timeTaskJson becomes its loops. New timers are
      * always created with status 1 and app push on, under the "tuya" task name that
-     * getTimingTaskList reads.
+     * getTimingList reads.
      */
     public static void addTimingTask(String devId,String cycleTime,String timeTaskJson,DeviceAddTimingTaskCallBack callBack){
-        TuyaTimerBuilder builder = new TuyaTimerBuilder.Builder()
+        ThingTimerBuilder builder = new ThingTimerBuilder.Builder()
                 .taskName("tuya")
                 .devId(devId)
                 .deviceType(TimerDeviceTypeEnum.DEVICE)
@@ -306,7 +316,7 @@ public class DeviceManagerUtils {
                 .status(1)
                 .appPush(true)
                 .build();
-        TuyaHomeSdk.getTimerInstance().addTimer(builder, new IResultCallback() {
+        ThingHomeSdk.getTimerInstance().addTimer(builder, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 callBack.onError(error);
@@ -320,7 +330,7 @@ public class DeviceManagerUtils {
     }
 
     public static void checkDeviceUpgrade(String devId,DeviceUpgradeCallBack upgradeCallBack){
-        TuyaHomeSdk.newOTAInstance(devId).getOtaInfo(new IGetOtaInfoCallback() {
+        ThingHomeSdk.newOTAInstance(devId).getOtaInfo(new IGetOtaInfoCallback() {
             @Override
             public void onSuccess(List<UpgradeInfoBean> list) {
                 // Only entries with upgradeStatus 1 are collected into currentOtaList. Entries
@@ -346,13 +356,13 @@ public class DeviceManagerUtils {
                 // The caller receives the full list as well as the filtered one. Logging happens
                 // after the callback has returned.
                 upgradeCallBack.onSuccess(list, upgraded, updating, forced, upgradeList);
-                LogUtil.b(TAG,"upgraged:"+ JSON.toJSONString(list));
+                LogUtil.d(TAG,"upgraged:"+ JSON.toJSONString(list));
             }
 
             @Override
             public void onFailure(String code, String error) {
                 upgradeCallBack.onError(error);
-                LogUtil.b(TAG,"checkDeviceUpgrade-error:"+error);
+                LogUtil.d(TAG,"checkDeviceUpgrade-error:"+error);
             }
         });
     }
@@ -361,17 +371,17 @@ public class DeviceManagerUtils {
         if (confirmDialog==null){
             confirmDialog = new NewConfimDialog(context);
         }
-        confirmDialog.p(false);
-        confirmDialog.y(false);
-        // Title and content are both formatted with the same SharedPrefs.C().t() value.
-        String title = String.format(UIUtils.p(R.string.text_dialog_title_device_off), SharedPrefs.C().t());
+        confirmDialog.setCancelable(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
+        // Title and content are both formatted with the same SharedPrefs.getInstance().getDeviceNickName() value.
+        String title = String.format(UIUtils.getString(R.string.text_dialog_title_device_off), SharedPrefs.getInstance().getDeviceNickName());
         String content =
-                String.format(UIUtils.p(R.string.text_dialog_content_device_off),SharedPrefs.C().t());
-        String confirmText = UIUtils.p(R.string.text_dialog_confirm_rebind_device);
-        String cancelText = UIUtils.p(R.string.text_dialog_confirm_remove_device);
+                String.format(UIUtils.getString(R.string.text_dialog_content_device_off),SharedPrefs.getInstance().getDeviceNickName());
+        String confirmText = UIUtils.getString(R.string.text_dialog_confirm_rebind_device);
+        String cancelText = UIUtils.getString(R.string.text_dialog_confirm_remove_device);
         // The confirm button means rebind and the cancel button means remove; both choices go to
         // handleRebindChoice.
-        confirmDialog.W(title, content, confirmText, cancelText, (isConfirm)->{
+        confirmDialog.showDialog(title, content, confirmText, cancelText, (isConfirm)->{
             handleRebindChoice(context, devId, isConfirm);
         });
     }
@@ -385,7 +395,7 @@ public class DeviceManagerUtils {
             MainActivity.startActivity(context, 0);
         } else {
             // 用户选择“移除设备”，显示二次确认删除弹窗
-            String homeId = SharedPrefs.C().p();
+            String homeId = SharedPrefs.getInstance().getCurHomeId();
             showRemoveConfirm(context, homeId, devId);
         }
     }
@@ -400,8 +410,8 @@ public class DeviceManagerUtils {
     /**
      * The "tuya" task name has to match the one used in addTimingTask and updateTimingTask.
      */
-    public static void getTimingTaskList(String devId,TimingTaskCallBack timingTaskCallBack){
-        TuyaHomeSdk.getTimerInstance().getTimerList("tuya", devId, TimerDeviceTypeEnum.DEVICE, new ITuyaDataCallback<TimerTask>() {
+    public static void getTimingList(String devId,TimingTaskCallBack timingTaskCallBack){
+        ThingHomeSdk.getTimerInstance().getTimerList("tuya", devId, TimerDeviceTypeEnum.DEVICE, new IThingDataCallback<TimerTask>() {
             @Override
             public void onSuccess(TimerTask result) {
                 ArrayList<Timer> timerArrayList = result.getTimerList();
@@ -416,7 +426,7 @@ public class DeviceManagerUtils {
     }
 
     public static DeviceBean getDeviceBean2(String devId){
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
     }
 
     public static com.calverex.smart.sdk.bean.DeviceBean getDeviceBean(String devId) {
@@ -427,8 +437,12 @@ public class DeviceManagerUtils {
      * If the first init fails, updateCloudConfig is tried once. The first error's details are
      * discarded, and only the fallback's result reaches the caller.
      */
-    public static void initSweeperCloudConfig(ITuyaSweeperKit sweeperKit,String devId,InitConfigCallBack initConfigCallBack){
-        sweeperKit.initCloudConfig(devId, new ITuyaCloudConfigCallback() {
+    public static void initConfig(IThingSweeperKit sweeperKit,String devId,InitConfigCallBack initConfigCallBack){
+        initSweeperCloudConfig(sweeperKit, devId, initConfigCallBack);
+    }
+
+    public static void initSweeperCloudConfig(IThingSweeperKit sweeperKit,String devId,InitConfigCallBack initConfigCallBack){
+        sweeperKit.initCloudConfig(devId, new IThingCloudConfigCallback() {
             @Override
             public void onConfigSuccess(String s) {
                 initConfigCallBack.onSuccess(s);
@@ -436,7 +450,7 @@ public class DeviceManagerUtils {
 
             @Override
             public void onConfigError(String s, String s1) {
-                sweeperKit.updateCloudConfig(devId, new ITuyaCloudConfigCallback() {
+                sweeperKit.updateCloudConfig(devId, new IThingCloudConfigCallback() {
                     @Override
                     public void onConfigError(String s2, String s3) {
                         initConfigCallBack.onError(s3);
@@ -458,12 +472,12 @@ public class DeviceManagerUtils {
         factoryResetDevice(devId, new RemoveDeviceCallBack() {
             @Override
             public void onError(String msg) {
-                LogUtil.b("resetDevice","msg = "+msg);
+                LogUtil.d("resetDevice","msg = "+msg);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.b("resetDevice","reset device success");
+                LogUtil.d("resetDevice","reset device success");
             }
         });
     }
@@ -477,18 +491,18 @@ public class DeviceManagerUtils {
     }
 
     /**
-     * code is not used. The toast is shown with UIUtils.h() as its context.
+     * code is not used. The toast is shown with the application context.
      */
     public static void showToast(int code,String msg){
-        Toast.makeText(UIUtils.h(),msg,Toast.LENGTH_SHORT).show();
+        Toast.makeText(UIUtils.getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 
     public static void showRemoveConfirm(Context context, String homeDeviceId, String devId) {
-        new APPUpdateDialog(context).g(UIUtils.p(R.string.text_remove_device_confirm_title),
-                UIUtils.p(R.string.text_remove_device_confirm_content),
+        new APPUpdateDialog(context).showDialog(UIUtils.getString(R.string.text_remove_device_confirm_title),
+                UIUtils.getString(R.string.text_remove_device_confirm_content),
                 new APPUpdateDialog.CallBack() {
             @Override
-            public void a(boolean isConfirm) {
+            public void onCallBack(boolean isConfirm) {
                 if (isConfirm) {
                     // 用户点击“确认”，直接执行解绑逻辑，并附带 devId
                     unbindDeviceAndRedirect(context, homeDeviceId, devId);
@@ -505,23 +519,23 @@ public class DeviceManagerUtils {
      * failed request only shows a toast and leaves the device un-reset.
      */
     public static void unbindDevice(Context context, String homeDeviceId, String devId) {
-        String homeId = SharedPrefs.C().L();
-        RestClient.a().i(Config.URL.N)
-                .f("home_id", homeId)
-                .f("home_device_id", homeDeviceId)
-                .h(new JsonSuccess<BaseInfoBean>(){
+        String homeId = SharedPrefs.getInstance().getCurHomeId();
+        RestClient.builder().url(Config.URL.REMOVE_DEVICE_V2)
+                .params("home_id", homeId)
+                .params("home_device_id", homeDeviceId)
+                .success(new JsonSuccess<BaseInfoBean>(){
                     @Override
                     public void onSuccess(BaseInfoBean baseInfoBean) {
-                        ToastUtils.b(baseInfoBean.getMessage());
+                        ToastUtils.show(baseInfoBean.getMessage());
                         // The reset is not awaited, so navigation to MainActivity happens right
                         // away, whatever the reset's result.
                         resetDeviceAfterUnbind(devId);
                         MainActivity.startActivity(context, 0);
                     }
                 })
-                .b((code,msg)->{
+                .error((code,msg)->{
                     showToast(code, msg);
                 })
-                .a().d();
+                .build().post();
     }
 }

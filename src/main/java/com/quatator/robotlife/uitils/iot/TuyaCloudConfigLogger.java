@@ -11,11 +11,11 @@ class TuyaCloudConfigLogger implements ITuyaCloudConfigCallback {
 
     @Override
     public void onConfigSuccess(String s) {
-        LogUtil.b("TuyaUtils", "onConfigSuccess:" + s);
+        LogUtil.d("TuyaUtils", "onConfigSuccess:" + s);
     }
 
     @Override
     public void onConfigError(String s, String s1) {
-        LogUtil.b("TuyaUtils", "onConfigError:" + s + "--" + s1);
+        LogUtil.d("TuyaUtils", "onConfigError:" + s + "--" + s1);
     }
 }

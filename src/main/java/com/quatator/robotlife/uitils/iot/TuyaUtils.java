@@ -36,13 +36,13 @@ public class TuyaUtils {
                     }, getRetryCount()*500);
                 }
                 setRetryCount(getRetryCount()+1);
-                LogUtil.b("TuyaUtils","onError"+code+"--"+error);
+                LogUtil.d("TuyaUtils","onError"+code+"--"+error);
             }
 
             @Override
             public void onSuccess() {
                 setRetryCount(0);
-                LogUtil.b("MainActivityA","dp16请求——request-success");
+                LogUtil.d("MainActivityA","dp16请求——request-success");
             }
         });
 

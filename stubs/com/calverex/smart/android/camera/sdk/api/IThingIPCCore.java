@@ -1,6 +1,8 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
+
 public interface IThingIPCCore {
-    <R> R createCameraP2P(String a0);
+    IThingSmartCameraP2P createCameraP2P(String devId);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
-public interface AbsP2pCameraListener {
-    void onSessionStatusChanged(Object a0, int a1, int a2);
+/** Told when a camera session changes its state. */
+public abstract class AbsP2pCameraListener {
+    public void onSessionStatusChanged(Object camera, int sessionId, int sessionStatus) { }
 }

@@ -3,14 +3,14 @@ package com.quatator.robotlife.device.tuya.core;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin mapper sending each Byte through MapImpl$getLatestPathData$1$1.formatHexByte.
+ * Kotlin mapper sending each Byte through MapImpl.formatHexByte.
  */
 public final class LatestPathByteMapper implements Function1 {
     public LatestPathByteMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return MapImpl$getLatestPathData$1$1.formatHexByte((Byte) obj);
+        return MapImpl.formatHexByte((Byte) obj);
     }
 
     public LatestPathByteMapper(int i) {}
