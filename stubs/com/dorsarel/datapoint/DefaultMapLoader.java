@@ -86,6 +86,11 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     }
 
     @Override
+    public KeyValueBean createResetCommand(String name) {
+        return command("createResetCommand", name);
+    }
+
+    @Override
     public KeyValueBean createQueryCommand(String dpId) {
         return command("createQueryCommand", dpId);
     }
@@ -435,11 +440,6 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     @Override
     public KeyValueBean createPointCleanCommand(int x, int y) {
         return command("createPointCleanCommand", x, y);
-    }
-
-    @Override
-    public KeyValueBean createYShapeCommand(boolean yShaped) {
-        return command("createYShapeCommand", yShaped);
     }
 
     @Override

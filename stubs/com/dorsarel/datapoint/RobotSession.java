@@ -16,8 +16,12 @@ public final class RobotSession {
     public boolean reportErrors;
     public Object listener;
     public Object callback;
-    public Object statusListener;
-    public VisibilityListener visibilityListener;
+    /** Stops the status polling while the app is in the background. */
+    public VisibilityListener visibilityListener = visible -> {
+        if (!visible) {
+            stopPolling();
+        }
+    };
     public final Handler pollHandler = new Handler(Looper.getMainLooper());
 
     private RobotSession() {

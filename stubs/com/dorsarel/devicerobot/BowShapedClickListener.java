@@ -20,6 +20,6 @@ public class BowShapedClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         dialog.dismiss();
-        presenter.sendDefaultCommand(DeviceController.getInstance().createYShapeCommand(false));
+        presenter.sendDefaultCommand(DeviceController.getInstance().createFlagCommand(false));
     }
 }

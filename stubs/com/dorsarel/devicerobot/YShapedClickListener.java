@@ -20,6 +20,6 @@ public class YShapedClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         dialog.dismiss();
-        presenter.sendDefaultCommand(DeviceController.getInstance().createYShapeCommand(true));
+        presenter.sendDefaultCommand(DeviceController.getInstance().createFlagCommand(true));
     }
 }

@@ -3,7 +3,11 @@ package com.apkfuns.logutils.file;
 
 import java.io.File;
 
-/** Writes one log line to a file. */
+/** Writes log lines to a file; flushAsync pushes out what is buffered, release ends the engine. */
 public interface LogFileEngine {
     void writeToFile(File file, String content, LogFileParam logFileParam);
+
+    void flushAsync();
+
+    void release();
 }

@@ -50,8 +50,6 @@ public class CustomerServiceConfig implements Settings2 {
     public int[] iconSet;
     public int[] classicIconSet;
     public int[] altIconSet;
-    public Settings2.CleanOptions cleanOptions = new Settings2.CleanOptions();
-    public Settings2.CleanOptions altCleanOptions = new Settings2.CleanOptions();
 
     public CustomerServiceConfig() {
         // initItems must run first. initDefaults copies novelLevels into levels, and in the other
@@ -143,7 +141,6 @@ public class CustomerServiceConfig implements Settings2 {
         suctionBoost = false;
         mopSupported = false;
         iconSet = null;
-        cleanOptions = new Settings2.CleanOptions();
     }
 
     public boolean isEnabled() {

@@ -74,6 +74,9 @@ public interface DeviceController extends DeviceTransferApi
 
     KeyValueBean createResetCommand();
 
+    /** Resets the usage of the named consumable. */
+    KeyValueBean createResetCommand(String name);
+
     /**
      * 创建设备查询指令
      *
@@ -384,8 +387,6 @@ public interface DeviceController extends DeviceTransferApi
     KeyValueBean createMapRequest();
 
     KeyValueBean createPointCleanCommand(int x, int y);
-
-    KeyValueBean createYShapeCommand(boolean yShaped);
 
     /** Link type of the product: 0 local network, 1 cloud, -1 none open. */
     int getConnectionType(String productId);

@@ -9,11 +9,6 @@ public interface Settings2 {
         public int sleepRes;
     }
 
-    public static class CleanOptions {
-        public int[] modes;
-        public int[] extraModes;
-    }
-
     public static class LevelGroup {
         public int[] levelsA;
         public int[] levelsB;

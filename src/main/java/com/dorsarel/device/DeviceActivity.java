@@ -22,7 +22,7 @@ public abstract class DeviceActivity extends BaseActivity2 {
      */
     @Override
     public void initViews() {
-        if (!DeviceManager.getInstance().homeInfoLoaded) {
+        if (!DeviceManager.getInstance().initialized) {
             Logger2.logObjects("程序可能崩溃了，关闭清扫页返回首页重新获取家庭信息:", this);
             finish();
             return;

@@ -32,7 +32,7 @@ import com.dorsarel.datapoint.CustomerServiceConfig;
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.datapoint.DpMapCodec;
 import com.dorsarel.datapoint.FirmwareInfo;
-import com.dorsarel.datapoint.ModuleVersion;
+import com.dorsarel.datapoint.ExtendInfo;
 import com.dorsarel.datapoint.RobotSession;
 import com.dorsarel.datapoint.Settings2;
 import com.dorsarel.device.dialog.NotificationGuideDialog;
@@ -58,6 +58,7 @@ import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.MapFileInfo;
 import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.model2.SweeperFileInfo;
 import com.dorsarel.model2.WarningBean;
 import com.dorsarel.notification.DeviceNotifier;
 import com.dorsarel.module2.DeviceModule;
@@ -298,7 +299,7 @@ public class DeviceRobotPresenter {
 
         // 设备名称
         String devName = this.currentMap.name;
-        ((StatusUpdater) this.view).activity.setText(devName);
+        ((StatusUpdater) this.view).activity.setTitleText(devName);
 
         DeviceController controller = DeviceController.getInstance();
         RobotInfo robotStatus = controller.getDevice(this.currentMap);
@@ -310,7 +311,7 @@ public class DeviceRobotPresenter {
         } else {
             statusText = this.activity.getString(R.string.livi_offline);
         }
-        ((StatusUpdater) this.view).activity.statusView.setText(statusText);
+        ((StatusUpdater) this.view).activity.statusText.setText(statusText);
 
         // 工作模式
         CleanMode cleanMode = controller.getCleanModeByName(robotStatus.getWorkMode());
@@ -348,15 +349,15 @@ public class DeviceRobotPresenter {
                         float[] values = taskData.values;
                         // scale is assigned before the length check, so a null or one-element
                         // values array still replaces it.
-                        this.data.mapView.getMapParms().scale = values;
+                        this.data.mapView.getMapParms().scratchValues = values;
                         if (values != null && values.length > 1) {
                             int lastIdx = values.length;
                             float[] customData = {values[lastIdx - 2], values[lastIdx - 1]};
-                            this.data.mapView.getMapParms().customCleanMode = customData;
+                            this.data.mapView.getMapParms().rawValues = customData;
                             this.data.scaleFactor = 3;
                             this.data.mapZoom = 2;
                             if (!"relocate".equals(robotStatus.subMode)) {
-                                ((StatusUpdater) this.view).activity.statusView.setText(this.activity.getString(R.string.a8_part_clean_name));
+                                ((StatusUpdater) this.view).activity.statusText.setText(this.activity.getString(R.string.a8_part_clean_name));
                             }
                             ((StatusUpdater) this.view).setTopStatus(this.activity.getString(R.string.a8_clean_pause),
                                     R.drawable.a8_robot_clean_pause, this.highlightColor);
@@ -372,7 +373,7 @@ public class DeviceRobotPresenter {
                     if (!forceCharging && this.data.scaleFactor == 3 && cleanMode != CleanMode.part) {
                         this.data.waitStop = false;
                         this.data.lastTimestamp = 0L;
-                        this.data.mapView.getMapParms().scale = null;
+                        this.data.mapView.getMapParms().scratchValues = null;
                         this.data.mapZoom = 1;
                         ((StatusUpdater) this.view).setTopStatus(this.activity.getString(R.string.a8_clean_start),
                                 R.drawable.a8_robot_clean_start, this.defaultTextColor);
@@ -386,7 +387,7 @@ public class DeviceRobotPresenter {
 
         if (!forceCharging) {
             MapRenderer mapParms = this.data.mapView.getMapParms();
-            mapParms.paths = cleanMode != CleanMode.part;
+            mapParms.autoFit = cleanMode != CleanMode.part;
 
             Object[] debugArgs = new Object[]{
                 "setModeState, workMode:", cleanMode,
@@ -437,11 +438,11 @@ public class DeviceRobotPresenter {
                         }
                         this.data.scaleFactor = 2;
                         this.data.mapZoom = 4;
-                        // step comes from cleanTimesBean and defaults to 1 when there is none.
-                        // When newMode is off and both map ids are known but differ, the bean is
-                        // treated as belonging to another map and step is left as it was.
-                        MapBean bean = this.data.mapView.getMapParms().cleanTimesBean;
-                        this.data.mapView.getMapParms().outdoorSpeed = null;
+                        // step comes from the shown map and defaults to 1 when there is none.
+                        // When newMode is off and the map was parsed for another device, step is
+                        // left as it was.
+                        MapBean bean = this.data.mapView.getMapParms().mapSource;
+                        this.data.mapView.getMapParms().selectedMarker = null;
                         if (bean == null) {
                             this.data.step = 1;
                             this.data.oldWorkMode = cleanMode;
@@ -449,7 +450,7 @@ public class DeviceRobotPresenter {
                         }
                         if (!((CustomerServiceConfig) Settings2.get()).newMode) {
                             String beanMapId = bean.label;
-                            String robotMapId = DeviceController.getInstance().getDevice(this.currentMap).mapId;
+                            String robotMapId = this.currentMap.devId;
                             if (beanMapId != null && robotMapId != null && !beanMapId.equals(robotMapId)) {
                                 this.data.oldWorkMode = cleanMode;
                                 break;
@@ -466,7 +467,7 @@ public class DeviceRobotPresenter {
                         }
                         this.data.scaleFactor = 0;
                         this.data.mapZoom = 3;
-                        MapBean bean = this.data.mapView.getMapParms().cleanTimesBean;
+                        MapBean bean = this.data.mapView.getMapParms().mapSource;
                         if (bean == null) {
                             this.data.step = 1;
                             this.data.oldWorkMode = cleanMode;
@@ -589,7 +590,7 @@ public class DeviceRobotPresenter {
 
         // Map type refresh
         boolean hasRagValue = !DeviceController.getInstance().isOnline(this.currentMap, true) || robotStatus.haveRag;
-        this.data.mapView.getMapParms().pathPoints = hasRagValue;
+        this.data.mapView.getMapParms().smoothScroll = hasRagValue;
         ((StatusUpdater) this.view).activity.updateMapType();
 
         // Electric display update
@@ -604,7 +605,7 @@ public class DeviceRobotPresenter {
             Logger2.logObjects(DeviceTransferApi.getInstance().getDevice(statusUpd11.activity.presenter4.currentMap));
         }
 
-        TextView powerText = statusUpd11.activity.powerView;
+        TextView powerText = statusUpd11.activity.powerText;
         // The label is rebuilt only when the percentage changes.
         if (statusUpd11.label == null || statusUpd11.labelValue != powerAmount) {
             statusUpd11.label = t_2.a(powerAmount, "%");
@@ -618,22 +619,22 @@ public class DeviceRobotPresenter {
         // since the same views are reused on every update.
         if (powerAmount <= 15) {
             DeviceRobotActivity activity = statusUpd11.activity;
-            activity.powerView.setTextColor(activity.getResources().getColor(R.color.livi_red_1));
+            activity.powerText.setTextColor(activity.getResources().getColor(R.color.livi_red_1));
             Drawable tintedPower = DrawableCache.getInstance()
                     .getTinted(statusUpd11.activity.getContext(), powerIcon, R.color.livi_red_1);
-            statusUpd11.activity.powerView.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedPower, null, null, null);
+            statusUpd11.activity.powerText.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedPower, null, null, null);
         } else {
             DeviceRobotActivity activity9 = statusUpd11.activity;
-            activity9.powerView.setTextColor(activity9.getResources().getColor(R.color.livi_c_333));
-            statusUpd11.activity.powerView.setCompoundDrawablesRelativeWithIntrinsicBounds(powerIcon, 0, 0, 0);
+            activity9.powerText.setTextColor(activity9.getResources().getColor(R.color.livi_c_333));
+            statusUpd11.activity.powerText.setCompoundDrawablesRelativeWithIntrinsicBounds(powerIcon, 0, 0, 0);
         }
 
         // Area and time
         int workTime = robotStatus.workTime;
         int workArea = robotStatus.workArea;
         StatusUpdater statusUpd2 = (StatusUpdater) this.view;
-        statusUpd2.activity.cleanTimeView.setText(workTime + statusUpd2.activity.getString(R.string.a8_unit_min));
-        statusUpd2.activity.cleanAreaView.setText(AreaUnit.getInstance().formatArea(workArea));
+        statusUpd2.activity.cleanTimeText.setText(workTime + statusUpd2.activity.getString(R.string.a8_unit_min));
+        statusUpd2.activity.cleanAreaText.setText(AreaUnit.getCurrent().formatArea(workArea));
 
         // New map flag
         boolean hasNewMap = robotStatus.saveMap && robotStatus.haveNewMap;
@@ -687,10 +688,10 @@ public class DeviceRobotPresenter {
                 // Levels are looked up by level value. A null entry falls back to the level-1
                 // icon.
                 DrawableItem suctionItem = (DrawableItem) ModeTables.getSuctionLevels().get(finalAirLevel);
-                suctionIcon.setImageResource(suctionItem != null ? suctionItem.smallIconRes : R.drawable.a8_suction_lv1_small);
+                suctionIcon.setImageResource(suctionItem != null ? suctionItem.typeId : R.drawable.a8_suction_lv1_small);
                 targetIcon = statusUpd4.activity.sprayIcon;
                 DrawableItem sprayItem = (DrawableItem) ModeTables.getSprayLevels().get(water);
-                iconRes = sprayItem != null ? sprayItem.smallIconRes : R.drawable.a8_water_lv1_small;
+                iconRes = sprayItem != null ? sprayItem.typeId : R.drawable.a8_water_lv1_small;
             } else {
                 targetIcon = statusUpd4.activity.suctionFillIcon;
                 DrawableItem suctionItem = (DrawableItem) ModeTables.getSuctionLevels().get(finalAirLevel);
@@ -757,8 +758,8 @@ public class DeviceRobotPresenter {
         }
         FirmwareInfo firmwareInfo = DeviceController.getInstance().getFirmwareInfo(this.currentMap);
         if (firmwareInfo.version != null && this.currentMap.isOnline()) {
-            for (ModuleVersion module : ModuleVersion.fromList(list)) {
-                if (module.type != firmwareInfo.type) {
+            for (ExtendInfo module : ExtendInfo.fromRawList((List<SweeperFileInfo>) list)) {
+                if (module.extendId != firmwareInfo.type) {
                     continue;
                 }
                 if (CommonUtils2.compareVersion(firmwareInfo.version, module.version) < 0) {
@@ -782,7 +783,7 @@ public class DeviceRobotPresenter {
         if (this.activity.isFinishing()) {
             return;
         }
-        this.activity.getUiHelper().getHandler().postDelayed(this::checkModuleVersions, 1000L);
+        this.activity.getHandler().postDelayed(this::checkModuleVersions, 1000L);
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
@@ -795,24 +796,24 @@ public class DeviceRobotPresenter {
 
     /**
      * The callback reports success as soon as a config string arrives, before the map loads. The
-     * config is then used as the token for map download. Devices using module versions mark
-     * loading done here; others wait for onOtaInfo to do it.
+     * config is then used as the token for map download. Shared devices skip the firmware check
+     * and mark loading done here; others wait for onOtaInfo to do it.
      */
     private void onCloudConfig(ResultCallback<Boolean> callback, int code, String tips, String config) {
         Logger2.logObjects("initCloudConfig code:", Integer.valueOf(code), ", tips:", tips, ", obj:", config);
-        this.activity.hideWaitView();
+        this.activity.dismiss();
         callback.callback(code, tips, config != null);
         if (config == null) {
             return;
         }
         loadCurrentMap(config, this.currentMap.devId, this::onMapLoaded);
-        if (this.currentMap.usesModuleVersions()) {
+        if (this.currentMap.getShare()) {
             this.data.loaded = true;
             updateView();
             scheduleRecheck();
             return;
         }
-        DeviceControlApi.getInstance().release(this.currentMap.devId);
+        DeviceControlApi.getInstance().deleteDevice(this.currentMap.devId);
         fetchOtaInfo();
     }
 
@@ -920,7 +921,7 @@ public class DeviceRobotPresenter {
             if (upgradeType == 0) {
                 PreferenceStore preferenceStore = DeviceModule.getInstance();
                 String key = "dVersionIgnore_" + device.devId;
-                notIgnored = !TextUtils.equals(preferenceStore.sp.getString(key, ""), upgradeInfo.version);
+                notIgnored = !TextUtils.equals(preferenceStore.prefs.getString(key, ""), upgradeInfo.version);
             }
             if (!notIgnored && upgradeType != 2) {
                 statusUpd.activity.presenter4.scheduleRecheck();
@@ -973,7 +974,7 @@ public class DeviceRobotPresenter {
             showSettingGuide();
             return;
         }
-        DeviceNotifier.getInstance().addChannel("device", DeviceNotifier.channelName);
+        DeviceNotifier.getInstance().ensureChannel("device", DeviceNotifier.channelName);
         if (!sNotificationGuideShown && DeviceModule.getInstance().prefs.getInt("notificationGuide", 0) < 1) {
             if (DeviceNotifier.getInstance().areNotificationsEnabled()) {
                 int importance = DeviceNotifier.getInstance().getChannelImportance();
@@ -1002,7 +1003,7 @@ public class DeviceRobotPresenter {
                     && (!((CustomerServiceConfig) Settings2.get()).newMode || CommonUtils2.supportsFeatureThree())) {
                 PreferenceStore preferenceStore = DeviceModule.getInstance();
                 String key = "a8ShowedGuide_" + currentDevice.devId;
-                if (preferenceStore.sp.getInt(key, 0) < 1) {
+                if (preferenceStore.prefs.getInt(key, 0) < 1) {
                     SettingGuideDialog settingGuideDialog = new SettingGuideDialog(this.activity);
                     settingGuideDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -1117,7 +1118,7 @@ public class DeviceRobotPresenter {
     public void startMonitoring(ResultCallback<Boolean> callback) {
         this.isActive = true;
         DeviceManager.getInstance().mapData.addObserver(this.dataObserver);
-        DeviceManager.getInstance().addListener(this.mapFinishObserver);
+        DeviceManager.getInstance().deviceData.addObserver(this.mapFinishObserver);
         DeviceManager.getInstance().stringData.addObserver(this.tipsObserver);
         updateView();
         // Each start replaces the session token with one derived from a fresh 4-character random
@@ -1134,7 +1135,7 @@ public class DeviceRobotPresenter {
         if (productCode == 0) {
             DeviceControlApi.getInstance().startCloudMode();
             DeviceRobotActivity robotActivity = this.activity;
-            robotActivity.bindLifecycle(DeviceControlApi.forDevice(robotActivity)
+            robotActivity.showWithKeyListener(DeviceControlApi.forDevice(robotActivity)
                     .initCloudConfig(this.currentMap.devId, (code, tips, config) -> onCloudConfig(callback, code, tips, config)),
                     this::onKeyBack);
         } else if (productCode == 1) {

@@ -116,7 +116,7 @@ public class FirmwareUpdateDialog extends BaseDialog
                 // before the activity is finished or told the result.
                 dismiss();
                 if (stage == 3) {
-                    ((ActionCallback)host).listener.activity.presenter.finishSuccess();
+                    ((ActionCallback)host).listener.activity.presenter4.scheduleRecheck();
                     return;
                 } else if (stage == 2) {
                     ((ActionCallback)host).listener.activity.finish();
@@ -140,7 +140,7 @@ public class FirmwareUpdateDialog extends BaseDialog
                     store.editor.commit();
                 }
 
-                ((ActionCallback)host).listener.activity.presenter.finishCancel();
+                ((ActionCallback)host).listener.activity.presenter4.scheduleRecheck();
             }
         });
         btn2.setOnClickListener(new DebouncedClickListener() {

@@ -327,6 +327,17 @@ public class MapRenderer implements TypeTable {
      *
      * @return
      */
+    /**
+     * The robot's cell in map units, origin included (as rawBuffer is indexed), or null before the
+     * map has a robot position.
+     */
+    public int[] getRobotPosition() {
+        if (mapSource == null || mapSource.offsetX == null || mapSource.offsetY == null) {
+            return null;
+        }
+        return new int[]{(int) Math.floor(mapSource.offsetX), (int) Math.floor(mapSource.offsetY)};
+    }
+
     public List<LocationZone> getMarkers() {
         // The list is created on first access, so this never returns null. The same holds for
         // getOverlays and getIds.

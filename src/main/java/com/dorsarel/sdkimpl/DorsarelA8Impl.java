@@ -76,7 +76,7 @@ public class DorsarelA8Impl implements DorsarelA8 {
         // id.
         ensureModule(deviceBean, model, name);
         DeviceBean2 deviceBean2 = DeviceConverter.getInstance().convertDevice(deviceBean);
-        DeviceManager.getInstance().openedFromSdk = true;
+        DeviceManager.getInstance().initialized = true;
         Intent intent = new Intent(context, DeviceRobotActivity.class);
         intent.putExtra("LiviDeviceBean", deviceBean2);
         // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK, otherwise startActivity

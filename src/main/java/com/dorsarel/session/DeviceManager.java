@@ -83,9 +83,6 @@ public class DeviceManager {
     public boolean publishDpsFailed;
     public boolean serverDisconnected;
     public boolean loadingHomeDetail;
-    public boolean homeLoaded;
-    public boolean homeInfoLoaded;
-    public boolean openedFromSdk;
 
     public List<UpgradeInfoBean2> items;
     public String currentTag;

@@ -165,9 +165,13 @@ public class DeviceConverter implements ResourceResolver {
             target.attribute = source.getAttribute();
             target.switchDp = source.getSwitchDp();
 
-            target.faultDps = source.getFaultDps() != null
-                    ? new ArrayList<String>(source.getFaultDps())
-                    : new ArrayList<String>();
+            // The cloud bean lists the fault data point ids as strings; the robot bean keeps ints.
+            target.faultDps = new ArrayList<Integer>();
+            if (source.getFaultDps() != null) {
+                for (String dpId : source.getFaultDps()) {
+                    target.faultDps.add(Integer.valueOf(dpId));
+                }
+            }
 
             target.schemaExt = source.getSchemaExt();
             target.uiName = source.getUiName();
@@ -189,8 +193,8 @@ public class DeviceConverter implements ResourceResolver {
                     : null;
 
             target.dpName = source.getDpName() != null
-                    ? new HashMap<String, Object>(source.getDpName())
-                    : new HashMap<String, Object>();
+                    ? new HashMap<String, String>(source.getDpName())
+                    : new HashMap<String, String>();
 
             target.devKey = source.getDevKey();
             target.mac = source.getMac();

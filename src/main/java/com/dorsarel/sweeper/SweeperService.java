@@ -396,7 +396,7 @@ public class SweeperService implements ContextProvider, Logger2 {
                     // again before delivery, only the latest list is seen.
                     LiveDataHub.getInstance().obtainLiveData("deviceList").postValue(modules);
                     DeviceManager.getInstance().updateCurrentDevice(modules);
-                    DeviceManager.getInstance().homeLoaded = true;
+                    DeviceManager.getInstance().initialized = true;
 
                     // Same fan-out as onError: all queued tasks receive this one bean2, then the
                     // gate reopens.

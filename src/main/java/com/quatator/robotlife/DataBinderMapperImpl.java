@@ -106,6 +106,7 @@ import com.quatator.robotlife.databinding.ActivityRoomNameEditBindingImpl;
 import com.quatator.robotlife.databinding.ActivitySectorEditBindingImpl;
 import com.quatator.robotlife.databinding.ActivitySectorEditL11BindingImpl;
 import com.quatator.robotlife.databinding.ActivitySelectCountryOrLanguageBindingImpl;
+import com.quatator.robotlife.databinding.RobotShareBindingImpl;
 import com.quatator.robotlife.databinding.ActivitySelectOptionBindingImpl;
 import com.quatator.robotlife.databinding.ActivitySetLoginPasswordBindingImpl;
 import com.quatator.robotlife.databinding.ActivitySettingCarpetCleanBindingImpl;
@@ -534,6 +535,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final int LAYOUT_VIEWTITLESUB = 157;
 
+  public static final int LAYOUT_ROBOTSHARE = 158;
+
   /**
    * The initial capacity of 157 equals the number of puts below. The keys are R.layout resource
    * ids, which are large and scattered, so a sparse map is used rather than indexing an array by
@@ -702,6 +705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     localIdByLayoutId.put(R.layout.view_timing_task_wheel, LAYOUT_VIEWTIMINGTASKWHEEL);
     localIdByLayoutId.put(R.layout.view_title, LAYOUT_VIEWTITLE);
     localIdByLayoutId.put(R.layout.view_title_sub, LAYOUT_VIEWTITLESUB);
+    localIdByLayoutId.put(R.layout.activity_robotshare_main_layout, LAYOUT_ROBOTSHARE);
   }
 
   @Override
@@ -1791,6 +1795,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_title_sub is invalid. Received: " + tag);
       }
+      case  LAYOUT_ROBOTSHARE: {
+        if ("layout/activity_robotshare_main_layout_0".equals(tag)) {
+          return new RobotShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_robotshare_main_layout is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id outside 151–157. Such an id returns null without any tag check.
     return null;
@@ -2055,6 +2065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_timing_task_wheel_0", R.layout.view_timing_task_wheel);
       sKeys.put("layout/view_title_0", R.layout.view_title);
       sKeys.put("layout/view_title_sub_0", R.layout.view_title_sub);
+      sKeys.put("layout/activity_robotshare_main_layout_0", R.layout.activity_robotshare_main_layout);
     }
   }
 }

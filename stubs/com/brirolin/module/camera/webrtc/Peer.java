@@ -25,15 +25,15 @@ public class Peer implements PeerConnection.Observer, SdpObserver {
     }
 
     public final String id;
-    public final PeerListener listener;
-    public final OnWebrtcBufferCallback bufferCallback;
+    public final PeerListener peerListener;
+    public final OnWebrtcBufferCallback dataCallback;
     private PeerConnection peerConnection;
     private final Candidate none = new Candidate("", "");
 
-    public Peer(String id, PeerListener listener, OnWebrtcBufferCallback bufferCallback) {
+    public Peer(String id, PeerListener peerListener, OnWebrtcBufferCallback dataCallback) {
         this.id = id;
-        this.listener = listener;
-        this.bufferCallback = bufferCallback;
+        this.peerListener = peerListener;
+        this.dataCallback = dataCallback;
     }
 
     public PeerConnection getPeerConnection() { return peerConnection; }
@@ -55,10 +55,10 @@ public class Peer implements PeerConnection.Observer, SdpObserver {
 
     @Override
     public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
-        if (listener == null) return;
-        if (state == PeerConnection.IceConnectionState.CONNECTED) listener.onIceConnected(id);
-        else if (state == PeerConnection.IceConnectionState.DISCONNECTED) listener.onIceDisconnected();
-        else if (state == PeerConnection.IceConnectionState.CLOSED || state == PeerConnection.IceConnectionState.FAILED) listener.onIceClosed(id);
+        if (peerListener == null) return;
+        if (state == PeerConnection.IceConnectionState.CONNECTED) peerListener.onIceConnected(id);
+        else if (state == PeerConnection.IceConnectionState.DISCONNECTED) peerListener.onIceDisconnected();
+        else if (state == PeerConnection.IceConnectionState.CLOSED || state == PeerConnection.IceConnectionState.FAILED) peerListener.onIceClosed(id);
     }
 
     @Override public void onSignalingChange(PeerConnection.SignalingState state) {}
@@ -73,8 +73,8 @@ public class Peer implements PeerConnection.Observer, SdpObserver {
 
     @Override public void onCreateSuccess(SessionDescription sdp) {}
     @Override public void onSetSuccess() {}
-    @Override public void onCreateFailure(String error) { if (listener != null) listener.onThrowable(new IllegalStateException(error)); }
-    @Override public void onSetFailure(String error) { if (listener != null) listener.onThrowable(new IllegalStateException(error)); }
+    @Override public void onCreateFailure(String error) { if (peerListener != null) peerListener.onThrowable(new IllegalStateException(error)); }
+    @Override public void onSetFailure(String error) { if (peerListener != null) peerListener.onThrowable(new IllegalStateException(error)); }
 
     public void closeChannel() {
         if (peerConnection != null) peerConnection.close();

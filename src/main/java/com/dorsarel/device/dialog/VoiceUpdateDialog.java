@@ -123,11 +123,11 @@ public class VoiceUpdateDialog extends BaseDialog implements ContextProvider, Vi
         setVisibilityAll(true, progressView, progressGapView);
         progressView.setProgress(0);
 
-        String deviceId = updateInfo.raw.id;
+        String deviceId = String.valueOf(updateInfo.raw.id);
 
         // 开始下载
         DeviceController controller = DeviceController.getInstance();
-        Map<String, Object> map = controller.getCleanMap(updateInfo.extendId, deviceId, updateInfo.raw.value);
+        Map<String, Object> map = controller.getCleanMap(updateInfo.extendId, deviceId, updateInfo.raw.officialUrl);
         // The context must be a BaseActivity2, or this cast throws ClassCastException.
         DeviceControlApi.forDevice((BaseActivity2)context).sendParams(map, this::onUpdateResult);
     }

@@ -20,7 +20,7 @@ public class VacuumSettingCallback implements ListDialog.ItemCallback {
     public void onItemSelected(int i, Object obj) {
         CarpetCleanModeDialog.Mode2 mode2 = (CarpetCleanModeDialog.Mode2) obj;
         // Reselecting the current mode sends nothing. A null value makes intValue throw.
-        if (DeviceController.getInstance().getDevice(DeviceVacuumSettingActivity.deviceOf(this.activity)).value.intValue() != mode2.id) {
+        if (DeviceController.getInstance().getDevice(DeviceVacuumSettingActivity.deviceOf(this.activity)).pendingMapId.intValue() != mode2.id) {
             DeviceVacuumSettingActivity.applySetting(this.activity, DeviceController.getInstance().createIntCommand(mode2.id));
         }
     }

@@ -133,7 +133,7 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
                 setVisibleFlag(isPause, holder.saveView);
                 setVisibilityAll(false, holder.renameView, holder.editView, holder.switchView, holder.closeView);
             } else {
-                holder.timeView.setText(bean.c);
+                holder.timeView.setText(bean.cacheMode);
                 setVisibleFlag(false, holder.saveView);
                 setVisibilityAll(true, holder.renameView, holder.editView);
                 setVisibleFlag(isPause, holder.switchView);

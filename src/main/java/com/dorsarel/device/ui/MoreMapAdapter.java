@@ -80,7 +80,7 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
             }
         }
         // Binds the cache lifecycle to the adapter's context.
-        cacheManager.lifecycle.bind(context);
+        cacheManager.cache.register(context);
         ImageCache loader = ImageCache.getInstance(loaderContext);
         ImageTask task = new ImageTask(loader, context);
         String url = item.getUrl();
@@ -88,23 +88,23 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
         task.target = new ViewTarget(holder.mapView, url, url);
 
         // memory cache first, then disk, then download
-        MapBean cached = task.getFromMemory();
+        MapBean cached = task.getMemoryBitmap();
         if (cached != null) {
             // A memory hit is delivered at once and skips the disk and download queues.
-            task.deliver(cached, true);
+            task.deliverBitmap(cached, true);
             return;
         }
-        if (task.findDiskCache() != null) {
+        if (task.getDiskBytes() != null) {
             // A disk hit is loaded on the disk queue, not downloaded.
-            DiskLoadQueue.getInstance().enqueue(task);
+            DiskLoadQueue.getInstance().submit(task);
             return;
         }
-        // A null url loads nothing. A download is queued only when checkStatus(1) succeeds.
+        // A null url loads nothing. A download is queued only while the view still carries the url.
         if (task.url != null) {
             DownloadQueue downloadQueue = DownloadQueue.getInstance();
-            if (task.checkStatus(1)) {
-                downloadQueue.add(task);
-                downloadQueue.schedule();
+            if (task.isTargetValid(1)) {
+                downloadQueue.enqueue(task);
+                downloadQueue.startDownload();
             }
         }
     }

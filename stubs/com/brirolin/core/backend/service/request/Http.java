@@ -7,12 +7,16 @@ import androidx.core.util.Pair;
 public final class Http {
     /** Told of each finished request: its path and a JSON summary. */
     public static Consumer<Pair<String, String>> onRequestListener;
+    /** Kept as set; no request here reads it. */
+    public static boolean enableCompatibilityMode;
 
     private Http() {}
 
     public static HttpRequest.Builder build() { return new HttpRequest.Builder(); }
 
     public static HttpRequest.Builder create() { return new HttpRequest.Builder(); }
+
+    public static void setEnableCompatibilityMode(boolean enable) { enableCompatibilityMode = enable; }
 
     public static void setOnRequestListener(Consumer<Pair<String, String>> listener) { onRequestListener = listener; }
 }

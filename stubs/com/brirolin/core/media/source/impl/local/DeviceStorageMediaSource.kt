@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK's SD-card playback source: it asks the device's camera for recorded streams, and there is no camera here.
 package com.brirolin.core.media.source.impl.local
 
+import com.brirolin.core.data.structure.Resp
 import com.brirolin.core.device.facade.DeviceFacade
 import com.brirolin.core.media.source.impl.DeviceMediaSource
 
@@ -29,4 +30,20 @@ class DeviceStorageMediaSource(deviceFacade: DeviceFacade) : DeviceMediaSource(d
     override fun stopAudio() {}
     override fun startVideo() {}
     override fun startAudio() {}
+
+    companion object {
+        private const val TAG = "DeviceStorageMediaSource_"
+
+        /** Logs the device's answer to a playback command. */
+        @JvmStatic
+        fun onCommandResp(resp: Resp<*>) {
+            com.tg.appcommon.android.TGLog.i(TAG, "[command] success = ${resp.success}, code = ${resp.code}, ${resp.message}")
+        }
+
+        /** Logs the device's answer to a playback control. */
+        @JvmStatic
+        fun onControlResp(resp: Resp<*>) {
+            com.tg.appcommon.android.TGLog.i(TAG, "[control] success = ${resp.success}, code = ${resp.code}, ${resp.message}")
+        }
+    }
 }

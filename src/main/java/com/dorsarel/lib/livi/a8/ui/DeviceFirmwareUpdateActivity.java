@@ -29,15 +29,15 @@ import com.dorsarel.lib.common.callback.ResultCallback;
 
 import device.DeviceChecker;
 
-import com.dorsarel.imageloader.ImageLoaderManager;
+import com.dorsarel.event.EventDispatcher;
 
-import com.dorsarel.imageloader.DiskImageLoader;
-import com.dorsarel.imageloader.ImageDownloader;
-import com.dorsarel.imageloader.ImageLoader;
-import com.dorsarel.imageloader.ImageRequest;
-import com.dorsarel.imageloader.ImageRequestBuilder;
+import com.dorsarel.imageloader.DiskLoadQueue;
+import com.dorsarel.imageloader.DownloadQueue;
+import com.dorsarel.imageloader.ImageManager;
+import com.dorsarel.imageloader.ImageRequest2;
+import com.dorsarel.imageloader.RequestHolder;
 import com.dorsarel.imageloader.ImageTarget;
-import com.dorsarel.imageloader.ImageViewTarget;
+import com.dorsarel.imageloader.ImageViewTag;
 
 import com.dorsarel.widget.OnViewClickListener;
 
@@ -99,66 +99,66 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
         if (TextUtils.isEmpty(imgURL)) {
             logoView.setImageResource(R.drawable.a8_robot_icon);
         } else {
-            ImageLoaderManager manager = ImageLoaderManager.getInstance();
-            // 仅在 ImageLoader 尚未创建时传入 Context
+            EventDispatcher manager = EventDispatcher.getInstance();
+            // 仅在 ImageManager 尚未创建时传入 Context
             ContextWrapper context = null;
             // A context is needed only when the loader singleton is not yet created. The
             // application context is used first, then this activity.
-            if (ImageLoader.instance == null) {
+            if (ImageManager.instance == null) {
                 context = AppHolder.context;
                 if (context == null) {
                     context = this;
                 }
             }
-            manager.lifecycleWatcher.attach(this);
-            ImageLoader loader = ImageLoader.getInstance(context);
-            ImageRequest request = new ImageRequest(loader, this);
-            ImageRequestBuilder builder;
+            manager.dispatcher.register(this);
+            ImageManager loader = ImageManager.getInstance(context);
+            ImageRequest2 request = new ImageRequest2(loader, this);
+            RequestHolder builder;
             // Anything starting with "http", which includes https, is treated as a URL. Everything
             // else is treated as a local path.
             if (imgURL != null && imgURL.startsWith("http")) {
-                request.url = imgURL;
-                builder = new ImageRequestBuilder(request);
+                request.uri = imgURL;
+                builder = new RequestHolder(request);
             } else {
-                request.path = imgURL;
-                builder = new ImageRequestBuilder(request);
+                request.fixedUrl = imgURL;
+                builder = new RequestHolder(request);
             }
             int placeholderRes = R.drawable.a8_robot_icon;
-            ImageRequest placeholderRequest = builder.request;
-            placeholderRequest.placeholder = placeholderRequest.loader.context.getResources().getDrawable(placeholderRes);
+            ImageRequest2 placeholderRequest = builder.request;
+            placeholderRequest.placeholder = placeholderRequest.manager.context.getResources().getDrawable(placeholderRes);
             int size = Dimens.logoSize;
-            ImageRequest sizeRequest = builder.request;
+            ImageRequest2 sizeRequest = builder.request;
             sizeRequest.width = size;
             sizeRequest.height = size;
-            String filePath = sizeRequest.getFilePath();
-            String cacheKey = builder.request.getCacheKey();
-            ImageViewTarget viewTarget = new ImageViewTarget(logoView, filePath, cacheKey);
-            ImageRequest loadRequest = builder.request;
-            loadRequest.target = viewTarget;
+            String filePath = sizeRequest.resolveUrl();
+            String cacheKey = builder.request.getKey();
+            ImageViewTag viewTarget = new ImageViewTag(logoView, filePath, cacheKey);
+            ImageRequest2 loadRequest = builder.request;
+            loadRequest.imageTarget = viewTarget;
             // 先查内存缓存，再查本地文件，最后下载
-            Bitmap bitmap = loadRequest.loader.cacheManager.memoryCache.get(loadRequest.getCacheKey());
+            Bitmap bitmap = loadRequest.manager.holder.loader.getBitmap(loadRequest.getKey());
             if (bitmap != null) {
-                loadRequest.deliver(bitmap, true);
+                loadRequest.deliverBitmap(bitmap, true);
             } else {
-                ImageTarget target = loadRequest.target;
+                ImageTarget target = loadRequest.imageTarget;
                 if (target != null) {
                     Drawable placeholder = loadRequest.placeholder;
                     if (placeholder != null) {
-                        ((ImageViewTarget) target).imageView.setImageDrawable(placeholder);
+                        ((ImageViewTag) target).imageView.setImageDrawable(placeholder);
                     }
                 }
-                String path = loadRequest.getFilePath();
+                String path = loadRequest.resolveUrl();
                 // If the file is missing and no URL is set, nothing is loaded and the placeholder
                 // stays.
                 if (new File(path).exists()) {
-                    DiskImageLoader.getInstance().load(loadRequest);
-                } else if (loadRequest.url != null) {
-                    ImageDownloader downloader = ImageDownloader.getInstance();
-                    // The request is queued and the downloader started only when updateState(1)
-                    // returns true.
-                    if (loadRequest.updateState(1)) {
+                    DiskLoadQueue.getInstance().requeue(loadRequest);
+                } else if (loadRequest.uri != null) {
+                    DownloadQueue downloader = DownloadQueue.getInstance();
+                    // The request is queued and the downloader started only while the view still carries
+                    // its net tag.
+                    if (loadRequest.isTagValid(1)) {
                         downloader.enqueue(loadRequest);
-                        downloader.start();
+                        downloader.startDownload();
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
 
     public final void goToPoint(boolean isCheck) {
         // Without a painted location nothing is sent. The first two entries go out as an int pair.
-        final int[] locations = mapView.getMapParms().getPaintLocations();
+        final int[] locations = mapView.getMapParms().getRoundedValues();
         if (locations == null) {
             return;
         }
@@ -225,7 +225,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
     public void onDeviceUpdated() {
         RobotInfo robotInfo = DeviceTransferApi.getInstance().getDevice(device);
 
-        mapView.getMapParms().pathPoints = robotInfo.haveRag;
+        mapView.getMapParms().smoothScroll = robotInfo.haveRag;
         mapView.invalidate();
 
     }
@@ -272,7 +272,7 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
         if (pinStatus != null) {
             if ("stop".equals(pinStatus.label)) {
                 Logger2.logInfo("A8DpConfig.PIN_MODE_STOP");
-                mapView.getMapParms().scale = null;
+                mapView.getMapParms().scratchValues = null;
                 setVisibleFlag(true, gotoView);
                 setVisibleFlag(false, stopView);
                 isPinning = false;
@@ -280,14 +280,14 @@ public class DeviceRobotPinToActivity extends DeviceActivity {
             } else if ("start".equals(pinStatus.label)) {
                 Logger2.logInfo("A8DpConfig.PIN_MODE_START");
                 float[] pinToInfo = pinStatus.values;
-                mapView.getMapParms().scale = pinToInfo;
+                mapView.getMapParms().scratchValues = pinToInfo;
                 // 最后两个数字为目标位置
                 if (pinToInfo != null && pinToInfo.length > 1) {
                     float[] cleanPinTo = new float[2];
                     int length = pinToInfo.length;
                     cleanPinTo[0] = pinToInfo[length - 2];
                     cleanPinTo[1] = pinToInfo[length - 1];
-                    mapView.getMapParms().customCleanMode = cleanPinTo;
+                    mapView.getMapParms().rawValues = cleanPinTo;
                 }
                 setVisibleFlag(false, gotoView);
                 setVisibleFlag(true, stopView);

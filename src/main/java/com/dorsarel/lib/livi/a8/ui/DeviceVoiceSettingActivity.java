@@ -149,8 +149,8 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
             return;
         }
 
-        String deviceId = voice.info.key;
-        Map map = DeviceController.getInstance().getCleanMap(voice.extendId, deviceId, voice.info.extra);
+        String deviceId = String.valueOf(voice.raw.id);
+        Map map = DeviceController.getInstance().getCleanMap(voice.extendId, deviceId, voice.raw.officialUrl);
         showCancelable(false, DeviceControlApi.forDevice(this).sendParams(map, ((key, response, data) -> dismissDialog(false))));
     }
 
@@ -309,7 +309,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
             case 13:
                 return resources.getString(R.string.a8_vioce_name_russian);
             default:
-                return item.info.name;
+                return item.raw.name;
 
         }
     }
@@ -347,7 +347,7 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
 
 
     private void playVoiceFile(ExtendInfo item) {
-        String url = item.info.url;
+        String url = item.raw.auditionUrl;
         // Archive URLs carrying a query string are refused before playback, so they are never
         // downloaded or cached.
         if (url == null || url.contains(".tar.gz?")) {

@@ -25,7 +25,7 @@ import com.dorsarel.imageloader.DownloadQueue;
 import com.dorsarel.imageloader.ImageManager;
 import com.dorsarel.imageloader.ImageRequest2;
 import com.dorsarel.imageloader.ImageTarget;
-import com.dorsarel.imageloader.ImageViewTarget;
+import com.dorsarel.imageloader.ImageViewTag;
 import com.dorsarel.imageloader.RequestHolder;
 import com.dorsarel.lib.livi.ui.view.ProgressCoverView;
 import com.dorsarel.lib.ty.device.R;
@@ -118,48 +118,48 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
                     imageContext = this;
                 }
             }
-            dispatcher.manager.addEventListener(this);
+            dispatcher.dispatcher.register(this);
             ImageManager imageManager = ImageManager.getInstance(imageContext);
             ImageRequest2 request = new ImageRequest2(imageManager, this);
             RequestHolder holder;
             // 网络地址与本地路径分开设置
             if (iconUrl != null && iconUrl.startsWith("http")) {
-                request.url = iconUrl;
+                request.uri = iconUrl;
                 holder = new RequestHolder(request);
             } else {
-                request.path = iconUrl;
+                request.fixedUrl = iconUrl;
                 holder = new RequestHolder(request);
             }
             ImageRequest2 loadRequest = holder.request;
             loadRequest.placeholder = loadRequest.manager.context.getResources()
                     .getDrawable(R.drawable.livi_default_robot_icon);
-            int iconSize = BootConfig.iconSize;
+            int iconSize = BootConfig.startupValue;
             loadRequest.width = iconSize;
             loadRequest.height = iconSize;
-            String source = loadRequest.getSource();
-            String cacheKey = loadRequest.getCacheKey();
-            loadRequest.target = new ImageViewTarget(ivLogo, source, cacheKey);
+            String source = loadRequest.resolveUrl();
+            String cacheKey = loadRequest.getKey();
+            loadRequest.imageTarget = new ImageViewTag(ivLogo, source, cacheKey);
             // 先查内存缓存，未命中时先显示占位图再加载
-            Bitmap bitmap = loadRequest.manager.cache.memoryCache.get(loadRequest.getCacheKey());
+            Bitmap bitmap = loadRequest.manager.holder.loader.getBitmap(loadRequest.getKey());
             if (bitmap != null) {
-                loadRequest.deliver(bitmap, true);
+                loadRequest.deliverBitmap(bitmap, true);
             } else {
-                ImageTarget target = loadRequest.target;
+                ImageTarget target = loadRequest.imageTarget;
                 if (target != null) {
                     Drawable placeholder = loadRequest.placeholder;
                     if (placeholder != null) {
-                        ((ImageViewTarget) target).imageView.setImageDrawable(placeholder);
+                        ((ImageViewTag) target).imageView.setImageDrawable(placeholder);
                     }
                 }
                 // When g0.a accepts the source, the request goes to the disk queue. Otherwise only
-                // requests with a URL are downloaded, and only when changeState(1) returns true.
-                if (g0.a(loadRequest.getSource())) {
-                    DiskLoadQueue.getInstance().enqueue(loadRequest);
-                } else if (loadRequest.url != null) {
+                // requests with a URL are downloaded, and only when its net tag is still valid.
+                if (g0.a(loadRequest.resolveUrl())) {
+                    DiskLoadQueue.getInstance().requeue(loadRequest);
+                } else if (loadRequest.uri != null) {
                     DownloadQueue downloadQueue = DownloadQueue.getInstance();
-                    if (loadRequest.changeState(1)) {
-                        downloadQueue.add(loadRequest);
-                        downloadQueue.start();
+                    if (loadRequest.isTagValid(1)) {
+                        downloadQueue.enqueue(loadRequest);
+                        downloadQueue.startDownload();
                     }
                 }
             }

@@ -106,7 +106,7 @@ class DeleteThirdAccountDialog(val accountActivity: AccountManagerActivity) : Al
      * 使用第三方账号的 access token 访问注销接口
      */
    fun deleteAccount(accessToken: String) {
-        val params: WeakHashMap<String, String> = WeakHashMap<String, String>()
+        val params: WeakHashMap<String, Any> = WeakHashMap<String, Any>()
        val appLanguage = SharedPrefs.getInstance().currentLanguage
 
        // The request keys are "access-token" and "language"; the language is read from the saved

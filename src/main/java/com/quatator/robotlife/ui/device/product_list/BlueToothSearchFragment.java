@@ -594,7 +594,7 @@ public class BlueToothSearchFragment extends BaseFragment {
                             dialogShown = true;
                             //进入ap配网
                             if (apSearch && !bluetoothSearch) {
-                                BindDeviceActivity.startActivity(getContext(), true);
+                                BindDeviceActivity.startActivity(getContext(), productSSID, productPsd, ProductListActivity2.getProductId(), IOTConfig.BindType.TYPE_AP, "");
                             } else {
                                 WifiHotConfigurationActivity.startActivity(getContext(), productSSID, productPsd, ProductListActivity2.getProductId(), "", ProductListActivity2.getVideos());
                             }

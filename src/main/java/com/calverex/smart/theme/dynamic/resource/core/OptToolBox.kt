@@ -9,6 +9,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.drawable.builder.ColorDrawableBuilder
+import com.tuya.smart.theme.dynamic.resource.core.DrawableAssembler
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicBoolService
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 

@@ -57,7 +57,7 @@ import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.NamedValue;
 import com.dorsarel.model2.RobotInfo;
-import com.dorsarel.network.ConnectionMonitor;
+import com.dorsarel.lifecycle.ActivityTracker;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.ui.IntentBuilder;
@@ -129,7 +129,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
     @Override
     public void initViews() {
         DeviceManager.getInstance().lastKey = "0.5.2";
-        setLoadingState(true, true);
+        setStatusBarStyle(true, true);
         // Without a device bean the screen closes at once and presenter4 stays null. onCreate
         // checks for that null.
         DeviceBean2 t = getIntent().getParcelableExtra("LiviDeviceBean");
@@ -185,7 +185,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 config.defaultOptionEnabled = false;
             }
         } else if (style == 2) {
-            config.cleanOptions = config.altCleanOptions;
+            config.activeLevels = config.brandLevels;
             config.enabled = true;
             config.mopSupported = true;
             config.iconSet = config.altIconSet;
@@ -345,7 +345,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                     int[] position = parms.getRobotPosition();
                                     MapBean map = parms.mapSource;
                                     if (position != null && map != null && !map.isEmpty()) {
-                                        byte[] roomData = parms.roomData;
+                                        byte[] roomData = parms.rawBuffer;
                                         // Row-major index into roomData. For example, with centerX
                                         // 10, centerY 20, tileSize 100 and the robot at (15, 22),
                                         // the index is 2*100 + 5 = 205.
@@ -360,7 +360,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                         // and 1 and negative bytes are rejected. Bytes above 127
                                         // read as negative here.
                                         if (room >= 0 && room != 0 && room != 1) {
-                                            presenter.sendCommand(DeviceController.getInstance().createPointCleanCommand(position[0], position[1]));
+                                            presenter.sendDefaultCommand(DeviceController.getInstance().createPointCleanCommand(position[0], position[1]));
                                             return;
                                         }
                                         presenter.activity.showToast(R.string.a8_zone_must_be_within_in_map_tips);
@@ -368,11 +368,11 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                     }
                                     // With no robot position or no usable map, part clean falls
                                     // back to a plain auto clean.
-                                    presenter.sendMode("auto");
+                                    presenter.sendCommandByName("auto");
                                     return;
                                 }
                                 if (state == 2) {
-                                    DeviceControlApi.forDevice(presenter.activity).sendCommand(DeviceController.getInstance().createMapRequest(), presenter.commandCallback);
+                                    DeviceControlApi.forDevice(presenter.activity).sendCommand(DeviceController.getInstance().createMapRequest(), presenter.controlCallback);
                                     return;
                                 }
                                 return;
@@ -380,7 +380,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                         }
                         CleanMode workMode = DeviceController.getInstance().getCleanMode(presenter.currentMap);
                         if (workMode == null) {
-                            Logger2.logError("workMode == null");
+                            Logger2.logDebug("workMode == null");
                             return;
                         }
                         // The dispatch uses the enum's ordinal, so reordering the CleanMode
@@ -391,12 +391,12 @@ public class DeviceRobotActivity extends BaseActivity2 {
                             case 8:
                             case 11:
                             case 13:
-                                presenter.sendMode("pause");
+                                presenter.sendCommandByName("pause");
                                 return;
                             case 1:
                             case 7:
                             case 9:
-                                presenter.sendMode("continue");
+                                presenter.sendCommandByName("continue");
                                 return;
                             // From these states a tap starts a new clean of the current mode's
                             // type.
@@ -439,19 +439,19 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                             cleanTimes = presenter.data.step;
                                         }
                                         map.paintCleanTimes = cleanTimes;
-                                        DeviceControlApi.forDevice(presenter.activity).sendCommand(command, presenter.commandCallback);
+                                        DeviceControlApi.forDevice(presenter.activity).sendCommand(command, presenter.controlCallback);
                                         presenter.data.mapView.getMapParms().selectedMarker = null;
                                         // Moves to step 3. A second tap is then ignored until the
                                         // step changes.
                                         presenter.data.mapZoom = 3;
-                                        DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.callback).activity);
+                                        DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.view).activity);
                                         return;
                                     }
                                     // No zones drawn: the robot does an auto clean and the screen
                                     // drops back to mode 1.
-                                    presenter.sendMode("auto");
+                                    presenter.sendCommandByName("auto");
                                     presenter.data.scaleFactor = 1;
-                                    DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.callback).activity);
+                                    DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.view).activity);
                                     return;
                                 }
                                 // Room clean. Step 2 means it was already sent. Selected rooms go
@@ -465,20 +465,20 @@ public class DeviceRobotActivity extends BaseActivity2 {
                                     if (ids.size() != 0 && map != null && !map.isEmpty()) {
                                         Map<String, Object> command = DeviceController.getInstance()
                                                 .buildTimeMap("app", map.mapId, presenter.data.step, ids);
-                                        DeviceControlApi.forDevice(presenter.activity).sendCommand(command, presenter.commandCallback);
+                                        DeviceControlApi.forDevice(presenter.activity).sendCommand(command, presenter.controlCallback);
                                         presenter.data.mapZoom = 2;
-                                        DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.callback).activity);
+                                        DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.view).activity);
                                         return;
                                     }
                                     // No rooms selected or no map: the robot does an auto clean
                                     // and the screen drops back to mode 1.
-                                    presenter.sendMode("auto");
+                                    presenter.sendCommandByName("auto");
                                     presenter.data.scaleFactor = 1;
-                                    DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.callback).activity);
+                                    DeviceRobotActivity.refreshMapType(((StatusUpdater) presenter.view).activity);
                                     return;
                                 }
                                 // Mode 1 and any other mode not handled above start an auto clean.
-                                presenter.sendMode("auto");
+                                presenter.sendCommandByName("auto");
                                 return;
                             }
                             default:
@@ -506,7 +506,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                         dialog.findViewById(R.id.llBowShaped).setOnClickListener(new BowShapedClickListener(presenter, dialog));
                         TextView selectedText;
                         int selectedIconId;
-                        if (DeviceController.getInstance().getDevice(presenter.currentMap).yShaped) {
+                        if (DeviceController.getInstance().getDevice(presenter.currentMap).yCleanMode) {
                             selectedText = (TextView) dialog.findViewById(R.id.tvYShape);
                             selectedIconId = R.id.ivYShape;
                         } else {
@@ -520,8 +520,8 @@ public class DeviceRobotActivity extends BaseActivity2 {
                         dialog.show();
                         return;
                     }
-                    boolean yShaped = !DeviceController.getInstance().getDevice(presenter.currentMap).yShaped;
-                    presenter.sendCommand(DeviceController.getInstance().createYShapeCommand(yShaped));
+                    boolean yShaped = !DeviceController.getInstance().getDevice(presenter.currentMap).yCleanMode;
+                    presenter.sendDefaultCommand(DeviceController.getInstance().createFlagCommand(yShaped));
                     return;
                 }
                 if (id == R.id.flCleanMode) {
@@ -532,10 +532,10 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     dialog.confirmListener = new MapChangeListener(presenter, info);
                     // Without option support, the dialog is limited to modes 3, 4, 5 and 6.
                     if (!CommonUtils2.supportsCleanModeOptions()) {
-                        dialog.setModes(3, 4, 5, 6);
+                        dialog.setSuctionLevels(3, 4, 5, 6);
                     } else {
-                        Settings2.CleanOptions options = ((CustomerServiceConfig) Settings2.get()).cleanOptions;
-                        dialog.setModes(options.modes).setExtraModes(options.extraModes);
+                        Settings2.LevelGroup options = ((CustomerServiceConfig) Settings2.get()).activeLevels;
+                        dialog.setSuctionLevels(options.levelsA).setSprayLevels(options.levelsB);
                     }
                     dialog.show();
                     return;
@@ -589,7 +589,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                         if (++data.step > 3) {
                             data.step = 1;
                         }
-                        ((StatusUpdater) presenter.callback).refreshOther();
+                        ((StatusUpdater) presenter.view).refreshOther();
                     }
                     return;
                 }
@@ -607,7 +607,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                             rotation = 0;
                         deviceManager.tagMap.put(parms.rotationKey, rotation);
                         parms.visible = true;
-                        parms.view.invalidate();
+                        parms.mapView.invalidate();
                     }
                     return;
                 }
@@ -708,7 +708,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
 
             TipsDialog dialog = new TipsDialog(this);
 
-            dialog.setViewVisibility(true, dialog.titleView);
+            dialog.setVisibleFlag(true, dialog.titleView);
             dialog.titleView.setText(message);
 
             View.OnClickListener listener = new View.OnClickListener() {
@@ -737,20 +737,20 @@ public class DeviceRobotActivity extends BaseActivity2 {
             session.listener = null;
             session.active = false;
             session.stopPolling();
-            ConnectionMonitor.getInstance().listeners.remove(session.statusListener);
+            ActivityTracker.getInstance().listeners.remove(session.visibilityListener);
             session.callback = null;
-            Handler handler = presenter.handler;
+            Handler handler = presenter.mapSavingHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            DeviceManager.getInstance().mapData.deleteObserver(presenter.dpObserver);
-            DeviceManager.getInstance().deviceData.deleteObserver(presenter.deviceChangeObserver);
-            DeviceManager.getInstance().stringData.deleteObserver(presenter.stringObserver);
+            DeviceManager.getInstance().mapData.deleteObserver(presenter.dataObserver);
+            DeviceManager.getInstance().deviceData.deleteObserver(presenter.mapFinishObserver);
+            DeviceManager.getInstance().stringData.deleteObserver(presenter.tipsObserver);
             DeviceControlApi.getInstance().stop();
-            presenter.running = false;
+            presenter.isActive = false;
             presenter.pollHandler.removeCallbacksAndMessages(null);
-            presenter.refreshHandler.removeCallbacksAndMessages(null);
-            presenter.timeoutHandler.removeCallbacksAndMessages(null);
+            presenter.picHandler.removeCallbacksAndMessages(null);
+            presenter.retryHandler.removeCallbacksAndMessages(null);
             // If a data point is active, it is switched off with false, but only while a token
             // exists.
             String code = DeviceManager.getInstance().activeCode;
@@ -772,7 +772,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             }
             DeviceControlApi.getInstance().release();
             DeviceController.getInstance().reset();
-            ConnectionMonitor.getInstance().listeners.remove(presenter.connectionListener);
+            ActivityTracker.getInstance().listeners.remove(presenter.foregroundListener);
         }
 
         DeviceManager.getInstance().intData.deleteObserver(this.robotObserver);
@@ -786,11 +786,11 @@ public class DeviceRobotActivity extends BaseActivity2 {
     @Override
     public void onStart() {
         super.onStart();
-        DeviceManager.getInstance().addDeviceObserver(this.presenter4.deviceObserver);
+        DeviceManager.getInstance().deviceData.addObserver(this.presenter4.mapObserver);
         // The flag is cleared right after the query, so each pending refresh sends exactly one
         // query.
         if (this.needsRefresh) {
-            this.presenter4.sendCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
+            this.presenter4.sendDefaultCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
             this.needsRefresh = false;
         }
         DeviceManager.getInstance().observeModule(this.dataObserver);
@@ -801,7 +801,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
     @Override
     public void onStop() {
         super.onStop();
-        DeviceManager.getInstance().deviceData.deleteObserver(this.presenter4.deviceObserver);
+        DeviceManager.getInstance().deviceData.deleteObserver(this.presenter4.mapObserver);
         DeviceManager.getInstance().progressData.deleteObserver(this.dataObserver);
         DeviceManager.getInstance().loginData.deleteObserver(this.mapDrawObserver);
         DeviceManager.getInstance().stringData2.deleteObserver(this.mapReceivedObserver);
@@ -836,7 +836,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             }
         }
 
-        ListDialog dialog = new ListDialog<>(activity).setItems(options).selectItem(selected);
+        ListDialog dialog = new ListDialog<NamedValue>(activity).setItems(options).selectItem(selected);
 
         dialog.listView.setOnItemClickListener(new SelectItemListener(dialog,
                 new ModeSwitchCallback(activity, selected)));
@@ -989,12 +989,12 @@ public class DeviceRobotActivity extends BaseActivity2 {
                     }
                 }
 
-                this.setViewsVisibility(true, this.addLocationIcon, this.addLocationTips);
+                this.setVisibilityAll(true, this.addLocationIcon, this.addLocationTips);
             } else {
-                this.setViewsVisibility(false, this.tipsText, this.addLocationIcon, this.addLocationTips);
+                this.setVisibilityAll(false, this.tipsText, this.addLocationIcon, this.addLocationTips);
             }
 
-            this.setViewsVisibility(true, this.cleanCountText, this.cleanCountTips);
+            this.setVisibilityAll(true, this.cleanCountText, this.cleanCountTips);
         } else if (mode == 0) {
             if (state == 1) {
                 this.setViewVisibility(true, this.tipsText);
@@ -1013,13 +1013,13 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 this.setViewVisibility(false, this.tipsText);
             }
 
-            this.setViewsVisibility(false, this.addLocationIcon, this.addLocationTips);
-            this.setViewsVisibility(true, this.cleanCountText, this.cleanCountTips);
+            this.setVisibilityAll(false, this.addLocationIcon, this.addLocationTips);
+            this.setVisibilityAll(true, this.cleanCountText, this.cleanCountTips);
         } else {
-            this.setViewsVisibility(false, this.tipsText, this.addLocationIcon, this.addLocationTips);
+            this.setVisibilityAll(false, this.tipsText, this.addLocationIcon, this.addLocationTips);
             View[] views = {this.cleanCountText, this.cleanCountTips};
 
-            this.setViewsVisibility(false, views);
+            this.setVisibilityAll(false, views);
         }
 
         this.robotState.mapView.setMapType(mapType);
@@ -1040,15 +1040,15 @@ public class DeviceRobotActivity extends BaseActivity2 {
             if (((CustomerServiceConfig) Settings2.get()).enabled) {
                 int presenterMode = presenter.data.scaleFactor;
                 if (presenterMode == 2 || presenterMode == 3 || workMode == CleanMode.part) {
-                    ((StatusUpdater) presenter.callback).updateYShape(false, false);
+                    ((StatusUpdater) presenter.view).updateYShape(false, false);
                     return;
                 }
             }
             RobotInfo info = DeviceController.getInstance().getDevice(presenter.currentMap);
-            ((StatusUpdater) presenter.callback).updateYShape(info.yShapeVisible, info.yShaped);
+            ((StatusUpdater) presenter.view).updateYShape(info.haveRag, info.yCleanMode);
             return;
         }
-        ((StatusUpdater) presenter.callback).updateYShape(false, false);
+        ((StatusUpdater) presenter.view).updateYShape(false, false);
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 this.setResult(resultCode);
                 this.finish();
             } else if (resultCode == -6) {
-                this.presenter4.sendCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
+                this.presenter4.sendDefaultCommand(DeviceController.getInstance().createUnknownCommand("onePic"));
                 this.startSelectZone();
             }
         }
@@ -1277,7 +1277,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         data.stopping = true;
         data.modeBeforeStop = data.scaleFactor;
         data.stopTime = System.currentTimeMillis();
-        this.presenter4.sendMode("stop");
+        this.presenter4.sendCommandByName("stop");
         if (targetMode == 2) {
             this.startDelimit();
         } else if (targetMode == 1) {
@@ -1297,7 +1297,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         data.locked = true;
         data.lastUpdateTime = System.currentTimeMillis();
         DeviceRobotPresenter presenter = this.presenter4;
-        DeviceControlApi.forDevice(presenter.activity).sendCommand(DeviceController.getInstance().createMapRequest(), presenter.commandCallback);
+        DeviceControlApi.forDevice(presenter.activity).sendCommand(DeviceController.getInstance().createMapRequest(), presenter.controlCallback);
         if (targetMode == 2) {
             this.startDelimit();
         } else if (targetMode == 1) {

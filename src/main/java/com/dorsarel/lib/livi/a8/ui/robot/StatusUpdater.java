@@ -24,7 +24,7 @@ import java.util.Arrays;
  */
 public class StatusUpdater implements EmptyMarker {
     public String label;
-    public int unusedInt;
+    public int labelValue;
     public final DeviceRobotActivity activity;
     public int iconSize;
 

@@ -149,16 +149,20 @@ public class RobotShareMainActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         binding.btnConfirm.setOnClickListener(this);
 
-        binding.titleView.setClickListener(new TitleView.TitleViewListener() {
+        binding.titleView.setClickListener(new TitleView.CallBack() {
             @Override
             public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void onRightClick() {
+            public void onRightImgClick() {
                 LogUtil.debug("切换编辑状态");
                 toggleEditMode();
+            }
+
+            @Override
+            public void onSecRightImgClick() {
             }
 
             @Override
@@ -217,7 +221,7 @@ public class RobotShareMainActivity extends BaseActivity implements View.OnClick
             confirmDialog = new NewConfimDialog(mContext);
         }
 
-        confirmDialog.show(R.string.delete, (confirm) -> {
+        confirmDialog.showDialog(R.string.delete, (confirm) -> {
             if (confirm) {
                 // position is looked up in the list when the user confirms; the dialog is created
                 // once and reused for every deletion.
@@ -234,10 +238,10 @@ public class RobotShareMainActivity extends BaseActivity implements View.OnClick
         editMode = !editMode;
         if (editMode) {
             binding.titleView.setRightImg(R.drawable.review_complete);
-            binding.titleView.setRightTextVisible(false);
+            binding.titleView.showRightText(false);
         } else {
             binding.titleView.setRightImg(R.drawable.ic_tail_add);
-            binding.titleView.setRightTextVisible(true);
+            binding.titleView.showRightText(true);
         }
 
         adapter.setEditMode(editMode);
