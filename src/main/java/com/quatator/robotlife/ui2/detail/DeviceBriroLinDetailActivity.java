@@ -1072,7 +1072,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         if (destroyed) {
             return;
         }
-        binding.title.setSubTitle(getStatusDescription(device.getStatus().getValue()));
+        binding.title.setSubTitle(getStatusText(device.getStatus().getValue()));
         binding.mapSurfaceViewOfWholeHouse.drawPointCleaningTarget(device.getPositionCleaning());
     }
 
@@ -1458,7 +1458,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     private void refreshStatusAndElectricity(Boolean changed) {
-        binding.title.setSubTitle(getStatusDescription(device.getStatus().getValue()));
+        binding.title.setSubTitle(getStatusText(device.getStatus().getValue()));
         updateElectricityDisplay(device.getResidualElectricityValue());
     }
 
@@ -2316,7 +2316,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             applyCleanControlState(CleanControlButtonState.ForceDisabled, 0);
         }
         updateTabAlpha();
-        binding.title.setSubTitle(getStatusDescription((Status) device.getStatus().getValue()));
+        binding.title.setSubTitle(getStatusText((Status) device.getStatus().getValue()));
         setEnabledWithAlpha(binding.baseStationFunction, online);
         setEnabledWithAlpha(binding.suctionAndWaterLevel, online);
         setEnabledWithAlpha(binding.scanAndDragMode, online);
@@ -3576,7 +3576,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             hasTimer = true;
             return;
         }
-        updateTimerList(data);
+        showNextTimeTask(data);
         refreshTimerUi();
     }
 
@@ -3632,7 +3632,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
 
     public final void applyCurrentMode() {
         // A null mode is applied as 0.
-        applyCleanMode(currentMode == null ? 0 : currentMode.intValue());
+        updateScanAndDragMode(currentMode == null ? 0 : currentMode.intValue());
     }
 
     public final void dismissStationAbnormalDialog() {
@@ -3679,7 +3679,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     public final void onModeChanged(Integer integer) {
-        applyCleanMode(integer);
+        updateScanAndDragMode(integer);
     }
 
     public void fastMappingDialog() {
@@ -3964,7 +3964,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // The dialog text is rebuilt from firmwareVersion and lastMapIndex, only while the dialog
         // is showing and an index has been set (-1 means none).
         if (confirmDialog3 != null && confirmDialog3.isShowing() && lastMapIndex >= 0) {
-            String newText = buildUpgradeDesc(firmwareVersion, lastMapIndex);
+            String newText = buildUpgradeDescription(firmwareVersion, lastMapIndex);
             confirmDialog3.updateContentText(newText);
         }
     }
@@ -4200,7 +4200,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 (status.isReturnCharging() ? BaseStationType.PAUSE_RECHARGE : BaseStationType.START_RECHARGE) :
                 updateStationType(status, onCharge));
 
-        binding.title.setSubTitle(getStatusDescription(status));
+        binding.title.setSubTitle(getStatusText(status));
         if (status == Status.Relocating) {
             device.getPathPoints().clear();
             showNoMapView(64, 64, "", UIUtils.getString(R.string.cleaning_mop_positioning_tip), getColor(R.color.color_31323C), R.drawable.positioning);
@@ -4747,7 +4747,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         }
 
         // 升级说明
-        String desc = buildUpgradeDesc(bean,mapIndex);
+        String desc = buildUpgradeDescription(bean,mapIndex);
 
         lastMapIndex = mapIndex;
         firmwareVersion  = bean;

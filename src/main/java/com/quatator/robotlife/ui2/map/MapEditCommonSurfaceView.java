@@ -3844,7 +3844,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             order2 = "aa00" + "02" + body + checksum;
         }
 
-        sendModeCommand(order2, Mode.Zone);
+        sendCommandThenMode(order2, Mode.Zone);
     }
 
     /**
@@ -3900,7 +3900,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
         // 05 is the body length: the one command byte "16" plus two bytes each for x and y.
         String order2 = "aa0005" + full33 + ByteDataUtils.byteToHex(bytes);
 
-        sendModeCommand(order2, Mode.Pose);
+        sendCommandThenMode(order2, Mode.Pose);
 
     }
 

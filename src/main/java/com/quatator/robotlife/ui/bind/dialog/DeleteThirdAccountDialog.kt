@@ -131,14 +131,8 @@ class DeleteThirdAccountDialog(val accountActivity: AccountManagerActivity) : Al
                    }
                }
            })
-            .failure {
-                // Failure and error both fall back to the generic network-error text. Error
-                // prefers the message it receives.
-                ToastUtils.show(UIUtils.getString(R.string.text_network_error))
-            }
-            .error { _, msg ->
-                ToastUtils.show(msg ?: UIUtils.getString(R.string.text_network_error))
-            }
+            .failure(DeleteAccountFailureCallback())
+            .error(DeleteAccountErrorCallback())
             .build()
             .post()
     }
@@ -177,5 +171,19 @@ class DeleteThirdAccountDialog(val accountActivity: AccountManagerActivity) : Al
     interface OnClickListener {
         fun onConfirm()
         fun onCancel()
+    }
+
+    companion object {
+        // Failure and error both fall back to the generic network-error text. Error prefers the
+        // message it receives.
+        @JvmStatic
+        fun onRequestFailure() {
+            ToastUtils.show(UIUtils.getString(R.string.text_network_error))
+        }
+
+        @JvmStatic
+        fun showError(code: Int, msg: String?) {
+            ToastUtils.show(msg ?: UIUtils.getString(R.string.text_network_error))
+        }
     }
 }

@@ -1649,7 +1649,7 @@ public class DeviceM1DetailActivity extends BaseActivity {
         binding.rmView.setIsCanScale(true);
 
         // The checks above use getFourPointLocation, but the command is sent with getFourLocation.
-        List<DrawSquareBean> list = binding.dragview.getFourLocation();
+        List<List<int[]>> list = binding.dragview.getFourLocation();
         binding.rmView.sendForbiddenCleanByMorePoints(list);
         binding.dragview.reMoveDragAllView();
     }

@@ -729,7 +729,7 @@ public class OperationGuidelineActivity extends BaseActivity {
             temp.append(info);
             // The checksum covers "00", the new flag and the kept body, not the "AA000a" prefix
             // that is sent with it.
-            byte[] checkSumByte = ByteDataUtils.getCheckSumByte(temp.toString());
+            byte checkSumByte = ByteDataUtils.getCheckSumByte(temp.toString());
             String crc = ByteDataUtils.byteToHex(checkSumByte);
             StringBuilder stringBuilder = new StringBuilder("AA000a00");
             stringBuilder.append(isChecked ? "01" : "00");

@@ -649,7 +649,7 @@ public class ProductListActivity3 extends BaseActivity {
                     continue;
                 }
                 for (String bluetoothId : bluetoothIds) {
-                    if (containsProductId(model.getThird_product_id_list(), bluetoothId)) {
+                    if (containsProductId(String.valueOf(model.getThird_product_id_list()), bluetoothId)) {
                         return model;
                     }
                 }

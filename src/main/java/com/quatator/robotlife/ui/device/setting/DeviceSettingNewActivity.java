@@ -938,7 +938,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             String string = "";
             // Zero or negative task counts clear the description.
             if (timesNum>0){
-                string = StringResourceUtils.getString(R.string.text_times_num_unit, new StringBuilder().append(timesNum));
+                string = StringResourceUtils.appendString(R.string.text_times_num_unit, new StringBuilder().append(timesNum));
             }
             binding.lvTimesTask.setDesc(string);
         });

@@ -443,7 +443,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
         if (isUpgrade) {
             binding.clHasUpgrade.setVisibility(View.VISIBLE);
             //设置固件升级的提示文案
-            String upgradeTips = "";
+            CharSequence upgradeTips = "";
             if("PF1".equals(SharedPrefs.getInstance().getDeviceModelName())){
                 upgradeTips = AppStrings.getText(R.string.text_pet_hardware_upgrades_tips_1);
                 binding.tvCurrentVersionDesc.setText(upgradeTips);

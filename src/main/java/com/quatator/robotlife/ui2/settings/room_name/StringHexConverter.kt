@@ -8,6 +8,9 @@ object StringHexConverter {
         return "%02x".format(this)
     }
 
+    @JvmStatic
+    fun formatHexByte(b: Byte): String = b.toHexChars().toString()
+
     fun byteToHex(bytes: ByteArray): String {
         val sb = StringBuilder()
         for (b in bytes) {

@@ -324,7 +324,7 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
             public void onError(String errorCode, String errorMessage) {
                 LogUtil.e("change work_mode  error:" + errorCode);
                 if (statusBean != null && mBinding != null) {
-                    mBinding.stsMode.setStateAnim(statusBean.getWork_mode_int() == 1);
+                    mBinding.stsMode.setState(statusBean.getWork_mode_int() == 1);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
             @Override
             public void onError(String errorCode, String errorMessage) {
                 if (statusBean != null && mBinding != null) {
-                    mBinding.stsCheck.setStateAnim(statusBean.getSwitch_status());
+                    mBinding.stsCheck.setState(statusBean.getSwitch_status());
                 }
             }
         });
@@ -349,11 +349,11 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
     }
 
     public final void disableSideSlide() {
-        if (mBinding != null) mBinding.stsCheck.setSideAble(false);
+        if (mBinding != null) mBinding.stsCheck.setSlideable(false);
     }
 
     public final void enableSideSlide() {
-        if (mBinding != null) mBinding.stsCheck.setSideAble(true);
+        if (mBinding != null) mBinding.stsCheck.setSlideable(true);
     }
 
     /**

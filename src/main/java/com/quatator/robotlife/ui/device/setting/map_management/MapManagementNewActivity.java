@@ -563,7 +563,7 @@ public class MapManagementNewActivity extends BaseActivity {
     }
 
     private void publishSwitchDps(String status) {
-        JSON data = JsonBuilder.of("112", status);
+        JSON data = JsonBuilder.buildJson("112", status);
         TuyaDeviceHandleUtils.getInstance().publishDps(data.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
