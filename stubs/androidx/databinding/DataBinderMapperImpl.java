@@ -7,6 +7,13 @@ package androidx.databinding;
 /** The mapper DataBindingUtil uses: the app's own, with the mappers it depends on. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.quatator.robotlife.DataBinderMapperImpl());
+        // Found by name, as the runtime finds feature mappers, so that the runtime builds even
+        // while the app's mapper waits on the left-out list.
+        try {
+            addMapper((DataBinderMapper) Class.forName("com.quatator.robotlife.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's data binding mapper is not in this build", e);
+        }
     }
 }
