@@ -153,6 +153,8 @@ def resources(libs):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
            "-S", os.path.join(BASE, "src/main/res")] + dirs + ["-I", FRAMEWORK, "-J", gen,
            "-F", os.path.join(T, "resources.ap_")]
+    if os.path.isdir(os.path.join(BASE, "src/main/assets")):
+        cmd += ["-A", os.path.join(BASE, "src/main/assets")]
     if subprocess.run(cmd).returncode:
         sys.exit("aapt failed")
     r_java = os.path.join(gen, APP.replace(".", "/"), "R.java")

@@ -21,6 +21,6 @@ public class InitErrorHandler implements ResponseCallbacks.FailureListener {
         }
 
         // The errorResult and errorInfo text is appended after the JSON string, not inside it.
-        this.callback.initFailure(JsonBuildUtil.getJsonString(50004, MessageBuilder.newBuilder("初始化接口失败：").append(errorResult.getMessage()).toString()) + errorResult.toString() + errorInfo.toString());
+        this.callback.initFailure(JsonBuildUtil.getJsonString(50004, MessageBuilder.create("初始化接口失败：").append(errorResult.getMessage()).toString()) + errorResult.toString() + errorInfo.toString());
     }
 }

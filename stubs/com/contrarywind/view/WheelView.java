@@ -31,9 +31,21 @@ public class WheelView extends View {
     private float lineSpacingMultiplier = 1.6f;
     private int gravity = Gravity.CENTER;
     private int dragStartItem;
+    private int textColorCenter = SELECTED_TEXT_COLOR;
+    private int textColorOut = OTHER_TEXT_COLOR;
     private float downY;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public void setTextColorCenter(int color) {
+        textColorCenter = color;
+        invalidate();
+    }
+
+    public void setTextColorOut(int color) {
+        textColorOut = color;
+        invalidate();
+    }
 
     public WheelView(Context context) {
         this(context, null);
@@ -154,7 +166,7 @@ public class WheelView extends View {
             if (text == null) {
                 continue;
             }
-            textPaint.setColor(i == 0 ? SELECTED_TEXT_COLOR : OTHER_TEXT_COLOR);
+            textPaint.setColor(i == 0 ? textColorCenter : textColorOut);
             float width = textPaint.measureText(text);
             int h = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
             float x = h == Gravity.LEFT || h == Gravity.START ? getPaddingLeft()

@@ -56,6 +56,12 @@ public class SuperTextView extends AppCompatTextView {
         return this;
     }
 
+    /** Shows the drawable of this resource behind the text. */
+    public SuperTextView setDrawable(int resId) {
+        setBackgroundResource(resId);
+        return this;
+    }
+
     public SuperTextView setDrawableTint(int color) {
         for (Drawable d : getCompoundDrawablesRelative()) {
             if (d != null) {

@@ -7,6 +7,7 @@ import com.dorsarel.data.TextData;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.json.GsonHolder;
 import com.dorsarel.lib.common.callback.ResultCallback;
+import com.dorsarel.model2.Choice;
 import com.dorsarel.model2.CleanInfo;
 import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.LocationZone;
@@ -445,5 +446,12 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     @Override
     public int getConnectionType(String productId) {
         return -1;
+    }
+
+    /** The clean modes a schedule can run, by the values that decodeResult names. */
+    @Override
+    public Choice[] getFeatures() {
+        return new Choice[]{new Choice(decodeResult("auto"), "auto"),
+                new Choice(decodeResult("select"), "select"), new Choice(decodeResult("paint"), "paint")};
     }
 }

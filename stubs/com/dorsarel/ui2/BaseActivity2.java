@@ -8,8 +8,37 @@ import android.view.View;
 import androidx.annotation.StringRes;
 
 import com.dorsarel.api.Task2;
+import com.dorsarel.device2.DeviceBean2;
+import com.dorsarel.session.DeviceManager;
 
 public abstract class BaseActivity2 extends BaseUiActivity {
+
+    // ---- device of the screen
+
+    /**
+     * The device the screen shows: the "LiviDeviceBean" extra, else the current device. It is set
+     * before the layout is inflated and initViews runs.
+     */
+    public DeviceBean2 deviceBean;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        deviceBean = getIntent().getParcelableExtra("LiviDeviceBean");
+        if (deviceBean == null) {
+            deviceBean = DeviceManager.getInstance().getCurrentDevice();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The screen's layout under its other name; 0 leaves the content to the screen. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
 
     // ---- loading dialog (DialogFactory)
 

@@ -5,6 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class ActivityUtils {
-    public static void startActivity(Activity a0, Intent a1, int a2, boolean a3) { }
+    /** Opens the page; with {@code finish} the current one closes, as the redirect pages expect. */
+    public static void startActivity(Activity activity, Intent intent, int animType, boolean finish) {
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+
     public static void back(android.app.Activity a) { a.finish(); }
 }

@@ -3,7 +3,7 @@ package com.rich.oauth.callback;
 
 /** Told how the SDK set-up went. */
 public interface InitResultCallback {
-    void initSuccess(String result);
+    void initResultSuccess(rich.InitData initData);
 
     void initFailure(String result);
 }

@@ -8,6 +8,8 @@ import com.dorsarel.lifecycle2.LifecycleHost;
 import com.dorsarel.model2.HomeBean2;
 import com.dorsarel.model2.SweeperFileInfo;
 import com.dorsarel.model2.TimerTask2;
+import com.dorsarel.request.Task;
+import com.dorsarel.response.TimerResponse;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.stub.ChainableDevice;
 
@@ -95,5 +97,29 @@ public interface DeviceApi {
 
     default void setFlag(String scene, boolean flag) {
         CommonUtils2.notImplemented();
+    }
+
+    // The schedule screens of the older SDK run their requests as tasks: each of these sets the
+    // task's action to the request above that does the same work, and the task delivers its answer.
+
+    /** The device's schedules, through fetchConfig. */
+    default void getTimers(String devId, Task<TimerResponse> task) {
+        task.action = () -> fetchConfig(devId, (code, message, data) ->
+                task.deliver(code, message, data == null ? null : TimerResponse.of(data)));
+    }
+
+    /** Opens (1), closes (0) or deletes (2) a schedule, through sendCommand. */
+    default void updateTimerStatus(String timerId, String devId, int status, Task<Boolean> task) {
+        task.action = () -> sendCommand(timerId, devId, status, task::deliver);
+    }
+
+    /** Adds a schedule, through updateDevice. */
+    default void addTimer(String devId, String value, String loops, boolean appPush, Task<Boolean> task) {
+        task.action = () -> updateDevice(devId, value, loops, appPush, task::deliver);
+    }
+
+    /** Changes a schedule, through saveSettings. */
+    default void updateTimer(String timerId, String devId, String value, String loops, boolean open, boolean appPush, Task<Boolean> task) {
+        task.action = () -> saveSettings(timerId, devId, value, loops, open, appPush, task::deliver);
     }
 }

@@ -145,10 +145,21 @@ public interface WeekRepeat {
      * false; any character other than '1' means off.
      */
     default boolean[] parseLoops(Timer timer) {
+        try {
+            return parseLoops(timer.getLoops());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new boolean[7];
+        }
+    }
+
+    /**
+     * The loops string itself, read as parseLoops(Timer) reads a timer's; the schedule screens of
+     * the older timer type hand it in directly.
+     */
+    default boolean[] parseLoops(String loops) {
         boolean[] days = new boolean[7];
         try {
-            String loops = timer.getLoops();
-
             for (int i = 0; i < 7; i++) {
                 days[i] = loops.charAt(i) == '1';
             }

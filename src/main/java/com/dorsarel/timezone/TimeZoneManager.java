@@ -116,6 +116,17 @@ public class TimeZoneManager {
     }
 
     /**
+     * The zone of getTimeZoneItem, with the daylight-saving shift of the zone id itself (0 where
+     * it has none).
+     */
+    public TimeZoneInfo getTimeZone(String tzId) {
+        TimeZoneItem item = getTimeZoneItem(tzId);
+        TimeZoneInfo info = new TimeZoneInfo(item.id, item.name, item.offset, item.offsetName);
+        info.dstOffset = TimeZone.getTimeZone(tzId).getDSTSavings();
+        return info;
+    }
+
+    /**
      * Double-checked locking; the volatile field makes other threads see a fully constructed
      * instance.
      */

@@ -11,6 +11,7 @@ import com.quatator.library.crash.CaocConfig;
 import com.quatator.library.crash.CustomActivityOnCrash;
 import com.quatator.library.framwork.net.app.Latte;
 import com.quatator.library.framwork.net.interceptors.TokenInterceptor;
+import com.quatator.library.language.AppStrings;
 import com.quatator.library.utils.DynamicTextInterceptor;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.library.utils.UIUtils;
@@ -45,6 +46,7 @@ public class MyApplication extends Application {
         instances = this;
         SharedPrefs.setContext(this);
         UIUtils.setContext(this);
+        AppStrings.init(this);
 
         String apiHost = System.getProperty(API_HOST_PROPERTY);
         if (!TextUtils.isEmpty(apiHost)) {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quatator.server.Server;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh")
 public class StartApp {
+
+    /** Without a host given, the API stand-in serves the run on this machine. */
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
+        // As on a device, whose VM is Dalvik: Retrofit and OkHttp then take their Android paths and
+        // hand responses to the app on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        // MyApplication.API_HOST_PROPERTY
+        if (System.getProperty("robotlife.api.host") == null) {
+            System.setProperty("robotlife.api.host", Server.start(0).url());
+        }
+    }
 
     @Test
     public void start() throws Exception {

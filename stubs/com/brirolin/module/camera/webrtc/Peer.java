@@ -76,6 +76,9 @@ public class Peer implements PeerConnection.Observer, SdpObserver {
     @Override public void onCreateFailure(String error) { if (peerListener != null) peerListener.onThrowable(new IllegalStateException(error)); }
     @Override public void onSetFailure(String error) { if (peerListener != null) peerListener.onThrowable(new IllegalStateException(error)); }
 
+    /** Starts a call through the camera cloud's signalling; there is none here, so no call id. */
+    public String startCallV2(String token, String appId, String uid, int a, int b) { return null; }
+
     public void closeChannel() {
         if (peerConnection != null) peerConnection.close();
         peerConnection = null;

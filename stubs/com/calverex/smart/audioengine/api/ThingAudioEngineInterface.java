@@ -1,5 +1,8 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.audioengine.api;
 
-public class ThingAudioEngineInterface {
+import com.calverex.smart.audioengine.callback.ThingAudioEngineListener;
+
+public interface ThingAudioEngineInterface {
+    int initAudioEngine(ThingAudioEngineListener listener);
 }

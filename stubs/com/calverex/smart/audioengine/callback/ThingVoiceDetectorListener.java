@@ -2,4 +2,11 @@
 package com.calverex.smart.audioengine.callback;
 
 public interface ThingVoiceDetectorListener {
+    void onVoiceData(byte[] data, int len, int type);
+
+    void onVoiceDetected();
+
+    void onVoiceEnd();
+
+    void onErrorHappened(int errorCode);
 }

@@ -136,4 +136,16 @@ public class DeviceBean {
     public long getProtocolAttribute() { return protocolAttribute; }
     public long baseAttribute;
     public long getBaseAttribute() { return baseAttribute; }
+
+    /** Whether the device is online over the given link; BLE counts as online when the device is locally reachable. */
+    public boolean getCommunicationOnline(com.calverex.smart.interior.device.bean.CommunicationEnum type) {
+        boolean local = Boolean.TRUE.equals(isLocalOnline);
+        switch (type) {
+            case BLE: return hasBleCommunication && local;
+            case SIGMESH: return hasSigmeshCommunication && local;
+            case LAN: return hasLanCommunication && local;
+            case MQTT: return hasMqttCommunication && Boolean.TRUE.equals(isOnline);
+            default: return hasHttpCommunication && Boolean.TRUE.equals(isOnline);
+        }
+    }
 }

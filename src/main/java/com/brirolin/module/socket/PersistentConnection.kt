@@ -37,6 +37,18 @@ object PersistentConnection {
         mainHandler.post { SocketIoManager.destroyConnection(GlobalApplicationContext.application()) }
     }
 
+    /** Tears down the socket connection before a new one is launched. */
+    @JvmStatic
+    fun destroyConnection() {
+        SocketIoManager.destroyConnection(GlobalApplicationContext.application())
+    }
+
+    /** Tears down the socket connection on destroy. */
+    @JvmStatic
+    fun stopConnection() {
+        SocketIoManager.destroyConnection(GlobalApplicationContext.application())
+    }
+
     @JvmStatic
     fun localServerUrl(): String {
         // An empty string means no local device address is known.

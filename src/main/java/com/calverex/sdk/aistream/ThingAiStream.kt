@@ -57,7 +57,7 @@ class ThingAiStream private constructor() : IThingAiStream {
      */
     private val sessionSolutionMap: ConcurrentHashMap<String, String> = ConcurrentHashMap()
     private var solutionCode: String = "default"
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private var streamListener: ThingAiStreamListener? = null
     private var mConnectInfo: ThingStreamConnectInfo? = null
     private var connectMetricsHelper: ConnectMetricsHelper? = null
@@ -326,7 +326,7 @@ class ThingAiStream private constructor() : IThingAiStream {
         return true
     }
 
-    private fun handleConnectionWithInfo(
+    internal fun handleConnectionWithInfo(
         cachedInfo: ThingStreamConnectInfo,
         clientType: Int,
         localKey: String,
@@ -486,7 +486,7 @@ class ThingAiStream private constructor() : IThingAiStream {
         handleAgentTokenForSession(bizTag, agentToken, userDataAttributes, reuseDataChannel, callback)
     }
 
-    private fun handleAgentTokenForSession(
+    internal fun handleAgentTokenForSession(
         bizTag: Long,
         agentToken: ThingAgentTokenInfo,
         userDataAttributes: List<UserDataAttribute>?,

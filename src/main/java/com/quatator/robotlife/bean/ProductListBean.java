@@ -36,8 +36,27 @@ public class ProductListBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
+        private String id;
         private String name;
+        /** "1" while the series is listed. */
+        private String status;
         private List<ModelListEntity> model_list;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
 
         public String getName() {
             return name;
@@ -72,6 +91,8 @@ public class ProductListBean implements Serializable {
             }
 
             private String id;
+            /** "1" while the model is listed. */
+            private String status;
             private HelpGuideBean help_guide;
             private String name;
             private String pic;
@@ -95,6 +116,14 @@ public class ProductListBean implements Serializable {
 
             public void setId(String id) {
                 this.id = id;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
             }
 
             public HelpGuideBean getHelp_guide() {

@@ -10,6 +10,8 @@ public class SelectOptionBean implements Serializable {
     private String key;
     private String value;
     private String param;
+    /** Whether the row is ticked; the loop list sends one flag a day. */
+    private boolean checked;
 
     public String getKey() {
         return key;
@@ -33,6 +35,14 @@ public class SelectOptionBean implements Serializable {
 
     public void setParam(String param) {
         this.param = param;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public SelectOptionBean() {

@@ -70,7 +70,7 @@ public abstract class ActivityDeviceN3DetailBinding extends ViewDataBinding {
      * 禁扫禁拖
      */
     @NonNull
-    public final TextView btnForbiddenClean1;
+    public final ImageView btnForbiddenClean1;
 
     /**
      * 地图设置
@@ -350,7 +350,7 @@ public abstract class ActivityDeviceN3DetailBinding extends ViewDataBinding {
             TextView btnCancel,
             TextView btnCleaningCustom,
             TextView btnForbiddenClean,
-            TextView btnForbiddenClean1,
+            ImageView btnForbiddenClean1,
             TextView btnMapSetting,
             TextView btnSave,
             TextView btnSelectAreaClean,

@@ -65,4 +65,19 @@ object EdgeToEdgeUtils {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
     }
+
+    /**
+     * Listens for insets on [rootView] and pads the bottom of [targetView] by the keyboard (or the
+     * navigation bar when the keyboard is hidden), so that an input inside stays above it.
+     */
+    @JvmStatic
+    fun adjustTargetViewPaddingForIme(rootView: View, targetView: View?) {
+        if (targetView == null) return
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.navigationBars()).bottom
+            targetView.setPadding(targetView.paddingLeft, targetView.paddingTop, targetView.paddingRight, bottom)
+            insets
+        }
+        ViewCompat.requestApplyInsets(rootView)
+    }
 }

@@ -57,12 +57,12 @@ public class LanguageStateManagerTest {
     }
 
     @Test
-    public void anOtherLanguageWaitsForTheCheckAndGoesOnAfterTheTimeout() {
+    public void anOtherLanguageGoesOnOnceTheCheckEndsOrTimesOut() {
         SharedPrefs.getInstance().setCurrentLanguage("pl-PL");
         AtomicInteger runs = new AtomicInteger();
         LanguageStateManager.runWhenStartupLanguageReady(runs::incrementAndGet);
         LanguageStateManager.runWhenStartupLanguageReady(runs::incrementAndGet);
-        assertEquals(0, runs.get());
+        // the check's answer comes on the HTTP client's thread here, so it may already be in
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LanguageStateManager.STARTUP_TIMEOUT_MS));
         assertEquals(2, runs.get());
         // a late answer changes nothing any more

@@ -2,4 +2,7 @@
 package com.calverex.smart.android.ble.api;
 
 public interface OnBleSendChannelListener {
+    void onSuccess();
+
+    void onFailure(int code, String msg);
 }

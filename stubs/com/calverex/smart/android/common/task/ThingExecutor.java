@@ -6,5 +6,7 @@ public class ThingExecutor {
     private static final ThingExecutor INSTANCE = new ThingExecutor();
     public java.util.concurrent.ExecutorService getThingExecutorService() { return POOL; }
     private static final java.util.concurrent.ExecutorService POOL = java.util.concurrent.Executors.newCachedThreadPool();
+    /** Same as submitCallerRunsPolicy. */
+    public void excutorCallerRunsPolicy(Runnable r) { submitCallerRunsPolicy(r); }
     public void submitCallerRunsPolicy(Runnable r) { try { POOL.execute(r); } catch (java.util.concurrent.RejectedExecutionException e) { r.run(); } }
 }

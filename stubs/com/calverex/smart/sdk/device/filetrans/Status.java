@@ -1,5 +1,6 @@
 // Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
 package com.calverex.smart.sdk.device.filetrans;
 
-public class Status {
+public enum Status {
+    Working, Success, Failure
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.widget.toast.api;
 
 public interface IThingToast {
+    void show();
+
+    void cancel();
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import com.brirolin.core.data.structure.Resp
+import com.brirolin.core.data.structure.Ret
 import com.brirolin.core.device.facade.ConnectStatus
 import com.brirolin.core.device.facade.Connection
 import com.brirolin.core.device.facade.ConnectionInfo
@@ -50,6 +51,11 @@ class AutoTestActivity : AppCompatActivity() {
         const val DEFAULT_TEST_TIMEOUT_MS = 60000L
         const val ONLINE_RECHECK_DELAY_MS = 30000L
         const val TAG = "AutoTestActivity_"
+
+        /** The result of an awake instruction sent during a test is not used. */
+        @JvmStatic
+        fun handleResult(ret: Ret?) {
+        }
     }
 
     private lateinit var videoContainer: FrameLayout

@@ -11,7 +11,7 @@ public final class PingTestResultConsumer implements Consumer<Ret> {
 
     @Override
     public final void accept(Ret ret) {
-        // Passes each result, unchanged, to that class's static handleResult.
-        AutoTestActivity$executePingTest$2.handleResult(ret);
+        // Passes each result, unchanged, to AutoTestActivity's static handler.
+        AutoTestActivity.handleResult(ret);
     }
 }

@@ -46,7 +46,7 @@ public final class PeerDataChannelObserver implements DataChannel.Observer {
     }
 
     @Override
-    public void onMessage(DataChannel.Buffer buffer, DataChannel.DataTimeStatInfo dataTimeStatInfo) {
+    public void onMessage(DataChannel.Buffer buffer) {
         ByteBuffer data = buffer.data;
         // Copies the payload into a new array before the callbacks are invoked.
         byte[] bytes = new byte[data.capacity()];
@@ -63,6 +63,6 @@ public final class PeerDataChannelObserver implements DataChannel.Observer {
                 channelSession.peer.dataCallback.OnRevAVFrame(channel, bytes);
             }
         }
-        TGLog.d(dataChannel.tag, "onMessage channel:" + channelId + "  dataTimeStatInfo:" + dataTimeStatInfo);
+        TGLog.d(dataChannel.tag, "onMessage channel:" + channelId);
     }
 }

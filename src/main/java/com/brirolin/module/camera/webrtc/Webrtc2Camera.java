@@ -98,6 +98,39 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
 
     }
 
+    /**
+     * The command channel is open: starts the command reader if it is not running and sends the
+     * password.
+     */
+    final void connectedWithSendPwd() {
+        TGLog.i(getTag(), uid + " CONNECTION_STATE_CONNECTED>>");
+        if (!isRunningRecvIOCtrlThread) {
+            createIOCtrlThread();
+        }
+        sendPwd();
+    }
+
+    /**
+     * Close events for any session but the current webrtcID are ignored; the current one is torn
+     * down as on a socket disconnect.
+     */
+    final void onWebrtcIceClosed(String id) {
+        if (!TextUtils.equals(webrtcID, id)) {
+            return;
+        }
+        quitThread(true);
+        if (sessionID > 0) {
+            closePeer(webrtcID, true);
+        }
+        sessionID = -1;
+        Iterator<Map.Entry<String, Peer>> it = peers.entrySet().iterator();
+        while (it.hasNext()) {
+            closePeer(it.next().getKey(), false);
+            it.remove();
+        }
+        webrtcBuffer.clear();
+    }
+
     public final Peer getCurrentPeer() {
         // The empty check keeps a null webrtcID from reaching ConcurrentHashMap.get, which throws
         // on null keys.
@@ -572,7 +605,7 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
         if (peerSession != null) {
 
             // The returned id is what startConnect reports as offer_id.
-            offerId = peerSession.getPeerConnection().startCallV2(webrtcv2Token, appId, uid, 0, 0);
+            offerId = peerSession.startCallV2(webrtcv2Token, appId, uid, 0, 0);
             TGLog.i(TAG, "onInitializingCall " + offerId);
         }
     }

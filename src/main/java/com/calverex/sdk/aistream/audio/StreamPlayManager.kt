@@ -27,7 +27,8 @@ object StreamPlayManager : IStreamPlayManager {
     private var fileReadExecutor: ExecutorService? = null
 
     // 文件读取线程的工厂方法
-    private fun createFileReaderThread(runnable: Runnable): Thread {
+    @JvmStatic
+    fun createFileReaderThread(runnable: Runnable): Thread {
         return Thread(runnable, "AudioStream-FileReader").apply {
             priority = Thread.NORM_PRIORITY
         }
@@ -256,7 +257,7 @@ object StreamPlayManager : IStreamPlayManager {
         val byteRate = sampleRate * channels * (bitDepth / 8)
 
         if (byteRate <= 0) {
-            ErrorLog.log("Byte rate is zero or invalid, cannot play file: ", filePath, TAG)
+            ErrorLog.logError("Byte rate is zero or invalid, cannot play file: ", filePath, TAG)
             cleanupFilePlayback(filePath, context, true, "Invalid audio parameters (byte rate is zero).")
             return
         }

@@ -53,7 +53,7 @@ class BleUploadListener(
     }
 
     override fun onSpeed(speed: Int) {
-        DebugLogWithInt.log("sendBLE: speed: ", speed, "ThingFileTransfer")
+        DebugLogWithInt.logDebugWithInt("sendBLE: speed: ", speed, "ThingFileTransfer")
         // onProgress reads this stored value, so progress reports carry the latest speed given
         // here.
         updateSpeed(speed)

@@ -82,7 +82,7 @@ public class BizBundleInitializer {
 
         try {
             System.loadLibrary("sqlcipher");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e("BizBundleInitializer", "loadLibrary sqlcipher " + e);
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorsarel.ui2.BaseActivity2;
-import com.dorsarel.bean.LiviDeviceBean;
+import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.dialog.DialogBuilder;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.base.entity.ty.Timer;
@@ -30,7 +30,6 @@ import com.dorsarel.adapter.TimerListAdapter;
 import callback.Callback;
 import com.dorsarel.widget.OnViewClickListener;
 import com.dorsarel.response.TimerResponse;
-import repository.DeviceRepository;
 import com.dorsarel.log.LogUtil;
 
 /**
@@ -133,7 +132,7 @@ public class DeviceSchedulesListActivity extends BaseActivity2 {
     public final void updateOpenState(Timer timer, final boolean open) {
         Controller controller = ControllerFactory.create(this);
         String timerId = timer.getTimerId();
-        String transId = deviceBean.deviceId;
+        String transId = deviceBean.devId;
         Callback<Boolean> callback = new Callback<Boolean>() {
             @Override
             public void call(int rspCode, String msg, Boolean data) {
@@ -168,7 +167,7 @@ public class DeviceSchedulesListActivity extends BaseActivity2 {
     public final void deleteTimer(final Timer timer) {
         Controller controller = ControllerFactory.create(this);
         String timerId = timer.getTimerId();
-        String transId = deviceBean.deviceId;
+        String transId = deviceBean.devId;
         Callback<Boolean> callback = new Callback<Boolean>() {
             @Override
             public void call(int rspCode, String msg, Boolean data) {
@@ -219,7 +218,7 @@ public class DeviceSchedulesListActivity extends BaseActivity2 {
 
     public final void loadTimers() {
         Controller controller = ControllerFactory.create(this);
-        String transId = deviceBean.deviceId;
+        String transId = deviceBean.devId;
         Callback<TimerResponse> callback = new Callback<TimerResponse>() {
             @Override
             public void call(int rspCode, String msg, TimerResponse data) {
@@ -246,7 +245,7 @@ public class DeviceSchedulesListActivity extends BaseActivity2 {
             bundle.putParcelable("Parcelable", timer);
         }
         // The device bean is forwarded only if this activity's own intent carried one.
-        LiviDeviceBean deviceBean = activity.getIntent().getParcelableExtra("LiviDeviceBean");
+        DeviceBean2 deviceBean = activity.getIntent().getParcelableExtra("LiviDeviceBean");
         if (deviceBean != null) {
             bundle.putParcelable("LiviDeviceBean", deviceBean);
         }

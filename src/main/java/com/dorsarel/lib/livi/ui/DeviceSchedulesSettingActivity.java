@@ -6,14 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorsarel.ui2.BaseActivity2;
-import com.dorsarel.dialog.LoopDialog;
-import com.dorsarel.dialog.ModeDialog;
-import com.dorsarel.dialog.ModeItemClickListener;
-import com.dorsarel.dialog.TimePickerDialog;
+import com.dorsarel.dialog.ListDialog;
+import com.dorsarel.dialog.SelectItemListener;
+import com.dorsarel.dialog.SelectLoopDialog;
+import com.dorsarel.dialog.TimePickerDialog2;
 import com.dorsarel.lib.livi.a8.R;
-import com.dorsarel.lib.livi.base.entity.ty.TimeItem;
 import com.dorsarel.lib.livi.base.entity.ty.Timer;
 import com.dorsarel.lib.view.SwitchView;
+import com.dorsarel.model2.TimeItem;
+import com.dorsarel.schedule.WeekRepeat;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,13 +31,8 @@ import com.dorsarel.mode.CleanMode;
 
 import callback.Callback;
 import com.dorsarel.widget.OnViewClickListener;
-import repository.DeviceRepository;
-import repository.TimerRepository;
 import com.dorsarel.timezone.TimeZoneInfo;
 import com.dorsarel.timezone.TimeZoneManager;
-import schedule.LoopSelectListener;
-import schedule.ModeSelectListener;
-import schedule.TimePickListener;
 
 /**
  * @desc   : 普通定时设置
@@ -47,9 +43,9 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
     public TextView tvLoop;
     public TextView tvMode;
 
-    public LoopDialog loopDialog;
-    public TimePickerDialog timePicker;
-    public ModeDialog<CleanMode> modeDialog;
+    public SelectLoopDialog loopDialog;
+    public TimePickerDialog2 timePicker;
+    public ListDialog<CleanMode> modeDialog;
 
     public List<Timer> timers;
     public TimeItem timeItem;
@@ -72,18 +68,18 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
             int viewId = view.getId();
             if (viewId == R.id.llTime) {
                 if (timePicker == null) {
-                    timePicker = new TimePickerDialog(DeviceSchedulesSettingActivity.this);
-                    timePicker.titleView.setText(getString(R.string.a8_open_time));
-                    timePicker.onTimePickListener = new TimePickListener(DeviceSchedulesSettingActivity.this);
+                    timePicker = new TimePickerDialog2(DeviceSchedulesSettingActivity.this);
+                    timePicker.title.setText(getString(R.string.a8_open_time));
+                    timePicker.resultListener = new TimePickListener(DeviceSchedulesSettingActivity.this);
                 }
-                timePicker.setTime(timeItem.getHour(), timeItem.getMinute());
+                timePicker.setCurrentTime(timeItem.hour, timeItem.minute);
                 timePicker.show();
             } else if (viewId == R.id.llLoop) {
                 if (loopDialog == null) {
-                    loopDialog = new LoopDialog(DeviceSchedulesSettingActivity.this);
-                    loopDialog.onLoopSelectListener = new LoopSelectListener(DeviceSchedulesSettingActivity.this);
+                    loopDialog = new SelectLoopDialog(DeviceSchedulesSettingActivity.this);
+                    loopDialog.callback = new LoopSelectListener(DeviceSchedulesSettingActivity.this);
                 }
-                loopDialog.setLoopDays(loopDays);
+                loopDialog.setSelectedDays(loopDays);
                 loopDialog.show();
             } else if (viewId == R.id.llMode) {
                 showModeDialog(DeviceSchedulesSettingActivity.this);
@@ -122,8 +118,8 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
         // chosen when no mode value matches the edited timer's cleanMode.
         cleanMode = modes[0];
         if (timer != null) {
-            timeItem = TimerRepository.getInstance().getTimeItem(timer);
-            loopDays = TimerRepository.getInstance().getLoopDays(timer);
+            timeItem = WeekRepeat.getInstance().parseTime(timer.getTime());
+            loopDays = WeekRepeat.getInstance().parseLoops(timer.getLoops());
             for (CleanMode mode : modes) {
                 String value = mode.value;
                 if (TextUtils.equals(value, timer.getCleanMode())) {
@@ -135,15 +131,15 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
         } else {
             // A new schedule starts at 12:00 with no days selected and notifications off.
             timeItem = new TimeItem();
-            timeItem.setHour(12);
-            timeItem.setMinute(0);
+            timeItem.hour = 12;
+            timeItem.minute = 0;
             loopDays = new boolean[7];
             Arrays.fill(loopDays, false);
             switchNotification.setOpen(false);
         }
 
         TimeZoneInfo timeZoneInfo = TimeZoneManager.getInstance().getTimeZone(TimeZone.getDefault().getID());
-        TimeZoneInfo timeZoneInfoDevice = TimeZoneManager.getInstance().getTimeZone(deviceBean.timeZoneId);
+        TimeZoneInfo timeZoneInfoDevice = TimeZoneManager.getInstance().getTimeZone(deviceBean.timezoneId);
         // The device time zone row is hidden only when raw offset and DST offset both match the
         // phone's. If either differs, the device zone's name is shown.
         boolean equalZone = timeZoneInfoDevice.offset == timeZoneInfo.offset && timeZoneInfoDevice.dstOffset == timeZoneInfo.dstOffset;
@@ -163,18 +159,18 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
         CleanMode[] modes = repository.getCleanModes();
         // The dialog and its mode list are built once. Later opens reuse the same list.
         if (activity.modeDialog == null) {
-            activity.modeDialog = new ModeDialog<>(activity);
-            ModeDialog<CleanMode> dialog = activity.modeDialog;
+            activity.modeDialog = new ListDialog<>(activity);
+            ListDialog<CleanMode> dialog = activity.modeDialog;
             int title = R.string.a8_clean_mode;
-            dialog.showIf(true, dialog.titleView);
+            dialog.setVisibleFlag(true, dialog.titleView);
             dialog.titleView.setText(title);
             dialog.titleView.getPaint().setFakeBoldText(true);
-            activity.modeDialog.adapter.setData(Arrays.asList(modes));
-            ModeDialog<CleanMode> dialog1 = activity.modeDialog;
-            dialog1.listView.setOnItemClickListener(new ModeItemClickListener(dialog1, new ModeSelectListener(activity)));
+            activity.modeDialog.setItems(Arrays.asList(modes));
+            ListDialog<CleanMode> dialog1 = activity.modeDialog;
+            dialog1.listView.setOnItemClickListener(new SelectItemListener(dialog1, new ModeSelectListener(activity)));
 
         }
-        activity.modeDialog.setSelected(modes[0]);
+        activity.modeDialog.setSelectedItem(modes[0]);
         activity.modeDialog.show();
     }
 
@@ -193,8 +189,8 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
         for (Timer item : timers) {
             // This local timer hides the field, which is why the field is written this.timer
             // below.
-            TimeItem timer = TimerRepository.getInstance().getTimeItem(item);
-            if (timer.getHour() == timeItem.getHour() && timer.getMinute() == timeItem.getMinute()) {
+            TimeItem timer = WeekRepeat.getInstance().parseTime(item.getTime());
+            if (timer.hour == timeItem.hour && timer.minute == timeItem.minute) {
                 if (this.timer == null) {
                     existTimer = true;
                     break;
@@ -209,10 +205,10 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
             return;
         }
 
-        String transId = deviceBean.deviceId;
+        String transId = deviceBean.devId;
         // Both request strings are built from the current screen state: loops from loopDays, value
         // from time plus the mode value.
-        String loop = TimerRepository.getInstance().toLoops(loopDays);
+        String loop = WeekRepeat.getInstance().toBitString(loopDays);
         String value = DeviceRepository.get(deviceBean).buildTimerValue(timeItem, cleanMode.value);
         Task task = null;
         if (this.timer == null) {
@@ -271,8 +267,8 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
      * state is set.
      */
     public final void refreshView() {
-        tvTime.setText(timeItem.format("HH:mm"));
-        tvLoop.setText(TimerRepository.getInstance().getLoopText(loopDays));
+        tvTime.setText(timeItem.formatTime("HH:mm"));
+        tvLoop.setText(WeekRepeat.getInstance().describeDays(loopDays));
         tvMode.setText(cleanMode.name);
     }
 }

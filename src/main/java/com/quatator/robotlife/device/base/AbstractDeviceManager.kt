@@ -21,15 +21,9 @@ abstract class AbstractDeviceManager : IDeviceManager {
         RestClient.builder()
             .url(Config.URL.UNBIND_DEVICE_BRIROLIN)
             .params("device_id", deviceId)
-            .success { any ->
-                LogUtil.d("uploadData", "any = " + any)
-            }
-            .failureNew { message ->
-                LogUploadUtils.e("removeDevice setting message = ${message}")
-            }
-            .error { code, message ->
-                LogUploadUtils.e("removeDevice setting code = ${code}; message = ${message}")
-            }
+            .success(DeviceSuccessCallback())
+            .failureNew(DeviceFailureCallback())
+            .error(DeviceErrorCallback())
             .build().delete()
     }
 
@@ -59,5 +53,22 @@ abstract class AbstractDeviceManager : IDeviceManager {
                 LogUploadUtils.d("IDeviceManager update device name fail ")
             }
             .build().post()
+    }
+
+    companion object {
+        @JvmStatic
+        fun logData(any: Any?) {
+            LogUtil.d("uploadData", "any = " + any)
+        }
+
+        @JvmStatic
+        fun logRemoveMessageText(message: String?) {
+            LogUploadUtils.e("removeDevice setting message = ${message}")
+        }
+
+        @JvmStatic
+        fun logRemoveCodeMessage(code: Int, message: String?) {
+            LogUploadUtils.e("removeDevice setting code = ${code}; message = ${message}")
+        }
     }
 }

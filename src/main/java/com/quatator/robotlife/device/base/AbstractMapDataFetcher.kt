@@ -52,6 +52,10 @@ abstract class AbstractMapDataFetcher(
          */
         private val beautifyLock = Any()
 
+        /** One byte as two upper-case hex digits, as the raw data logs print it. */
+        @JvmStatic
+        fun byteToHex(b: Byte): String = "%02X".format(b)
+
     }
 
     /**
@@ -79,7 +83,7 @@ abstract class AbstractMapDataFetcher(
         } else {
             LogUtil.d(
                 "路径数据字节数组PathData ",
-                "Raw path data: ${bytes.joinToString(" ") { "%02X".format(it) }}"
+                "Raw path data: ${bytes.joinToString(" ") { byteToHex(it) }}"
             )
             LogUtil.d("PathData", "Raw bytes: ${bytes.contentToString()}")
             val pathPoints = ArrayList<PointF>()

@@ -68,7 +68,7 @@ class BoundHelpGuideViewModel : BaseViewModel() {
     /**
      * 错误处理
      */
-    private fun showError(msg: String?) {
+    fun showError(msg: String?) {
         // A null server message falls back to the generic network error text.
         val errorMsg = msg ?: UIUtils.getString(R.string.text_network_error)
         _state.value = HelpGuideState.Error(errorMsg)
@@ -101,9 +101,7 @@ class BoundHelpGuideViewModel : BaseViewModel() {
                     }
                 }
             })
-            .error { _, msg ->
-                showError(msg)
-            }
+            .error(HelpGuideErrorCallback(this))
             .failure {
                 showError(UIUtils.getString(R.string.text_network_error))
             }

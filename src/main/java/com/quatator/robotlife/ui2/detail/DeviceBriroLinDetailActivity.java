@@ -351,7 +351,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     private void showMapSaveDialog(Bitmap bitmap) {
         UpdateMapSaveDialog dialog = new UpdateMapSaveDialog(this);
         dialog.showDialog(device.getMmMapsRealData().getValue(), true, 1, bitmap, true,
-                (replace, name) -> replaceMapFromDialog(dialog, replace, name));
+                (replace, name) -> onReplaceMapSelected(dialog, replace, name));
     }
 
     public static boolean isMapOperationBlocked(DeviceBriroLinDetailActivity activity) {
@@ -1322,7 +1322,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             device.getMapDataReady().setValue(Boolean.TRUE);
         }
         // Observers are registered last, so the fields above are set before any callback fires.
-        device.isConnectSuccessP2P().observe(this, connected -> onP2PConnectChanged(connected));
+        device.isConnectSuccessP2P().observe(this, connected -> refreshStatusAndElectricity(connected));
         observeDeviceData();
     }
 
@@ -1809,11 +1809,11 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         device.getFirmwareVersionBean().observe(this, this::onFirmwareVersionLoaded);
         device.getUpgradeDescData().observe(this, this::updateDialogContent);
         device.getStatus().observe(this, status -> onStatusChanged(status));
-        device.getContinuityClearCharging().observe(this, b -> onContinuityClearChargingChanged(b));
-        device.getResidualElectricity().observe(this, argument -> onResidualElectricityChanged(argument));
+        device.getContinuityClearCharging().observe(this, b -> binding.title.setSubTitle(getDisplayStatusText(device.getStatus().getValue())));
+        device.getResidualElectricity().observe(this, argument -> updateElectricityDisplay(argument == null ? -1 : argument));
         device.isOnChargingPile().observe(this, this::onChargingPileChanged);
         device.getBaseStationStatusData().observe(this, this::updateBaseStationAbnormality);
-        device.getBaseStationLackWaterReminder().observe(this, enabled -> onLackWaterStateChanged(enabled));
+        device.getBaseStationLackWaterReminder().observe(this, enabled -> onLackWaterReminderChanged(enabled));
         device.getMode().observe(this, this::applyCleanMode);
         device.getPartialCleaning().observe(this, argument -> updatePartialZoneUi());
         device.getSelectRoomId().observe(this, this::refreshFaultListIfIdle);
@@ -3091,7 +3091,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         device.getPathPoints().clear();
         device.setSweepModePoints(new ArrayList<>());
         LiveDataListClearer.clearList(device.getSkipPathPointData());
-        device.setPositionCleaning(null);
+        device.setPositionCleaning((float[]) null);
     }
 
     public final void clearMapIfLarge(Boolean reset) {
@@ -3808,7 +3808,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         destroyed = false;
         binding.rvDeviceFault.setAdapter(null);
         faultAdapter = null;
-        updateBaseStation(device.getStationType().getValue());
+        updateBaseStationView(device.getStationType().getValue());
         connectionGeneration++;
         setMapPrepareVisible(false);
         initialized = true;
@@ -5064,7 +5064,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     public final void onReplaceMapSelected(UpdateMapSaveDialog dialog, boolean replace, String mapId) {
-        device.commandSendImpl.replaceMap(mapId, new IResultCallback() {
+        device.commandSendImpl.replaceMap(mapId, new TuyaDevice.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
                 LogUploadUtils.d("replaceMap failed mapId = " + mapId + "; code = " + code);

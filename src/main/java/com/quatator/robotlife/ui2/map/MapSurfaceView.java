@@ -28,6 +28,7 @@ import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.ScreenUtils;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.CleaningCustomBean;
 import com.quatator.robotlife.bean.DrawSquareBean;
 import com.quatator.robotlife.bean.MapEditInfoBean;
 import com.quatator.robotlife.ui2.detail.bean.TranslateBean;
@@ -1122,7 +1123,7 @@ public class MapSurfaceView extends SurfaceView {
         sendCriticalDraw();
     }
 
-    public final void onPersonalizedCleaningChanged(List<DrawSquareBean> drawSquareBeans) {
+    public final void onPersonalizedCleaningChanged(List<CleaningCustomBean> cleaningCustomBeans) {
         if (paused)
             return;
         sendDataUpdateDraw();

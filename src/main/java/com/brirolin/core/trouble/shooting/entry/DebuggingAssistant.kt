@@ -337,20 +337,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         hide()
     }
 
-    private fun fetchDeviceLogs(view: View) {
-        DeviceLogs.getLogs { ret ->
-            onDeviceLogsResult(ret)
-        }
-    }
 
-    private fun onDeviceLogsResult(ret: Ret) {
-        if (ret.success) {
-            T.show("拉取日志成功，请及时上报")
-            return
-        }
-        TGLog.i(TAG, "[DeviceLogs] 代码：${ret.code} 错误：${ret.message}")
-        T.show("拉取日志失败，代码：${ret.code} 错误：${ret.message}")
-    }
 
     private fun onContainerClick(view: View) {
         hide()
@@ -394,30 +381,13 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         }
     }
 
-    private fun onSoftDecoderChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        MediaDecoderConfig.getInstance().setUseSoftDecoder(isChecked)
-        T.show("下一次进入视频播放时才会生效")
-    }
 
-    private fun onMediaSyncChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT = isChecked
-        T.show("已实时生效")
-    }
 
     private fun onForceAecChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AudioRecorder.FORCE_MODE_IN_COMMUNICATION = isChecked
         hide()
     }
 
-    private fun onOffOnStartChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // 2000 ms when checked and -1 when unchecked. Any value above zero is treated as enabled.
-        VideoBufferingConfigure.offOnStartThreshold = if (isChecked) 2000L else -1L
-        if (VideoBufferingConfigure.offOnStartThreshold > 0) {
-            T.show("阈值调整为${VideoBufferingConfigure.offOnStartThreshold}毫秒\n下一次进入视频播放时才会生效")
-        } else {
-            T.show("出图后再缓冲的功能已经关闭！\n下一次进入视频播放时才会生效")
-        }
-    }
 
     private fun onWindowPositionClick(view: View) {
         windowAtTop = !windowAtTop
@@ -710,14 +680,6 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         }
     }
 
-    private fun onAttachChanged(attach: Boolean) {
-        TGLog.i(TAG, "[attach-event] $attach")
-        if (!attach) {
-            // Statistics.onUpdated is one global slot. Clearing it on detach stops updates from
-            // reaching this assistant once its view has left the window.
-            Statistics.onUpdated = null
-        }
-    }
 
     private fun updateWindowLayout() {
         val params = consoleView.layoutParams as FrameLayout.LayoutParams
@@ -845,6 +807,53 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
 
     companion object {
         const val TAG = "DebuggingAssistant_"
+        @JvmStatic
+        fun fetchDeviceLogs(view: View) {
+            DeviceLogs.getLogs { ret ->
+                onDeviceLogsResult(ret)
+            }
+        }
+        @JvmStatic
+        fun onDeviceLogsResult(ret: Ret) {
+            if (ret.success) {
+                T.show("拉取日志成功，请及时上报")
+                return
+            }
+            TGLog.i(TAG, "[DeviceLogs] 代码：${ret.code} 错误：${ret.message}")
+            T.show("拉取日志失败，代码：${ret.code} 错误：${ret.message}")
+        }
+        @JvmStatic
+        fun onSoftDecoderChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            MediaDecoderConfig.getInstance().setUseSoftDecoder(isChecked)
+            T.show("下一次进入视频播放时才会生效")
+        }
+        @JvmStatic
+        fun onMediaSyncChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            AudioDecoder.ENABLE_MEDIA_SYNC_BY_ASSISTANT = isChecked
+            T.show("已实时生效")
+        }
+        @JvmStatic
+        fun onOffOnStartChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            // 2000 ms when checked and -1 when unchecked. Any value above zero is treated as enabled.
+            VideoBufferingConfigure.offOnStartThreshold = if (isChecked) 2000L else -1L
+            if (VideoBufferingConfigure.offOnStartThreshold > 0) {
+                T.show("阈值调整为${VideoBufferingConfigure.offOnStartThreshold}毫秒\n下一次进入视频播放时才会生效")
+            } else {
+                T.show("出图后再缓冲的功能已经关闭！\n下一次进入视频播放时才会生效")
+            }
+        }
+        @JvmStatic
+        fun onAttachChanged(attach: Boolean) {
+            TGLog.i(TAG, "[attach-event] $attach")
+            if (!attach) {
+                // Statistics.onUpdated is one global slot. Clearing it on detach stops updates from
+                // reaching this assistant once its view has left the window.
+                Statistics.onUpdated = null
+            }
+        }
+        @JvmStatic
+        fun ignoreDialogClick(dialog: DialogInterface, which: Int) {
+        }
         @JvmStatic
         fun attach(activity: Activity, clickEntry: View, singleClickMode: Boolean = false, enableBubble: Boolean = false, anchorView: View? = null): DebuggingAssistant {
             return DebuggingAssistant(activity, clickEntry, singleClickMode, enableBubble, anchorView)

@@ -87,4 +87,14 @@ class DebuggingHttpDetailActivity : AppCompatActivity() {
             qrCodeLayout.visibility = View.GONE
         }
     }
+
+    companion object {
+        /** Consumes a long press on the detail text. */
+        @JvmStatic
+        fun consumeLongClick(v: View): Boolean = true
+
+        /** Consumes a long press on the title text. */
+        @JvmStatic
+        fun consumeTitleLongClick(v: View): Boolean = true
+    }
 }

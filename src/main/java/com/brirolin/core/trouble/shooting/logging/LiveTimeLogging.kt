@@ -72,7 +72,8 @@ internal object LiveTimeLogging : BizLogWrapper.BizLogger {
     /**
      * Failures are only logged; the event is not retried.
      */
-    private fun onUploadResponse(response: HttpResponse) {
+    @JvmStatic
+    fun onUploadResponse(response: HttpResponse) {
         if (!response.isSuccess) {
             TGLog.i("LiveTimeLogging_", "[uploadLog][onResponse][Error] ${response.code} ${response.message}")
         }

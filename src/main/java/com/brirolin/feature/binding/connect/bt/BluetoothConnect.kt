@@ -32,6 +32,12 @@ internal class BluetoothConnect {
         private const val CONNECT_TIMEOUT_MS = 10000
 
         private const val SERVICE_DISCOVER_TIMEOUT_MS = 10000
+
+        /** The MTU result is only logged. */
+        @JvmStatic
+        fun onMtuResponse(resultCode: Int, data: Int?) {
+            TGLog.i(LOG_TAG, "[connectInternal][onResponse] requestMtu response = $resultCode")
+        }
     }
 
     private val client: BluetoothClient = ClientManager.getClient()

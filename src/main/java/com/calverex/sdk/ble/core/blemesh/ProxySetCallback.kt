@@ -1,5 +1,6 @@
 package com.calverex.sdk.ble.core.blemesh
 
+import com.calverex.sdk.ble.core.manager.ToastUtils2
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
 import com.calverex.smart.sdk.bean.DeviceBean

@@ -115,8 +115,7 @@ public class DeviceSchedulesListActivity extends DeviceActivity {
         }
     };
 
-    public ScheduleListAdapter.ActionListener adapterListener = new DeviceSchedulesListActivity$TimerActionListener(this) {
-    };
+    public ScheduleListAdapter.ActionListener adapterListener = new DeviceSchedulesListActivity$TimerActionListener(this);
 
     public final void showDeleteConfirm(Timer timer) {
         TipsDialog dialog = new TipsDialog(this).setTitleRes(R.string.a8_check_delete_schedule);

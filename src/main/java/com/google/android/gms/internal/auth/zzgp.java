@@ -91,7 +91,9 @@ final class zzgp implements Map.Entry, Comparable
      */
     @Override
     public final Object setValue(final Object value) {
-        zzgv.zzi(this.zza);
+        if (this.zza.zzj()) {
+            throw new UnsupportedOperationException();
+        }
         final Object value2 = this.zzc;
         this.zzc = value;
         return value2;

@@ -10,7 +10,8 @@ public final class AirPurifierBooleanMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return TuyaAirPurifierDevice.parseFunctionConfig2((Boolean) obj);
+        TuyaAirPurifierDevice.parseFunctionConfig2((Boolean) obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     public AirPurifierBooleanMapper(int i) {}

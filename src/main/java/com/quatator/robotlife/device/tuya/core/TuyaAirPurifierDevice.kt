@@ -29,9 +29,7 @@ class TuyaAirPurifierDevice(dataBean: HomeDeviceInfoBean) : AirPurifierDevice(da
         functionalityProxy = TuyaAirPurifierFunctionality(this)
         functionalityProxy.init()
         // 获取设备的Functional Config
-        functionalityProxy.parseFunctionConfig { result: Boolean ->
-            LogUploadUtils.d("AirPurifier parseFunctionConfig: $result")
-        }
+        functionalityProxy.parseFunctionConfig { result: Boolean -> parseFunctionConfig2(result) }
         functionalityProxy.getInitDpValues()
         deviceManager.queryDeviceVersionInfo()
     }
@@ -69,5 +67,13 @@ class TuyaAirPurifierDevice(dataBean: HomeDeviceInfoBean) : AirPurifierDevice(da
         fun onError(code: String?, error: String?)
 
         fun onSuccess()
+    }
+
+    companion object {
+        /** Logs the outcome of reading the device's functional config. */
+        @JvmStatic
+        fun parseFunctionConfig2(result: Boolean) {
+            LogUploadUtils.d("AirPurifier parseFunctionConfig: $result")
+        }
     }
 }

@@ -39,6 +39,20 @@ class CarpetCleaningActivity : BaseActivity() {
      */
     private var firstBoosterEvent = true
 
+    companion object {
+        /** Copies the device's carpet recognition state into the handler's carpetBoosterCheck. */
+        @JvmStatic
+        fun forwardCarpetBoosterCheck(value: Boolean?) {
+            TuyaDeviceHandleUtils.getInstance().carpetBoosterCheck.value = value
+        }
+
+        /** Copies the device's carpet booster state into the handler's carpetBoosterLiveData. */
+        @JvmStatic
+        fun forwardCarpetBoosterLiveData(value: Boolean?) {
+            TuyaDeviceHandleUtils.getInstance().carpetBoosterLiveData.value = value
+        }
+    }
+
     private fun initData() {
         val intent = intent
         if (intent != null) {
@@ -107,12 +121,8 @@ class CarpetCleaningActivity : BaseActivity() {
             // These observers copy the device's LiveData into the handler's fields. The layout
             // binding reads those fields through tyDevice, and the auto-rise image observes
             // carpetBoosterLiveData.
-            TuyaDeviceHandleUtils.getInstance().device!!.carpetIntelligentRecognition.observe(this) {
-                TuyaDeviceHandleUtils.getInstance().carpetBoosterCheck.value = it
-            }
-            TuyaDeviceHandleUtils.getInstance().device!!.carpetBooster.observe(this) {
-                TuyaDeviceHandleUtils.getInstance().carpetBoosterLiveData.value = it
-            }
+            TuyaDeviceHandleUtils.getInstance().device!!.carpetIntelligentRecognition.observe(this) { forwardCarpetBoosterCheck(it) }
+            TuyaDeviceHandleUtils.getInstance().device!!.carpetBooster.observe(this) { forwardCarpetBoosterLiveData(it) }
         }
 
     }

@@ -11,7 +11,8 @@ public final class CarpetCleaningCompletionMapper implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        return CarpetCleaningActivity.forwardCarpetBoosterLiveData((Boolean) value);
+        CarpetCleaningActivity.forwardCarpetBoosterLiveData((Boolean) value);
+        return kotlin.Unit.INSTANCE;
     }
 
     public CarpetCleaningCompletionMapper(int ignored) {

@@ -11,7 +11,8 @@ public final class CarpetCleaningResultMapper implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        return CarpetCleaningActivity.forwardCarpetBoosterCheck((Boolean) value);
+        CarpetCleaningActivity.forwardCarpetBoosterCheck((Boolean) value);
+        return kotlin.Unit.INSTANCE;
     }
 
     public CarpetCleaningResultMapper(int ignored) {

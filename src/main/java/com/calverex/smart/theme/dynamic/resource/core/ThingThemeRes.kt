@@ -10,8 +10,10 @@ import com.calverex.smart.api.MicroContext
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.theme.config.ThemeConfig
 import com.calverex.smart.theme.core.color.ColorTextBlender
-import com.calverex.smart.theme.core.extension.asColorWithAlpha
+import com.tuya.smart.theme.core.extension.asColorWithAlpha
 import com.calverex.smart.theme.dynamic.resource.util.Logger
+import com.tuya.smart.theme.dynamic.resource.core.ColorAssembler
+import com.tuya.smart.theme.dynamic.resource.core.DrawableAssembler
 
 object ThingThemeRes {
     private val regexDigit = Regex("[0-9]")
@@ -293,7 +295,7 @@ object ThingThemeRes {
         fun getDimension(resRule: String): Float {
             // The conversion uses the application's display metrics, not those of any activity.
             val application: Application = MicroContext.getApplication()
-            return OptToolBox.dp2px(application, ThemeConfig.getDimen(resRule))
+            return OptToolBox.dp2px(application, ThemeConfig.getDimen(resRule)).toFloat()
         }
     }
 }

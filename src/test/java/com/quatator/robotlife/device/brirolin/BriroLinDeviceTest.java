@@ -1,0 +1,96 @@
+package com.quatator.robotlife.device.brirolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.brirolin.core.media.source.impl.live.DeviceLiveMediaSource;
+import com.quatator.robotlife.MyApplication;
+import com.quatator.robotlife.bean.HomeDeviceInfoBean;
+import com.quatator.robotlife.device.tuya.core.TuyaDevice;
+import com.quatator.server.Server;
+import com.tg.app.camera.OnCustomExtendedDataCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A camera-SDK robot as the home tab makes it (new BriroLinDevice(bean), init(true)): its commands
+ * go to the SDK's device link, which never connects here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BriroLinDeviceTest {
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Server.start(0);
+        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(MyApplication.API_HOST_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void commandsToAnUnreachableRobotStartAConnectAndEndTheMapWait() {
+        HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
+        bean.setThird_dev_id("cam-1");
+        BriroLinDevice device = new BriroLinDevice(bean);
+        device.init(true);
+        ShadowLooper.idleMainLooper();
+
+        List<String> results = new ArrayList<>();
+        TuyaDevice.IDeviceHandelResult collect = new TuyaDevice.IDeviceHandelResult() {
+            @Override public void onError(String code, String error) { results.add("error"); }
+            @Override public void onSuccess() { results.add("ok"); }
+        };
+        device.commandSendImpl.setMoppingMode(true, collect);   // dropped: no answer
+        device.commandSendImpl.publishUseMap("2", collect);     // the map switch answers an error
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("error"), results);
+        assertFalse(device.isConnectP2P());
+        assertEquals(Boolean.TRUE, device.getMapDataReady().getValue());
+        assertEquals(Boolean.FALSE, device.isOnline().getValue());
+        device.release();
+    }
+
+    @Test
+    public void dataPointsThatTheCameraStreamCarriesUpdateTheRobot() throws Exception {
+        HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
+        bean.setThird_dev_id("cam-2");
+        BriroLinDevice device = new BriroLinDevice(bean);
+        device.init(true);
+        device.getFunctionalityProxy().init();   // what the first connect does
+        Field field = BriroLinFunctionality.class.getDeclaredField("liveMediaSource");
+        field.setAccessible(true);
+        OnCustomExtendedDataCallback stream =
+                ((DeviceLiveMediaSource) field.get(device.getFunctionalityProxy())).getOnCustomExtendedDataCallback();
+
+        stream.onCommandExtendedData(0, packet(0x82, "{\"DP_6\":80,\"dp_16\":12}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(80), device.getResidualElectricity().getValue());
+        assertEquals(Integer.valueOf(12), device.getClearArea().getValue());
+        device.release();
+    }
+
+    /** A stream packet: a 12-byte head, the packet type, then the payload. */
+    private static byte[] packet(int type, String json) {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        byte[] p = new byte[13 + body.length];
+        p[12] = (byte) type;
+        System.arraycopy(body, 0, p, 13, body.length);
+        return p;
+    }
+}
