@@ -1,0 +1,85 @@
+package com.quatator.robotlife.airpurifier;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static com.quatator.robotlife.ui.TestApi.post;
+import static com.quatator.robotlife.ui.TestApi.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.MainActivity;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.HomeDeviceInfoBean;
+import com.quatator.robotlife.ui.TestApi;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The air purifier's settings, opened with the device's bean as the home tab sends it: the
+ * purifier as the API stand-in holds it, offline (no device connects), and unbinding it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirPurifierSettingActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
+    }
+
+    private static AirPurifierSettingActivity open(HomeDeviceInfoBean bean) {
+        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AirPurifierSettingActivity.Companion.startActivity(tab, bean);
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        return Robolectric.buildActivity(AirPurifierSettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSettingsShowThePurifierAndItsCreatorUnbindsIt() throws Exception {
+        String token = signUp("air@example.com");
+        String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
+                .getJSONObject("data").getString("home_id");
+        String id = post("api/v7/device/add", "access_token", token, "home_id", home,
+                "third_dev_id", "ap1", "name", "Bedroom air").getJSONObject("data").getString("id");
+        SharedPrefs.getInstance().setAccessToken(token);
+        HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
+        bean.setId(id);
+        bean.setHome_id(home);
+        bean.setName("Bedroom air");
+        bean.setThird_dev_id("ap1");
+
+        // A member who didn't create the home may not unbind.
+        SharedPrefs.getInstance().setCreateHomeRole(false);
+        assertEquals(View.GONE, open(bean).findViewById(R.id.ll_unbind).getVisibility());
+
+        SharedPrefs.getInstance().setCreateHomeRole(true);
+        AirPurifierSettingActivity screen = open(bean);
+        assertEquals("Bedroom air", ((TextView) screen.findViewById(R.id.tv_device_name)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_device_id)).getText().toString().endsWith(" ap1"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_unbind).getVisibility());
+
+        screen.findViewById(R.id.ll_unbind).performClick();
+        Dialog confirm = await("confirm dialog", ShadowDialog::getLatestDialog);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        await("closed", screen::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post("api/v7/device/list", "access_token", token, "home_id", home).getJSONArray("data").isEmpty());
+    }
+}

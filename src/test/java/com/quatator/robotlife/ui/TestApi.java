@@ -1,0 +1,92 @@
+package com.quatator.robotlife.ui;
+
+import static org.junit.Assert.fail;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quatator.robotlife.MyApplication;
+import com.quatator.server.Server;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+/**
+ * For the screen tests: the API stand-in that the app is pointed at (before the application is
+ * made), a second client of it that sets up accounts and homes, and a wait on the main looper.
+ */
+public final class TestApi {
+    public static final String PASSWORD = "Abcd1234";
+    public static Server server;
+
+    /**
+     * One server for the whole run: the app's REST client keeps the first host it is given. The
+     * region host goes to the client as the splash sets it. Retrofit hands replies to the main
+     * looper only on Android, which it tells by the VM's name.
+     */
+    public static void start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            server = Server.start(0);
+        }
+        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        RetrofitUrlManager.getInstance().putDomain("douban", server.url());
+    }
+
+    public static void stop() {
+        System.clearProperty(MyApplication.API_HOST_PROPERTY);
+    }
+
+    /** Runs the main looper (50 ms of its clock at a time) until the probe gives a value. */
+    public static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            T value = probe.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        fail("not reached: " + what);
+        return null;
+    }
+
+    /** A form POST; the reply as JSON ({status, message, data}). */
+    public static JSONObject post(String path, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    public static boolean passwordWorks(String email, String password) throws Exception {
+        return post("api/v5/user/login/password", "account", email, "password", password).getIntValue("status") == 200;
+    }
+
+    /** Registers the account with PASSWORD and signs it in: its access token. */
+    public static String signUp(String email) throws Exception {
+        post("api/v5/captcha/send", "account", email, "scene", "1");
+        post("api/v5/user/register", "account", email, "captcha", server.captcha(email), "password", PASSWORD);
+        return post("api/v5/user/login/password", "account", email, "password", PASSWORD)
+                .getJSONObject("data").getString("access_token");
+    }
+}
