@@ -1,0 +1,125 @@
+package com.quatator.robotlife.ui.index;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static com.quatator.robotlife.ui.TestApi.post;
+import static com.quatator.robotlife.ui.TestApi.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.MainActivity;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
+import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home tab of a signed-in user: the device of the current home, from the API stand-in, and a
+ * tap on it that opens the device's detail screen, whose settings button opens its settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
+    }
+
+    /**
+     * Signs a new account in with one home holding a robot (none when robot is null), and opens
+     * the app's main screen: its home tab once the list is shown. The stand-in keeps only what it is sent, so the robot's
+     * model, which the server takes from the product, is sent with it.
+     */
+    private static IndexFragment homeTabWith(String email, String robot, String... device) throws Exception {
+        // The preferences outlive a test here (the app's holder keeps the first one): a fresh install.
+        SharedPrefs.getInstance().clearShardPreferencesData();
+        String token = signUp(email);
+        String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
+                .getJSONObject("data").getString("home_id");
+        String[] add = {"access_token", token, "home_id", home, "name", robot, "navigation_type", "1"};
+        String[] all = java.util.Arrays.copyOf(add, add.length + device.length);
+        System.arraycopy(device, 0, all, add.length, device.length);
+        if (robot != null) {
+            post("api/v7/device/add", all);
+        }
+        SharedPrefs.getInstance().setAccessToken(token);
+        SharedPrefs.getInstance().setCurHomeId(home);
+        SharedPrefs.getInstance().setNewCurHomeId(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        await("list shown", () -> robot == null ? tab.binding.clDeviceContainer.getVisibility() == View.GONE
+                : robot.equals(tab.binding.tvDeviceName.getText().toString()));
+        return tab;
+    }
+
+    @Test
+    public void theHomeTabShowsTheHomesDeviceAndOpensItsDetailAndSettings() throws Exception {
+        // A BriroLin robot (hardware source 5).
+        IndexFragment tab = homeTabWith("index@example.com", "Hall robot", "third_dev_id", "M280-9",
+                "hardware_sdk_source", "5", "device_model_name", "M280", "device_model_name_for_show", "M280");
+        MainActivity main = (MainActivity) tab.requireActivity();
+        assertEquals("Flat", tab.binding.tvHomeName.getText().toString());
+        assertEquals(View.VISIBLE, tab.binding.clDeviceContainer.getVisibility());
+        assertEquals(View.GONE, tab.binding.llNoDevice.getVisibility());
+
+        // No device link here, so the robot is offline: an offline BriroLin robot with an offline
+        // map opens its detail screen straight away.
+        tab.binding.clDeviceContainer.performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceBriroLinDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        DeviceBriroLinDetailActivity detail = Robolectric.buildActivity(DeviceBriroLinDetailActivity.class, toDetail).setup().get();
+        assertEquals("Hall robot", detail.binding.title.titleView.getText().toString());
+
+        detail.binding.title.findViewById(R.id.iv_right_btn).performClick();
+        Intent toSettings = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, toSettings).setup().get();
+        assertEquals("Hall robot", settings.binding.tvNickname.getText().toString());
+        assertTrue(settings.binding.tvModel.getText().toString().endsWith("M280"));
+    }
+
+    @Test
+    public void anOfflineRobotOffersItsSettings() throws Exception {
+        // A robot of the device cloud (hardware source 1), which can't be reached here.
+        IndexFragment tab = homeTabWith("offline@example.com", "Den robot", "third_dev_id", "M3-4",
+                "hardware_sdk_source", "1", "device_model_name", "M3", "device_model_name_for_show", "M3");
+        tab.binding.clDeviceContainer.performClick();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertTrue(((TextView) offline.findViewById(R.id.tv_title)).getText().toString().contains("Den robot"));
+
+        offline.findViewById(R.id.btn_confirm).performClick();
+        Intent toSettings = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class, toSettings).setup().get();
+        assertEquals("Den robot", settings.binding.tvNickname.getText().toString());
+    }
+
+    @Test
+    public void aHomeWithoutDevicesOffersToAddOne() throws Exception {
+        IndexFragment tab = homeTabWith("empty@example.com", null);
+        assertEquals(View.VISIBLE, tab.binding.llNoDevice.getVisibility());
+        assertEquals(View.GONE, tab.binding.clOtherDevice.getVisibility());
+        assertEquals("Flat", tab.binding.tvHomeName.getText().toString());
+    }
+}
