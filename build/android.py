@@ -14,7 +14,7 @@
 5. Robolectric: target/test-classes/com/android/tools/test_config.properties names the manifest
    and the linked resources
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
@@ -22,6 +22,10 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP = "com.quatator.robotlife"
 # framework attributes newer than Android 10 that libraries declare in a styleable: name -> id
 NEWER_ATTRS = {"lStar": 0x01010647}
+# aapt 1 gives attr type 1; the first commit's own R classes (androidx/webkit/R.java) have their attrs at
+# type 4, as later tools number them. public.xml pins the attrs' entries at type 1, and the linked
+# resources and R then trade types 1 and 4 (interpolator, which no R class of the first commit names)
+ATTR_TYPE, AAPT_ATTR_TYPE = 0x04, 0x01
 
 
 def sources():
@@ -118,6 +122,85 @@ def mend_res(name, res, newer):
     return out
 
 
+def swap_id(i):
+    if i >> 24 == 0x7f and (i >> 16) & 0xff in (ATTR_TYPE, AAPT_ATTR_TYPE):
+        return i & 0xff00ffff | ((i >> 16) & 0xff ^ ATTR_TYPE ^ AAPT_ATTR_TYPE) << 16
+    return i
+
+
+def swap_value(b, at):
+    """A Res_value at at: references and attribute references to the app's resources."""
+    if b[at + 3] in (0x01, 0x02, 0x07, 0x08):
+        struct.pack_into("<I", b, at + 4, swap_id(struct.unpack_from("<I", b, at + 4)[0]))
+
+
+def swap_table(b):
+    pos = struct.unpack_from("<H", b, 2)[0]
+    while pos < len(b):
+        kind, head, size = struct.unpack_from("<HHI", b, pos)
+        if kind == 0x0200:  # package: its type names trade places with their ids
+            types = pos + struct.unpack_from("<I", b, pos + 268)[0]
+            offsets = types + struct.unpack_from("<H", b, types + 2)[0]
+            a, c = offsets + 4 * (ATTR_TYPE - 1), offsets + 4 * (AAPT_ATTR_TYPE - 1)
+            b[a:a + 4], b[c:c + 4] = b[c:c + 4], b[a:a + 4]
+            struct.pack_into("<I", b, types + 16, struct.unpack_from("<I", b, types + 16)[0] & ~1)
+            pos += head
+            continue
+        if kind in (0x0201, 0x0202) and b[pos + 8] in (ATTR_TYPE, AAPT_ATTR_TYPE):
+            b[pos + 8] ^= ATTR_TYPE ^ AAPT_ATTR_TYPE
+        if kind == 0x0201:
+            count, start = struct.unpack_from("<II", b, pos + 12)
+            for k in range(count):
+                off = struct.unpack_from("<I", b, pos + head + 4 * k)[0]
+                if off == 0xffffffff:
+                    continue
+                e = pos + start + off
+                esize, flags = struct.unpack_from("<HH", b, e)
+                if not flags & 1:
+                    swap_value(b, e + esize)
+                    continue
+                struct.pack_into("<I", b, e + 8, swap_id(struct.unpack_from("<I", b, e + 8)[0]))
+                for m in range(struct.unpack_from("<I", b, e + 12)[0]):
+                    item = e + esize + 12 * m
+                    struct.pack_into("<I", b, item, swap_id(struct.unpack_from("<I", b, item)[0]))
+                    swap_value(b, item + 4)
+        pos += size
+
+
+def swap_xml(b):
+    pos = struct.unpack_from("<H", b, 2)[0]
+    while pos < len(b):
+        kind, head, size = struct.unpack_from("<HHI", b, pos)
+        if kind == 0x0180:
+            for at in range(pos + head, pos + size, 4):
+                struct.pack_into("<I", b, at, swap_id(struct.unpack_from("<I", b, at)[0]))
+        elif kind == 0x0102:
+            ext = pos + head
+            start, asize, count = struct.unpack_from("<HHH", b, ext + 8)
+            for k in range(count):
+                swap_value(b, ext + start + asize * k + 12)
+        elif kind == 0x0104:
+            swap_value(b, pos + head + 4)
+        pos += size
+
+
+def swap_attr_type(apk, r_java):
+    """Trades types 1 and 4 in the linked resources and in R (see ATTR_TYPE)."""
+    with zipfile.ZipFile(apk) as z:
+        entries = [(i, bytearray(z.read(i))) for i in z.infolist()]
+    with zipfile.ZipFile(apk + ".tmp", "w") as z:
+        for info, data in entries:
+            if info.filename == "resources.arsc":
+                swap_table(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_xml(data)
+            z.writestr(info, bytes(data))
+    os.replace(apk + ".tmp", apk)
+    text = open(r_java, encoding="utf-8").read()
+    text = re.sub(r"0x7f0[0-9a-f]{5}", lambda m: "0x%08x" % swap_id(int(m.group(0), 16)), text)
+    open(r_java, "w", encoding="utf-8").write(text)
+
+
 def patch_styleables(r_java, newer):
     """Puts the newer framework attributes back into their styleables, as Android 15 has them."""
     text = open(r_java, encoding="utf-8").read()
@@ -158,6 +241,7 @@ def resources(libs):
     if subprocess.run(cmd).returncode:
         sys.exit("aapt failed")
     r_java = os.path.join(gen, APP.replace(".", "/"), "R.java")
+    swap_attr_type(os.path.join(T, "resources.ap_"), r_java)
     patch_styleables(r_java, newer)
     text = open(r_java, encoding="utf-8").read().replace("public static final class", "public static class")
     open(r_java, "w", encoding="utf-8").write(text)
