@@ -5,9 +5,10 @@
  * of the process, and answers from them in the app's reply format
  * {"status":200,"message":"...","data":...}. Failures use the statuses the app checks: 4001 signed
  * out, 4004 no such account (captcha), 4010 account not registered (login), others with a message.
- * Reference data the app only reads (languages, countries, version) comes from reference.json on
- * the class path. No SMS or mail is sent: a captcha is printed to standard output and can be read
- * with captcha(account).
+ * Reference data the app only reads (languages, countries, version, the products that can be
+ * bound) comes from reference.json on the class path; a device bound to a known product takes its
+ * model fields from there. No SMS or mail is sent: a captcha is printed to standard output and
+ * can be read with captcha(account).
  *
  * Start: Server.start(0) picks a free port; point the app at url() with the JVM system property
  * robotlife.api.host. Standalone: java com.quatator.server.Server [port].
@@ -291,6 +292,26 @@ public final class Server {
         open("api/v1/country/list", call -> countries());
         open("api/v1/home/default-bg/list", call -> reference.getJSONObject("home_config"));
 
+        // The products that can be bound, by series, from reference.json; a product is named by
+        // its model id or by one of its device cloud product ids (third_product_id_list).
+        open("api/v1/product/list", call -> reference.getJSONArray("products"));
+        open("api/v1/product/model-name", call -> {
+            JSONObject view = new JSONObject();
+            view.put("device_model", knownProduct(call.need("pid"), "").getString("model"));
+            return view;
+        });
+        open("api/v1/product/model-by-pid", call -> modelNameAndPic(knownProduct(call.need("pid"), "")));
+        open("api/v1/product/model-by-name", call -> {
+            for (JSONObject model : products()) {
+                if (call.need("model_name").equalsIgnoreCase(model.getString("model"))) {
+                    return modelNameAndPic(model);
+                }
+            }
+            throw new ApiError(4004, "no such product");
+        });
+        open("api/v1/product/network-steps", call -> knownProduct("", call.need("model_id"))
+                .getJSONObject("device_network_config_step_configs"));
+
         // Logs the app uploads (event tracks, app logs, crashes): kept as sent. The app reports
         // every failed request here, so these must succeed.
         Route keepLog = call -> {
@@ -529,7 +550,7 @@ public final class Server {
             return list;
         });
         Route addDevice = call -> {
-            home(call);
+            JSONObject home = home(call);
             String thirdDevId = call.need("third_dev_id");
             for (JSONObject device : devices.values()) {
                 if (device.getString("third_dev_id").equals(thirdDevId)) {
@@ -542,6 +563,17 @@ public final class Server {
             device.put("home_device_id", id);
             device.put("member_id", call.userId());
             copyParams(call, device, "id", "home_device_id", "network_ap_pwd");
+            device.put("third_home_id_tuya", home.getString("third_home_id_tuya"));
+            JSONObject model = product(call.get("third_product_id_tuya"), call.get("device_model_id"));
+            if (model != null) {
+                // What the device list shows of the product, from the product table.
+                device.put("device_model_id", model.getIntValue("id"));
+                device.put("device_model_name", model.getString("model"));
+                device.put("device_model_name_for_show", model.getString("name_for_show"));
+                for (String key : Arrays.asList("pic", "hardware_sdk_source", "navigation_type", "sup")) {
+                    device.put(key, model.get(key));
+                }
+            }
             if (device.getString("name") == null) {
                 device.put("name", call.get("third_product_id_tuya"));
             }
@@ -594,6 +626,48 @@ public final class Server {
             }
             return last;
         });
+    }
+
+    // ---------------------------------------------------------------- products
+
+    private List<JSONObject> products() {
+        List<JSONObject> models = new ArrayList<>();
+        for (Object series : reference.getJSONArray("products")) {
+            for (Object model : ((JSONObject) series).getJSONArray("model_list")) {
+                models.add((JSONObject) model);
+            }
+        }
+        return models;
+    }
+
+    /** The model with this device cloud product id, else the one with this model id, else null. */
+    private JSONObject product(String thirdProductId, String modelId) {
+        for (JSONObject model : products()) {
+            if (model.getJSONArray("third_product_id_list").contains(thirdProductId)) {
+                return model;
+            }
+        }
+        for (JSONObject model : products()) {
+            if (model.getString("id").equals(modelId)) {
+                return model;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject knownProduct(String thirdProductId, String modelId) {
+        JSONObject model = product(thirdProductId, modelId);
+        if (model == null) {
+            throw new ApiError(4004, "no such product");
+        }
+        return model;
+    }
+
+    private static JSONObject modelNameAndPic(JSONObject model) {
+        JSONObject view = new JSONObject();
+        view.put("model_name", model.getString("name_for_show"));
+        view.put("model_pic", model.getString("pic"));
+        return view;
     }
 
     // ---------------------------------------------------------------- accounts

@@ -46,8 +46,8 @@ public class IndexFragmentTest {
 
     /**
      * Signs a new account in with one home holding a robot (none when robot is null), and opens
-     * the app's main screen: its home tab once the list is shown. The stand-in keeps only what it is sent, so the robot's
-     * model, which the server takes from the product, is sent with it.
+     * the app's main screen: its home tab once the list is shown. The server takes the robot's
+     * model from the product it names.
      */
     private static IndexFragment homeTabWith(String email, String robot, String... device) throws Exception {
         // The preferences outlive a test here (the app's holder keeps the first one): a fresh install.
@@ -76,7 +76,7 @@ public class IndexFragmentTest {
     public void theHomeTabShowsTheHomesDeviceAndOpensItsDetailAndSettings() throws Exception {
         // A BriroLin robot (hardware source 5).
         IndexFragment tab = homeTabWith("index@example.com", "Hall robot", "third_dev_id", "M280-9",
-                "hardware_sdk_source", "5", "device_model_name", "M280", "device_model_name_for_show", "M280");
+                "third_product_id_tuya", "m280key");
         MainActivity main = (MainActivity) tab.requireActivity();
         assertEquals("Flat", tab.binding.tvHomeName.getText().toString());
         assertEquals(View.VISIBLE, tab.binding.clDeviceContainer.getVisibility());
@@ -102,7 +102,7 @@ public class IndexFragmentTest {
     public void anOfflineRobotOffersItsSettings() throws Exception {
         // A robot of the device cloud (hardware source 1), which can't be reached here.
         IndexFragment tab = homeTabWith("offline@example.com", "Den robot", "third_dev_id", "M3-4",
-                "hardware_sdk_source", "1", "device_model_name", "M3", "device_model_name_for_show", "M3");
+                "third_product_id_tuya", "m3tuyapid");
         tab.binding.clDeviceContainer.performClick();
         Dialog offline = ShadowDialog.getLatestDialog();
         assertTrue(offline.isShowing());
