@@ -1,6 +1,6 @@
 // Stand-in for the device SDK's module config loader: reads routes from the app's asset module_config.json
 package com.tuya.smart.framework.config;
-// ({"pageRoutes": {target: class}, "routeInterceptors": {target: [class]}}) when the app ships one.
+// ({"pageRoutes": {target: class}, "routeInterceptors": {interceptorClass: [target]}}) when the app ships one.
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,8 +38,8 @@ public final class ModuleConfigLoader {
         }
         JSONObject routeInterceptors = config.getJSONObject("routeInterceptors");
         if (routeInterceptors != null) {
-            for (String target : routeInterceptors.keySet()) {
-                interceptors.put(target, routeInterceptors.getJSONArray(target).toJavaList(String.class));
+            for (String interceptor : routeInterceptors.keySet()) {
+                interceptors.put(interceptor, routeInterceptors.getJSONArray(interceptor).toJavaList(String.class));
             }
         }
     }
