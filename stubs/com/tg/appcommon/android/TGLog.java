@@ -1,8 +1,11 @@
-// Stand-in for the IoT SDK's log facade: writes to android.util.Log.
+// Stand-in for the IoT SDK's log facade: writes to android.util.Log, and once init has opened
+// XLogProxy's appender, to its log files too.
 package com.tg.appcommon.android;
 
 import android.content.Context;
 import android.util.Log;
+
+import com.brirolin.module.log.XLogProxy;
 
 public final class TGLog {
     private static boolean debug;
@@ -10,7 +13,7 @@ public final class TGLog {
 
     private TGLog() {}
 
-    public static void init(Context context) {}
+    public static void init(Context context) { XLogProxy.init(context); }
 
     public static void setDebug(boolean enable) { debug = enable; }
 
@@ -25,7 +28,18 @@ public final class TGLog {
     }
 
     private static void print(int priority, String tag, String msg) {
-        if (priority >= level) Log.println(priority, tag == null ? "TGLog" : tag, msg == null ? "null" : msg);
+        if (priority < level) return;
+        tag = tag == null ? "TGLog" : tag;
+        msg = msg == null ? "null" : msg;
+        Log.println(priority, tag, msg);
+        if (!XLogProxy.isInitialized()) return;
+        switch (priority) {
+            case Log.ERROR: XLogProxy.e(tag, msg); break;
+            case Log.WARN: XLogProxy.w(tag, msg); break;
+            case Log.INFO: XLogProxy.i(tag, msg); break;
+            case Log.DEBUG: XLogProxy.d(tag, msg); break;
+            default: XLogProxy.v(tag, msg);
+        }
     }
 
     public static void v(String tag, String msg, Object... args) { print(Log.VERBOSE, tag, fmt(msg, args)); }
