@@ -2,6 +2,7 @@
 package com.calverex.smart.api.router;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.calverex.smart.api.module.ModuleApp;
@@ -37,7 +38,20 @@ public final class UrlRouter {
         return true;
     }
 
-    public static boolean execute(Context context, String target) { return execute(new UrlBuilder(context, target)); }
+    /**
+     * A target may also be an address: a web address opens in the web container ("thingweb"), and
+     * "scheme://name?key=value" opens the page registered as name with the query as its extras.
+     */
+    public static boolean execute(Context context, String target) {
+        Uri uri = target == null ? null : Uri.parse(target);
+        if (uri == null || uri.getScheme() == null || uri.getHost() == null) return execute(new UrlBuilder(context, target));
+        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            return execute(new UrlBuilder(context, "thingweb").putString("Uri", target));
+        }
+        UrlBuilder builder = new UrlBuilder(context, uri.getHost());
+        for (String key : uri.getQueryParameterNames()) builder.putString(key, uri.getQueryParameter(key));
+        return execute(builder);
+    }
 
     public static String getScheme() { return scheme; }
 

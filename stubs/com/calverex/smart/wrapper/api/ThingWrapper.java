@@ -3,6 +3,7 @@ package com.calverex.smart.wrapper.api;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.calverex.smart.api.module.ModuleApp;
 import com.calverex.smart.api.router.UrlRouter;
@@ -11,6 +12,7 @@ import com.calverex.smart.api.service.RedirectService;
 import com.calverex.smart.api.service.RouteEventListener;
 import com.calverex.smart.api.service.ServiceEventListener;
 import com.calverex.smart.thingmodule_annotation.ThingService;
+import com.calverex.smart.utils.ActivityStackUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,7 @@ public final class ThingWrapper {
             "com.calverex.smart.google_flip.GoogleRouterModel",
             "com.calverex.social.amazon.AmazonApp",
             "com.calverex.smart.social.auth.manager.SocialAuthManagerApp",
+            "com.calverex.smart.jsbridge.base.webview.WebViewModuleApp",
     };
     private static final String[] SERVICES = {
             "com.calverex.smart.social.auth.manager.SocialAuthManagerService",
@@ -33,13 +36,21 @@ public final class ThingWrapper {
             "com.calverex.smart.initializer.custompipeline.startPipelineServiceImpl",
     };
     private static final List<RedirectService.UrlInterceptor> INTERCEPTORS = new ArrayList<>();
+    private static final List<ModuleApp> APPS = new ArrayList<>();
+    private static Application watched;
 
     private ThingWrapper() { }
 
     public static void init(Application app, RouteEventListener routeListener, ServiceEventListener serviceListener) {
+        if (watched != app) ActivityStackUtil.watch(app);
+        watched = app;
+        APPS.clear();
         for (String name : MODULES) {
             Object m = create(name);
-            if (m instanceof ModuleApp) UrlRouter.register((ModuleApp) m);
+            if (m instanceof ModuleApp) {
+                UrlRouter.register((ModuleApp) m);
+                APPS.add((ModuleApp) m);
+            }
         }
         for (String name : SERVICES) {
             Object s = create(name);
@@ -68,7 +79,17 @@ public final class ThingWrapper {
 
     public static void registerRouter(RedirectService.UrlInterceptor interceptor) { INTERCEPTORS.add(interceptor); }
 
-    public static void onLogin() { }
+    /** Tells the modules that a user signed in ("global_user_event", login true). */
+    public static void onLogin() { userEvent(true); }
 
-    public static void onLogout(Context context) { }
+    /** Tells the modules that the user signed out ("global_user_event", login false). */
+    public static void onLogout(Context context) { userEvent(false); }
+
+    private static void userEvent(boolean login) {
+        for (ModuleApp m : APPS) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("login", login);
+            m.invokeEvent("global_user_event", bundle);
+        }
+    }
 }

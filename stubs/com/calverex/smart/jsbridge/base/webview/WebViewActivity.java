@@ -2,18 +2,42 @@
 package com.calverex.smart.jsbridge.base.webview;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Shows the address of the "Uri" extra in a plain web view. */
+/** Shows the address of the "Uri" extra in the bundle's web view, with its script plugins. */
 public class WebViewActivity extends AppCompatActivity {
+    private WebPage page;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
-        String url = getIntent().getStringExtra("Uri");
-        if (url != null) webView.loadUrl(url);
+        page = new WebPage(this);
+        setContentView(page.view);
+        page.load(getIntent().getStringExtra("Uri"));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        page.context.onHostResume();
+    }
+
+    @Override
+    protected void onPause() {
+        page.context.onHostPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        page.context.onHostStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        page.destroy();
+        super.onDestroy();
     }
 }

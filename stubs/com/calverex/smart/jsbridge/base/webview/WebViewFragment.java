@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-/** A page in a plain web view; its address comes from the "Uri" argument or the builder. */
+/** A page in the bundle's web view, with its script plugins; its address comes from the "Uri" argument or the builder. */
 public class WebViewFragment extends Fragment {
     /** What the page is to show. */
     public static class Builder {
@@ -21,7 +20,7 @@ public class WebViewFragment extends Fragment {
     }
 
     protected final Builder mBuilder = new Builder();
-    private WebView webView;
+    private WebPage page;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,14 +31,21 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new WebView(inflater.getContext());
+        page = new WebPage(requireActivity());
         onCreateHybrid();
-        return webView;
+        return page.view;
     }
 
     /** Loads the builder's address into the page. */
     public void onCreateHybrid() {
-        if (webView != null && mBuilder.getUrl() != null) webView.loadUrl(mBuilder.getUrl());
+        if (page != null) page.load(mBuilder.getUrl());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (page != null) page.destroy();
+        page = null;
+        super.onDestroyView();
     }
 
     public void onTabEnter() { }

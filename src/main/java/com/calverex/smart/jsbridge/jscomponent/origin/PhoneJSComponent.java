@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.calverex.smart.jsbridge.R;
 import com.calverex.smart.jsbridge.base.component.JSComponent;
-import com.calverex.smart.jsbridge.jscomponent.util.ClipboardUtil;
+import com.tuya.smart.jsbridge.jscomponent.util.ClipboardUtil;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 

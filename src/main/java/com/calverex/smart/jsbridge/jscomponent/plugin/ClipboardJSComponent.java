@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.calverex.smart.jsbridge.base.component.JSComponent;
 import com.calverex.smart.jsbridge.data.ErrorResponseData;
 import com.calverex.smart.jsbridge.data.ResponseData;
-import com.calverex.smart.jsbridge.jscomponent.util.ClipboardUtil;
+import com.tuya.smart.jsbridge.jscomponent.util.ClipboardUtil;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 
 public class ClipboardJSComponent extends JSComponent {

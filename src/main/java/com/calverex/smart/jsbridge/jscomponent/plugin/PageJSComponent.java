@@ -12,7 +12,7 @@ import com.calverex.smart.jsbridge.data.ResponseData;
 import com.calverex.smart.jsbridge.dsbridge.CompletionHandler;
 import com.calverex.smart.jsbridge.event.WebPageCloseEventModel;
 import com.calverex.smart.jsbridge.jscomponent.util.PageUtil;
-import com.calverex.smart.jsbridge.jscomponent.util.TokenUtil;
+import com.tuya.smart.jsbridge.jscomponent.util.TokenUtil;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 import com.calverex.smart.sdk.ThingSdk;
 

@@ -1,6 +1,0 @@
-// Stand-in for the device cloud SDK (no cloud or device here): only the members the app calls.
-package com.calverex.smart.jsbridge.jscomponent.util;
-
-public class TokenUtil {
-    public static void clean() { }
-}
