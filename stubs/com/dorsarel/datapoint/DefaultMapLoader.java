@@ -1,11 +1,19 @@
-// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, and has no robot to talk to, so "connected" is always false.
+// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false and no work mode is known.
 package com.dorsarel.datapoint;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorsarel.callback.ResultCallback2;
 import com.dorsarel.data.IndexData;
 import com.dorsarel.data.SectionData;
 import com.dorsarel.data.TextData;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.json.GsonHolder;
+import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationActivity;
+import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationNovelActivity;
+import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectZoneActivity;
 import com.dorsarel.lib.common.callback.ResultCallback;
 import com.dorsarel.model2.Choice;
 import com.dorsarel.model2.CleanInfo;
@@ -14,6 +22,7 @@ import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.RobotInfo;
 import com.dorsarel.service.CommonUtils2;
+import com.dorsarel.session.DeviceManager;
 import com.dorsarel.stub.NoOpTransfer;
 import com.google.gson.reflect.TypeToken;
 
@@ -348,9 +357,15 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         return bean2 != null;
     }
 
+    /**
+     * Whether the robot is at work (its callers ask it before pausing, remote control or map
+     * changes): online and reporting a cleaning or docking run that is not paused.
+     */
     @Override
     public boolean isOnline(DeviceBean2 bean2, boolean unknownCompensation) {
-        return isDeviceOnline(bean2);
+        CleanMode mode = getCleanMode(bean2);
+        return isDeviceOnline(bean2) && mode != null && Arrays.asList(CleanMode.auto, CleanMode.return_dock,
+                CleanMode.paint, CleanMode.select, CleanMode.part).contains(mode);
     }
 
     @Override
@@ -409,7 +424,8 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     public Map<String, Object> dataPointToMap(MapBean bean) {
         Map<String, Object> map = new HashMap<>();
         map.put("request", "dataPointToMap");
-        map.put("bean", bean);
+        // the map's walls and no-go zones as text, as the robot keeps them
+        map.put("zones", zonesToString(bean.getForbiddenZones()));
         return map;
     }
 
@@ -446,6 +462,33 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     @Override
     public int getConnectionType(String productId) {
         return -1;
+    }
+
+    /**
+     * A schedule's mode: 0 takes it as it is; "select" (chosen rooms) and "paint" (chosen spots)
+     * need their picker first (2); "paint" from the map's own spots needs spots on the map (3 when
+     * it has none).
+     */
+    @Override
+    public void notifyFailure(String mode, Context context, ResultCallback2 listener) {
+        if (!"select".equals(mode) && !"paint".equals(mode)) {
+            listener.onResult(0);
+            return;
+        }
+        MapBean map = DeviceManager.getInstance().getModule();
+        boolean noSpots = map == null || map.getPaintLocations().isEmpty();
+        listener.onResult("paint".equals(mode) && ((CustomerServiceConfig) Settings2.get()).enabled && noSpots ? 3 : 2);
+    }
+
+    /** Opens the mode's picker with the schedule's data points; its choice comes back under requestCode. */
+    @Override
+    public void startPage(Activity context, int requestCode, String mode, Map<String, Object> dps) {
+        Class<? extends Activity> picker = "select".equals(mode) ? DeviceTimerSelectZoneActivity.class
+                : ((CustomerServiceConfig) Settings2.get()).enabled ? DeviceTimerSelectLocationNovelActivity.class
+                : DeviceTimerSelectLocationActivity.class;
+        Intent intent = new Intent(context, picker).putExtra("String", mode)
+                .putExtra("Serializable", dps == null ? null : new HashMap<>(dps));
+        context.startActivityForResult(intent, requestCode);
     }
 
     /** The clean modes a schedule can run, by the values that decodeResult names. */

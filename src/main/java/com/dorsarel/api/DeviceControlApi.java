@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Every default here is a placeholder: void methods report not-implemented, and methods taking a
  * callback hand it to callNotImplemented and return a null Task2, so callers must accept a null
- * task.
+ * task. The short command forms hand on to bindDeviceOptional and sendParamsWith.
  */
 public interface DeviceControlApi {
 
@@ -175,11 +175,11 @@ public interface DeviceControlApi {
         return null;
     }
 
-    // Robot commands and queries that the screens send. This build has no robot link, so each one
-    // answers its callback with CommonUtils2.CODE_NOT_IMPLEMENTED and returns no task.
+    // Robot commands and queries that the screens send. The short forms go out through
+    // bindDeviceOptional and sendParamsWith, with errors reported.
 
     default Task2 bindDevice(KeyValueBean command, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return bindDeviceOptional(command, true, callback);
     }
 
     default Task2 bindDeviceOptional(KeyValueBean command, boolean wait, ResultCallback<Boolean> callback) {
@@ -187,19 +187,19 @@ public interface DeviceControlApi {
     }
 
     default Task2 sendCommand(KeyValueBean command, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return bindDeviceOptional(command, true, callback);
     }
 
     default Task2 sendCommand(Map<String, Object> command, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return sendParamsWith(command, true, callback);
     }
 
     default Task2 sendParams(KeyValueBean command, boolean wait, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return bindDeviceOptional(command, wait, callback);
     }
 
     default Task2 sendParams(Map<String, Object> params, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return sendParamsWith(params, true, callback);
     }
 
     default Task2 sendParamsWith(Map<String, Object> params, boolean wait, ResultCallback<Boolean> callback) {
@@ -207,7 +207,7 @@ public interface DeviceControlApi {
     }
 
     default Task2 requestStatus(Map<String, Object> params, ResultCallback<Boolean> callback) {
-        return CommonUtils2.callNotImplemented(callback);
+        return sendParamsWith(params, true, callback);
     }
 
     default Task2 checkFlag(String name, ResultCallback<Boolean> callback) {

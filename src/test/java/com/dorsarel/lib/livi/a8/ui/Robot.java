@@ -1,0 +1,103 @@
+package com.dorsarel.lib.livi.a8.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.dorsarel.api.ApiHolder;
+import com.dorsarel.lib.livi.a8.R;
+import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
+import com.dorsarel.lib.livi.sdk.DorsarelA8;
+import com.dorsarel.lib.livi.sdk.DorsarelSDK;
+import com.dorsarel.model2.DrawableItem;
+import com.dorsarel.session.DeviceManager;
+import com.dorsarel.sweeper.SweeperController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A robot page opened as the app opens it, with the robot on the far side of the device cloud
+ * SDK's link: it keeps each data point message the app publishes and accepts it.
+ */
+final class Robot {
+    final Application app = RuntimeEnvironment.getApplication();
+    final DeviceRobotActivity page;
+    final SweeperController session;
+    private final BlockingQueue<String> published = new LinkedBlockingQueue<>();
+
+    Robot() {
+        DorsarelSDK.get().init(app);
+        DeviceBean device = new DeviceBean();
+        device.devId = "dev1";
+        device.name = "Robot";
+        device.productId = "p1";
+        device.isOnline = true;
+        device.timezoneId = "Asia/Tokyo";
+        device.dps = new HashMap<>();
+        DorsarelA8.get().toDevicePage(app, device, "home1");
+        page = Robolectric.buildActivity(DeviceRobotActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        session = (SweeperController) ApiHolder.getInstance().sweeperApi;
+        session.forget("dev1");
+        session.device = (IThingDevice) Proxy.newProxyInstance(IThingDevice.class.getClassLoader(),
+                new Class<?>[]{IThingDevice.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("publishDps")) {
+                        // the answer is on its way to the app before the message is seen
+                        ((IResultCallback) args[1]).onSuccess();
+                        published.add((String) args[0]);
+                    }
+                    return null;
+                });
+    }
+
+    /** The intent that the robot's settings grid sends for the item with this sort order. */
+    Intent fromSettings(int sortOrder) {
+        page.findViewById(R.id.tvSetting).performClick();
+        DeviceRobotSettingActivity settings = Robolectric.buildActivity(DeviceRobotSettingActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        for (DrawableItem item : settings.adapter.items) {
+            if (item.sortOrder == sortOrder) {
+                settings.onItemClickListener.accept(item);
+            }
+        }
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next data points that the app published to the robot, or null after 5 s. */
+    String sent() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        String dps = published.poll(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dps;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 5 s (maps render on a worker). */
+    void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    void close() {
+        session.disconnect();
+        DeviceManager.instance = null;
+    }
+}
