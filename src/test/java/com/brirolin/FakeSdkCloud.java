@@ -24,19 +24,24 @@ public final class FakeSdkCloud implements AutoCloseable {
     public FakeSdkCloud(String... answers) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (int i = 0; i < answers.length; i += 2) {
-            byte[] body = answers[i + 1].getBytes(StandardCharsets.UTF_8);
-            server.createContext(answers[i], exchange -> {
-                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " | "
-                        + exchange.getRequestHeaders().getFirst("Authorization") + " | "
-                        + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            });
+            answer(answers[i], answers[i + 1]);
         }
         server.start();
         CoreApiUrl.TG_HOST = url();
+    }
+
+    /** Adds the answer for one more path prefix, for answers that name this cloud's own address. */
+    public void answer(String path, String json) {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        server.createContext(path, exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " | "
+                    + exchange.getRequestHeaders().getFirst("Authorization") + " | "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
     }
 
     public String url() {

@@ -1388,6 +1388,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         pathBorderPaint.setAntiAlias(true);
         pathBorderPaint.setStrokeCap(Paint.Cap.ROUND);
         pathBorderPaint.setStrokeJoin(Paint.Join.ROUND);
+        linePaint = new Paint(pathPaint);
     }
 
     public final void initScreenSize() {
