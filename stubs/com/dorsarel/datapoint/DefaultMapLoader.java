@@ -21,6 +21,7 @@ import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.model2.TimeItem;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.stub.NoOpTransfer;
@@ -489,6 +490,15 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         Intent intent = new Intent(context, picker).putExtra("String", mode)
                 .putExtra("Serializable", dps == null ? null : new HashMap<>(dps));
         context.startActivityForResult(intent, requestCode);
+    }
+
+    /** A schedule's actions as the cloud SDK's timer service takes them: the data points to set, at the time of day. */
+    @Override
+    public String buildPayload(TimeItem item, Map<String, Object> params) {
+        Map<String, Object> actions = new HashMap<>();
+        actions.put("dps", params);
+        actions.put("time", item.formatTime("HH:mm"));
+        return GsonHolder.GSON.toJson(actions);
     }
 
     /** The clean modes a schedule can run, by the values that decodeResult names. */

@@ -6,7 +6,7 @@ import com.calverex.smart.home.sdk.api.IThingHomeManager;
 
 public class ThingHomeSdk {
     public static com.calverex.smart.home.sdk.api.IThingUser getUserInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingUser.class); }
-    public static com.calverex.smart.home.sdk.api.IThingTimer getTimerInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingTimer.class); }
+    public static com.calverex.smart.home.sdk.api.IThingTimer getTimerInstance() { return KeptTimers.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingMessage getMessageInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingMessage.class); }
     public static com.calverex.smart.home.sdk.api.IThingHomeMember getMemberInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHomeMember.class); }
     public static com.calverex.smart.home.sdk.api.IThingRequest getRequestInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingRequest.class); }

@@ -95,10 +95,10 @@ public class RobotSettingsTest {
                 DeviceRemoteControlActivity.class.getName(), DeviceCleanRecordActivity.class.getName(),
                 DeviceMaintenanceActivity.class.getName(), DeviceFirmwareUpdateActivity.class.getName(),
                 DeviceCustomerServiceActivity.class.getName()), names);
-        // with no robot connected, pin & go has no map, the schedule list gets no schedules and
-        // the firmware screen no version: these close at once (on a device a screen finished in onCreate is not started)
+        // with no robot connected, pin & go has no map and the firmware screen no version: these
+        // close at once (on a device a screen finished in onCreate is not started)
         List<String> closing = Arrays.asList(DeviceRobotPinToActivity.class.getName(),
-                DeviceSchedulesListActivity.class.getName(), DeviceFirmwareUpdateActivity.class.getName());
+                DeviceFirmwareUpdateActivity.class.getName());
         for (Intent intent : intents) {
             String name = intent.getComponent().getClassName();
             try {
