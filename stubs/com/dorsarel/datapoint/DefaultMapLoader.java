@@ -4,6 +4,7 @@ package com.dorsarel.datapoint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
 
 import com.dorsarel.callback.ResultCallback2;
 import com.dorsarel.data.IndexData;
@@ -11,6 +12,7 @@ import com.dorsarel.data.SectionData;
 import com.dorsarel.data.TextData;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.json.GsonHolder;
+import com.dorsarel.lib.livi.base.entity.Timer;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationNovelActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectZoneActivity;
@@ -22,13 +24,16 @@ import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.RobotInfo;
 import com.dorsarel.model2.TimeItem;
+import com.dorsarel.model2.TimerTask2;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.stub.NoOpTransfer;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -499,6 +504,26 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         actions.put("dps", params);
         actions.put("time", item.formatTime("HH:mm"));
         return GsonHolder.GSON.toJson(actions);
+    }
+
+    /** A clean mode's data points: dp 101 carries {"cleanMode": mode} as Base64 JSON, as the timer screens read it. */
+    @Override
+    public Map<String, Object> getDeviceInfo(String mode) {
+        Map<String, Object> dps = new HashMap<>();
+        String json = GsonHolder.GSON.toJson(Collections.singletonMap("cleanMode", mode));
+        dps.put("101", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        return dps;
+    }
+
+    /** Each listed schedule gets back the data points that its value carries, and their clean mode. */
+    @Override
+    public void onStatusChanged(TimerTask2 status) {
+        for (Timer timer : status.timers == null ? Collections.<Timer>emptyList() : status.timers) {
+            Map<String, Object> dps = GsonHolder.GSON.fromJson(timer.getValue(),
+                    new TypeToken<HashMap<String, Object>>() {}.getType());
+            timer.setDps(dps == null ? new HashMap<>() : dps);
+            timer.setCleanMode(getJsonValue(timer.getDps(), "101", "cleanMode", null));
+        }
     }
 
     /** The clean modes a schedule can run, by the values that decodeResult names. */

@@ -90,7 +90,7 @@ public class SchedulesListTest {
         until(setting::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
         Timer saved = kept().get(0);
-        assertTrue(saved.getTime(), saved.getTime().matches("\\d\\d:\\d\\d"));
+        assertEquals("12:00", saved.getTime());
         assertEquals("0000000", saved.getLoops());
         assertFalse(saved.isAppPush());
         assertTrue(saved.isOpen());
@@ -98,6 +98,7 @@ public class SchedulesListTest {
         shadowOf(list).receiveResult(toSetting.intent, Activity.RESULT_OK, null);
         until(() -> list.timerAdapter.items.size() == 1);
         assertEquals(saved.getTimerId(), list.timerAdapter.getItem(0).getTimerId());
+        assertEquals(setting.cleanMode.value, list.timerAdapter.getItem(0).getCleanMode());
         assertEquals(View.GONE, list.noDataView.getVisibility());
         assertFalse(list.isFinishing());
         list.listView.measure(0, 0);
