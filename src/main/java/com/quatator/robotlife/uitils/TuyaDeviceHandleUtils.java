@@ -277,6 +277,7 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         }
         mvolumeSetData = funcConfigs.get("volume_set");
         mVolumeSetData2 = funcConfigs.get("volume_set_raw");
+        SharePrefsUtils.getInstance().setVolumeSettingData(getVolumeFunc());
     }
 
     private void registerDevice() {

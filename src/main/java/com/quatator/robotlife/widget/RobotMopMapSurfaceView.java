@@ -1204,6 +1204,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         initScreenSize();
 
         initPaints();
+        initPathPaints();
 
         surfaceHolder = getHolder();
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {

@@ -85,8 +85,7 @@ public class CleanRecordHistoryTest {
             assertTrue(cloud.requests.stream().anyMatch(r -> r.startsWith("GET /v2/cloud/events/cam-3/") && r.contains("tags=x%3Acleaner_record")));
             assertEquals("cam-3:1", list.records.get(0).getBucket());
 
-            // A record's detail asks its model for the map of the record's message. (The detail
-            // screen itself can't draw it yet: RobotMopMapSurfaceView.linePaint is never made.)
+            // A record's detail asks its model for the map of the record's message.
             HistoryMopFloorRecordDetailViewModel detail = new HistoryMopFloorRecordDetailViewModel();
             detail.getDeviceMapAndPathData(JSON.parseObject(JSON.toJSONString(list.records.get(0)), SweeperHistoryBean.class), device);
             byte[] map = await("map", () -> detail.laserMap.getValue());
