@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MainActivity;
@@ -74,6 +75,12 @@ public class AirPurifierSettingActivityTest {
         assertEquals("Bedroom air", ((TextView) screen.findViewById(R.id.tv_device_name)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_device_id)).getText().toString().endsWith(" ap1"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_unbind).getVisibility());
+
+        // the filter's life opens its reset screen, whose pager starts at the first of its pictures
+        screen.findViewById(R.id.cl_filter_life).performClick();
+        AirPurifierFilterResetActivity filter = Robolectric.buildActivity(AirPurifierFilterResetActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(1073741823, ((ViewPager2) filter.findViewById(R.id.vp_accessories_img)).getCurrentItem());
 
         screen.findViewById(R.id.ll_unbind).performClick();
         Dialog confirm = await("confirm dialog", ShadowDialog::getLatestDialog);
