@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -78,9 +79,10 @@ public class AirPurifierSettingActivityTest {
 
         // the filter's life opens its reset screen, whose pager starts at the first of its pictures
         screen.findViewById(R.id.cl_filter_life).performClick();
-        AirPurifierFilterResetActivity filter = Robolectric.buildActivity(AirPurifierFilterResetActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(1073741823, ((ViewPager2) filter.findViewById(R.id.vp_accessories_img)).getCurrentItem());
+        ActivityController<AirPurifierFilterResetActivity> filter = Robolectric.buildActivity(
+                AirPurifierFilterResetActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        assertEquals(1073741823, ((ViewPager2) filter.get().findViewById(R.id.vp_accessories_img)).getCurrentItem());
+        filter.destroy();
 
         screen.findViewById(R.id.ll_unbind).performClick();
         Dialog confirm = await("confirm dialog", ShadowDialog::getLatestDialog);
