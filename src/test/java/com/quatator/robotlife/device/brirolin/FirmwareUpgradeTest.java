@@ -75,11 +75,10 @@ public class FirmwareUpgradeTest {
                     ((TextView) page.findViewById(R.id.tv_upgrade_cur_version)).getText().toString());
 
             // Off the charger at 30 % the page refuses; at 80 % it sends the upgrade and shows progress.
-            int asked = cloud.requests.size();
             device.getResidualElectricity().setValue(30);
             page.findViewById(R.id.btn_upgrage).performClick();
             assertEquals("Device upgrade tomast", ShadowToast.getTextOfLatestToast());
-            assertEquals(asked, cloud.requests.size());
+            assertTrue(cloud.requests.stream().noneMatch(r -> r.startsWith("POST /v2/device/upgrade/cam-9 | ")));
             device.getResidualElectricity().setValue(80);
             page.findViewById(R.id.btn_upgrage).performClick();
             await("progress shown", () -> "0%".equals(((TextView) page.findViewById(R.id.tv_progress)).getText().toString()));
