@@ -17,7 +17,7 @@ import com.calverex.smart.google_flip.view.GoogleFlipAuthActivity;
 import com.calverex.smart.jsbridge.base.webview.WebViewActivity;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,18 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 public class GoogleLinkScreensTest {
     private static final String DP_LINK = "https://assistant.example/link?skill=robot";
     private static final String OTHER_LINK = "https://help.example/google";
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Before

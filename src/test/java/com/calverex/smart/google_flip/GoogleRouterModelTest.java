@@ -14,7 +14,7 @@ import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.google_flip.activity.GoogleAssistantBindStatusActivity;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,18 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The Google account link route, registered at the app's start, opens the link status screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleRouterModelTest {
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Before

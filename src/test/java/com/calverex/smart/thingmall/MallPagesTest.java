@@ -24,7 +24,7 @@ import com.calverex.smart.jsbridge.base.webview.WebViewActivity;
 import com.calverex.smart.jsbridge.dsbridge.CompletionHandler;
 import com.calverex.smart.jsbridge.jscomponent.plugin.NetJSComponent;
 import com.quatator.robotlife.MyApplication;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,18 +48,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MallPagesTest {
     private static final String USER_CENTER = "https://mall.example/user";
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Before

@@ -18,7 +18,7 @@ import com.calverex.social.amazon.activity.TripleAlexaAccountLinkActivity;
 import com.calverex.stencil.utils.PreferencesGlobalUtil;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,18 +36,14 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaAccountLinkTest {
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Before

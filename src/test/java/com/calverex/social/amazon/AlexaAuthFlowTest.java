@@ -22,7 +22,7 @@ import com.calverex.social.amazon.fragment.AmazonAlexaAuthFragment;
 import com.calverex.social.amazon.triple.ParamsStorage;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,18 +44,14 @@ import androidx.appcompat.app.AppCompatActivity;
 public class AlexaAuthFlowTest {
     private static final String LINK = "https://eu.applink.vendor.example/triple/alexa?client_id=c1"
             + "&response_type=code&state=s1&scope=alexa%3A%3Askills&redirect_uri=https%3A%2F%2Falexa.example%2Fcb";
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Before

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.brirolin.core.media.source.impl.live.DeviceLiveMediaSource;
-import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.device.tuya.core.TuyaDevice;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 import com.tg.app.camera.OnCustomExtendedDataCallback;
 
 import org.junit.AfterClass;
@@ -28,18 +27,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinDeviceTest {
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.calverex.smart.social.auth.manager.ui.DeAuthorizeActivity;
 import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,18 +41,14 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAuthRouteTest {
-    private static Server server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        server.stop();
+        TestApi.stop();
     }
 
     /** As VoiceFastBindingActivity.deauthorize builds the request. */
