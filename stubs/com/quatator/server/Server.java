@@ -63,6 +63,13 @@ public final class Server {
     private final List<JSONObject> workRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JSONObject> logs = new ArrayList<>();
+    // Messages (home invitations and device shares), device shares by id, feedback, the survey's
+    // review invitations by id, and each user's e-mail invitation message.
+    private final List<JSONObject> messages = new ArrayList<>();
+    private final Map<String, JSONObject> shares = new LinkedHashMap<>();
+    private final List<JSONObject> feedbacks = new ArrayList<>();
+    private final Map<String, JSONObject> reviewInvites = new HashMap<>();
+    private final Map<String, JSONObject> emailInvites = new HashMap<>();
 
     /** An answer other than success: the status and message the app shows or checks. */
     static final class ApiError extends RuntimeException {
@@ -290,7 +297,15 @@ public final class Server {
         });
         open("api/v1/language/list", call -> reference.getJSONArray("languages"));
         open("api/v1/country/list", call -> countries());
-        open("api/v1/home/default-bg/list", call -> reference.getJSONObject("home_config"));
+        open("api/v1/home/default-bg/list", call -> {
+            JSONObject config = reference.getJSONObject("home_config").clone();
+            JSONArray backgrounds = new JSONArray();
+            for (Object name : reference.getJSONArray("home_default_bg_config_list")) {
+                backgrounds.add(url() + "files/" + name);
+            }
+            config.put("home_default_bg_config_list", backgrounds);
+            return config;
+        });
 
         // The products that can be bound, by series, from reference.json; a product is named by
         // its model id or by one of its device cloud product ids (third_product_id_list).
@@ -410,13 +425,16 @@ public final class Server {
             return null;
         });
         signedIn("api/v2/user/logoff", call -> {
-            checkCaptcha(loginName(call.user), call.get("code"));
-            for (JSONObject home : new ArrayList<>(homes.values())) {
-                leaveHome(home.getString("id"), call.userId());
+            // An account with only an e-mail address confirms with its password, others with a
+            // captcha.
+            if (call.user.getString("mobile") == null && call.user.getString("email") != null) {
+                if (!call.get("code").equals(passwords.get(call.userId()))) {
+                    throw new ApiError(4003, "wrong password");
+                }
+            } else {
+                checkCaptcha(loginName(call.user), call.get("code"));
             }
-            users.remove(call.userId());
-            passwords.remove(call.userId());
-            tokens.values().removeIf(call.userId()::equals);
+            removeAccount(call.userId());
             return null;
         });
 
@@ -424,7 +442,7 @@ public final class Server {
         signedIn("api/v2/home/list", call -> {
             JSONArray list = new JSONArray();
             for (JSONObject member : members.values()) {
-                if (member.getString("user_id").equals(call.userId())) {
+                if (member.getString("user_id").equals(call.userId()) && joined(member)) {
                     list.add(homeView(homes.get(member.getString("home_id")), member));
                 }
             }
@@ -479,9 +497,15 @@ public final class Server {
             return list;
         });
         signedIn("api/v1/home/member/invite", call -> {
-            home(call);
+            // The device share screen sends its invitations here too, naming the device.
+            if (!call.get("home_device_id").isEmpty()) {
+                return shareDevice(call);
+            }
+            JSONObject home = home(call);
             admin(call);
             JSONObject invited = registeredUser(call.need("invited_user"));
+            members.values().removeIf(m -> m.getString("home_id").equals(call.get("home_id"))
+                    && m.getString("user_id").equals(invited.getString("user_id")) && m.getIntValue("home_status") == 3);
             for (JSONObject member : members.values()) {
                 if (member.getString("home_id").equals(call.get("home_id"))
                         && member.getString("user_id").equals(invited.getString("user_id"))) {
@@ -490,9 +514,21 @@ public final class Server {
             }
             JSONObject member = addMember(call.get("home_id"), invited, MEMBER);
             member.put("third_home_user_id_tuya", call.params.get("third_home_user_id_tuya"));
+            // Invited until the invitation, a message to the invited user, is accepted.
+            member.put("home_status", 1);
+            JSONObject extra = new JSONObject();
+            extra.put("type", 1);
+            extra.put("home_id", home.getString("id"));
+            extra.put("third_home_id_tuya", home.getString("third_home_id_tuya"));
+            extra.put("home_status", "1");
+            addMessage(invited.getString("user_id"), call.user, 2, "Home invitation",
+                    call.user.getString("nickname") + " invites you to join " + home.getString("name"), extra);
             return member;
         });
         signedIn("api/v1/home/member/remove", call -> {
+            if (!call.get("home_device_id").isEmpty()) {
+                return removeShare(call);
+            }
             home(call);
             admin(call);
             JSONObject member = members.get(call.need("home_user_id"));
@@ -532,7 +568,7 @@ public final class Server {
         signedIn("api/v1/device/list-by-home", call -> {
             JSONArray list = new JSONArray();
             for (JSONObject member : members.values()) {
-                if (member.getString("user_id").equals(call.userId())) {
+                if (member.getString("user_id").equals(call.userId()) && joined(member)) {
                     JSONObject home = homes.get(member.getString("home_id"));
                     JSONObject entry = new JSONObject();
                     entry.put("home_id", Long.parseLong(home.getString("id")));
@@ -626,6 +662,437 @@ public final class Server {
             }
             return last;
         });
+        registerMessageAndAccountRoutes();
+    }
+
+    // ---------------------------------------------------------------- messages, shares, feedback,
+    // content and sign-in variants
+
+    private void registerMessageAndAccountRoutes() {
+        registerMessageRoutes();
+        registerFeedbackRoutes();
+        registerContentRoutes();
+        registerAccountRoutes();
+    }
+
+    private void registerMessageRoutes() {
+        // The home tab's messages of the caller, newest first, a page at a time.
+        signedIn("api/v2/message/list", call -> {
+            List<JSONObject> mine = new ArrayList<>();
+            int pending = 0;
+            for (JSONObject message : messages) {
+                if (message.getJSONObject("extra").getString("to_user_id").equals(call.userId())) {
+                    mine.add(0, message);
+                    pending += message.getIntValue("deal_status") == 1 ? 1 : 0;
+                }
+            }
+            int size = call.get("page_size").isEmpty() ? 50 : Integer.parseInt(call.get("page_size"));
+            int pageNumber = call.get("cur_page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.get("cur_page")));
+            int from = Math.min(mine.size(), (pageNumber - 1) * size);
+            JSONObject page = new JSONObject();
+            page.put("total_page", (mine.size() + size - 1) / size);
+            page.put("wait_to_deal_num", pending);
+            page.put("list", new JSONArray(new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + size)))));
+            return page;
+        });
+        signedIn("api/v3/home/invitation/confirm", call -> {
+            JSONObject message = pendingMessage(call, 2);
+            JSONObject extra = message.getJSONObject("extra");
+            JSONObject member = members.values().stream().filter(m -> m.getString("home_id").equals(extra.getString("home_id"))
+                    && m.getString("user_id").equals(call.userId()) && m.getIntValue("home_status") == 1).findFirst()
+                    .orElseThrow(() -> new ApiError(4004, "the invitation was withdrawn"));
+            member.put("home_status", Integer.parseInt(call.get("action")));
+            message.put("deal_status", Integer.parseInt(call.get("action")));
+            extra.put("home_status", call.get("action"));
+            return null;
+        });
+        signedIn("api/v1/device/share/confirm", call -> {
+            JSONObject message = pendingMessage(call, 3);
+            JSONObject extra = message.getJSONObject("extra");
+            JSONObject share = shares.get(extra.getString("share_id"));
+            if (share != null) {
+                share.put("status", Integer.parseInt(call.get("action")));
+            }
+            message.put("deal_status", Integer.parseInt(call.get("action")));
+            extra.put("share_deal_status", call.get("action"));
+            return null;
+        });
+        // The owner's list of a device's shares (pending and accepted), or without a device the
+        // devices shared with the caller.
+        signedIn("api/v1/device/share/list", call -> {
+            JSONArray list = new JSONArray();
+            if (!call.get("home_device_id").isEmpty()) {
+                device(call);
+                for (JSONObject share : shares.values()) {
+                    if (share.getString("home_device_id").equals(call.get("home_device_id")) && share.getIntValue("status") != 3) {
+                        JSONObject view = new JSONObject();
+                        view.put("homeId", share.getString("home_id"));
+                        view.put("homeDeviceId", share.getString("home_device_id"));
+                        view.put("memberId", share.getLongValue("member_id"));
+                        view.put("thirdDevId", share.getString("third_dev_id"));
+                        list.add(view);
+                    }
+                }
+                return list;
+            }
+            for (JSONObject share : shares.values()) {
+                if (share.getString("to_user_id").equals(call.userId()) && share.getIntValue("status") == 2
+                        && devices.containsKey(share.getString("home_device_id"))) {
+                    list.add(devices.get(share.getString("home_device_id")));
+                }
+            }
+            return list;
+        });
+        signedIn("api/v1/device/member/quit", call -> {
+            if (!shares.values().removeIf(s -> s.getString("home_device_id").equals(call.need("home_device_id"))
+                    && s.getString("to_user_id").equals(call.userId()))) {
+                throw new ApiError(4004, "this device is not shared with you");
+            }
+            return null;
+        });
+        signedIn("api/v1/user/id-by-account", call -> {
+            JSONObject user = findUser(call.need("account"));
+            if (user == null) {
+                throw new ApiError(4004, "account does not exist");
+            }
+            JSONObject view = new JSONObject();
+            for (String key : Arrays.asList("user_id", "nickname", "email", "mobile", "avatar", "third_reg_uuid")) {
+                view.put(key, user.get(key));
+            }
+            return view;
+        });
+
+        // The e-mail invitation (UpdateMapSaveDialog): the address given, and the message that
+        // tells of it, from reference.json.
+        signedIn("api/v1/user/email/set", call -> {
+            JSONObject invite = reference.getJSONObject("email_invite_message").clone();
+            invite.put("email", call.need("email"));
+            invite.put("is_read", 0);
+            invite.put("add_time", Long.parseLong(now()));
+            emailInvites.put(call.userId(), invite);
+            return null;
+        });
+        signedIn("api/v1/feedback/reject", call -> {
+            call.user.put("email_invite_rejected", true);
+            return null;
+        });
+        signedIn("api/v1/message/get", call -> emailInvites.get(call.userId()));
+        signedIn("api/v1/message/read", call -> {
+            if (emailInvites.containsKey(call.userId())) {
+                emailInvites.get(call.userId()).put("is_read", 1);
+            }
+            return null;
+        });
+
+        // CoolKit devices report their messages and faults to the CoolKit cloud, which doesn't
+        // hand them on here: both lists are empty.
+        signedIn("api/v2/message/coolkit/list", call -> {
+            JSONObject page = new JSONObject();
+            page.put("last_id", 0);
+            page.put("list", new JSONArray());
+            return page;
+        });
+        signedIn("api/v2/message/coolkit/fault/list", call -> {
+            JSONObject page = new JSONObject();
+            page.put("data", new JSONArray());
+            return page;
+        });
+    }
+
+    private void registerFeedbackRoutes() {
+        signedIn("api/v5/feedback/submit", call -> {
+            JSONObject feedback = new JSONObject();
+            copyParams(call, feedback);
+            feedback.put("id", newId());
+            feedback.put("user_id", call.userId());
+            feedback.put("created_at", now());
+            feedbacks.add(feedback);
+            return feedback;
+        });
+        signedIn("api/v1/feedback/list", call -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject feedback : feedbacks) {
+                if (feedback.getString("user_id").equals(call.userId())) {
+                    list.add(0, feedback);
+                }
+            }
+            return list;
+        });
+        // Nobody answers feedback here, so none has an unread reply.
+        signedIn("api/v1/feedback/unread", call -> {
+            JSONObject unread = new JSONObject();
+            unread.put("count", 0);
+            return unread;
+        });
+        // The survey: the stars given, the store and service pages opened, a review invitation
+        // (the order it is for, then the review) kept by id. No store platforms are known here.
+        signedIn("api/v1/feedback/platform/list", call -> new JSONArray());
+        signedIn("api/v1/feedback/evaluation", call -> {
+            call.user.put("evaluation_level", call.need("evaluation_level"));
+            return null;
+        });
+        signedIn("api/v1/feedback/redirected/amazon", call -> {
+            call.user.put("redirected_to_amazon_at", now());
+            return null;
+        });
+        signedIn("api/v1/feedback/redirected/service", call -> {
+            call.user.put("redirected_to_service_at", now());
+            return null;
+        });
+        signedIn("api/v1/points/user", call -> {
+            JSONObject points = new JSONObject();
+            points.put("points", call.user.getIntValue("points"));
+            points.put("earned_points", call.user.getIntValue("earned_points"));
+            points.put("is_vip", call.user.getBooleanValue("is_vip"));
+            return points;
+        });
+        signedIn("api/v1/points/invite/claim", call -> {
+            JSONObject invite = new JSONObject();
+            copyParams(call, invite);
+            invite.put("id", newId());
+            invite.put("user_id", call.userId());
+            invite.put("url", "");
+            reviewInvites.put(invite.getString("id"), invite);
+            return invite;
+        });
+        Route review = call -> {
+            JSONObject invite = reviewInvites.get(call.need("id"));
+            if (invite == null || !invite.getString("user_id").equals(call.userId())) {
+                throw new ApiError(4004, "no such review invitation");
+            }
+            copyParams(call, invite, "id");
+            return null;
+        };
+        signedIn("api/v1/points/invite/submit", review);
+        signedIn("api/v1/points/invite/copy-share", review);
+    }
+
+    private void registerContentRoutes() {
+        // The bulletin and the help guide's content come from reference.json; the help guide
+        // lists the products (unbound) or the models of the caller's devices (bound).
+        open("api/v1/notice", call -> reference.getJSONObject("notice"));
+        open("api/v1/help-guide/tree", call -> {
+            JSONArray tree = new JSONArray();
+            for (Object entry : reference.getJSONArray("products")) {
+                JSONObject series = new JSONObject();
+                series.put("id", ((JSONObject) entry).getString("id"));
+                series.put("name", ((JSONObject) entry).getString("name"));
+                JSONArray models = new JSONArray();
+                for (Object model : ((JSONObject) entry).getJSONArray("model_list")) {
+                    models.add(helpModel((JSONObject) model));
+                }
+                series.put("model_list", models);
+                tree.add(series);
+            }
+            return tree;
+        });
+        signedIn("api/v1/help-guide/bound-tree", call -> {
+            Map<String, JSONObject> models = new LinkedHashMap<>();
+            for (JSONObject device : devices.values()) {
+                boolean mine = members.values().stream().anyMatch(m -> joined(m) && m.getString("user_id").equals(call.userId())
+                        && m.getString("home_id").equals(device.getString("home_id")));
+                JSONObject model = mine ? product(device.getString("third_product_id_tuya"), device.getString("device_model_id")) : null;
+                if (model != null) {
+                    models.putIfAbsent(model.getString("id"), helpModel(model));
+                }
+            }
+            return new JSONArray(new ArrayList<>(models.values()));
+        });
+        // No loading picture, splash ad, device gift ad, operation events or AI assistant here.
+        open("api/v1/content/loading-pic", call -> {
+            JSONObject pic = new JSONObject();
+            pic.put("url", "");
+            return pic;
+        });
+        signedIn("api/v1/content/ad", call -> null);
+        signedIn("api/v1/content/gift", call -> null);
+        signedIn("api/v1/content/operation-events", call -> new JSONArray());
+        signedIn("api/v1/ai/info", call -> {
+            JSONObject ai = new JSONObject();
+            ai.put("chatUrl", "");
+            ai.put("aiSwitch", 0);
+            JSONObject info = new JSONObject();
+            info.put("aiInfo", ai);
+            JSONObject data = new JSONObject();
+            data.put("data", info);
+            return data;
+        });
+        signedIn("api/v1/ai/image/upload", call -> {
+            JSONObject image = new JSONObject();
+            image.put("imageUrl", url() + call.need("imageFile"));
+            return image;
+        });
+        // The recommended home backgrounds, plain pictures that ship with reference.json.
+        for (Object name : reference.getJSONArray("home_default_bg_config_list")) {
+            try (InputStream in = Server.class.getResourceAsStream(String.valueOf(name))) {
+                files.put("files/" + name, readAll(in));
+            } catch (IOException e) {
+                throw new IllegalStateException("no picture " + name, e);
+            }
+        }
+    }
+
+    private void registerAccountRoutes() {
+        // Binding an e-mail address or a phone number to the signed-in account, with the captcha
+        // sent to it.
+        Route bind = call -> {
+            String key = call.params.containsKey("mobile") ? "mobile" : "email";
+            String account = call.need(key);
+            JSONObject owner = findUser(account);
+            if (owner != null && owner != call.user) {
+                throw new ApiError(4009, "account already registered");
+            }
+            checkCaptcha(account, call.get("captcha"));
+            call.user.put(key, account);
+            return accountWithToken(call);
+        };
+        signedIn("api/v1/user/bind/email", bind);
+        signedIn("api/v1/user/bind/mobile", bind);
+        // Google sign-in: no Google service here, so its token stands for the Google account.
+        signedIn("api/v1/user/bind/google", call -> {
+            JSONObject owner = userBy("google_sub", call.need("id_token"));
+            if (owner != null && owner != call.user) {
+                throw new ApiError(4009, "this Google account belongs to another account");
+            }
+            call.user.put("google_sub", call.get("id_token"));
+            return accountWithToken(call);
+        });
+        open("api/v1/user/login/google", call -> {
+            JSONObject user = userBy("google_sub", call.need("id_token"));
+            if (user != null) {
+                return signIn(user);
+            }
+            JSONObject unbound = new JSONObject();
+            unbound.put("need_bind", 1);
+            unbound.put("login_type", "google");
+            unbound.put("third_openid", call.get("id_token"));
+            return unbound;
+        });
+        // Signing in with the Google account alone: an account without e-mail or phone number.
+        open("api/v1/user/login/third", call -> {
+            JSONObject user = userBy("google_sub", call.need("third_openid"));
+            if (user == null) {
+                call.params.put("account", "");
+                user = register(call, null);
+                user.remove("mobile");
+                user.put("needToSetPassword", false);
+                user.put("google_sub", call.get("third_openid"));
+            }
+            return signIn(user);
+        });
+        // Signing in with the Google account and an e-mail address or phone number, new or known.
+        Route thirdBind = call -> {
+            String account = call.need(call.params.containsKey("mobile") ? "mobile" : "email");
+            checkCaptcha(account, call.get("captcha"));
+            JSONObject user = findUser(account);
+            if (user == null) {
+                call.params.put("account", account);
+                user = register(call, null);
+            }
+            user.put("google_sub", call.need("third_openid"));
+            return signIn(user);
+        };
+        open("api/v1/user/login/third/bind-email", thirdBind);
+        open("api/v1/user/login/third/bind-mobile", thirdBind);
+        // The carrier's one-tap sign-in needs the carrier's service to name the phone number.
+        open("api/v5/user/login/one-click", call -> {
+            throw new ApiError(4000, "one-tap sign-in is not available here");
+        });
+        signedIn("api/v1/user/logoff/third", call -> {
+            removeAccount(call.userId());
+            return null;
+        });
+        // The camera SDK's user token for the signed-in account.
+        signedIn("api/v1/user/brirolin/info", call -> {
+            call.user.putIfAbsent("brirolin_access_token", UUID.randomUUID().toString().replace("-", ""));
+            JSONObject token = new JSONObject();
+            token.put("access_token", call.user.getString("brirolin_access_token"));
+            return token;
+        });
+    }
+
+    /** A message of the home tab to a user, pending: type 2 a home invitation, 3 a device share. */
+    private void addMessage(String toUserId, JSONObject from, int type, String title, String content, JSONObject extra) {
+        JSONObject message = new JSONObject();
+        message.put("message_id", Integer.parseInt(newId()));
+        message.put("type", type);
+        message.put("deal_status", 1);
+        message.put("title", title);
+        message.put("content", content);
+        message.put("avatar", from.getString("avatar"));
+        message.put("addtime", Long.parseLong(now()));
+        extra.put("from_user_id", from.getString("user_id"));
+        extra.put("to_user_id", toUserId);
+        message.put("extra", extra);
+        messages.add(message);
+    }
+
+    /** The caller's pending message of this type, to be accepted (action 2) or declined (3). */
+    private JSONObject pendingMessage(Call call, int type) {
+        String action = call.need("action");
+        if (!"2".equals(action) && !"3".equals(action)) {
+            throw new ApiError(4000, "action must be 2 or 3");
+        }
+        for (JSONObject message : messages) {
+            if (message.getString("message_id").equals(call.need("message_id")) && message.getIntValue("type") == type
+                    && message.getJSONObject("extra").getString("to_user_id").equals(call.userId())) {
+                if (message.getIntValue("deal_status") != 1) {
+                    throw new ApiError(4009, "this invitation was already answered");
+                }
+                return message;
+            }
+        }
+        throw new ApiError(4004, "no such invitation");
+    }
+
+    /** A device of the caller's home shared with another account, pending until it accepts. */
+    private JSONObject shareDevice(Call call) {
+        JSONObject device = device(call);
+        JSONObject to = users.get(call.need("share_to_user_id"));
+        if (to == null || to == call.user) {
+            throw new ApiError(4004, "account does not exist");
+        }
+        JSONObject share = new JSONObject();
+        String id = newId();
+        share.put("id", id);
+        share.put("home_id", device.getString("home_id"));
+        share.put("home_device_id", device.getString("id"));
+        share.put("third_dev_id", device.getString("third_dev_id"));
+        // The device cloud's share record, or this one's where the cloud gave none.
+        share.put("member_id", call.get("member_id").matches("0?") ? id : call.get("member_id"));
+        share.put("from_user_id", call.userId());
+        share.put("to_user_id", to.getString("user_id"));
+        share.put("status", 1);
+        shares.put(id, share);
+        JSONObject extra = new JSONObject();
+        extra.put("type", 2);
+        for (String key : Arrays.asList("home_id", "home_device_id", "third_dev_id")) {
+            extra.put(key, share.getString(key));
+        }
+        extra.put("share_id", id);
+        extra.put("share_deal_status", "1");
+        addMessage(to.getString("user_id"), call.user, 3, "Device share",
+                call.user.getString("nickname") + " shares " + device.getString("name") + " with you", extra);
+        return share;
+    }
+
+    private Object removeShare(Call call) {
+        device(call);
+        if (!shares.values().removeIf(s -> s.getString("home_device_id").equals(call.get("home_device_id"))
+                && s.getString("member_id").equals(call.get("member_id")))) {
+            throw new ApiError(4004, "no such share");
+        }
+        return null;
+    }
+
+    /** A model as the help guide lists it, with the guide from reference.json. */
+    private JSONObject helpModel(JSONObject model) {
+        JSONObject view = new JSONObject();
+        for (String key : Arrays.asList("id", "name", "name_for_show", "pic")) {
+            view.put(key, model.get(key));
+        }
+        view.put("help_guide", reference.getJSONObject("help_guide"));
+        return view;
     }
 
     // ---------------------------------------------------------------- products
@@ -685,9 +1152,9 @@ public final class Server {
     private Object sendCaptcha(Call call) {
         String account = call.need("account");
         int scene = call.get("scene").isEmpty() ? 0 : Integer.parseInt(call.get("scene"));
-        // Register (1) and register-and-login (12) are for new accounts; every other scene is
-        // for an existing one.
-        if (scene != 1 && scene != 12 && findUser(account) == null) {
+        // Register (1), register-and-login (12) and binding (8) may name a new account; every other
+        // scene is for an existing one.
+        if (scene != 1 && scene != 12 && scene != 8 && findUser(account) == null) {
             throw new ApiError(4004, "account does not exist");
         }
         sendCaptchaTo(account);
@@ -766,6 +1233,32 @@ public final class Server {
         return user;
     }
 
+    private JSONObject userBy(String key, String value) {
+        for (JSONObject user : users.values()) {
+            if (value.equals(user.getString(key))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account as its sign-in gave it: its fields and the caller's access token. */
+    private JSONObject accountWithToken(Call call) {
+        JSONObject view = account(call.user);
+        view.put("access_token", call.get("access_token"));
+        return view;
+    }
+
+    /** The account leaves its homes (a home left without members goes) and is deleted. */
+    private void removeAccount(String userId) {
+        for (JSONObject home : new ArrayList<>(homes.values())) {
+            leaveHome(home.getString("id"), userId);
+        }
+        users.remove(userId);
+        passwords.remove(userId);
+        tokens.values().removeIf(userId::equals);
+    }
+
     private JSONObject signIn(JSONObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.getString("user_id"));
@@ -778,11 +1271,13 @@ public final class Server {
         JSONObject view = user.clone();
         int homeCount = 0;
         for (JSONObject member : members.values()) {
-            if (member.getString("user_id").equals(user.getString("user_id"))) {
+            if (member.getString("user_id").equals(user.getString("user_id")) && joined(member)) {
                 homeCount++;
             }
         }
         view.put("home_number", homeCount);
+        view.putIfAbsent("email", "");
+        view.putIfAbsent("mobile", "");
         return view;
     }
 
@@ -799,7 +1294,8 @@ public final class Server {
 
     private JSONObject membership(Call call) {
         for (JSONObject member : members.values()) {
-            if (member.getString("home_id").equals(call.get("home_id")) && member.getString("user_id").equals(call.userId())) {
+            if (member.getString("home_id").equals(call.get("home_id")) && member.getString("user_id").equals(call.userId())
+                    && joined(member)) {
                 return member;
             }
         }
@@ -831,14 +1327,20 @@ public final class Server {
         member.put("home_id", homeId);
         member.put("user_id", user.getString("user_id"));
         member.put("role", role);
+        member.put("home_status", 2);
         members.put(id, member);
         return member;
+    }
+
+    /** A member who has joined: not one only invited (home_status 1) or who declined (3). */
+    private static boolean joined(JSONObject member) {
+        return member.getIntValue("home_status") == 2;
     }
 
     /** The caller leaves the home; a home without members is deleted with its devices. */
     private void leaveHome(String homeId, String userId) {
         members.values().removeIf(m -> m.getString("home_id").equals(homeId) && m.getString("user_id").equals(userId));
-        boolean empty = members.values().stream().noneMatch(m -> m.getString("home_id").equals(homeId));
+        boolean empty = members.values().stream().noneMatch(m -> m.getString("home_id").equals(homeId) && joined(m));
         if (empty) {
             deleteHome(homeId);
         }

@@ -54,6 +54,10 @@ public class HomeListActivityTest {
         String beach = post("api/v1/home/add", "access_token", other, "name", "Beach", "third_home_id_tuya", "8")
                 .getJSONObject("data").getString("home_id");
         post("api/v1/home/member/invite", "access_token", other, "home_id", beach, "invited_user", "owner@example.com");
+        // A home that the user is invited to is joined once the invitation is accepted.
+        String invitation = post("api/v2/message/list", "access_token", me).getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getString("message_id");
+        post("api/v3/home/invitation/confirm", "access_token", me, "home_id", beach, "action", "2", "message_id", invitation);
         SharedPrefs.getInstance().setAccessToken(me);
 
         HomeListActivity screen = Robolectric.buildActivity(HomeListActivity.class,
