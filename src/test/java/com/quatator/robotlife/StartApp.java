@@ -41,6 +41,10 @@ public class StartApp {
         if (System.getProperty("robotlife.api.host") == null) {
             System.setProperty("robotlife.api.host", Server.start(0).url());
         }
+        // EnvironmentProxy.HOST_PROPERTY: the camera SDK's cloud, likewise.
+        if (System.getProperty("robotlife.sdk.host") == null) {
+            System.setProperty("robotlife.sdk.host", com.brirolin.server.SdkCloud.start(0).url());
+        }
     }
 
     @Test

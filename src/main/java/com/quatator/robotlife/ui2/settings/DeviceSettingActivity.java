@@ -1132,6 +1132,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         viewModel.deviceDetailInfo.observe(this, new Observer<DeviceDetail>() {
             @Override
             public void onChanged(DeviceDetail deviceDetail) {
+                // The rows show once the device's detail has arrived.
+                binding.loading.showContent();
                 // Kept for the product information screen. It stays null until device detail
                 // arrives.
                 networkApName = deviceDetail.getNetwork_ap_name();

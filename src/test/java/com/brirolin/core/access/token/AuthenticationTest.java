@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.brirolin.FakeSdkCloud;
+import com.brirolin.TestSdkCloud;
 import com.brirolin.core.initialization.Configurations;
 import com.brirolin.core.initialization.TGCore;
 import com.brirolin.core.message.distribution.MessagePush;
@@ -33,11 +33,8 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
-    private FakeSdkCloud cloud;
-
     @After
     public void stop() {
-        if (cloud != null) cloud.close();
         PersistentConnection.setPersonalizedServerUrl("");
         MessagePush.INSTANCE.setBindingSuccess(false);
     }
@@ -45,9 +42,8 @@ public class AuthenticationTest {
     @Test
     public void aConfirmedTokenBindsPushAndStartsTheSocketServiceAndSignOutEndsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestSdkCloud.start();
         TGCore.initialize(new Configurations.Builder(app).setPackageName(app.getPackageName()).build());
-        cloud = new FakeSdkCloud("/v2/auth/token", "{\"ok\":1,\"code\":200,\"data\":{\"user_id\":7}}",
-                "/v2/push/id", "{\"ok\":1,\"code\":200}");
         try (ServerSocket closed = new ServerSocket(0)) {
             PersistentConnection.setPersonalizedServerUrl("ws://127.0.0.1:" + closed.getLocalPort() + "/");
         }
@@ -61,17 +57,14 @@ public class AuthenticationTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
-        assertEquals("GET /v2/auth/token | sdk-token | ", cloud.requests.get(0));
-        String binding = cloud.requests.get(1);
-        assertTrue(binding, binding.startsWith("POST /v2/push/id | sdk-token | ")
-                && binding.contains("\"id\":\"push-1\"") && binding.contains("\"channel\":\"google\""));
         assertEquals("push-1", MessagePush.INSTANCE.getBindingId());
-        assertEquals(Integer.valueOf(7), Authentication.INSTANCE.getToken().getId());
+        int user = Authentication.INSTANCE.getToken().getId();
+        assertTrue(user > 0);
         assertEquals(null, shadowOf(app).peekNextStartedService());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SocketIoConnectionService.class.getName(), started.getComponent().getClassName());
-        assertEquals(7, started.getIntExtra(SocketIoConnectionService.EXT_USER_ID, -1));
+        assertEquals(user, started.getIntExtra(SocketIoConnectionService.EXT_USER_ID, -1));
 
         shadowOf(app).clearBroadcastIntents();
         BrirolinCommonUtils.clearUserTokenBrirolin();

@@ -41,6 +41,12 @@ public class EnvironmentProxy {
     /** 业务API主机持久化存储键 */
     public static final String PRE_SERVER_URL = "pre_sever_url";
 
+    /**
+     * System property naming the business API host for this run, e.g. "http://127.0.0.1:8090".
+     * When set, configureDefaultHost uses it before the stored host and the environment default.
+     */
+    public static final String HOST_PROPERTY = "robotlife.sdk.host";
+
     /** 开放API持久化存储键 */
     public static final String PRE_SERVER__OPEN_API_URL = "pre_sever_open_api_url";
 
@@ -116,7 +122,7 @@ public class EnvironmentProxy {
      * - TG_HOST (业务API)主机地址
      *
      * ## 优先级
-     * 持久化存储的配置 > 环境默认配置
+     * HOST_PROPERTY 系统属性 > 持久化存储的配置 > 环境默认配置
      *
      * @return 配置后的业务API主机地址
      */
@@ -165,6 +171,10 @@ public class EnvironmentProxy {
                 // 生产环境
                 CoreApiUrl.TG_HOST = "https://api-cn01.service.example";
             }
+        }
+        String runHost = System.getProperty(HOST_PROPERTY);
+        if (!TextUtils.isEmpty(runHost)) {
+            CoreApiUrl.TG_HOST = runHost;
         }
         // 记录日志
         TGLog.i("_Environment_Proxy_", "[configureHost] openHost = " + CoreApiUrl.TG_OPEN_API_HOST);

@@ -20,6 +20,7 @@ import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 import com.umeng.analytics.MobclickAgent;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
+import com.quatator.library.base.Config;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.library.utils.UIUtils;
@@ -29,6 +30,7 @@ import com.quatator.robotlife.databinding.ActivityBindRobotBinding;
 import com.quatator.robotlife.dialog.NewConfimDialog;
 import com.quatator.robotlife.ui.device.product_list.ProductListActivity3;
 import com.quatator.robotlife.ui.device.product_list.ProductListViewModel;
+import com.quatator.robotlife.uitils.BleScanUtils;
 import com.quatator.robotlife.uitils.ColorUtils;
 import com.quatator.robotlife.uitils.H5PagesMapConfigsUitils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
@@ -241,6 +243,11 @@ public class BindDeviceActivity extends BaseActivity {
             viewModel.bind(token, productId, ssid, psd, ActivatorModelEnum.TY_AP);
         } else if (connectType == IOTConfig.BindType.TYPE_EZ) {
             viewModel.bind(token, productId, ssid, psd, ActivatorModelEnum.TY_EZ);
+        } else if (connectType == IOTConfig.BindType.TYPE_BLUE_TOOCH && productId != null
+                && productId.contains(Config.TAN_GE_BLUETOOTH_TARGET)) {
+            // A BriroLin robot (hardware source 5) met over BLE: bound in its SDK's cloud, then
+            // added to the home.
+            viewModel.addBriroLinDevice(BleScanUtils.getDeviceInfoBriroLinBean(), ssid, psd);
         } else if (connectType == IOTConfig.BindType.TYPE_BLUE_TOOCH) {
             String model = String.valueOf(SharedPrefs.getInstance().getIotPlatform());
             long subId = SharedPrefs.getInstance().getThirdCurHomeId();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.brirolin.FakeSdkCloud;
+import com.brirolin.TestSdkCloud;
 import com.brirolin.core.auto.test.AutoTestActivity;
 import com.brirolin.core.auto.test.PushNotificationTestActivity;
 import com.brirolin.core.backend.service.http.HttpConfigurations;
@@ -72,7 +72,8 @@ public class DebuggingAssistantTest {
 
     /** The camera SDK is set up as MyApplication.initApp does; the assistant sits on a screen. */
     @Before
-    public void attachToAScreen() {
+    public void attachToAScreen() throws Exception {
+        TestSdkCloud.start();
         TGCore.initialize(new Configurations.Builder(app).setPackageName(app.getPackageName()).build());
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         entry = new View(host);
@@ -125,24 +126,22 @@ public class DebuggingAssistantTest {
 
     @Test
     public void httpLogListsTheSdkRequestsAndShowsOneWithItsCurl() throws Exception {
-        FakeSdkCloud cloud = new FakeSdkCloud("/", "{\"ok\":1,\"code\":200,\"data\":{}}");
-        String base = cloud.url();
+        String base = TestSdkCloud.cloud.url();
         HttpLoggingInterceptor.interceptRequests.clear();
         HttpLoggingInterceptor.updateSwitch(app, true);
         List<HttpResponse> answers = new ArrayList<>();
-        Http.build().path("v2/device/list").param("page", 1).post(answers::add);
+        Http.build().path("v2/thing-model/client/cam-1").param("page", 1).post(answers::add);
         waitUntil(() -> answers.size() == 1);
-        Http.build().path("v2/user/info").get(answers::add);
+        Http.build().path("v2/device/upgrade/cam-1").get(answers::add);
         waitUntil(() -> answers.size() == 2);
         HttpLoggingInterceptor.updateSwitch(app, false);
-        cloud.close();
 
         Intent intent = open(R.id.http_logging);
         assertEquals(DebuggingHttpListActivity.class.getName(), intent.getComponent().getClassName());
         DebuggingHttpListActivity list = Robolectric.buildActivity(DebuggingHttpListActivity.class, intent).setup().get();
         ListView rows = list.findViewById(R.id.console_list_view);
         assertEquals(2, rows.getAdapter().getCount());
-        ((EditText) list.findViewById(R.id.search_edit)).setText(" device/list ");
+        ((EditText) list.findViewById(R.id.search_edit)).setText(" thing-model ");
         list.findViewById(R.id.search).performClick();
         assertEquals(1, rows.getAdapter().getCount());
 
@@ -151,14 +150,14 @@ public class DebuggingAssistantTest {
         DebuggingHttpDetailActivity detail =
                 Robolectric.buildActivity(DebuggingHttpDetailActivity.class, detailIntent).setup().get();
         String title = ((TextView) detail.findViewById(R.id.title_text_view)).getText().toString();
-        assertTrue(title, title.endsWith(base + "/v2/device/list\n\nPOST"));
+        assertTrue(title, title.endsWith(base + "/v2/thing-model/client/cam-1\n\nPOST"));
         String text = ((TextView) detail.findViewById(R.id.text_view)).getText().toString();
         assertTrue(text, text.contains("\"page\":1") && text.contains("响应码: 200"));
         detail.findViewById(R.id.curl).performClick();
         String curl = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(curl, curl.startsWith("curl  -X POST") && curl.contains("--data-binary \"{\\\"page\\\":1}\"")
-                && curl.endsWith("\"" + base + "/v2/device/list\""));
+                && curl.endsWith("\"" + base + "/v2/thing-model/client/cam-1\""));
     }
 
     @Test
