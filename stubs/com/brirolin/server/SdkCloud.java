@@ -114,6 +114,15 @@ public final class SdkCloud {
     // ---------------------------------------------------------------- HTTP
 
     private synchronized void exchange(HttpExchange ex) throws IOException {
+        try {
+            serve(ex);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer(ex, 500, 500, String.valueOf(e), null);
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         String[] parts = path.split("/");
         JSONObject params = params(ex);
