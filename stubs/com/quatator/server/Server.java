@@ -670,6 +670,30 @@ public final class Server {
         return view;
     }
 
+    // ---------------------------------------------------------------- the CoolKit platform's keys
+
+    /*
+     * The user's keys on the CoolKit device platform (COOLKIT_USER_INFO). The platform token is
+     * the caller's own token, by which the platform's stand-in (com.quatator.coolkit) asks this
+     * server for the user's devices; the region is the area of the account's country.
+     */
+    {
+        signedIn("api/v1/user/coolkit/info", call -> {
+            JSONObject keys = new JSONObject();
+            keys.put("apikey", UUID.nameUUIDFromBytes(("coolkit" + call.userId()).getBytes(StandardCharsets.UTF_8)).toString());
+            keys.put("at", call.get("access_token"));
+            keys.put("rt", UUID.randomUUID().toString().replace("-", ""));
+            keys.put("at_expire_at", System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000);
+            keys.put("region", "cn");
+            for (Object entry : countries()) {
+                if (((JSONObject) entry).getString("iso_2code").equals(call.user.getString("account_location"))) {
+                    keys.put("region", ((JSONObject) entry).getString("area").toLowerCase());
+                }
+            }
+            return keys;
+        });
+    }
+
     // ---------------------------------------------------------------- accounts
 
     private JSONArray countries() {

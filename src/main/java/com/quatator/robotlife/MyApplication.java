@@ -7,6 +7,7 @@ import com.brirolin.core.initialization.Configurations;
 import com.brirolin.core.initialization.TGCore;
 import com.calverex.smart.bizbundle.initializer.BizBundleInitializer;
 import com.dorsarel.lib.livi.sdk.DorsarelSDK;
+import com.quatator.library.base.Config;
 import com.quatator.library.crash.CaocConfig;
 import com.quatator.library.crash.CustomActivityOnCrash;
 import com.quatator.library.framwork.net.app.Latte;
@@ -18,6 +19,7 @@ import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.uitils.PackageUtils;
 import com.quatator.robotlife.ui.ErrorActivity;
 import com.quatator.robotlife.uitils.PushHelper;
+import com.quatator.robotlife.uitils.WebSocketUtils;
 
 import dev.b3nedikt.viewpump.ViewPump;
 
@@ -71,7 +73,7 @@ public class MyApplication extends Application {
 
     /**
      * Sets up the device SDKs that the screens use: the cloud SDK bundle, the camera/IoT core and
-     * the robot SDK, then the app's push.
+     * the robot SDK, then the app's push and, for a signed-in user, the CoolKit platform's socket.
      */
     public void initApp() {
         BizBundleInitializer.init(this, null, null);
@@ -81,5 +83,8 @@ public class MyApplication extends Application {
                 .build());
         DorsarelSDK.get().init(this);
         PushHelper.init(this);
+        if (Config.Coolkit.isSupport && !TextUtils.isEmpty(SharedPrefs.getInstance().getAccessToken())) {
+            WebSocketUtils.getInstance().setUserInfoCoolkit();
+        }
     }
 }

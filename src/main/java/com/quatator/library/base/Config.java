@@ -65,6 +65,11 @@ public class Config {
      * address.
      */
     public static final class Host {
+        /**
+         * System property naming one host for every region, e.g. the platform's stand-in on this
+         * machine; its dispatch host is that host's "/dispatch/app".
+         */
+        public static final String PROPERTY = "robotlife.coolkit.host";
         public static final String CN = "https://cn-apia.coolkit.cn";
         public static final String AS = "https://as-apia.coolkit.cc";
         public static final String US = "https://us-apia.coolkit.cc";

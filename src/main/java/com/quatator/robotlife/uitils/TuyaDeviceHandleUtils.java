@@ -232,11 +232,77 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         deviceTypeOss2 = bean.isDeviceTypeOss2();
         readFuncConfigs(bean.getDevice_model_func_config_list());
         readFuncConfigs(bean.getPid_func_configs());
-        if (hardwareSdkSource == SDK_SOURCE_COOLKIT || TextUtils.isEmpty(mThridDevId)) {
+        if (hardwareSdkSource == SDK_SOURCE_COOLKIT) {
+            // The second cloud's socket reports this device; its state is asked for at once.
+            WebSocketUtils.getInstance().setDeviceId(mThridDevId);
+            WebSocketUtils.getInstance().setCallback(coolkitReports);
+            getInitDpsValues();
+            return;
+        }
+        WebSocketUtils.getInstance().clearCallback();
+        if (TextUtils.isEmpty(mThridDevId)) {
             return;
         }
         registerDevice();
     }
+
+    /**
+     * The reports of the second cloud's socket about the current device, handed to the screens as
+     * the dps of the other devices are. Work states: 1 and 3 cleaning, 4 returning to charge, 5
+     * charging, any other standby (as the manual operation screen reads them).
+     */
+    private final WebSocketUtils.Callback coolkitReports = new WebSocketUtils.Callback() {
+        @Override
+        public void onOnline(boolean online, String deviceId) {
+            updateOnline(online);
+        }
+
+        @Override
+        public void onPower(int power) {
+            setPower(power);
+        }
+
+        @Override
+        public void onMode(int mode) {
+        }
+
+        @Override
+        public void onWind(int wind) {
+        }
+
+        @Override
+        public void onWorkState(int state) {
+            mIsWorking = state == 1 || state == 3;
+            charging = state == 5;
+            String desc = UIUtils.getString(mIsWorking ? R.string.text_device_status_working
+                    : state == 4 ? R.string.text_device_status_recharging
+                    : charging ? R.string.text_device_status_charging : R.string.text_device_status_standby);
+            for (Callback c : callbacks) {
+                c.onDeviceStatus(mIsWorking, charging, state == 4, false, desc);
+            }
+        }
+
+        @Override
+        public void onCarpetBooster(boolean on) {
+            carpetBoosterLiveData.setValue(on);
+        }
+
+        @Override
+        public void onCleaningArea(int area) {
+            setmClearArea(area);
+            for (Callback c : callbacks) c.onDeviceClearArea(mClearArea);
+        }
+
+        @Override
+        public void onCleaningTimes(int time) {
+            setmClearTime(time);
+            for (Callback c : callbacks) c.onDeviceClearTime(mClearTime);
+        }
+
+        @Override
+        public void onFault(int fault) {
+        }
+    };
 
     /**
      * Drops the current device and makes the given one current.
@@ -312,10 +378,14 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
 
     /**
      * Reads the dps that the cloud holds for the device and hands them through the same path as a
-     * report.
+     * report; the second cloud's device is asked over its socket, which answers as a report.
      */
     @Override
     public void getInitDpsValues() {
+        if (hardwareSdkSource == SDK_SOURCE_COOLKIT) {
+            WebSocketUtils.getInstance().getDeviceStatus();
+            return;
+        }
         DeviceBean bean = DeviceManagerUtils.getDeviceBean(devId);
         if (bean != null && bean.getDps() != null) {
             dispatchDps(new HashMap<>(bean.getDps()));
@@ -1602,7 +1672,12 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
             if (data == null) {
                 return;
             }
-            deviceOnlineStatus.setValue(data.isOnline());
+            // The thing's state goes the way of the socket's reports.
+            JSONObject report = new JSONObject();
+            report.put("deviceid", data.getDeviceid());
+            report.put("params", params == null ? new JSONObject() : params);
+            report.getJSONObject("params").put("online", data.isOnline());
+            WebSocketUtils.getInstance().handleMessage(report.toJSONString());
             OtaRequestInfoCoolkit ota = new OtaRequestInfoCoolkit();
             ota.setDeviceid(data.getDeviceid());
             ota.setModel(data.getExtra() == null ? null : data.getExtra().getModel());

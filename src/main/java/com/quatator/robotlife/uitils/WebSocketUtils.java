@@ -200,7 +200,7 @@ public class WebSocketUtils extends WebSocketListener {
                         String apiKey = response.getData().getApikey();
                         WebSocketUtils.this.apiKey = apiKey;
                         SharedPrefs.getInstance().setAppKey(apiKey);
-                        SharedPrefs.getInstance().setAccessToken(response.getData().getAt());
+                        SharedPrefs.getInstance().setAccessTokenCoolkit(response.getData().getAt());
                         SharedPrefs.getInstance().setRefreshToken(response.getData().getRt());
                         String region = response.getData().getRegion();
                         SharedPrefs.getInstance().setRegion(region);
@@ -217,6 +217,11 @@ public class WebSocketUtils extends WebSocketListener {
                         } else if ("eu".equals(region)) {
                             SharedPrefs.getInstance().setCoolkitHost(Config.Host.EU);
                             SharedPrefs.getInstance().setCoolkitSocketHost(Config.Host.EU_DISPATCH);
+                        }
+                        String host = System.getProperty(Config.Host.PROPERTY);
+                        if (!TextUtils.isEmpty(host)) {
+                            SharedPrefs.getInstance().setCoolkitHost(host);
+                            SharedPrefs.getInstance().setCoolkitSocketHost(host + "/dispatch/app");
                         }
                         isInitCoolkitHost.postValue(true);
 
@@ -249,6 +254,9 @@ public class WebSocketUtils extends WebSocketListener {
                             if (getSocket() != null) {
                                 getSocket().close(1000, "bye");
                             }
+                        }
+                        if (getSocket() == null) {
+                            connect();
                         }
                     }
                 })
@@ -495,12 +503,13 @@ public class WebSocketUtils extends WebSocketListener {
     }
 
     /**
-     * Asks for the state of the current device; without a socket, connects (once the socket
-     * address is known) and the device reports its state when it comes online.
+     * Asks for the state of the current device; without a socket, connects again if one was
+     * opened before (the dispatch host's answer opens the first), and the device reports its state
+     * when it comes online.
      */
     public void getDeviceStatus() {
         if (socket == null) {
-            if (!TextUtils.isEmpty(SharedPrefs.getInstance().getWebSocketWss())) {
+            if (!TextUtils.isEmpty(wsUrl)) {
                 connect();
             }
             return;
@@ -557,7 +566,7 @@ public class WebSocketUtils extends WebSocketListener {
     public final void sendUserOnline() {
         JSONObject msg = new JSONObject();
         msg.put("action", "userOnline");
-        msg.put("at", SharedPrefs.getInstance().getAccessToken());
+        msg.put("at", SharedPrefs.getInstance().getAccessTokenCoolkit());
         msg.put("apikey", SharedPrefs.getInstance().getAppKey());
         msg.put("appid", "YOUR_APP_ID");
         msg.put("nonce", "");

@@ -1672,6 +1672,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         SharedPrefs.getInstance().setDeviceId(thirdDevId);
         String thirdPid = selectedDevice.getThird_product_id_tuya();
         SharedPrefs.getInstance().setThirdPid(thirdPid);
+        SharedPrefs.getInstance().setIotPlatform(selectedDevice.getHardware_sdk_source());
         viewModel.checkDeviceUpgrade(thirdDevId);
         viewModel.getDeviceLastWorkTime(selectedDevice, false);
         if (!deviceHandleListenerAdded) {

@@ -1,0 +1,107 @@
+package com.quatator.robotlife.ui.device.detail;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static com.quatator.robotlife.ui.TestApi.post;
+import static com.quatator.robotlife.ui.TestApi.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quatator.coolkit.CoolkitServer;
+import com.quatator.library.base.Config;
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.MainActivity;
+import com.quatator.robotlife.bean.HomeDeviceInfoBean;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.index.IndexFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A CoolKit robot (an L1, hardware source 4) bound through the app's server: the platform's
+ * stand-in reports it online over its socket, it opens from the home tab, and its detail screen's
+ * start, and pause once it cleans, go out on the socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoolkitRobotTest {
+    private static final String ROBOT = "1000a1b2c3";
+    private static CoolkitServer coolkit;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        TestApi.start();
+        coolkit = CoolkitServer.start(0, TestApi.server.url());
+        System.setProperty(Config.Host.PROPERTY, coolkit.url());
+        System.setProperty("javax.net.ssl.trustStore", coolkit.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
+    }
+
+    /** The stand-in keeps running, as the API's does: the app's socket stays open for the run. */
+    @AfterClass
+    public static void stopPointing() {
+        System.clearProperty(Config.Host.PROPERTY);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        TestApi.stop();
+    }
+
+    @Test
+    public void anL1OpensFromTheHomeTabAndItsStartGoesOutOnTheSocket() throws Exception {
+        SharedPrefs.getInstance().clearShardPreferencesData();
+        String token = signUp("coolkit@example.com");
+        String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
+                .getJSONObject("data").getString("home_id");
+        post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Hall L1",
+                "third_dev_id", ROBOT, "third_product_id_tuya", "L1");
+        SharedPrefs.getInstance().setAccessToken(token);
+        SharedPrefs.getInstance().setCurHomeId(home);
+        SharedPrefs.getInstance().setNewCurHomeId(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        await("list shown", () -> "Hall L1".equals(tab.binding.tvDeviceName.getText().toString()));
+
+        // A pull on the list asks for the platform's keys; its socket then reports the robot online.
+        tab.binding.mRefreshLayout.autoRefresh();
+        await("robot online", () -> tab.deviceOnline);
+
+        tab.binding.clDeviceContainer.performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        // The pictures of the robot's states, which the server's product table doesn't give yet.
+        HomeDeviceInfoBean bean = (HomeDeviceInfoBean) toDetail.getSerializableExtra("bean");
+        bean.setDevice_model_work_status_configs(new HomeDeviceInfoBean.DeviceModelWorkStatusConfigsBean());
+        toDetail.putExtra("bean", bean);
+        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
+        JSONObject battery = new JSONObject();
+        battery.put("power", 80);
+        coolkit.report(ROBOT, battery);
+        await("battery shown", () -> detail.battery == 80);
+
+        // Start: the first cell of the control panel, with the robot idle.
+        detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JSONObject start = await("start sent", () -> coolkit.commands(ROBOT).stream()
+                .filter(command -> command.getJSONObject("params").containsKey("sweep")).findFirst().orElse(null));
+        assertEquals("update", start.getString("action"));
+        assertEquals(1, start.getJSONObject("params").getIntValue("sweep"));
+        assertEquals("app", start.getString("userAgent"));
+        assertEquals(SharedPrefs.getInstance().getAppKey(), start.getString("apikey"));
+
+        // Once the robot reports that it cleans (work state 1), the same cell pauses it.
+        JSONObject cleaning = new JSONObject();
+        cleaning.put("wstate", 1);
+        coolkit.report(ROBOT, cleaning);
+        await("cleaning shown", () -> detail.binding.rhView.getDeviceIsWorking());
+        detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("pause sent", () -> coolkit.commands(ROBOT).stream()
+                .anyMatch(command -> Integer.valueOf(0).equals(command.getJSONObject("params").getInteger("sweep"))));
+    }
+}
