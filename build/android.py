@@ -13,11 +13,18 @@
 4. after Kotlin, which writes to target/kotlin-classes, its classes join the others for javac
 5. Robolectric: target/test-classes/com/android/tools/test_config.properties names the manifest
    and the linked resources
+6. manifest (before 3): the app's manifest with what the libraries' manifests declare (permissions,
+   components, meta-data), merged as Android's build merges them -> target/AndroidManifest.xml,
+   which aapt links and Robolectric reads
 """
 import os, re, shutil, struct, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, "target")
+MANIFEST = os.path.join(T, "AndroidManifest.xml")
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP = "com.quatator.robotlife"
 # framework attributes newer than Android 10 that libraries declare in a styleable: name -> id
@@ -82,6 +89,40 @@ def libraries(files, folder, classes):
         res = os.path.join(d, "res")
         libs.append((pkg, res if os.path.isdir(res) and os.listdir(res) else None, name))
     return libs
+
+
+def merge_manifest(libs):
+    """The app's manifest, with each library's elements that it doesn't hold (by tag and name), and
+    the children (meta-data, intent filters) and attributes that it lacks of those that it does."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    app = ET.parse(os.path.join(BASE, "src/main/AndroidManifest.xml")).getroot()
+
+    def key(e):
+        if e.tag == "application":
+            return e.tag
+        return e.tag, (e.get(ANDROID + "name") or "").replace("${applicationId}", APP)
+
+    def merge(into, e):
+        for k, v in e.attrib.items():
+            if not k.startswith(TOOLS):
+                into.attrib.setdefault(k, v.replace("${applicationId}", APP))
+        for c in e:
+            same = [d for d in into if key(d) == key(c)]
+            if c.tag == "uses-sdk":
+                continue
+            if c.tag == "intent-filter":
+                if not any(ET.tostring(d) == ET.tostring(c) for d in same):
+                    into.append(c)
+            elif same:
+                merge(same[0], c)
+            else:
+                into.append(ET.Element(c.tag))
+                merge(into[-1], c)
+    for _, _, name in libs:
+        man = os.path.join(T, "aars", name, "AndroidManifest.xml")
+        if os.path.exists(man):
+            merge(app, ET.parse(man).getroot())
+    ET.ElementTree(app).write(MANIFEST, encoding="utf-8", xml_declaration=True)
 
 
 def mend_res(name, res, newer):
@@ -233,7 +274,7 @@ def resources(libs):
     for pkg, res, name in libs:
         if res:
             dirs += ["-S", mend_res(name, res, newer)]
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(BASE, "src/main/AndroidManifest.xml"),
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST,
            "-S", os.path.join(BASE, "src/main/res")] + dirs + ["-I", FRAMEWORK, "-J", gen,
            "-F", os.path.join(T, "resources.ap_")]
     if os.path.isdir(os.path.join(BASE, "src/main/assets")):
@@ -272,7 +313,7 @@ def robolectric():
     d = os.path.join(T, "test-classes/com/android/tools")
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, "test_config.properties"), "w") as f:
-        f.write("android_merged_manifest=%s\n" % os.path.join(BASE, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_manifest=%s\n" % MANIFEST)
         f.write("android_merged_assets=%s\n" % os.path.join(BASE, "src/main/assets"))
         f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
         f.write("android_custom_package=%s\n" % APP)
@@ -291,5 +332,6 @@ if __name__ == "__main__":
     sources()
     libs = libraries("aar-files", "aars", os.path.join(T, "classes"))
     libraries("test-aar-files", "test-aars", os.path.join(T, "test-classes"))
+    merge_manifest(libs)
     resources(libs)
     robolectric()
