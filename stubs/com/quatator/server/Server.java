@@ -64,6 +64,14 @@ public final class Server {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JSONObject> logs = new ArrayList<>();
 
+    // Device upkeep, firmware and web pages: what a bound device takes from its product (the
+    // fields its screens read); its upkeep counts live on the device itself.
+    private static final List<String> PRODUCT_FIELDS_OF_DEVICE = Arrays.asList("class", "include_func",
+            "pid_func_configs", "device_model_work_status_configs", "init_help_tips_configs",
+            "hepa_cleaning_change_help_url_config", "device_model_special_configs", "filter_element_design_life");
+    /** The firmware server's check answers {code, msg, data}, as the app's client reads it. */
+    private static final String FIRMWARE_CHECK = "api/v1/ota/check-pn-device";
+
     /** An answer other than success: the status and message the app shows or checks. */
     static final class ApiError extends RuntimeException {
         final int status;
@@ -156,6 +164,9 @@ public final class Server {
                 reply(ex, 200, "image/jpeg", files.get(path));
                 return;
             }
+            if (path.startsWith("h5/") && servePage(ex, path)) {
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 JSONObject body = new JSONObject();
@@ -174,6 +185,10 @@ public final class Server {
             } catch (ApiError e) {
                 body.put("status", e.status);
                 body.put("message", e.getMessage());
+            }
+            if (path.equals(FIRMWARE_CHECK)) {
+                body.put("code", body.remove("status"));
+                body.put("msg", body.remove("message"));
             }
             reply(ex, 200, "application/json", JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -286,6 +301,7 @@ public final class Server {
         open("api/v1/app/version", call -> {
             JSONObject version = reference.getJSONObject("version").clone();
             version.put("area_url", url());
+            withPages(version);
             return version;
         });
         open("api/v1/language/list", call -> reference.getJSONArray("languages"));
@@ -573,6 +589,7 @@ public final class Server {
                 for (String key : Arrays.asList("pic", "hardware_sdk_source", "navigation_type", "sup")) {
                     device.put(key, model.get(key));
                 }
+                takeProductFields(model, device);
             }
             if (device.getString("name") == null) {
                 device.put("name", call.get("third_product_id_tuya"));
@@ -626,6 +643,322 @@ public final class Server {
             }
             return last;
         });
+        registerDeviceRoutes();
+    }
+
+    // ---------------------------------------------------------------- device upkeep and firmware
+
+    private void registerDeviceRoutes() {
+        // Consumables and components of a robot (named by its device cloud id): its product's
+        // parts, each with the minutes the robot has worked (its work records) since the part was
+        // last reset, and a component's cleaning interval, which the user may change.
+        signedIn("api/v1/device/consumables", call -> parts(deviceByThirdId(call, call.need("dev_id"))));
+        signedIn("api/v1/device/consumables/reset", call -> resetPart(call, "consumables"));
+        signedIn("api/v1/device/component/reset", call -> resetPart(call, "component"));
+        signedIn("api/v1/device/component/cleaning-time", call -> {
+            JSONObject device = deviceByThirdId(call, call.need("dev_id"));
+            String name = part(device, "component", call.need("name"));
+            keptMap(device, "component_cleaning_hours").put(name, Integer.parseInt(call.need("cleaning_hours")));
+            return null;
+        });
+
+        // The HEPA filter: the robot's screens report the minutes worked since the last report; a
+        // reminder is due every cleaning interval, and asks for a new filter once the filter has
+        // worked its life. A tip (cleaned, or seen) waits for the next interval; a reset is a new filter.
+        signedIn("api/v1/device/hepa/record", call -> {
+            JSONObject device = device(call);
+            device.put("hepa_used_minutes", device.getIntValue("hepa_used_minutes") + Integer.parseInt(call.need("work_time")));
+            device.put("hepa_last_sync_time", Long.parseLong(call.need("third_create_time")));
+            return hepaRemind(device, productOf(device));
+        });
+        signedIn("api/v1/device/hepa/tip", call -> {
+            JSONObject device = device(call);
+            device.put("hepa_tip_minutes", device.getIntValue("hepa_used_minutes"));
+            return hepaRemind(device, productOf(device));
+        });
+        signedIn("api/v1/device/hepa/reset", call -> {
+            JSONObject device = device(call);
+            device.put("hepa_used_minutes", 0);
+            device.put("hepa_tip_minutes", 0);
+            return hepaRemind(device, productOf(device));
+        });
+
+        // The pet water fountain: days left of its filter's life and until its next cleaning,
+        // counted from their last resets; the cleaning reminder's interval is the user's.
+        signedIn("v5/home/device-detail-info", call -> {
+            JSONObject view = device(call).clone();
+            long now = Long.parseLong(now());
+            view.put("filter_element_remainder", Math.max(0, view.getIntValue("filter_element_design_life")
+                    - (now - view.getLongValue("filter_element_reset_time")) / 86400));
+            view.put("cleaning_remainder", Math.max(0, view.getIntValue("cleaning_remind_days")
+                    - (now - view.getLongValue("cleaning_reset_time")) / 86400));
+            return view;
+        });
+        signedIn("v1/home/device-filter-element-reset", call -> {
+            device(call).put("filter_element_reset_time", Long.parseLong(now()));
+            return null;
+        });
+        signedIn("v1/home/device-cleaning-reset-or-remind-set", call -> {
+            JSONObject device = device(call);
+            if ("cleaning_reset".equals(call.get("action_type"))) {
+                device.put("cleaning_reset_time", Long.parseLong(now()));
+            } else if ("cleaning_remind_set".equals(call.get("action_type"))) {
+                device.put("cleaning_remind_days", Integer.parseInt(call.need("remind_days")));
+            } else {
+                throw new ApiError(4000, "unknown action_type");
+            }
+            return null;
+        });
+
+        // What the robots report: working-state logs and forbidden-zone maps are kept as sent, a
+        // camera robot's data points on the device.
+        Route keepReport = call -> {
+            JSONObject report = new JSONObject();
+            copyParams(call, report);
+            report.put("user_id", call.userId());
+            report.put("received_at", now());
+            logs.add(report);
+            return null;
+        };
+        signedIn("api/v1/device/working-status", keepReport);
+        signedIn("api/v1/device/map/forbid/upload", keepReport);
+        signedIn("api/v1/device/state/report", call -> {
+            JSONObject dps = keptMap(deviceByThirdId(call, call.need("device_id")), "dps");
+            for (Object entry : JSON.parseArray(call.need("dp"))) {
+                dps.putAll((JSONObject) entry);
+            }
+            return null;
+        });
+        // The camera SDK's binding of a device that the app has removed: its devices by that id go too.
+        signedIn("api/v1/device/brirolin/unbind", call -> {
+            String thirdDevId = call.need("device_id");
+            while (devices.values().stream().anyMatch(d -> thirdDevId.equals(d.getString("third_dev_id")))) {
+                devices.remove(deviceByThirdId(call, thirdDevId).getString("id"));
+            }
+            return null;
+        });
+
+        // Firmware releases come from reference.json, by product (model or device cloud product
+        // id) and version; the newest of a firmware line answers the device's check.
+        open(FIRMWARE_CHECK, call -> {
+            JSONObject newest = null;
+            for (Object entry : reference.getJSONArray("firmware")) {
+                JSONObject release = (JSONObject) entry;
+                if (call.need("firmware_id").equals(release.getString("firmware_id"))
+                        && (newest == null || compareVersions(release.getString("version"), newest.getString("version")) > 0)) {
+                    newest = release;
+                }
+            }
+            JSONObject view = new JSONObject();
+            if (newest != null) {
+                view.put("version", newest.getString("version"));
+                view.put("remark", newest.getString("description"));
+                view.put("name", newest.getString("name"));
+            }
+            return view;
+        });
+        open("api/v1/ota/config", call -> release(call.need("third_product_id_tuya"), call.need("ota_version")));
+        open("api/v1/ota/upgrade-desc", call -> {
+            JSONObject release = release(call.need("third_product_id"), call.need("firmware_version"));
+            if (release == null) {
+                return null;
+            }
+            JSONObject view = new JSONObject();
+            view.put("upgrade_desc", release.getString("description"));
+            return view;
+        });
+        // A firmware that needs a newer app than the caller's (its version_code) asks for an upgrade.
+        open("api/v1/app/upgrade-tip", call -> {
+            JSONObject release = release(call.need("third_product_id"), call.need("firmware_version"));
+            JSONObject tip = new JSONObject();
+            boolean needed = release != null && compareVersions(call.get("version_code"), release.getString("min_app_version")) < 0;
+            tip.put("need_upgrade", needed ? 1 : 0);
+            if (needed) {
+                tip.put("upgrade_desc", "Firmware " + release.getString("version") + " needs app version "
+                        + release.getString("min_app_version") + " or newer.");
+                tip.put("android_upgrade_url", reference.getJSONObject("version").getString("upgrade_url"));
+            }
+            return tip;
+        });
+    }
+
+    /** A bound device takes the fields its screens read from its product, and starts its upkeep counts. */
+    private void takeProductFields(JSONObject model, JSONObject device) {
+        for (String key : PRODUCT_FIELDS_OF_DEVICE) {
+            if (model.containsKey(key)) {
+                device.put(key, absolute(model.get(key)));
+            }
+        }
+        if (model.containsKey("filter_element_design_life")) {
+            device.put("filter_element_reset_time", Long.parseLong(now()));
+            device.put("cleaning_reset_time", Long.parseLong(now()));
+            device.put("cleaning_remind_days", model.getIntValue("cleaning_remind_days"));
+        }
+        hepaRemind(device, model);
+    }
+
+    private JSONObject hepaRemind(JSONObject device, JSONObject model) {
+        int used = device.getIntValue("hepa_used_minutes");
+        boolean hasHepa = model != null && model.containsKey("hepa_clean_hours");
+        JSONObject remind = new JSONObject();
+        remind.put("hepa_should_remind", hasHepa
+                && used - device.getIntValue("hepa_tip_minutes") >= model.getIntValue("hepa_clean_hours") * 60 ? 1 : 0);
+        remind.put("hepa_remind_type", hasHepa && used >= model.getIntValue("hepa_change_hours") * 60 ? 2 : 1);
+        device.put("hepa_change_remind_info", remind);
+        return remind;
+    }
+
+    private JSONObject productOf(JSONObject device) {
+        return product(device.getString("third_product_id_tuya"), device.getString("device_model_id"));
+    }
+
+    /** A device named by its device cloud id, in a home of the caller. */
+    private JSONObject deviceByThirdId(Call call, String thirdDevId) {
+        for (JSONObject device : devices.values()) {
+            if (thirdDevId.equals(device.getString("third_dev_id"))) {
+                call.params.put("home_device_id", device.getString("id"));
+                return device(call);
+            }
+        }
+        throw new ApiError(4004, "no such device");
+    }
+
+    /** A map kept on the device under this key, made when first asked for. */
+    private static JSONObject keptMap(JSONObject device, String key) {
+        if (device.getJSONObject(key) == null) {
+            device.put(key, new JSONObject());
+        }
+        return device.getJSONObject(key);
+    }
+
+    private int workedMinutes(JSONObject device) {
+        int minutes = 0;
+        for (JSONObject record : workRecords) {
+            if (device.getString("third_dev_id").equals(record.getString("third_dev_id"))) {
+                minutes += record.getIntValue("work_time");
+            }
+        }
+        return minutes;
+    }
+
+    private JSONObject parts(JSONObject device) {
+        JSONObject model = productOf(device);
+        int worked = workedMinutes(device);
+        JSONObject data = new JSONObject();
+        for (String kind : Arrays.asList("consumables", "component")) {
+            JSONArray list = new JSONArray();
+            JSONArray names = model == null ? null : model.getJSONArray(kind);
+            for (Object name : names == null ? new JSONArray() : names) {
+                JSONObject part = (JSONObject) absolute(reference.getJSONObject("device_parts").getJSONObject((String) name));
+                part.put("worked_time", worked - keptMap(device, kind + "_reset_minutes").getIntValue((String) name));
+                if (keptMap(device, "component_cleaning_hours").containsKey(name)) {
+                    part.put("cleaning_hours", keptMap(device, "component_cleaning_hours").getIntValue((String) name));
+                }
+                list.add(part);
+            }
+            data.put(kind, list);
+        }
+        return data;
+    }
+
+    /** The name of one of the device's parts of this kind. */
+    private String part(JSONObject device, String kind, String name) {
+        JSONObject model = productOf(device);
+        if (model == null || model.getJSONArray(kind) == null || !model.getJSONArray(kind).contains(name)) {
+            throw new ApiError(4004, "no such part: " + name);
+        }
+        return name;
+    }
+
+    private Object resetPart(Call call, String kind) {
+        JSONObject device = deviceByThirdId(call, call.need("dev_id"));
+        keptMap(device, kind + "_reset_minutes").put(part(device, kind, call.need("name")), workedMinutes(device));
+        return null;
+    }
+
+    // ---------------------------------------------------------------- firmware
+
+    /** The release of this product (model or device cloud product id) and version, or null. */
+    private JSONObject release(String product, String version) {
+        for (Object entry : reference.getJSONArray("firmware")) {
+            JSONObject release = (JSONObject) entry;
+            if ((product.equals(release.getString("model")) || product.equals(release.getString("third_product_id")))
+                    && version.equals(release.getString("version"))) {
+                return release;
+            }
+        }
+        return null;
+    }
+
+    /** Dotted versions compared number by number ("1.10" after "1.9"); what is not a digit separates. */
+    private static int compareVersions(String a, String b) {
+        String[] left = a.replaceAll("[^0-9]+", ".").replaceAll("^\\.+", "").split("\\.");
+        String[] right = b.replaceAll("[^0-9]+", ".").replaceAll("^\\.+", "").split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            long l = i < left.length && !left[i].isEmpty() ? Long.parseLong(left[i]) : 0;
+            long r = i < right.length && !right[i].isEmpty() ? Long.parseLong(right[i]) : 0;
+            if (l != r) {
+                return Long.compare(l, r);
+            }
+        }
+        return 0;
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /**
+     * The app's web pages (h5/ next to reference.json): the version reply names them by page in
+     * h5_pages_map_configs, with client_h5_md5_cache, a digest of the map and the pages, which
+     * tells the app when to take the map again.
+     */
+    private void withPages(JSONObject version) {
+        JSONObject pages = (JSONObject) absolute(version.getJSONObject("h5_pages_map_configs"));
+        version.put("h5_pages_map_configs", pages);
+        try {
+            java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+            md5.update(version.getJSONObject("h5_pages_map_configs").toJSONString().getBytes(StandardCharsets.UTF_8));
+            for (String page : Arrays.asList("about.html", "agreement.html", "feedback.html", "help.html")) {
+                try (InputStream in = Server.class.getResourceAsStream("h5/" + page)) {
+                    md5.update(readAll(in));
+                }
+            }
+            version.put("client_h5_md5_cache", String.format("%032x", new java.math.BigInteger(1, md5.digest())));
+        } catch (IOException | java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A page or picture under h5/, from the class path; false when there is none. */
+    private boolean servePage(HttpExchange ex, String path) throws IOException {
+        try (InputStream in = Server.class.getResourceAsStream(path)) {
+            if (in == null) {
+                return false;
+            }
+            reply(ex, 200, path.endsWith(".png") ? "image/png" : "text/html", readAll(in));
+            return true;
+        }
+    }
+
+    /** A copy in which each address under h5/ (a page or picture of this server) is made whole. */
+    private Object absolute(Object value) {
+        if (value instanceof String && ((String) value).startsWith("h5/")) {
+            return url() + value;
+        }
+        if (value instanceof JSONObject) {
+            JSONObject copy = new JSONObject(true);
+            for (Map.Entry<String, Object> e : ((JSONObject) value).entrySet()) {
+                copy.put(e.getKey(), absolute(e.getValue()));
+            }
+            return copy;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (Object item : (JSONArray) value) {
+                copy.add(absolute(item));
+            }
+            return copy;
+        }
+        return value;
     }
 
     // ---------------------------------------------------------------- products
