@@ -1,4 +1,5 @@
-// Stand-in for the IoT SDK's device-info queries; the device cloud is not available here.
+// Stand-in for the IoT SDK's device-info queries; the device cloud is not available here. Every
+// device is online: the device link stand-in (core/device/facade/DeviceFacade) reaches each one.
 package com.brirolin.core.device.manage
 
 import androidx.core.util.Consumer
@@ -9,12 +10,12 @@ object DeviceInfoQuery {
 
     @JvmStatic
     fun requireOnlineStatus(deviceId: String, consumer: Consumer<Resp<DeviceOnlineStatus>>) {
-        consumer.accept(Resp.error(-1, NOT_AVAILABLE))
+        consumer.accept(Resp.success(DeviceOnlineStatus(true)))
     }
 
     @JvmStatic
     fun requireOnlineStatus(deviceIds: List<String>, consumer: Consumer<Resp<Map<String, DeviceOnlineStatus>>>) {
-        consumer.accept(Resp.error(-1, NOT_AVAILABLE))
+        consumer.accept(Resp.success(deviceIds.associateWith { DeviceOnlineStatus(true) }))
     }
 
     @JvmStatic

@@ -2675,6 +2675,11 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
      * 禁区划区
      */
     public void sendForbiddenCleanByMorePoints(List<DrawSquareBean> list) {
+        sendLaserPose(forbiddenFrame(list));
+    }
+
+    /** The forbidden-zone frame of the zones; the zones are kept for getForbidData. */
+    protected final String forbiddenFrame(List<DrawSquareBean> list) {
         List<DrawSquareBean> forbiddenBeans = new ArrayList<>();
         // Zones are dropped only when both width and height are zero. A zone that is a line in
         // just one direction is still sent.
@@ -2738,7 +2743,7 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
             dataStr = "AA00021A00" + ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte("1A00"));
             clearForbidData();
         }
-        sendLaserPose(dataStr);
+        return dataStr;
     }
 
     /*

@@ -72,9 +72,10 @@ class BriroLinCommandSendImpl(private val device: BriroLinDevice) : CommandSend(
     }
 
     private suspend fun processCommand(command: Command) {
-        // When disconnected, the command is dropped without any callback and no connect is
-        // attempted.
+        // When disconnected, the command is dropped without any callback and, as publishDp does,
+        // a connect is started, so that the next command goes through.
         if (!device.deviceFacade.connected()) {
+            device.deviceFacade.connect()
             LogUploadUtils.d("BriroLinDevice processCommand 设备未连接 (指令 key: ${command.key})")
             return
         }

@@ -1594,8 +1594,8 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             // Both arrays must cover the whole grid before pixelIndex is used. Only cells whose
             // grid value is 0 and whose room id is below 32 give a room; all else gives 0.
             if (mapGrid.length >= mapWidth * mapHeight) {
-                if (roomIds.length == mapWidth * mapHeight && mapGrid[pixelIndex] == 0) {
-                    int roomId = roomIds[pixelIndex];
+                if (roomIds2.length == mapWidth * mapHeight && mapGrid[pixelIndex] == 0) {
+                    int roomId = roomIds2[pixelIndex];
                     if (roomId < 32) {
                         return roomId;
                     }
@@ -1659,21 +1659,21 @@ public class MapEditCommonSurfaceView extends SurfaceView {
         if (mapGrid == null) {
             return;
         }
-        if (roomIds == null) {
+        if (roomIds2 == null) {
             return;
         }
-        if (mapGrid.length < mapWidth * mapHeight || roomIds.length < mapWidth * mapHeight) {
+        if (mapGrid.length < mapWidth * mapHeight || roomIds2.length < mapWidth * mapHeight) {
             return;
         }
         MapScaleConversionHelper instance = MapScaleConversionHelper.getInstance();
-        ZoneMaxMinXY zoneMaxMinY = instance.getZoneMaxMinAxisXY(mapGrid, roomIds, mapWidth, mapHeight, centerX, centerY, mapOffsetX, mapOffsetY, clId);
+        ZoneMaxMinXY zoneMaxMinY = instance.getZoneMaxMinAxisXY(mapGrid, roomIds2, mapWidth, mapHeight, centerX, centerY, mapOffsetX, mapOffsetY, clId);
         float maxY = zoneMaxMinY.getMaxY();
         // A maxY of 0 or below is taken as "room not found", and nothing is added.
         if (maxY > 0) {
             float minY = zoneMaxMinY.getMinY();
             // The line sits halfway down the room. For example, minY 40 and maxY 100 give y 70.
             float inY = UIUtils.getFloatDecimal((maxY - minY) / 2 + minY, 0);
-            float[] lineXMaxMin = SelectZoneHelper.getInstance().getLineMaxMinAxisX(mapGrid, roomIds, mapWidth, mapHeight, mapOffsetX, mapOffsetY, clId, inY);
+            float[] lineXMaxMin = SelectZoneHelper.getInstance().getLineMaxMinAxisX(mapGrid, roomIds2, mapWidth, mapHeight, mapOffsetX, mapOffsetY, clId, inY);
             float[] lineStartStopX = new float[2];
             // If the room's span on that row is under 10 wide, the line falls back to the room's
             // full x range.
@@ -3220,7 +3220,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 // 将每个元素转换为十六进制字符串
                 mergeType += byteToHex(new byte[]{(byte) (i >> 8 & 0xff),(byte) (i  & 0xff)});
             }
-            String hexLength = "0" + (8 + 2);
+            String hexLength = "0" + Integer.toHexString(8 + 2);
             String partitionID = Integer.toHexString(clickId);
             if (clickId < 16) {
                 partitionID = "0"+partitionID;
@@ -3393,7 +3393,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                             mapWidth, mapHeight, centerX, centerY, mapOffsetX, mapOffsetY);
                     int pixelIndex = SelectZoneHelper.getInstance().getSelectZonePixelIndexNew(data);
                     if (pixelIndex != -1) {
-                        int[] ids = this.roomIds;
+                        int[] ids = this.roomIds2;
                         if (ids != null && pixelIndex < ids.length) {
                             int roomId = ids[pixelIndex];
                             if (roomId >= 5 && roomId < 32) {
@@ -4094,6 +4094,9 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public void setMapDataInfo(MapDataBean beans) {
         mapOriginX = beans.getmMapOx();
         mapOriginY = beans.getmMapOy();
+        // The drawing and touch code reads the same origin as laserX and laserY.
+        laserX = mapOriginX;
+        laserY = mapOriginY;
         this.chargeX = beans.getmChargeX();
         this.chargeY = beans.getmChargeY();
         this.mapWidth = beans.getMap_width();
@@ -4181,6 +4184,8 @@ public class MapEditCommonSurfaceView extends SurfaceView {
      */
     public void setVisibleArea(RectF mapRect) {
         this.mapRect = mapRect;
+        // initXY reads the same area as areaRectF.
+        this.areaRectF = mapRect;
         initXY();
     }
 

@@ -11,6 +11,8 @@ import com.quatator.robotlife.bean.DrawSquareBean;
 import com.quatator.robotlife.device.SweeperDevice;
 import com.quatator.robotlife.widget.RobotMapSettingSurfaceView;
 
+import java.util.List;
+
 /**
  * The map editor of the forbidden-zone and spot-cleaning screens: RobotMapSettingSurfaceView with
  * typed edit modes, a visible area, the device it edits and zones placed at a given map point.
@@ -62,6 +64,14 @@ public class MapSettingSurfaceView extends RobotMapSettingSurfaceView {
 
     public void setDevice(SweeperDevice device) {
         this.device = device;
+    }
+
+    /** The zones go to the device that the view edits, as its forbidden-area frame. */
+    @Override
+    public void sendForbiddenCleanByMorePoints(List<DrawSquareBean> list) {
+        if (device != null) {
+            device.getCommandSendImpl().publishForbiddenArea(forbiddenFrame(list), null);
+        }
     }
 
     /** True when the screen was opened to fence off the point where the robot got stuck. */

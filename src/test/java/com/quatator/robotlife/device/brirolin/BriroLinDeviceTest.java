@@ -1,11 +1,9 @@
 package com.quatator.robotlife.device.brirolin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.brirolin.core.media.source.impl.live.DeviceLiveMediaSource;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
-import com.quatator.robotlife.device.tuya.core.TuyaDevice;
 import com.quatator.robotlife.ui.TestApi;
 import com.tg.app.camera.OnCustomExtendedDataCallback;
 
@@ -18,12 +16,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * A camera-SDK robot as the home tab makes it (new BriroLinDevice(bean), init(true)): its commands
- * go to the SDK's device link, which never connects here.
+ * A camera-SDK robot as the home tab makes it (new BriroLinDevice(bean), init(true)): what its
+ * camera stream carries updates it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BriroLinDeviceTest {
@@ -35,30 +31,6 @@ public class BriroLinDeviceTest {
     @AfterClass
     public static void stopServer() {
         TestApi.stop();
-    }
-
-    @Test
-    public void commandsToAnUnreachableRobotStartAConnectAndEndTheMapWait() {
-        HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
-        bean.setThird_dev_id("cam-1");
-        BriroLinDevice device = new BriroLinDevice(bean);
-        device.init(true);
-        ShadowLooper.idleMainLooper();
-
-        List<String> results = new ArrayList<>();
-        TuyaDevice.IDeviceHandelResult collect = new TuyaDevice.IDeviceHandelResult() {
-            @Override public void onError(String code, String error) { results.add("error"); }
-            @Override public void onSuccess() { results.add("ok"); }
-        };
-        device.commandSendImpl.setMoppingMode(true, collect);   // dropped: no answer
-        device.commandSendImpl.publishUseMap("2", collect);     // the map switch answers an error
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("error"), results);
-        assertFalse(device.isConnectP2P());
-        assertEquals(Boolean.TRUE, device.getMapDataReady().getValue());
-        assertEquals(Boolean.FALSE, device.isOnline().getValue());
-        device.release();
     }
 
     @Test

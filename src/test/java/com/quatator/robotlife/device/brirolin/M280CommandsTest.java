@@ -1,0 +1,89 @@
+package com.quatator.robotlife.device.brirolin;
+
+import static com.quatator.robotlife.device.brirolin.M280Home.awaitValue;
+import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.report;
+import static com.quatator.robotlife.ui.TestApi.await;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.brirolin.core.device.facade.DeviceFacade;
+import com.quatator.library.utils.UIUtils;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.index.IndexFragment;
+import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
+import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+import com.quatator.robotlife.ui2.settings.manual_operation.DeviceNewManualOperationActivity;
+import com.quatator.robotlife.widget.RockerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/**
+ * An M280 driven from the home tab: its start, pause and dock buttons, the detail screen's start
+ * (which also sets the mode), and the manual operation screen's rocker and recharge button reach
+ * the robot's link as their data points (instruction 40000 + dp * 10, 4-byte values).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M280CommandsTest {
+    private static final String ROBOT = "M280-cmd";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
+    }
+
+    @Test
+    public void theHomeTabsButtonsAndTheManualScreenDriveTheRobot() throws Exception {
+        IndexFragment tab = M280Home.homeTab("m280-commands@example.com", ROBOT);
+        tab.binding.tvStartClean.performClick();
+        awaitValue(ROBOT, 2, 1);                                   // dp 2: go
+
+        DeviceBriroLinDetailActivity detail = M280Home.detail(tab);
+        report(detail.device, "{\"DP_5\":6}");             // the robot says it is cleaning
+        await("cleaning shown", () -> tab.isCleaning);
+        Thread.sleep(UIUtils.MULTI_CLICK_INTERVAL);         // a second tap, not a double tap
+        tab.binding.tvStartClean.performClick();
+        awaitValue(ROBOT, 2, 0);                                   // pause
+        report(detail.device, "{\"DP_5\":8}");             // paused
+        await("paused shown", () -> !tab.isCleaning);
+        tab.binding.tvReturnCharging.performClick();
+        awaitValue(ROBOT, 3, 2);                                   // dp 3, the mode: charge-go
+
+        detail.binding.title.findViewById(R.id.iv_right_btn).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        settings.binding.lvRemoteControlRobot.performClick();
+        DeviceNewManualOperationActivity manual = next(settings, DeviceNewManualOperationActivity.class);
+        // The link has dropped (as when the app was in the background): the rocker's first move
+        // brings it back up, the next ones reach the robot.
+        ((BriroLinDevice) manual.device).deviceFacade.disconnect();
+        RockerView rocker = manual.binding.rockerview;
+        float x = rocker.getWidth() / 2f, y = rocker.getHeight() / 2f;
+        touch(rocker, MotionEvent.ACTION_DOWN, x, y);
+        touch(rocker, MotionEvent.ACTION_MOVE, x, y - rocker.getHeight() / 3f);
+        await("link up again", () -> manual.device instanceof BriroLinDevice && ((BriroLinDevice) manual.device).isConnectP2P());
+        touch(rocker, MotionEvent.ACTION_MOVE, x + rocker.getWidth() / 3f, y);
+        awaitValue(ROBOT, 4, 3);                                   // dp 4, direction: right
+        touch(rocker, MotionEvent.ACTION_UP, x, y);
+        awaitValue(ROBOT, 4, 4);                                   // stop
+        manual.binding.ivRecharge.performClick();
+        await("recharge", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40030).count() == 2);
+    }
+
+    private static void touch(RockerView rocker, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.quatator.robotlife.device.brirolin;
+
+import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.ui.TestApi.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.TimesInfoBean;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.index.IndexFragment;
+import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
+import com.quatator.robotlife.ui2.settings.timing_task.TimingTaskActivity;
+import com.quatator.robotlife.ui2.settings.timing_task_list.TimingTaskListActivity;
+import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
+import com.quatator.robotlife.widget.SlideSwitch;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * An M280's schedules (data point 119, the whole list each time): two saved on the schedule screen
+ * come back from the robot into the list; one is edited, switched off and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M280SchedulesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
+    }
+
+    @Test
+    public void schedulesAreSavedListedEditedSwitchedOffAndDeleted() throws Exception {
+        IndexFragment tab = M280Home.homeTab("m280-timer@example.com", "M280-timer");
+        DeviceBriroLinDetailActivity detail = M280Home.detail(tab);
+        detail.binding.timeTask.performClick();
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        List<TimesInfoBean> listed = list.timerList;
+
+        save(list, list.binding.ivAdd, "09", "30");
+        await("one listed", () -> listed.size() == 1);
+        save(list, list.binding.ivAdd, "10", "45");
+        await("two listed", () -> listed.size() == 2);
+        assertEquals("09:30", listed.get(0).getTimeDesc());
+
+        save(list, item(list, 1, R.id.ll_content), "11", "15");
+        await("edited", () -> listed.size() == 2 && "11:15".equals(listed.get(1).getTimeDesc()));
+
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        ((SlideSwitch) item(list, 0, R.id.slideSwitch)).setStateAndCallAction(false);
+        await("switched off", () -> listed.get(0).getState() == 0);
+        assertEquals(1, listed.get(1).getState());
+
+        list.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
+        item(list, 1, R.id.cb_select).performClick();
+        list.binding.tvDeleteTask.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("deleted", () -> listed.size() == 1 && "09:30".equals(listed.get(0).getTimeDesc()));
+    }
+
+    /** Opens the schedule screen from the button, sets the start time and saves it. */
+    private static void save(TimingTaskListActivity list, View opener, String hour, String minute) throws Exception {
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        list.lastClickTime = 0;
+        opener.performClick();
+        TimingTaskActivity task = next(list, TimingTaskActivity.class);
+        task.hour = hour;
+        task.minute = minute;
+        task.binding.tvSave.performClick();
+        await("saved", task::isFinishing);
+    }
+
+    private static View item(TimingTaskListActivity list, int position, int id) throws Exception {
+        return await("row " + position, () -> {
+            list.binding.rvList.measure(0, 0);
+            list.binding.rvList.layout(0, 0, 1000, 2000);
+            var holder = list.binding.rvList.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView.findViewById(id);
+        });
+    }
+}
