@@ -24,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 /**
- * An M280 driven from the home tab: its start, pause and dock buttons, the detail screen's start
- * (which also sets the mode), and the manual operation screen's rocker and recharge button reach
- * the robot's link as their data points (instruction 40000 + dp * 10, 4-byte values).
+ * An M280 driven from the home tab: its start, pause and dock buttons (dock sets the mode data
+ * point to charge-go), and the manual operation screen, opened through the detail and settings
+ * screens, whose rocker and recharge button reach the robot's link as their data points
+ * (instruction 40000 + dp * 10, 4-byte values).
  */
 @RunWith(RobolectricTestRunner.class)
 public class M280CommandsTest {
@@ -48,18 +48,18 @@ public class M280CommandsTest {
     public void theHomeTabsButtonsAndTheManualScreenDriveTheRobot() throws Exception {
         IndexFragment tab = M280Home.homeTab("m280-commands@example.com", ROBOT);
         tab.binding.tvStartClean.performClick();
-        awaitValue(ROBOT, 2, 1);                                   // dp 2: go
+        awaitValue(ROBOT, 2, 1);                           // dp 2: go
 
         DeviceBriroLinDetailActivity detail = M280Home.detail(tab);
         report(detail.device, "{\"DP_5\":6}");             // the robot says it is cleaning
         await("cleaning shown", () -> tab.isCleaning);
-        Thread.sleep(UIUtils.MULTI_CLICK_INTERVAL);         // a second tap, not a double tap
+        Thread.sleep(UIUtils.MULTI_CLICK_INTERVAL);        // a second tap, not a double tap
         tab.binding.tvStartClean.performClick();
-        awaitValue(ROBOT, 2, 0);                                   // pause
+        awaitValue(ROBOT, 2, 0);                           // pause
         report(detail.device, "{\"DP_5\":8}");             // paused
         await("paused shown", () -> !tab.isCleaning);
         tab.binding.tvReturnCharging.performClick();
-        awaitValue(ROBOT, 3, 2);                                   // dp 3, the mode: charge-go
+        awaitValue(ROBOT, 3, 2);                           // dp 3, the mode: charge-go
 
         detail.binding.title.findViewById(R.id.iv_right_btn).performClick();
         DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
@@ -72,12 +72,12 @@ public class M280CommandsTest {
         float x = rocker.getWidth() / 2f, y = rocker.getHeight() / 2f;
         touch(rocker, MotionEvent.ACTION_DOWN, x, y);
         touch(rocker, MotionEvent.ACTION_MOVE, x, y - rocker.getHeight() / 3f);
-        await("link up again", () -> manual.device instanceof BriroLinDevice && ((BriroLinDevice) manual.device).isConnectP2P());
+        await("link up again", () -> ((BriroLinDevice) manual.device).isConnectP2P());
         touch(rocker, MotionEvent.ACTION_MOVE, x + rocker.getWidth() / 3f, y);
-        awaitValue(ROBOT, 4, 3);                                   // dp 4, direction: right
+        awaitValue(ROBOT, 4, 3);                           // dp 4, direction: right
         touch(rocker, MotionEvent.ACTION_UP, x, y);
-        awaitValue(ROBOT, 4, 4);                                   // stop
-        manual.binding.ivRecharge.performClick();
+        awaitValue(ROBOT, 4, 4);                           // stop
+        manual.binding.ivRecharge.performClick();          // charge-go again
         await("recharge", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40030).count() == 2);
     }
 
@@ -85,5 +85,4 @@ public class M280CommandsTest {
         long now = SystemClock.uptimeMillis();
         rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
-
 }
