@@ -3154,7 +3154,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             }
             int size = selectedRoomIds.size();
             // The length byte counts the ids plus the command byte, so two rooms give "03".
-            partType = size+1 < 16 ? "0" + (size+1) : Integer.toHexString(size+1);
+            partType = size+1 < 16 ? "0" + Integer.toHexString(size+1) : Integer.toHexString(size+1);
             String mergeSection = "1E" + mergeType;
             // The frame is "AA00", then the length, then the 1E command with the room ids, then a
             // checksum taken over mergeSection only. For rooms 5 and 12, mergeSection is "1E050c"
