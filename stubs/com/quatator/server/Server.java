@@ -114,6 +114,9 @@ public final class Server {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
+        // The voice assistants' account linking page, where the device cloud's stand-in sends the app.
+        http.createContext("/voice/link", ex -> reply(ex, 200, "text/html",
+                "<html><body><h1>Link your voice assistant to this account</h1></body></html>".getBytes(StandardCharsets.UTF_8)));
         registerRoutes();
     }
 

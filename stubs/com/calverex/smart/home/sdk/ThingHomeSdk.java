@@ -5,22 +5,22 @@ import android.app.Application;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
 
 public class ThingHomeSdk {
-    public static com.calverex.smart.home.sdk.api.IThingUser getUserInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingUser.class); }
+    public static com.calverex.smart.home.sdk.api.IThingUser getUserInstance() { return KeptUser.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingTimer getTimerInstance() { return KeptTimers.INSTANCE; }
-    public static com.calverex.smart.home.sdk.api.IThingMessage getMessageInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingMessage.class); }
-    public static com.calverex.smart.home.sdk.api.IThingHomeMember getMemberInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHomeMember.class); }
+    public static com.calverex.smart.home.sdk.api.IThingMessage getMessageInstance() { return KeptCloud.INSTANCE; }
+    public static com.calverex.smart.home.sdk.api.IThingHomeMember getMemberInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingRequest getRequestInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingRequest.class); }
     public static com.calverex.smart.home.sdk.api.IThingDeviceTransfer getTransferInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceTransfer.class); }
-    public static com.calverex.smart.home.sdk.api.IThingDataManager getDataInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDataManager.class); }
+    public static com.calverex.smart.home.sdk.api.IThingDataManager getDataInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingBleOperator getBleOperator() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingBleOperator.class); }
-    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivator() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingActivatorManager.class); }
-    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivatorInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingActivatorManager.class); }
+    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivator() { return KeptCloud.INSTANCE; }
+    public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivatorInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingPush getPushInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingPush.class); }
     public static com.calverex.smart.home.sdk.api.IThingDeviceShare getDeviceShareInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceShare.class); }
     public static com.calverex.smart.optimus.sweeper.api.IThingSweeperKit getSweeperInstance() { return NoCloud.of(com.calverex.smart.optimus.sweeper.api.IThingSweeperKit.class); }
-    public static com.calverex.smart.home.sdk.api.IThingHomeManager getHomeManagerInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHomeManager.class); }
-    public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return NoCloud.of(com.calverex.smart.sdk.api.IThingDevice.class); }
+    public static com.calverex.smart.home.sdk.api.IThingHomeManager getHomeManagerInstance() { return KeptCloud.INSTANCE; }
+    public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return KeptCloud.INSTANCE.device(devId); }
     public static com.calverex.smart.sdk.api.IThingOta newOTAInstance(String devId) { return NoCloud.of(com.calverex.smart.sdk.api.IThingOta.class); }
-    public static com.calverex.smart.home.sdk.api.IThingHome newHomeInstance(long homeId) { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingHome.class); }
+    public static com.calverex.smart.home.sdk.api.IThingHome newHomeInstance(long homeId) { return KeptCloud.INSTANCE.home(homeId); }
     public static void init(android.app.Application app) { com.calverex.smart.android.base.ThingSmartSdk.init(app); com.calverex.smart.sdk.ThingSdk.init(app); }
 }

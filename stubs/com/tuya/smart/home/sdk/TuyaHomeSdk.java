@@ -1,10 +1,12 @@
 // Stand-in for the device cloud's home SDK: no device cloud here, so each cloud call answers its callback
 package com.tuya.smart.home.sdk;
-// on the main thread with an error saying the service is not available.
+// on the main thread with an error saying the service is not available; Wi-Fi pairing goes to the
+// device cloud's stand-in under com.calverex (KeptCloud).
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.calverex.smart.home.sdk.KeptCloud;
 import com.tuya.smart.android.device.builder.TuyaTimerBuilder;
 import com.tuya.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.tuya.smart.android.user.api.ITuyaUser;
@@ -51,19 +53,35 @@ public final class TuyaHomeSdk {
         public ITuyaActivator newActivator(ActivatorBuilder builder) { return new Pairing(builder); }
         public ITuyaActivator newMultiActivator(ActivatorBuilder builder) { return new Pairing(builder); }
 
+        /** The device cloud's token for the home (its stand-in, KeptCloud, keeps the homes). */
         public void getActivatorToken(long homeId, ITuyaActivatorGetToken callback) {
-            post(() -> callback.onFailure(ERROR_CODE, ERROR_MESSAGE));
+            String token = KeptCloud.INSTANCE.activatorToken(homeId);
+            if (token == null) post(() -> callback.onFailure("HOME_NOT_FOUND", "no home " + homeId));
+            else post(() -> callback.onSuccess(token));
         }
     }
 
-    /** A pairing that reports at start that the cloud is not available. */
+    /** A Wi-Fi pairing: the device cloud's stand-in makes the device in the home that the token names. */
     private static final class Pairing implements ITuyaActivator {
         private final ActivatorBuilder builder;
 
         Pairing(ActivatorBuilder builder) { this.builder = builder; }
 
         @Override public void start() {
-            if (builder.getListener() != null) post(() -> builder.getListener().onError(ERROR_CODE, ERROR_MESSAGE));
+            if (builder.getListener() == null) return;
+            com.calverex.smart.sdk.bean.DeviceBean made = KeptCloud.INSTANCE.activate(builder.getToken(), null, null);
+            if (made == null) {
+                post(() -> builder.getListener().onError("TOKEN_INVALID", "token " + builder.getToken() + " was not issued here"));
+                return;
+            }
+            DeviceBean device = new DeviceBean();
+            device.devId = made.devId;
+            device.name = made.name;
+            device.productId = made.productId;
+            device.uuid = made.uuid;
+            device.mac = made.mac;
+            device.isOnline = true;
+            post(() -> builder.getListener().onActiveSuccess(device));
         }
         @Override public void stop() {}
         @Override public void onDestroy() {}

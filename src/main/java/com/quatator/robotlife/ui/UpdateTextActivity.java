@@ -125,7 +125,7 @@ public class UpdateTextActivity extends BaseActivity {
             return;
         }
         // The loading dialog is closed by requestUpdate's success, error and failure handlers, or
-        // by the device rename's onError.
+        // by the cloud rename's onError.
         showLoadingDialog();
         final WeakHashMap<String, Object> params = new WeakHashMap<>();
         if (type == TYPE_DEVICE_NICKNAME) {
@@ -170,6 +170,8 @@ public class UpdateTextActivity extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
+                    ToastUtils.show(message);
+                    closeLoadingDialog();
                 }
             });
 
@@ -192,6 +194,7 @@ public class UpdateTextActivity extends BaseActivity {
                 @Override
                 public void onError(String message) {
                     ToastUtils2.showToast(message, 0);
+                    closeLoadingDialog();
                 }
             });
 

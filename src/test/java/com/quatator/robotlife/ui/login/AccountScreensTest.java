@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account screens against the API stand-in: register, sign in with a password and retrieve a
- * password, each as the screen's own buttons and fields drive it. The device cloud behind the sign
- * in is a stand-in that can't be reached, so a sign in ends once the app's server has accepted it.
+ * password, each as the screen's own buttons and fields drive it. A sign in is followed here until
+ * the app's server has accepted it (CloudSignInTest follows it on through the device cloud).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.calverex.smart.api.router.UrlBuilder;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.social.auth.manager.api.AuthorityBean;
 import com.calverex.smart.social.auth.manager.api.ResultCallback;
 import com.calverex.smart.social.auth.manager.api.SocialAuthManagerClient;
@@ -97,7 +96,7 @@ public class SocialAuthRouteTest {
 
     @Test
     public void platformListGoesThroughTheServiceRegisteredAtStart() {
-        // as VoiceFastBindingActivity loads the linked platforms: no cloud here, so the service's request fails
+        // as VoiceFastBindingActivity loads the linked platforms: the cloud's stand-in answers them (none linked)
         AtomicReference<String> code = new AtomicReference<>();
         SocialAuthManagerClient.INSTANCE.getInstance(RuntimeEnvironment.getApplication())
                 .getAuthorityPlatforms(new ResultCallback<ArrayList<AuthorityBean>>() {
@@ -107,6 +106,6 @@ public class SocialAuthRouteTest {
                     @Override
                     public void onSuccess(ArrayList<AuthorityBean> list) { code.set("ok"); }
                 });
-        assertEquals(BusinessResponse.CLOUD_UNAVAILABLE, code.get());
+        assertEquals("ok", code.get());
     }
 }

@@ -60,7 +60,7 @@ public class BindDeviceActivityTest {
         String productId = shadowOf(list).getNextStartedActivity().getStringExtra("Product_id");
 
         // The Wi-Fi screens hand the network and the product to the bind screen. The device
-        // cloud's activator is a stand-in that reports itself unavailable, so the activated device
+        // cloud's stand-in didn't issue the token "t", so its pairing fails, and the activated device
         // is handed to the screen's model as the activator's success hands it.
         BindDeviceActivity.startActivity(list, "Home", "secret", productId, IOTConfig.BindType.TYPE_AP, "t");
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class,

@@ -1,0 +1,105 @@
+package com.quatator.robotlife.ui.device.bind_process;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static com.quatator.robotlife.ui.TestApi.post;
+import static com.quatator.robotlife.ui.TestApi.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.device.bind.BindDeviceActivity;
+import com.quatator.robotlife.ui.device.bind_success.DeviceBindSuccessActivity;
+import com.quatator.robotlife.ui.device.product_list.ProductListActivity3;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Binding a device of the device cloud: a product picked, the Wi-Fi screen's token, the cloud's
+ * pairing, the app's server, then the bind-success screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudBindingTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
+    }
+
+    /**
+     * Signs a new account in with a current home in the device cloud and on the app's server, and
+     * binds the first product of the list (M1) from the Wi-Fi screen: the bind-success screen's
+     * intent.
+     */
+    public static Intent bindFromTheWifiScreen(String email) throws Exception {
+        SharedPrefs.getInstance().clearShardPreferencesData();
+        String token = signUp(email);
+        AtomicReference<HomeBean> made = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
+            @Override
+            public void onError(String code, String message) { throw new AssertionError(message); }
+
+            @Override
+            public void onSuccess(HomeBean home) { made.set(home); }
+        });
+        long cloudId = await("cloud home", made::get).getHomeId();
+        String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", String.valueOf(cloudId))
+                .getJSONObject("data").getString("home_id");
+        SharedPrefs.getInstance().setAccessToken(token);
+        SharedPrefs.getInstance().setCurHomeId(home);
+        SharedPrefs.getInstance().setNewCurHomeId(home);
+        SharedPrefs.getInstance().setThirdCurHomeId(cloudId);
+
+        // The product list in its one-tap (EZ) mode; the first model is picked.
+        ProductListActivity3 list = Robolectric.buildActivity(ProductListActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductListActivity3.class).putExtra("is_ez", true)).setup().get();
+        await("products listed", () -> !list.modelList.isEmpty());
+        list.onModelSelected(0);
+
+        DeviceConnectActivity wifi = Robolectric.buildActivity(DeviceConnectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        wifi.binding.etWifi.setText("Home");
+        wifi.binding.etWifiPsd.setText("secret");
+        wifi.binding.tvTips.performClick();
+        wifi.binding.btnCommit.performClick();
+
+        Intent toBind = await("bind screen", () -> shadowOf(wifi).getNextStartedActivity());
+        assertEquals(BindDeviceActivity.class.getName(), toBind.getComponent().getClassName());
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, toBind).setup().get();
+        return await("bound", () -> shadowOf(bind).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCloudDeviceIsBoundFromTheWifiScreen() throws Exception {
+        Intent toSuccess = bindFromTheWifiScreen("wifi-bind@example.com");
+        assertEquals(DeviceBindSuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
+
+        // The cloud keeps the device, online, in the current home; the server has it as that device.
+        DeviceBean device = ThingHomeSdk.getDataInstance().getHomeBean(SharedPrefs.getInstance().getThirdCurHomeId()).getDeviceList().get(0);
+        assertTrue(ThingHomeSdk.getDataInstance().getDeviceBean(device.devId).getIsOnline());
+        JSONObject bound = post("api/v7/device/list", "access_token", SharedPrefs.getInstance().getAccessToken(),
+                "home_id", SharedPrefs.getInstance().getCurHomeId()).getJSONArray("data").getJSONObject(0);
+        assertEquals(device.devId, bound.getString("third_dev_id"));
+        assertEquals("M1", bound.getString("device_model_name"));
+    }
+}
