@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,6 +54,12 @@ public class CloudBindingTest {
      * intent.
      */
     public static Intent bindFromTheWifiScreen(String email) throws Exception {
+        // An earlier test's screens may still have answers on their way, which set the current
+        // home: they land before this account's home is set.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);
         AtomicReference<HomeBean> made = new AtomicReference<>();
@@ -86,7 +93,9 @@ public class CloudBindingTest {
         Intent toBind = await("bind screen", () -> shadowOf(wifi).getNextStartedActivity());
         assertEquals(BindDeviceActivity.class.getName(), toBind.getComponent().getClassName());
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, toBind).setup().get();
-        return await("bound", () -> shadowOf(bind).getNextStartedActivity());
+        await("bind result", () -> bind.viewModel.bindResult.getValue() != null);
+        assertTrue("bind failed: " + bind.viewModel.errorCode + " " + bind.viewModel.errorMsg, bind.viewModel.bindResult.getValue());
+        return shadowOf(bind).getNextStartedActivity();
     }
 
     @Test
