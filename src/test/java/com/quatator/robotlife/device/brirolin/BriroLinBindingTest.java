@@ -74,6 +74,12 @@ public class BriroLinBindingTest {
             assertEquals(DeviceBindSuccessActivity.class.getName(), toSuccess.getComponent().getClassName());
             assertEquals("cam-7", toSuccess.getStringExtra("dev_id"));
             assertEquals(IOTConfig.IotPlatform.BRIROLIN.value, toSuccess.getIntExtra("platform", -1));
+
+            // The success screen names the robot through the SDK, then on the app's server.
+            DeviceBindSuccessActivity success = Robolectric.buildActivity(DeviceBindSuccessActivity.class, toSuccess).setup().get();
+            success.viewModel.devName.setValue("Study robot");
+            success.binding.btnNext.performClick();
+            await("named", () -> success.isFinishing() ? true : null);
         } finally {
             BleScanUtils.deviceInfoBriroLinBean = null;
         }
@@ -81,5 +87,6 @@ public class BriroLinBindingTest {
         assertEquals("cam-7", added.getString("third_dev_id"));
         assertEquals("M280", added.getString("device_model_name"));
         assertEquals("Home", added.getString("network_ap_name"));
+        assertEquals("Study robot", added.getString("name"));
     }
 }
