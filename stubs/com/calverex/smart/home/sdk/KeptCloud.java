@@ -1,5 +1,5 @@
-// Stand-in for the device cloud SDK's homes, members, devices, pairing and message centre (no cloud
-// or device here): it keeps what the app hands it, in memory, and hands it back.
+// Stand-in for the device cloud SDK's homes, members, devices, pairing, device shares and message
+// centre (no cloud or device here): it keeps what the app hands it, in memory, and hands it back.
 package com.calverex.smart.home.sdk;
 
 import static com.calverex.smart.home.sdk.KeptUser.post;
@@ -7,6 +7,7 @@ import static com.calverex.smart.home.sdk.KeptUser.post;
 import com.alibaba.fastjson.JSON;
 import com.calverex.smart.home.sdk.api.IThingActivatorManager;
 import com.calverex.smart.home.sdk.api.IThingDataManager;
+import com.calverex.smart.home.sdk.api.IThingDeviceShare;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeChangeListener;
 import com.calverex.smart.home.sdk.api.IThingHomeDeviceStatusListener;
@@ -20,8 +21,10 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.home.sdk.bean.MemberWrapperBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingGetMemberListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IMultiModeActivator;
 import com.calverex.smart.sdk.api.IMultiModeActivatorListener;
@@ -44,10 +47,11 @@ import java.util.Map;
  * first member. A pairing token names the home that it was issued for; a device paired with it is
  * made there, online, with no data points, and keeps the values that are sent to it, telling the
  * listeners of the device and of its home. Listeners are told on the main thread, as answers are.
- * The message centre holds no messages.
+ * A device share (the home, the account shared with, the devices) is kept by its id until it is
+ * removed. The message centre holds no messages.
  */
 public final class KeptCloud implements IThingHomeManager, IThingHomeMember, IThingDataManager,
-        IThingActivatorManager, IThingMessage {
+        IThingActivatorManager, IThingMessage, IThingDeviceShare {
     public static final KeptCloud INSTANCE = new KeptCloud();
     static final String NOT_FOUND = "NOT_FOUND";
 
@@ -55,6 +59,7 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
     private final Map<Long, List<MemberBean>> members = new HashMap<>();
     private final Map<String, DeviceBean> devices = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<Long, Object[]> shares = new HashMap<>();
     private final List<IThingHomeChangeListener> homeListeners = new ArrayList<>();
     private final List<Home> openHomes = new ArrayList<>();
     private final List<Device> openDevices = new ArrayList<>();
@@ -512,6 +517,35 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
         public void resetFactory(IResultCallback callback) {
             removeDevice(callback);
         }
+    }
+
+    // ---------------------------------------------------------------- device shares
+
+    /** The share is kept under a new id: the home, the account shared with and the devices. */
+    @Override
+    public void addShareWithHomeId(long homeId, String countryCode, String account, List<String> devIds,
+                                   IThingResultCallback<SharedUserInfoBean> callback) {
+        synchronized (this) {
+            shares.put(++lastId, new Object[]{homeId, account, new ArrayList<>(devIds)});
+        }
+        post(() -> callback.onSuccess(new SharedUserInfoBean()));
+    }
+
+    /** The sharer ends a share it made; a share that isn't kept is answered with an error. */
+    @Override
+    public void removeUserShare(long shareId, IResultCallback callback) {
+        boolean removed;
+        synchronized (this) {
+            removed = shares.remove(shareId) != null;
+        }
+        if (removed) post(callback::onSuccess);
+        else notFound(callback, "share " + shareId);
+    }
+
+    /** The account shared with leaves a share, as its sharer ends it. */
+    @Override
+    public void removeReceivedUserShare(long shareId, IResultCallback callback) {
+        removeUserShare(shareId, callback);
     }
 
     // ---------------------------------------------------------------- message centre

@@ -16,7 +16,7 @@ public class ThingHomeSdk {
     public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivator() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivatorInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingPush getPushInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingPush.class); }
-    public static com.calverex.smart.home.sdk.api.IThingDeviceShare getDeviceShareInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceShare.class); }
+    public static com.calverex.smart.home.sdk.api.IThingDeviceShare getDeviceShareInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.optimus.sweeper.api.IThingSweeperKit getSweeperInstance() { return NoCloud.of(com.calverex.smart.optimus.sweeper.api.IThingSweeperKit.class); }
     public static com.calverex.smart.home.sdk.api.IThingHomeManager getHomeManagerInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return KeptCloud.INSTANCE.device(devId); }

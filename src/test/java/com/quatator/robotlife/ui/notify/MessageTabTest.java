@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message tab against the API stand-in: a home invitation and a device share that wait on the
- * home messages page, the share accepted there and then listed on its owner's share screen; the
- * e-mail invitation on the system page, its detail, and marking it read.
+ * The message tab against the API stand-in: a device share made on its owner's share screen, which
+ * waits on the home messages page and is accepted there; the e-mail invitation on the system page,
+ * its detail, and marking it read. (A home invitation accepted there: CloudMembersTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -63,45 +64,39 @@ public class MessageTabTest {
     }
 
     @Test
-    public void aDeviceShareIsAcceptedOnTheHomeMessagesAndListedForItsOwner() throws Exception {
+    public void aDeviceSharedFromTheShareScreenIsAcceptedOnTheHomeMessages() throws Exception {
         String owner = signUp("sharer@example.com");
         String friend = signUp("sharee@example.com");
         String home = post("api/v1/home/add", "access_token", owner, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         String device = post("api/v7/device/add", "access_token", owner, "home_id", home, "name", "Hall robot",
                 "third_dev_id", "d-1").getJSONObject("data").getString("id");
-        String friendId = post("api/v1/user/id-by-account", "access_token", owner, "account", "sharee@example.com")
-                .getJSONObject("data").getString("user_id");
-        post("api/v1/home/member/invite", "access_token", owner, "home_id", home, "home_device_id", device,
-                "third_dev_id", "d-1", "share_to_user_id", friendId, "member_id", "0");
-        post("api/v1/home/member/invite", "access_token", owner, "home_id", home, "invited_user", "sharee@example.com");
-        SharedPrefs.getInstance().setAccessToken(friend);
-
-        NotifyListFragment page = page(NotifyListFragment.TYPE_HOME_VISITE);
-        RecyclerView list = page.binding.rvList;
-        await("two messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        // Newest first: the home invitation, then the share; both wait for an answer.
-        View invitation = await("first row", () -> row(list, 0));
-        assertEquals("Home invitation", text(invitation, R.id.tv_title));
-        assertEquals(View.VISIBLE, invitation.findViewById(R.id.ll_btn).getVisibility());
-        View share = row(list, 1);
-        assertEquals("Device share", text(share, R.id.tv_title));
-        assertEquals(View.VISIBLE, share.findViewById(R.id.ll_btn).getVisibility());
-
-        share.findViewById(R.id.btn_accept).performClick();
-        String joined = page.getString(R.string.text_member_status_join);
-        await("share accepted", () -> {
-            View row = row(list, 1);
-            return row != null && joined.equals(text(row, R.id.tv_status)) && row.findViewById(R.id.ll_btn).getVisibility() == View.GONE;
-        });
-
         SharedPrefs.getInstance().setAccessToken(owner);
         SharedPrefs.getInstance().setCurHomeId(home);
+
+        // The owner's share screen finds the account and shares the device: the cloud, then the server.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotShareMainActivity.class)
                 .putExtra("devId", device).putExtra("thirdDeviceId", "d-1");
         RobotShareMainActivity shares = Robolectric.buildActivity(RobotShareMainActivity.class, intent).setup().get();
+        ((EditText) shares.findViewById(R.id.et_account)).setText("sharee@example.com");
+        shares.findViewById(R.id.btn_confirm).performClick();
         RecyclerView users = shares.findViewById(R.id.rv_shared_users);
-        await("share listed", () -> users.getAdapter() != null && users.getAdapter().getItemCount() == 1);
+        await("share listed", () -> users.getAdapter().getItemCount() == 1);
+
+        // The friend's home messages show it waiting for an answer; accepted, the server has it joined.
+        SharedPrefs.getInstance().setAccessToken(friend);
+        NotifyListFragment page = page(NotifyListFragment.TYPE_HOME_VISITE);
+        RecyclerView list = page.binding.rvList;
+        View share = await("share shown", () -> row(list, 0));
+        assertEquals("Device share", text(share, R.id.tv_title));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.ll_btn).getVisibility());
+        share.findViewById(R.id.btn_accept).performClick();
+        String joined = page.getString(R.string.text_member_status_join);
+        await("share accepted", () -> {
+            View row = row(list, 0);
+            return row != null && joined.equals(text(row, R.id.tv_status)) && row.findViewById(R.id.ll_btn).getVisibility() == View.GONE;
+        });
+        assertEquals(device, post("api/v1/device/share/list", "access_token", friend).getJSONArray("data").getJSONObject(0).getString("id"));
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.quatator.robotlife.ui.home.home_member;
 
+import static com.quatator.robotlife.ui.TestApi.PASSWORD;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -16,8 +21,9 @@ import com.calverex.smart.home.sdk.callback.IThingGetMemberListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.R;
-import com.quatator.robotlife.bean.HomeMemberListBean;
 import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.login.LoginActivity;
+import com.quatator.robotlife.ui.notify.NotifyListFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A member invited to a home and removed from it on the member screen, in the device cloud and on the app's server. */
+/**
+ * A member invited to a home from the member screen, joining from the message tab and removed on
+ * the member screen, in the device cloud and on the app's server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMembersTest {
     @BeforeClass
@@ -43,6 +52,16 @@ public class CloudMembersTest {
     @AfterClass
     public static void stopServer() {
         TestApi.stop();
+    }
+
+    /** Signs in from the login screen: the app's server, then the device cloud. */
+    private static void signIn(String email) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("type", LoginActivity.TYPE_PSD)).setup().get();
+        login.binding.etAccount.setText(email);
+        login.binding.etCode.setText(PASSWORD);
+        login.binding.btnLoginPsd.performClick();
+        await(email + " signed in", () -> shadowOf(login).getNextStartedActivity());
     }
 
     private static List<MemberBean> cloudMembers(long homeId) throws Exception {
@@ -57,13 +76,26 @@ public class CloudMembersTest {
         return await("cloud members", members::get);
     }
 
+    private static HomeMemberActivity memberScreen(String home, long cloudId) throws Exception {
+        HomeMemberActivity screen = Robolectric.buildActivity(HomeMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeMemberActivity.class)
+                .putExtra("home_id", home).putExtra("third_home_id", cloudId).putExtra("is_admin", true)).setup().get();
+        await("members listed", () -> screen.adapter);
+        return screen;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     @Test
-    public void aMemberIsInvitedAndRemoved() throws Exception {
+    public void aMemberIsInvitedJoinsAndIsRemoved() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
-        String token = signUp("host@example.com");
-        String friend = signUp("guest@example.com");
-        String friendUid = post("api/v4/user/info", "access_token", friend).getJSONObject("data").getString("third_reg_uuid");
-        SharedPrefs.getInstance().setAccessToken(token);
+        signUp("host@example.com");
+        signUp("guest@example.com");
+        signIn("host@example.com");
         AtomicReference<HomeBean> made = new AtomicReference<>();
         ThingHomeSdk.getHomeManagerInstance().createHome("Villa", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
             @Override
@@ -73,31 +105,39 @@ public class CloudMembersTest {
             public void onSuccess(HomeBean home) { made.set(home); }
         });
         long cloudId = await("cloud home", made::get).getHomeId();
-        String home = post("api/v1/home/add", "access_token", token, "name", "Villa", "third_home_id_tuya", String.valueOf(cloudId))
-                .getJSONObject("data").getString("home_id");
+        String home = post("api/v1/home/add", "access_token", SharedPrefs.getInstance().getAccessToken(), "name", "Villa",
+                "third_home_id_tuya", String.valueOf(cloudId)).getJSONObject("data").getString("home_id");
 
-        // The member screen invites the account that its search found.
-        HomeMemberActivity screen = Robolectric.buildActivity(HomeMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeMemberActivity.class)
-                .putExtra("home_id", home).putExtra("third_home_id", cloudId).putExtra("is_admin", true)).setup().get();
-        await("owner listed", () -> screen.adapter);
-        screen.addHomeMember(friendUid, "guest@example.com", "guest");
-        await("guest listed", () -> screen.adapter.getItemCount() == 2);
+        // The member screen looks the account up and invites it, in the cloud and on the server.
+        HomeMemberActivity screen = memberScreen(home, cloudId);
+        screen.binding.etAccount.setText("guest@example.com");
+        screen.binding.btnInvita.performClick();
+        await("guest invited", () -> screen.adapter.getItemCount() == 2);
+        assertEquals(1, screen.viewModel.homeMemberData.getValue().get(1).getHome_status());
         assertEquals(2, cloudMembers(cloudId).size());
-        HomeMemberListBean.DataEntity guest = screen.viewModel.homeMemberData.getValue().get(1);
-        assertEquals(friendUid, cloudMembers(cloudId).get(1).getAccount());
-        assertEquals(String.valueOf(cloudMembers(cloudId).get(1).getMemberId()), guest.getThird_home_user_id_tuya());
+        assertEquals(String.valueOf(cloudMembers(cloudId).get(1).getMemberId()),
+                screen.viewModel.homeMemberData.getValue().get(1).getThird_home_user_id_tuya());
 
-        // Once the guest has joined (as the server then lists it), edit mode's delete removes it.
-        guest.setHome_status(2);
-        screen.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
-        RecyclerView list = screen.binding.rvList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        // The guest accepts on the message tab's home messages: the cloud, then the server.
+        signIn("guest@example.com");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotifyListFragment page = NotifyListFragment.getInstance(NotifyListFragment.TYPE_HOME_VISITE);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView messages = page.requireView().findViewById(R.id.rv_list);
+        await("invitation shown", () -> row(messages, 0)).findViewById(R.id.btn_accept).performClick();
+        String joined = page.getString(R.string.text_member_status_join);
+        await("joined", () -> joined.equals(((TextView) row(messages, 0).findViewById(R.id.tv_status)).getText().toString()));
+
+        // The host's member screen now has the guest as a member, whom edit mode's delete removes.
+        signIn("host@example.com");
+        HomeMemberActivity members = memberScreen(home, cloudId);
+        assertEquals(2, members.viewModel.homeMemberData.getValue().get(1).getHome_status());
+        members.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
+        row(members.binding.rvList, 1).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await("guest removed from the cloud", () -> {
             try { return cloudMembers(cloudId).size() == 1; } catch (Exception e) { throw new AssertionError(e); }
         });
-        await("guest removed from the server", () -> screen.adapter.getItemCount() == 1);
+        await("guest removed from the server", () -> members.adapter.getItemCount() == 1);
     }
 }
