@@ -257,6 +257,10 @@ public class WebSocketUtils extends WebSocketListener {
                         }
                         if (getSocket() == null) {
                             connect();
+                        } else {
+                            // The socket at this address stays open: it signs in again with the
+                            // keys just fetched, which are another account's after a new sign-in.
+                            sendUserOnline();
                         }
                     }
                 })
