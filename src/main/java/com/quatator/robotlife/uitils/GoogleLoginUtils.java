@@ -2,12 +2,15 @@ package com.quatator.robotlife.uitils;
 
 import android.app.Activity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
+import com.quatator.robotlife.R;
 
 /**
- * Stand-in for Google sign-in: no sign-in service is reached from here, so signIn() signs nobody
- * in and reports a failure; a result task handed in is still passed on as it stands.
+ * Google sign-in through Play services: signIn() starts Google's sign-in screen for a result with
+ * REQUEST_CODE; the caller's onActivityResult hands the result's task to handleSignInResult.
  */
 public class GoogleLoginUtils {
 
@@ -30,9 +33,11 @@ public class GoogleLoginUtils {
     }
 
     public void signIn() {
-        if (listener != null) {
-            listener.googleLoginFail("Google sign-in is not available");
-        }
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options).getSignInIntent(), REQUEST_CODE);
     }
 
     public void handleSignInResult(Task<GoogleSignInAccount> task) {
