@@ -165,13 +165,17 @@ public final class SdkCloud {
             bindings.remove(parts[3]);
             thingModel(parts[3]).put("DP_128", 0);
             data = null;
-        } else if (path.startsWith("v2/thing-model/client/") && parts.length == 4) {
+        } else if (path.startsWith("v2/thing-model/client/") && parts.length == 4
+                || path.equals("api/v1/device/brirolin/thing-model")) {
+            // The unbind's reset update (Config.URL.UPDATE_THING_MODEL_BRIROLIN, sent through the
+            // SDK's client) names its device in the body.
+            String deviceId = path.startsWith("v2/") ? parts[3] : params.getString("deviceId");
             JSONObject properties = params.getJSONObject("properties");
             JSONObject metadata = params.getJSONObject("metadata");
             if (properties != null && metadata != null && !"get".equals(metadata.getString("operation"))) {
-                thingModel(parts[3]).putAll(properties);
+                thingModel(deviceId).putAll(properties);
             }
-            data = new JSONObject().fluentPut("properties", thingModel(parts[3]));
+            data = new JSONObject().fluentPut("properties", thingModel(deviceId));
         } else if (path.equals("v2/device/upgrade")) {
             String deviceId = params.getString("device_id");
             data = new JSONObject();
