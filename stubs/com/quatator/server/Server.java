@@ -1015,9 +1015,22 @@ public final class Server {
         };
         open("api/v1/user/login/third/bind-email", thirdBind);
         open("api/v1/user/login/third/bind-mobile", thirdBind);
-        // The carrier's one-tap sign-in needs the carrier's service to name the phone number.
+        // The carrier's one-tap sign-in: the token names the phone number the carrier verified, as a
+        // tel: URI (RFC 3966); that number's account is signed in, registered when new.
         open("api/v5/user/login/one-click", call -> {
-            throw new ApiError(4000, "one-tap sign-in is not available here");
+            String token = call.need("token");
+            if (!token.startsWith("tel:")) {
+                throw new ApiError(4003, "the carrier did not verify this token");
+            }
+            String mobile = token.substring(4).replaceAll("[^0-9+]", "").replaceFirst("^\\+86", "");
+            JSONObject user = findUser(mobile);
+            if (user == null) {
+                call.params.put("account", mobile);
+                call.params.put("mobile_international_code", "86");
+                user = register(call, null);
+                user.put("needToSetPassword", false);
+            }
+            return signIn(user);
         });
         signedIn("api/v1/user/logoff/third", call -> {
             removeAccount(call.userId());

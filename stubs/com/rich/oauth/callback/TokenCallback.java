@@ -1,9 +1,9 @@
-// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves: sign-in is not available here, so nobody is signed in.
+// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves (see RichAuth).
 package com.rich.oauth.callback;
 
-/** Told the sign-in token, or why there is none. */
+/** Told the sign-in token and the carrier, or why there is none. */
 public interface TokenCallback {
-    void onTokenSuccessResult(String openId, String loginToken);
+    void onTokenSuccessResult(String token, String carrier);
 
     void onTokenFailureResult(String error);
 }

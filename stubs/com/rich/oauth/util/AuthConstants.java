@@ -1,4 +1,4 @@
-// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves: sign-in is not available here, so nobody is signed in.
+// Stands in for the one-tap sign-in SDK (com.rich.oauth), which no registry serves (see RichAuth).
 package com.rich.oauth.util;
 
 /** How the page tells that the consent box is unticked. */
