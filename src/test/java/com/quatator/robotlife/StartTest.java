@@ -1,9 +1,9 @@
 package com.quatator.robotlife;
 
+import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.ui.foreign_guide.ForeignGuideActivity;
 import com.quatator.robotlife.ui.index.IndexFragment;
+import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.select_country_or_language.SelectCountryOrLanguageActivity;
 import com.quatator.robotlife.ui.splash.SplashActivity;
-import com.quatator.server.Server;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 /**
  * The start as a first-time user meets it (issue 3): the launcher opens the splash, which asks for
@@ -43,41 +42,19 @@ import java.util.function.Supplier;
  */
 @RunWith(RobolectricTestRunner.class)
 // A start is a new process: the package named here only gives the test a sandbox of its own, so
-// none of the static state that other tests leave (request clients, hosts) is there.
+// none of the static state that other tests leave (request clients, hosts, the preferences that
+// SharedPrefs keeps) is there; TestApi's server is then this sandbox's own.
 @Config(qualifiers = "zh", instrumentedPackages = "com.quatator.server")
 public class StartTest {
-    private static Server server;
-    private static String vmName;
-
+    /** Before the application is made: MyApplication reads the host at onCreate. */
     @BeforeClass
     public static void startServer() throws Exception {
-        // As on a device, whose VM is Dalvik: Retrofit and OkHttp then take their Android paths and
-        // hand responses to the app on the main thread.
-        vmName = System.setProperty("java.vm.name", "Dalvik");
-        // Before the application is made: MyApplication reads the host at onCreate.
-        server = Server.start(0);
-        System.setProperty(MyApplication.API_HOST_PROPERTY, server.url());
+        TestApi.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(MyApplication.API_HOST_PROPERTY);
-        System.setProperty("java.vm.name", vmName);
-        server.stop();
-    }
-
-    /** Runs the main looper (50 ms of its clock at a time) until the probe gives a value. */
-    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            T value = probe.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        fail("not reached: " + what);
-        return null;
+        TestApi.stop();
     }
 
     @Test
@@ -120,7 +97,7 @@ public class StartTest {
         assertEquals(chosen, guide.binding.tvCountryContent.getText().toString());
         assertTrue(guide.binding.btnNext.isClickable());
         guide.binding.btnNext.performClick();
-        assertEquals(server.url(), SharedPrefs.getInstance().getHosturl());
+        assertEquals(TestApi.server.url(), SharedPrefs.getInstance().getHosturl());
         Intent toMain = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 

@@ -1,9 +1,9 @@
 package com.quatator.library.base;
 
+import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,24 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatator.robotlife.ui.select_country_or_language.SelectCountryOrLanguageActivity;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import okhttp3.HttpUrl;
 
 /**
  * The loading layout as a screen drives it (the language list): a failed load shows the error
@@ -36,36 +33,23 @@ import okhttp3.HttpUrl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingLayoutTest {
-    private static Server server;
+    /** A host of the test's own, beside the shared one: it answers every call with 503. */
     private HttpServer down;
-    private HttpUrl before;
 
     @BeforeClass
     public static void pointAtStandIn() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
-        server = Server.start(0);
-        if (System.getProperty("robotlife.api.host") == null) {
-            System.setProperty("robotlife.api.host", server.url());
-        }
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopPointing() {
+        TestApi.stop();
     }
 
     @After
     public void tearDown() {
         down.stop(0);
-        // Without a domain put, calls go to the base host: the same as putting it.
-        RetrofitUrlManager.getInstance().putDomain("douban",
-                before != null ? before.toString() : System.getProperty("robotlife.api.host"));
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("no " + what);
+        RetrofitUrlManager.getInstance().putDomain("douban", TestApi.server.url());
     }
 
     @Test
@@ -77,7 +61,6 @@ public class LoadingLayoutTest {
             ex.close();
         });
         down.start();
-        before = RetrofitUrlManager.getInstance().fetchDomain("douban");
         RetrofitUrlManager.getInstance().putDomain("douban", "http://127.0.0.1:" + down.getAddress().getPort());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +82,7 @@ public class LoadingLayoutTest {
         View content = layout.getChildAt(0);
         assertEquals(View.GONE, content.getVisibility());
 
-        RetrofitUrlManager.getInstance().putDomain("douban", server.url());
+        RetrofitUrlManager.getInstance().putDomain("douban", TestApi.server.url());
         retry.performClick();
         assertTrue(layout.isLoading());
         await("content", () -> layout.getCurrentLayout() == LoadingLayout.CONTENT_LAYOUT);

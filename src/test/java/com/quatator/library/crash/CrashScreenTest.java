@@ -12,9 +12,10 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.quatator.robotlife.ui.ErrorActivity;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,12 @@ public class CrashScreenTest {
 
     @BeforeClass
     public static void pointAtStandIn() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
-        if (System.getProperty("robotlife.api.host") == null) {
-            System.setProperty("robotlife.api.host", Server.start(0).url());
-        }
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopPointing() {
+        TestApi.stop();
     }
 
     @After

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatator.library.utils.SharedPrefs;
-import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.bind_process.DeviceConnectActivity;
 import com.quatator.robotlife.ui.mine.MineFragment;
@@ -26,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -97,25 +92,5 @@ public class H5PagesTest {
         String feedback = pageOpenedBy(host, "feedback.html");
         assertTrue(feedback.contains("token=" + token));
         assertTrue(read(feedback).contains("android.backButtonTaped"));
-    }
-
-    @Test
-    public void theFeedbackPageReachesTheAppThroughItsBridge() throws Exception {
-        String url = TestApi.server.url() + "h5/feedback.html?token=t";
-        AndroidH5Activity.startActivityHideTitle(RuntimeEnvironment.getApplication(), url, true);
-        ActivityController<AndroidH5Activity> opening = Robolectric.buildActivity(AndroidH5Activity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
-        AndroidH5Activity page = opening.get();
-        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(url));
-        opening.start().resume().visible();
-        MyJavaScriptInterface bridge = (MyJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("android");
-
-        // Back with feedback typed: the app asks before leaving; once sent, the page closes.
-        bridge.backButtonTaped("{\"title\":\"feedBack\",\"needAlear\":\"yes\"}");
-        await("asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_dialog_content_save_faceback),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-        bridge.finishActivity("");
-        await("closed", page::isFinishing);
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MyApplication;
+import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.server.Server;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +37,12 @@ public final class TestApi {
      */
     public static void start() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
+        // A fresh install for each test class: the app's preference holders keep the preferences
+        // of the first application they meet, which in one sandbox is an earlier test's, with its
+        // user info, current home and device. The next application gives them its own.
+        SharedPrefs.instance = null;
+        SharedPrefs.appContext = null;
+        SharePrefsUtils.INSTANCE = null;
         if (server == null) {
             server = Server.start(0);
         }
@@ -82,10 +90,16 @@ public final class TestApi {
         return post("api/v5/user/login/password", "account", email, "password", password).getIntValue("status") == 200;
     }
 
-    /** Registers the account with PASSWORD and signs it in: its access token. */
+    /**
+     * Registers the account with PASSWORD and signs it in: its access token. The server is shared
+     * by the run, so an account that is there already is another test's, with its homes and devices.
+     */
     public static String signUp(String email) throws Exception {
         post("api/v5/captcha/send", "account", email, "scene", "1");
-        post("api/v5/user/register", "account", email, "captcha", server.captcha(email), "password", PASSWORD);
+        JSONObject registered = post("api/v5/user/register", "account", email, "captcha", server.captcha(email), "password", PASSWORD);
+        if (registered.getIntValue("status") != 200) {
+            fail(email + " not registered (another test's account?): " + registered.getString("message"));
+        }
         return post("api/v5/user/login/password", "account", email, "password", PASSWORD)
                 .getJSONObject("data").getString("access_token");
     }

@@ -6,30 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.Config;
-import com.quatator.library.framwork.net.app.Latte;
 import com.quatator.library.framwork.net.callback.JsonSuccess;
-import com.quatator.library.utils.SharedPrefs;
-import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.bean.CountryOrLanguageListBean;
-import com.quatator.server.Server;
+import com.quatator.robotlife.ui.TestApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,23 +36,23 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 /** The app's REST client against the API stand-in, its replies sorted by RequestCallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
-    private Server server;
     private final AtomicReference<Object> result = new AtomicReference<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = Server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        // as MyApplication.onCreate does, then the region host as the splash switches it
-        SharedPrefs.setContext(app);
-        UIUtils.setContext(app);
-        Latte.init(app).withApiHost(server.url()).withLoaderDelayed(1000).configure();
-        RetrofitUrlManager.getInstance().putDomain("douban", server.url());
+    /** MyApplication sets the client up with the shared server's host. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestApi.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestApi.stop();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        // The region host as the splash switches it, again (the last test points it elsewhere).
+        RetrofitUrlManager.getInstance().putDomain("douban", TestApi.server.url());
         EventBus.getDefault().unregister(this);
     }
 
@@ -133,7 +131,12 @@ public class RestClientTest {
 
     @Test
     public void anUnreachableHostGoesToTheFailureCallbacks() throws Exception {
-        server.stop();
+        // A region host where nothing listens: a port that was free a moment ago.
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        RetrofitUrlManager.getInstance().putDomain("douban", "http://127.0.0.1:" + port + "/");
         RestClient.builder().url(Config.URL.GET_LANGUAGE_LIST)
                 .success(data -> result.set("success"))
                 .failureNew(msg -> result.set("failure"))

@@ -45,7 +45,7 @@ public class DeviceSettingNewActivityTest {
 
     @Test
     public void theSettingsShowTheDeviceAndRemoveIt() throws Exception {
-        String token = signUp("robot@example.com");
+        String token = signUp("kitchen@example.com");
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         String device = post("api/v7/device/add", "access_token", token, "home_id", home,

@@ -82,8 +82,8 @@ public class IndexFragmentTest {
         assertEquals(View.VISIBLE, tab.binding.clDeviceContainer.getVisibility());
         assertEquals(View.GONE, tab.binding.llNoDevice.getVisibility());
 
-        // No device link here, so the robot is offline: an offline BriroLin robot with an offline
-        // map opens its detail screen straight away.
+        // The camera SDK's link stand-in connects the robot: online, it opens its detail screen.
+        await("robot online", () -> tab.deviceOnline);
         tab.binding.clDeviceContainer.performClick();
         Intent toDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceBriroLinDetailActivity.class.getName(), toDetail.getComponent().getClassName());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,18 @@ public class HelpGuideTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** The bound guide's one model: its container's list, laid out. */
+    private static RecyclerView innerList(Activity screen) throws InterruptedException {
+        count(screen, R.id.rv_content);
+        RecyclerView content = screen.findViewById(R.id.rv_content);
+        content.measure(0, 0);
+        content.layout(0, 0, 1080, 1920);
+        RecyclerView inner = content.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_inner_content);
+        inner.measure(0, 0);
+        inner.layout(0, 0, 1080, 1920);
+        return inner;
+    }
+
     private static int count(Activity screen, int list) throws InterruptedException {
         RecyclerView view = screen.findViewById(list);
         return await("list filled", () -> view.getAdapter() != null && view.getAdapter().getItemCount() > 0 ? view.getAdapter().getItemCount() : null);
@@ -81,5 +94,14 @@ public class HelpGuideTest {
         // The user's model is in the bound guide now, so the entry opens that guide.
         Intent toBound = openGuide(true);
         assertEquals(BoundHelpGuideActivity.class.getName(), toBound.getComponent().getClassName());
+        BoundHelpGuideActivity bound = Robolectric.buildActivity(BoundHelpGuideActivity.class, toBound).setup().get();
+        RecyclerView model = innerList(bound);
+        assertEquals("M3", ((TextView) model.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_model_name)).getText().toString());
+        model.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView guide = innerList(bound);
+        // Expanded, it shows the model's guide as the server keeps it: quick start first.
+        String first = post("api/v1/help-guide/bound-tree", "access_token", token).getJSONArray("data")
+                .getJSONObject(0).getJSONObject("help_guide").getJSONArray("quick_start").getJSONObject(0).getString("title");
+        assertEquals(first, ((TextView) guide.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_video_title)).getText().toString());
     }
 }

@@ -5,12 +5,21 @@ import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quatator.library.base.Config;
 import com.quatator.library.utils.SharedPrefs;
+import com.quatator.library.utils.UIUtils;
+import com.quatator.robotlife.R;
 import com.quatator.robotlife.h5.AndroidH5Activity;
+import com.quatator.robotlife.h5.MyJavaScriptInterface;
 import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.AfterClass;
@@ -20,10 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
- * The feedback entry of the help page: without feedback it leads to the feedback form; once
- * feedback is submitted (as the form sends it), to the feedback history.
+ * Feedback from the mine tab: the customer service page leads to the feedback page while the user
+ * has sent none; the page sends it and closes through the app's script bridge; back on the
+ * customer service page, the same entry leads to the feedback history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackTest {
@@ -37,31 +53,53 @@ public class ProblemFeedbackTest {
         TestApi.stop();
     }
 
-    private static ProblemFeedbackActivity helpPage() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProblemFeedbackActivity.class)
-                .putExtra("phone", "").putExtra("time", "").putExtra("email", "service");
-        ProblemFeedbackActivity screen = Robolectric.buildActivity(ProblemFeedbackActivity.class, intent).setup().get();
-        await("feedback list loaded", () -> screen.hasFeedbackRecords != null);
-        return screen;
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
-    public void submittedFeedbackLeadsToTheHistory() throws Exception {
+    public void feedbackSentFromThePageLeadsToTheHistory() throws Exception {
         String token = signUp("feedback@example.com");
         SharedPrefs.getInstance().setAccessToken(token);
-        assertFalse(helpPage().hasFeedbackRecords);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.binding.llCustomerServiceCenterUp.performClick();
+        ActivityController<ProblemFeedbackActivity> service = Robolectric.buildActivity(ProblemFeedbackActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        ProblemFeedbackActivity help = service.get();
+        await("feedback list loaded", () -> help.hasFeedbackRecords != null);
+        assertFalse(help.hasFeedbackRecords);
 
-        post("api/v5/feedback/submit", "access_token", token, "feedback", "The robot stops at the carpet", "feedback_type", "1");
-        ProblemFeedbackActivity screen = await("feedback listed", () -> {
-            try {
-                ProblemFeedbackActivity page = helpPage();
-                return page.hasFeedbackRecords ? page : null;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        screen.binding.llFeedback.performClick();
-        Intent history = shadowOf(screen).getNextStartedActivity();
+        help.binding.llFeedback.performClick();
+        Intent toPage = await("feedback page opened", () -> shadowOf(help).getNextStartedActivity());
+        String url = toPage.getStringExtra(AndroidH5Activity.EXTRA_URL);
+        assertTrue(url, url.startsWith(TestApi.server.url() + "h5/feedback.html?"));
+        service.pause().stop();
+        AndroidH5Activity page = Robolectric.buildActivity(AndroidH5Activity.class, toPage).setup().get();
+        MyJavaScriptInterface bridge = (MyJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("android");
+
+        // Back with feedback typed: the app asks before leaving.
+        bridge.backButtonTaped("{\"title\":\"feedBack\",\"needAlear\":\"yes\"}");
+        await("asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_dialog_content_save_faceback),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        // Send: Robolectric's web view runs no script, so this does what the page's script does,
+        // posting the text with the token of the page's address, then telling the bridge.
+        assertTrue(read(url).contains("../" + Config.URL.SET_FEEDBACK_V5));
+        post(Config.URL.SET_FEEDBACK_V5, "access_token", Uri.parse(url).getQueryParameter("token"),
+                "feedback", "The robot stops at the carpet", "feedback_type", "1");
+        bridge.finishActivity("");
+        await("page closed", page::isFinishing);
+
+        service.restart().start().resume();
+        await("feedback listed", () -> help.hasFeedbackRecords);
+        Thread.sleep(UIUtils.MULTI_CLICK_INTERVAL); // a second tap on the entry, not a double tap
+        help.binding.llFeedback.performClick();
+        Intent history = shadowOf(help).getNextStartedActivity();
         assertEquals(AndroidH5Activity.class.getName(), history.getComponent().getClassName());
+        assertTrue(history.getStringExtra(AndroidH5Activity.EXTRA_URL).startsWith(ProblemFeedbackActivity.getFeedbackHistoryUrl()));
     }
 }

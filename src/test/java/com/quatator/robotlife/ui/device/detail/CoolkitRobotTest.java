@@ -13,7 +13,6 @@ import com.quatator.coolkit.CoolkitServer;
 import com.quatator.library.base.Config;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MainActivity;
-import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.index.IndexFragment;
 
@@ -76,10 +75,6 @@ public class CoolkitRobotTest {
         tab.binding.clDeviceContainer.performClick();
         Intent toDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        // The pictures of the robot's states, which the server's product table doesn't give yet.
-        HomeDeviceInfoBean bean = (HomeDeviceInfoBean) toDetail.getSerializableExtra("bean");
-        bean.setDevice_model_work_status_configs(new HomeDeviceInfoBean.DeviceModelWorkStatusConfigsBean());
-        toDetail.putExtra("bean", bean);
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
         JSONObject battery = new JSONObject();
         battery.put("power", 80);

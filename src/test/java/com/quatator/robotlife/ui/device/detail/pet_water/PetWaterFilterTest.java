@@ -22,18 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The pet water fountain's page, opened as the home tab opens it: the days left of its filter
  * from the API stand-in, and the filter page whose reset gives the filter its whole life again.
  * The fountain's calls go through the app's Rx client, which keeps the first API host that the
- * process gives it (they carry no Domain-Name to switch it), so this test runs in a sandbox of its
- * own (its own instrumented package), where that host is the shared server's.
+ * process gives it (they carry no Domain-Name to switch it): the shared server's, as every test
+ * that points the app at an API host points it at TestApi's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.quatator.robotlife.api")
 public class PetWaterFilterTest {
     @BeforeClass
     public static void startServer() throws Exception {
@@ -48,7 +46,7 @@ public class PetWaterFilterTest {
     @Test
     public void aFilterResetGivesTheFilterItsWholeLifeAgain() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
-        String token = signUp("fountain@example.com");
+        String token = signUp("filter@example.com");
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         JSONObject device = post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Cat fountain",
