@@ -41,6 +41,8 @@ public class DeviceTipsNotifierTest {
     public void aTipIsNotifiedAndItsClickReachesTheReceiver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DorsarelSDK.get().init(app);
+        // A notifier of an earlier test registered its click receiver with that test's application.
+        DeviceTipsNotifier.instance = null;
         DeviceBean device = new DeviceBean();
         device.devId = "dev1";
         device.productId = "p1";

@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorsarel.session.DeviceManager;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MyApplication;
+import com.quatator.robotlife.uitils.BrirolinCommonUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.server.Server;
 
@@ -52,6 +54,13 @@ public final class TestApi {
 
     public static void stop() {
         System.clearProperty(MyApplication.API_HOST_PROPERTY);
+        // The next test class starts with no robot SDK session, as the SDK's own tests leave none:
+        // a robot that the home tab opened would stay its current device. Nor with the home tab's
+        // camera SDK token check in flight: its answer went with this test's looper, and the check
+        // would wait for it for good.
+        DeviceManager.instance = null;
+        BrirolinCommonUtils.tokenConfiguring = false;
+        BrirolinCommonUtils.lastRequestTime = 0;
     }
 
     /** Runs the main looper (50 ms of its clock at a time) until the probe gives a value. */

@@ -42,6 +42,8 @@ public class AuthenticationTest {
     @Test
     public void aConfirmedTokenBindsPushAndStartsTheSocketServiceAndSignOutEndsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test's check may still count as in flight: its answer went with that test's looper.
+        BrirolinCommonUtils.tokenConfiguring = false;
         TestSdkCloud.start();
         TGCore.initialize(new Configurations.Builder(app).setPackageName(app.getPackageName()).build());
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -72,6 +72,8 @@ public class SchedulesListTest {
     @Test
     public void aSavedScheduleIsListedSwitchedOffAndDeleted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // No robot session: a robot page of an earlier test may have started one since its end.
+        DeviceManager.instance = null;
         DorsarelSDK.get().init(app);
         com.calverex.smart.sdk.bean.DeviceBean device = new com.calverex.smart.sdk.bean.DeviceBean();
         device.devId = "sched1";
