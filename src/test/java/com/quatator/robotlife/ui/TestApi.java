@@ -5,18 +5,24 @@ import static org.junit.Assert.fail;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarel.session.DeviceManager;
+import com.quatator.coolkit.CoolkitServer;
+import com.quatator.library.base.Config;
+import com.quatator.library.framwork.net.RestCreator;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.uitils.BrirolinCommonUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
+import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import com.quatator.server.Server;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -31,6 +37,7 @@ import java.util.function.Supplier;
 public final class TestApi {
     public static final String PASSWORD = "Abcd1234";
     public static Server server;
+    public static CoolkitServer coolkit;
 
     /**
      * One server for the whole run: the app's REST client keeps the first host it is given. The
@@ -45,6 +52,11 @@ public final class TestApi {
         SharedPrefs.instance = null;
         SharedPrefs.appContext = null;
         SharePrefsUtils.INSTANCE = null;
+        // Nor do the screens of earlier test classes, never destroyed, hear this one's events (a
+        // share accepted reloads every message page that the bus knows, each with its own calls).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (server == null) {
             server = Server.start(0);
         }
@@ -52,7 +64,23 @@ public final class TestApi {
         RetrofitUrlManager.getInstance().putDomain("douban", server.url());
     }
 
+    /**
+     * Points the app at the CoolKit platform's stand-in, one for the run: the app's device socket
+     * stays open to it (and trusts its certificate) from one test class to the next.
+     */
+    public static void startCoolkit() throws Exception {
+        if (coolkit == null) {
+            coolkit = CoolkitServer.start(0, server.url());
+        }
+        System.setProperty(Config.Host.PROPERTY, coolkit.url());
+        System.setProperty("javax.net.ssl.trustStore", coolkit.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
+    }
+
     public static void stop() {
+        System.clearProperty(Config.Host.PROPERTY);
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
         System.clearProperty(MyApplication.API_HOST_PROPERTY);
         // The next test class starts with no robot SDK session, as the SDK's own tests leave none:
         // a robot that the home tab opened would stay its current device. Nor with the home tab's
@@ -61,11 +89,22 @@ public final class TestApi {
         DeviceManager.instance = null;
         BrirolinCommonUtils.tokenConfiguring = false;
         BrirolinCommonUtils.lastRequestTime = 0;
+        // The screens' double-tap guard keeps its last tap on the looper's clock, which the next
+        // test starts again: a tap of an earlier test would turn away the next one's first.
+        DoubleUtils.lastClickTime = 0;
+        // Calls still in flight would answer the next test class: one that the server turns away
+        // for want of a token signs its user out.
+        RestCreator.OKHttpHolder.OK_HTTP_CLIENT.dispatcher().cancelAll();
     }
 
-    /** Runs the main looper (50 ms of its clock at a time) until the probe gives a value. */
+    /**
+     * Runs the main looper (50 ms of its clock at a time) until the probe gives a value: at least
+     * 500 turns, and on a slow or busy machine (a new sandbox loads its classes on the way) as many
+     * as 30 s allow.
+     */
     public static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        for (int i = 0; i < 500 || System.nanoTime() < deadline; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             T value = probe.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

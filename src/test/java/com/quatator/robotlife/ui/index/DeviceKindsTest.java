@@ -16,8 +16,6 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
-import com.quatator.coolkit.CoolkitServer;
-import com.quatator.library.base.Config;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.MyApplication;
@@ -66,17 +64,11 @@ public class DeviceKindsTest {
     @BeforeClass
     public static void startServers() throws Exception {
         TestApi.start();
-        CoolkitServer coolkit = CoolkitServer.start(0, TestApi.server.url());
-        System.setProperty(Config.Host.PROPERTY, coolkit.url());
-        System.setProperty("javax.net.ssl.trustStore", coolkit.trustStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
+        TestApi.startCoolkit();
     }
 
     @AfterClass
     public static void stopPointing() {
-        System.clearProperty(Config.Host.PROPERTY);
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
         TestApi.stop();
     }
 
@@ -106,8 +98,6 @@ public class DeviceKindsTest {
      * (of the other product), and the home tab once it shows the first, online.
      */
     public static IndexFragment homeTab(String email, String devId, String productId, String otherProductId) throws Exception {
-        // As the splash screen does once the terms are accepted: the device SDKs start.
-        MyApplication.getInstances().initApp();
         // Answers still on their way to an earlier test's screens land before this account's home is set.
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
@@ -125,6 +115,9 @@ public class DeviceKindsTest {
         SharedPrefs.getInstance().setCurHomeId(home);
         SharedPrefs.getInstance().setNewCurHomeId(home);
         SharedPrefs.getInstance().setThirdCurHomeId(cloudHome());
+        // As the splash screen does once the terms are accepted, for this signed-in account: the
+        // device SDKs start (and the CoolKit chain with this account's keys).
+        MyApplication.getInstances().initApp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));

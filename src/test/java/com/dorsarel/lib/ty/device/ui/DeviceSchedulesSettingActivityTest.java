@@ -16,6 +16,7 @@ import com.dorsarel.dialog.SelectLoopDialog;
 import com.dorsarel.lib.ty.device.R;
 import com.dorsarel.lib.livi.sdk.DorsarelA8;
 import com.dorsarel.lib.livi.sdk.DorsarelSDK;
+import com.dorsarel.session.DeviceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,8 @@ public class DeviceSchedulesSettingActivityTest {
 
     @Before
     public void setUp() {
+        // No robot session left by an earlier test: the screen would take that session's device.
+        DeviceManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quatator.coolkit.CoolkitServer;
-import com.quatator.library.base.Config;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.ui.TestApi;
@@ -32,23 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CoolkitRobotTest {
     private static final String ROBOT = "1000a1b2c3";
-    private static CoolkitServer coolkit;
 
     @BeforeClass
     public static void startServers() throws Exception {
         TestApi.start();
-        coolkit = CoolkitServer.start(0, TestApi.server.url());
-        System.setProperty(Config.Host.PROPERTY, coolkit.url());
-        System.setProperty("javax.net.ssl.trustStore", coolkit.trustStore());
-        System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
+        TestApi.startCoolkit();
     }
 
     /** The stand-in keeps running, as the API's does: the app's socket stays open for the run. */
     @AfterClass
     public static void stopPointing() {
-        System.clearProperty(Config.Host.PROPERTY);
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
         TestApi.stop();
     }
 
@@ -78,12 +69,12 @@ public class CoolkitRobotTest {
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
         JSONObject battery = new JSONObject();
         battery.put("power", 80);
-        coolkit.report(ROBOT, battery);
+        TestApi.coolkit.report(ROBOT, battery);
         await("battery shown", () -> detail.battery == 80);
 
         // Start: the first cell of the control panel, with the robot idle.
         detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(0).itemView.performClick();
-        JSONObject start = await("start sent", () -> coolkit.commands(ROBOT).stream()
+        JSONObject start = await("start sent", () -> TestApi.coolkit.commands(ROBOT).stream()
                 .filter(command -> command.getJSONObject("params").containsKey("sweep")).findFirst().orElse(null));
         assertEquals("update", start.getString("action"));
         assertEquals(1, start.getJSONObject("params").getIntValue("sweep"));
@@ -93,10 +84,10 @@ public class CoolkitRobotTest {
         // Once the robot reports that it cleans (work state 1), the same cell pauses it.
         JSONObject cleaning = new JSONObject();
         cleaning.put("wstate", 1);
-        coolkit.report(ROBOT, cleaning);
+        TestApi.coolkit.report(ROBOT, cleaning);
         await("cleaning shown", () -> detail.binding.rhView.getDeviceIsWorking());
         detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await("pause sent", () -> coolkit.commands(ROBOT).stream()
+        await("pause sent", () -> TestApi.coolkit.commands(ROBOT).stream()
                 .anyMatch(command -> Integer.valueOf(0).equals(command.getJSONObject("params").getInteger("sweep"))));
     }
 }
