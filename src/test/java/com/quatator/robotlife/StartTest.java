@@ -21,8 +21,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.select_country_or_language.SelectCountryOrLanguageActivity;
 import com.quatator.robotlife.ui.splash.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +43,8 @@ import java.util.concurrent.TimeUnit;
 // none of the static state that other tests leave (request clients, hosts, the preferences that
 // SharedPrefs keeps) is there; TestApi's server is then this sandbox's own.
 @Config(qualifiers = "zh", instrumentedPackages = "com.quatator.server")
-public class StartTest {
+public class StartTest extends TestApi {
     /** Before the application is made: MyApplication reads the host at onCreate. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @Test
     public void aFirstStartGoesFromTheSplashThroughTheGuideToTheHomeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

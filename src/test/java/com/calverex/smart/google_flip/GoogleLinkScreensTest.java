@@ -19,9 +19,7 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
  * consent page that the Google app opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleLinkScreensTest {
+public class GoogleLinkScreensTest extends TestApi {
     private static final String DP_LINK = "https://assistant.example/link?skill=robot";
     private static final String OTHER_LINK = "https://help.example/google";
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @Before
     public void acceptTerms() {
         MyApplication.getInstances().initApp();

@@ -16,9 +16,7 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The Google account link route, registered at the app's start, opens the link status screen. */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleRouterModelTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class GoogleRouterModelTest extends TestApi {
     @Before
     public void acceptTerms() {
         // as the splash does once the privacy terms are accepted: the device SDKs start

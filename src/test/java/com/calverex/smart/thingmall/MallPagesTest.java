@@ -26,9 +26,7 @@ import com.calverex.smart.jsbridge.jscomponent.plugin.NetJSComponent;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +44,8 @@ import java.util.List;
  * gets the bundle's script plugins; signing out drops the mall; the mall tab's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MallPagesTest {
+public class MallPagesTest extends TestApi {
     private static final String USER_CENTER = "https://mall.example/user";
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @Before
     public void acceptTerms() {
         MyApplication.getInstances().initApp();

@@ -20,9 +20,7 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
  * that the bind page saved when it opened Alexa.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlexaAccountLinkTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class AlexaAccountLinkTest extends TestApi {
     @Before
     public void acceptTermsAndOpenAlexa() {
         MyApplication.getInstances().initApp();

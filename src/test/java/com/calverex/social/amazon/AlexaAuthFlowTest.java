@@ -24,9 +24,7 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * before sign-in comes back after it; the bind page that the Alexa bind service opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlexaAuthFlowTest {
+public class AlexaAuthFlowTest extends TestApi {
     private static final String LINK = "https://eu.applink.vendor.example/triple/alexa?client_id=c1"
             + "&response_type=code&state=s1&scope=alexa%3A%3Askills&redirect_uri=https%3A%2F%2Falexa.example%2Fcb";
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @Before
     public void acceptTerms() {
         MyApplication.getInstances().initApp();

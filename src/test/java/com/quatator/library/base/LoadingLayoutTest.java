@@ -15,8 +15,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +30,9 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * layout with its text, its retry button loads again, and the answer brings the content back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoadingLayoutTest {
+public class LoadingLayoutTest extends TestApi {
     /** A host of the test's own, beside the shared one: it answers every call with 503. */
     private HttpServer down;
-
-    @BeforeClass
-    public static void pointAtStandIn() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopPointing() {
-        TestApi.stop();
-    }
 
     @After
     public void tearDown() {

@@ -15,8 +15,6 @@ import com.quatator.robotlife.ui.ErrorActivity;
 import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.shadows.ShadowProcess;
  * the details, which the screen shows and copies, and its restart button reopens the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CrashScreenTest {
-
-    @BeforeClass
-    public static void pointAtStandIn() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopPointing() {
-        TestApi.stop();
-    }
+public class CrashScreenTest extends TestApi {
 
     @After
     public void uninstall() {

@@ -21,8 +21,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * purifier as the API stand-in holds it, offline (no device connects), and unbinding it there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AirPurifierSettingActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class AirPurifierSettingActivityTest extends TestApi {
     private static AirPurifierSettingActivity open(HomeDeviceInfoBean bean) {
         AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AirPurifierSettingActivity.Companion.startActivity(tab, bean);

@@ -14,8 +14,6 @@ import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The bulletin that the home tab shows once, from the API stand-in's notice. */
 @RunWith(RobolectricTestRunner.class)
-public class BulletinTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class BulletinTest extends TestApi {
     @Test
     public void theHomeTabShowsTheBulletin() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

@@ -18,8 +18,6 @@ import com.quatator.robotlife.ui.mine.MineFragment;
 import com.quatator.robotlife.ui.register.RegisterActivity;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,7 @@ import java.nio.charset.StandardCharsets;
  * call.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H5PagesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class H5PagesTest extends TestApi {
     /** The address of the web page that the screen has opened: a page of the API stand-in. */
     private static String pageOpenedBy(Activity screen, String page) throws InterruptedException {
         Intent intent = await(page + " opened", () -> shadowOf(screen).getNextStartedActivity());

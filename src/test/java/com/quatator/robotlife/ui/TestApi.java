@@ -2,6 +2,8 @@ package com.quatator.robotlife.ui;
 
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorsarel.session.DeviceManager;
@@ -9,13 +11,19 @@ import com.quatator.coolkit.CoolkitServer;
 import com.quatator.library.base.Config;
 import com.quatator.library.framwork.net.RestCreator;
 import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.MyApplication;
+import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.uitils.BrirolinCommonUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import com.quatator.server.Server;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -33,8 +41,10 @@ import java.util.function.Supplier;
 /**
  * For the screen tests: the API stand-in that the app is pointed at (before the application is
  * made), a second client of it that sets up accounts and homes, and a wait on the main looper.
+ * A test class that extends it is pointed at the stand-in before its tests and leaves nothing of
+ * the app's for the next class after them.
  */
-public final class TestApi {
+public class TestApi {
     public static final String PASSWORD = "Abcd1234";
     public static Server server;
     public static CoolkitServer coolkit;
@@ -44,6 +54,7 @@ public final class TestApi {
      * region host goes to the client as the splash sets it. Retrofit hands replies to the main
      * looper only on Android, which it tells by the VM's name.
      */
+    @BeforeClass
     public static void start() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         // A fresh install for each test class: the app's preference holders keep the preferences
@@ -77,6 +88,7 @@ public final class TestApi {
         System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
     }
 
+    @AfterClass
     public static void stop() {
         System.clearProperty(Config.Host.PROPERTY);
         System.clearProperty("javax.net.ssl.trustStore");
@@ -114,6 +126,16 @@ public final class TestApi {
         }
         fail("not reached: " + what);
         return null;
+    }
+
+    /** The main screen of this account and home, opened as the app opens it: its home tab. */
+    public static IndexFragment homeTab(String token, String home) {
+        SharedPrefs.getInstance().setAccessToken(token);
+        SharedPrefs.getInstance().setCurHomeId(home);
+        SharedPrefs.getInstance().setNewCurHomeId(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        return (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
     }
 
     /** A form POST; the reply as JSON ({status, message, data}). */

@@ -15,9 +15,7 @@ import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.bean.CountryOrLanguageListBean;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanguageStateManagerTest {
+public class LanguageStateManagerTest extends TestApi {
     /** The language check asks the API: the shared stand-in, not the built-in host. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @Before
     public void setUp() {
         // as MyApplication.onCreate does

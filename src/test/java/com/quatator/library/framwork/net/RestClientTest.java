@@ -17,8 +17,6 @@ import com.quatator.robotlife.ui.TestApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,10 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /** The app's REST client against the API stand-in, its replies sorted by RequestCallbacks. */
 @RunWith(RobolectricTestRunner.class)
-public class RestClientTest {
+public class RestClientTest extends TestApi {
     private final AtomicReference<Object> result = new AtomicReference<>();
 
     /** MyApplication sets the client up with the shared server's host. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
     @After
     public void tearDown() {
         // The region host as the splash switches it, again (the last test points it elsewhere).

@@ -22,8 +22,6 @@ import com.quatator.robotlife.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.robotlife.uitils.BleScanUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * adds it to the app's home and opens the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BriroLinBindingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class BriroLinBindingTest extends TestApi {
     @Test
     public void aDeviceThatReportsItselfBoundIsAddedToTheHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

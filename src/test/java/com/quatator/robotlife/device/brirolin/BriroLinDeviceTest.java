@@ -7,8 +7,6 @@ import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.tg.app.camera.OnCustomExtendedDataCallback;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,7 @@ import java.nio.charset.StandardCharsets;
  * camera stream carries updates it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BriroLinDeviceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class BriroLinDeviceTest extends TestApi {
     @Test
     public void dataPointsThatTheCameraStreamCarriesUpdateTheRobot() throws Exception {
         HomeDeviceInfoBean bean = new HomeDeviceInfoBean();

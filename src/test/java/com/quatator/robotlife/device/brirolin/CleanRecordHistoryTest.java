@@ -29,8 +29,6 @@ import com.quatator.robotlife.ui.device.history_clear_record_detail.HistoryMopFl
 import com.quatator.robotlife.ui.device.history_clear_record_list.HistoryCleanRecordListNewActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +45,7 @@ import java.util.List;
  * its detail with the map of its event, and deleting records deletes their events.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CleanRecordHistoryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CleanRecordHistoryTest extends TestApi {
     @Test
     public void theSettingsShowTheHistoryWhoseRecordsOpenTheirMapAndAreDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

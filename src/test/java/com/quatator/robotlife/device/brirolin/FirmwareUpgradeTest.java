@@ -22,8 +22,6 @@ import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui2.settings.otaUpgrade.DeviceUpgradeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +39,7 @@ import java.util.List;
  * upgrade button sends the upgrade once the battery allows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareUpgradeTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class FirmwareUpgradeTest extends TestApi {
     /** The upgrade that the SDK cloud keeps for a device, as the SDK asks for it; null: none. */
     private static DeviceUpgradeStatus upgradeOf(String deviceId) throws InterruptedException {
         List<Resp<DeviceUpgradeStatus>> got = new ArrayList<>();

@@ -18,8 +18,6 @@ import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 import com.quatator.robotlife.ui2.settings.manual_operation.DeviceNewManualOperationActivity;
 import com.quatator.robotlife.widget.RockerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * (instruction 40000 + dp * 10, 4-byte values).
  */
 @RunWith(RobolectricTestRunner.class)
-public class M280CommandsTest {
+public class M280CommandsTest extends TestApi {
     private static final String ROBOT = "M280-cmd";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
 
     @Test
     public void theHomeTabsButtonsAndTheManualScreenDriveTheRobot() throws Exception {

@@ -11,13 +11,12 @@ import android.content.Intent;
 import com.brirolin.core.device.facade.DeviceFacade;
 import com.brirolin.core.device.facade.Instruction;
 import com.quatator.library.utils.SharedPrefs;
-import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.device.SweeperDevice;
+import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -38,12 +37,7 @@ final class M280Home {
                 .getJSONObject("data").getString("home_id");
         post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Hall robot",
                 "navigation_type", "1", "third_dev_id", robotId, "third_product_id_tuya", "m280key");
-        SharedPrefs.getInstance().setAccessToken(token);
-        SharedPrefs.getInstance().setCurHomeId(home);
-        SharedPrefs.getInstance().setNewCurHomeId(home);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        IndexFragment tab = TestApi.homeTab(token, home);
         await("robot shown", () -> "Hall robot".equals(tab.binding.tvDeviceName.getText().toString()));
         // The link's first request, for all data points, tells that it is up.
         await("link up", () -> lastData(robotId, 0x9000) != null);

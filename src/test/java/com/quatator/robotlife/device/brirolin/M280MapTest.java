@@ -27,8 +27,6 @@ import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 
 import net.jpountz.lz4.LZ4Factory;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,19 +46,9 @@ import java.nio.ByteBuffer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = M280MapTest.DrawableSurface.class)
-public class M280MapTest {
+public class M280MapTest extends TestApi {
     private static final String ROBOT = "M280-map";
     private static final int SIZE = 60;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
 
     @Test
     public void aStreamedMapIsDrawnAndEditedOnTheMapScreens() throws Exception {

@@ -16,8 +16,6 @@ import com.quatator.robotlife.ui2.settings.timing_task_list.TimingTaskListActivi
 import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import com.quatator.robotlife.widget.SlideSwitch;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,7 @@ import java.util.List;
  * come back from the robot into the list; one is edited, switched off and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class M280SchedulesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class M280SchedulesTest extends TestApi {
     @Test
     public void schedulesAreSavedListedEditedSwitchedOffAndDeleted() throws Exception {
         IndexFragment tab = M280Home.homeTab("m280-timer@example.com", "M280-timer");

@@ -18,8 +18,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.setting.DeviceSettingNewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * connects.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingNewActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class DeviceSettingNewActivityTest extends TestApi {
     @Test
     public void theSettingsShowTheDeviceAndRemoveIt() throws Exception {
         String token = signUp("kitchen@example.com");

@@ -21,8 +21,6 @@ import com.quatator.robotlife.ui.UpdateTextActivity;
 import com.quatator.robotlife.ui.home.add_or_update_home.AddOrUpdateHomeActivity;
 import com.quatator.robotlife.ui.home.home_detail.HomeDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A home made, renamed and deleted from the home screens, in the device cloud and on the app's server. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudHomesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CloudHomesTest extends TestApi {
     private static JSONObject serverHome(String token, String name) throws Exception {
         JSONArray homes = post("api/v2/home/list", "access_token", token).getJSONArray("data");
         for (int i = 0; i < homes.size(); i++) {

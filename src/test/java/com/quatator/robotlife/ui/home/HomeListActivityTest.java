@@ -17,8 +17,6 @@ import com.quatator.robotlife.ui.home.home_detail.HomeDetailActivity;
 import com.quatator.robotlife.ui.home.home_list.HomeListActivity;
 import com.quatator.robotlife.widget.LabelView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The signed-in user's homes, as the home list screen fetches them from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeListActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class HomeListActivityTest extends TestApi {
     private static LabelView row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -19,8 +19,6 @@ import com.quatator.robotlife.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.robotlife.ui.device.detail.DeviceM1DetailActivity;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Commands to devices of the device cloud, from their screens opened on the home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudDevicesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CloudDevicesTest extends TestApi {
     @Test
     public void aBoundRobotOpensOnlineAndTakesACommand() throws Exception {
         // As the splash screen does once the terms are accepted: the device SDKs start.

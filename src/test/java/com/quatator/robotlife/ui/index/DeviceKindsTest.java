@@ -29,7 +29,6 @@ import com.quatator.robotlife.ui.device.detail.pet_water.DevicePetWaterDetailAct
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * holding two devices: the kind as the current device, the next kind in the list under it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceKindsTest {
+public class DeviceKindsTest extends TestApi {
     /** Model, product id (the device cloud's or the platform's), in the device cloud, its screen. */
     private static final Object[][] KINDS = {
             {"M1", "m1tuyapid", true, DeviceM1DetailActivity.class},
@@ -62,14 +61,8 @@ public class DeviceKindsTest {
     private static long cloudHome;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        TestApi.start();
+    public static void pointAtCoolkit() throws Exception {
         TestApi.startCoolkit();
-    }
-
-    @AfterClass
-    public static void stopPointing() {
-        TestApi.stop();
     }
 
     /** The device cloud's home that holds the paired devices, made on first use. */

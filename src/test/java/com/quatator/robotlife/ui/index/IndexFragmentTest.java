@@ -19,13 +19,10 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * tap on it that opens the device's detail screen, whose settings button opens its settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IndexFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class IndexFragmentTest extends TestApi {
     /**
      * Signs a new account in with one home holding a robot (none when robot is null), and opens
      * the app's main screen: its home tab once the list is shown. The server takes the robot's
@@ -61,12 +48,7 @@ public class IndexFragmentTest {
         if (robot != null) {
             post("api/v7/device/add", all);
         }
-        SharedPrefs.getInstance().setAccessToken(token);
-        SharedPrefs.getInstance().setCurHomeId(home);
-        SharedPrefs.getInstance().setNewCurHomeId(home);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        IndexFragment tab = TestApi.homeTab(token, home);
         await("list shown", () -> robot == null ? tab.binding.clDeviceContainer.getVisibility() == View.GONE
                 : robot.equals(tab.binding.tvDeviceName.getText().toString()));
         return tab;
@@ -85,7 +67,7 @@ public class IndexFragmentTest {
         // The camera SDK's link stand-in connects the robot: online, it opens its detail screen.
         await("robot online", () -> tab.deviceOnline);
         tab.binding.clDeviceContainer.performClick();
-        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        Intent toDetail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(DeviceBriroLinDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         DeviceBriroLinDetailActivity detail = Robolectric.buildActivity(DeviceBriroLinDetailActivity.class, toDetail).setup().get();
         assertEquals("Hall robot", detail.binding.title.titleView.getText().toString());

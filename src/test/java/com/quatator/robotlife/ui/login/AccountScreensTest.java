@@ -18,8 +18,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.register.RegisterActivity;
 import com.quatator.robotlife.ui.retrieve_password.RetrievePasswordActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * the app's server has accepted it (CloudSignInTest follows it on through the device cloud).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class AccountScreensTest extends TestApi {
     @Test
     public void theRegisterScreenMakesAnAccountAndSignsItIn() throws Exception {
         String email = "reg@example.com";

@@ -15,8 +15,6 @@ import com.quatator.library.utils.tuya.TuyaAccountUtils;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Signing in from the login screen: the app's server, then the device cloud, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudSignInTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CloudSignInTest extends TestApi {
     @Test
     public void theLoginScreenSignsInToTheCloudAndOpensTheMainScreen() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

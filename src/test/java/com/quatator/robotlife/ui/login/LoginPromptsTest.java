@@ -25,8 +25,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.bind.BindPhoneActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,7 @@ import java.lang.reflect.Method;
  * the test answers for Google's sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginPromptsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class LoginPromptsTest extends TestApi {
     @Test
     public void aNewPhoneNumberIsAskedToAgreeToBothTermsBeforeItsCodeIsSent() throws Exception {
         String phone = "2025550123";

@@ -16,8 +16,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * signs that number in through the app's server and the device cloud and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OneTapSignInTest {
+public class OneTapSignInTest extends TestApi {
     private static final String PHONE = "13912340021";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
 
     @After
     public void takeTheSimOut() {

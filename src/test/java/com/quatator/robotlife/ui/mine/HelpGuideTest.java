@@ -20,8 +20,6 @@ import com.quatator.robotlife.helper.activity.HelpDeviceDetailActivity;
 import com.quatator.robotlife.helper.activity.UnBoundHelpGuideActivity;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * guide of the user's own model once a device is bound.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelpGuideTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class HelpGuideTest extends TestApi {
     /** The guide that the mine tab's help entry opens, once the tab knows of the user's devices. */
     private static Intent openGuide(boolean bound) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

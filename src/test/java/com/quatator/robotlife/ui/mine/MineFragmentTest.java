@@ -12,8 +12,6 @@ import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.ui.TestApi;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * view, the user's homes into the banner, and an account update event fetches the name again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class MineFragmentTest extends TestApi {
     @Test
     public void theMineTabShowsTheAccountAndItsHomesAndFollowsAnUpdate() throws Exception {
         String token = signUp("mine@example.com");

@@ -22,8 +22,6 @@ import com.quatator.robotlife.h5.AndroidH5Activity;
 import com.quatator.robotlife.h5.MyJavaScriptInterface;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +40,7 @@ import java.nio.charset.StandardCharsets;
  * customer service page, the same entry leads to the feedback history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProblemFeedbackTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class ProblemFeedbackTest extends TestApi {
     private static String read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

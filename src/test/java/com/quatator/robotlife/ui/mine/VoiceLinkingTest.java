@@ -11,9 +11,7 @@ import com.calverex.smart.jsbridge.base.webview.WebViewActivity;
 import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Linking Alexa from the voice screen: the rows from the cloud's linked platforms, then the linking page. */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceLinkingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class VoiceLinkingTest extends TestApi {
     @Before
     public void acceptTerms() {
         // as the splash screen does once the terms are accepted: the SDKs' services start

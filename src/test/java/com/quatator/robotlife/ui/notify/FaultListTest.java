@@ -15,8 +15,6 @@ import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * CoolKit devices gives one group whose rows name both devices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaultListTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class FaultListTest extends TestApi {
     @Test
     public void theFaultTabListsTheDevicesOfTheHome() throws Exception {
         String token = signUp("faults@example.com");

@@ -20,8 +20,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.setting.robot_share.RobotShareMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * its detail, and marking it read. (A home invitation accepted there: CloudMembersTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTabTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class MessageTabTest extends TestApi {
     private static NotifyListFragment page(int type) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NotifyListFragment page = NotifyListFragment.getInstance(type);

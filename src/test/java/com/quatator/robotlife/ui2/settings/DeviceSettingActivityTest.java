@@ -18,8 +18,6 @@ import com.quatator.robotlife.device.brirolin.BriroLinDevice;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui2.settings.rename.UpdateTextActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class DeviceSettingActivityTest extends TestApi {
     @Test
     public void aRobotIsRenamedFromItsSettings() throws Exception {
         String token = signUp("settings@example.com");

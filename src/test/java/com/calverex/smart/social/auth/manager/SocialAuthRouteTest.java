@@ -21,9 +21,7 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * start registers opens DeAuthorizeActivity for the platform, which shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SocialAuthRouteTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class SocialAuthRouteTest extends TestApi {
     /** As VoiceFastBindingActivity.deauthorize builds the request. */
     private static ShadowActivity route(String action, AuthPlatFormsBean bean) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -18,8 +18,6 @@ import com.quatator.robotlife.ui.device.product_list.ProductListActivity3;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * device to the server, the success screen naming it, then the home tab showing it with its model.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BindDeviceActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class BindDeviceActivityTest extends TestApi {
     @Test
     public void aDeviceBoundFromTheProductListShowsOnTheHomeTabWithItsModel() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

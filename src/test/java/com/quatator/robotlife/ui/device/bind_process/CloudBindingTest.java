@@ -20,8 +20,6 @@ import com.quatator.robotlife.ui.device.bind.BindDeviceActivity;
 import com.quatator.robotlife.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.robotlife.ui.device.product_list.ProductListActivity3;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * pairing, the app's server, then the bind-success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudBindingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CloudBindingTest extends TestApi {
     /**
      * Signs a new account in with a current home in the device cloud and on the app's server, and
      * binds the first product of the list (M1) from the Wi-Fi screen: the bind-success screen's

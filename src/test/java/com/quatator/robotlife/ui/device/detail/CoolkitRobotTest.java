@@ -10,17 +10,14 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatator.library.utils.SharedPrefs;
-import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.index.IndexFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A CoolKit robot (an L1, hardware source 4) bound through the app's server: the platform's
@@ -28,19 +25,13 @@ import org.robolectric.RuntimeEnvironment;
  * start, and pause once it cleans, go out on the socket.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoolkitRobotTest {
+public class CoolkitRobotTest extends TestApi {
     private static final String ROBOT = "1000a1b2c3";
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        TestApi.start();
-        TestApi.startCoolkit();
-    }
-
     /** The stand-in keeps running, as the API's does: the app's socket stays open for the run. */
-    @AfterClass
-    public static void stopPointing() {
-        TestApi.stop();
+    @BeforeClass
+    public static void pointAtCoolkit() throws Exception {
+        TestApi.startCoolkit();
     }
 
     @Test
@@ -51,12 +42,7 @@ public class CoolkitRobotTest {
                 .getJSONObject("data").getString("home_id");
         post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Hall L1",
                 "third_dev_id", ROBOT, "third_product_id_tuya", "L1");
-        SharedPrefs.getInstance().setAccessToken(token);
-        SharedPrefs.getInstance().setCurHomeId(home);
-        SharedPrefs.getInstance().setNewCurHomeId(home);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        IndexFragment tab = TestApi.homeTab(token, home);
         await("list shown", () -> "Hall L1".equals(tab.binding.tvDeviceName.getText().toString()));
 
         // A pull on the list asks for the platform's keys; its socket then reports the robot online.
@@ -64,7 +50,7 @@ public class CoolkitRobotTest {
         await("robot online", () -> tab.deviceOnline);
 
         tab.binding.clDeviceContainer.performClick();
-        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        Intent toDetail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
         JSONObject battery = new JSONObject();

@@ -18,8 +18,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the user to clean the filter, and "cleaned" tells the API stand-in, which stops reminding.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HepaReminderTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class HepaReminderTest extends TestApi {
     @Test
     public void aRobotDueForAFilterCleaningRemindsAndIsToldItWasCleaned() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

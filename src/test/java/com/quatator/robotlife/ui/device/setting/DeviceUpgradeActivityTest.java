@@ -18,8 +18,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * of that line comes from the API stand-in's firmware server, with its version and description.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceUpgradeActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class DeviceUpgradeActivityTest extends TestApi {
     @Test
     public void theFirmwareScreenShowsTheNewestReleaseOfTheRobotsFirmwareLine() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

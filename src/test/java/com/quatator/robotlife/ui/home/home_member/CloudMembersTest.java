@@ -25,8 +25,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.login.LoginActivity;
 import com.quatator.robotlife.ui.notify.NotifyListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * the member screen, in the device cloud and on the app's server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CloudMembersTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class CloudMembersTest extends TestApi {
     /** Signs in from the login screen: the app's server, then the device cloud. */
     private static void signIn(String email) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),

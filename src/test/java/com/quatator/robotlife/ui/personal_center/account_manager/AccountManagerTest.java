@@ -23,8 +23,6 @@ import com.quatator.robotlife.ui.mine.cancel_account.CancelAccountVerifyActivity
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  * an account made by a Google sign-in alone that binds an e-mail address with a captcha.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountManagerTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class AccountManagerTest extends TestApi {
     /** The app keeps the signed-in account's info; the next test's screens fetch their own. */
     @After
     public void forgetAccount() {

@@ -16,8 +16,6 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * then shows it bound.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleBindTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class GoogleBindTest extends TestApi {
     /** The app keeps the signed-in account's info; the next test's screens fetch their own. */
     @After
     public void forgetAccount() {

@@ -16,8 +16,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class SignOutTest extends TestApi {
     @Test
     public void signingOutClearsTheTokenAndOpensTheLoginScreen() throws Exception {
         // A device starts the manifest's content providers with the app; Robolectric doesn't, so

@@ -17,8 +17,6 @@ import com.quatator.robotlife.device.brirolin.BriroLinDevice;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui2.settings.timing_task_list.TimingTaskListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * end, the task mode card styled in its column.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewScheduleTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class NewScheduleTest extends TestApi {
     @Test
     public void theAddButtonOpensANewSchedule() throws Exception {
         String token = signUp("schedule@example.com");

@@ -16,8 +16,6 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * that points the app at an API host points it at TestApi's.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PetWaterFilterTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class PetWaterFilterTest extends TestApi {
     @Test
     public void aFilterResetGivesTheFilterItsWholeLifeAgain() throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();

@@ -6,22 +6,16 @@ import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
 import com.quatator.library.utils.SharedPrefs;
-import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.bean.ConsumablesListBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.index.IndexFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A robot's consumables and components, as its settings open them: the product's parts from the
@@ -29,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * again on the server and in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConsumablesComponentActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestApi.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestApi.stop();
-    }
-
+public class ConsumablesComponentActivityTest extends TestApi {
     private static int indexOf(java.util.List<ConsumablesListBean> parts, String name) {
         for (int i = 0; i < parts.size(); i++) {
             if (name.equals(parts.get(i).getType())) {
@@ -60,18 +44,12 @@ public class ConsumablesComponentActivityTest {
         // The robot's last run, as the app's history sync hands it to the server: 90 minutes.
         post("api/v1/device/work-record/update", "access_token", token, "home_id", home,
                 "third_dev_id", "M3-7", "work_time", "90", "third_create_time", "100");
-        SharedPrefs.getInstance().setAccessToken(token);
-        SharedPrefs.getInstance().setCurHomeId(home);
-        SharedPrefs.getInstance().setNewCurHomeId(home);
-
         // The home tab makes the robot the current device; its settings open the parts list.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        IndexFragment tab = (IndexFragment) main.fragments.get(main.pageTypes.indexOf(MainActivity.TYPE_HOME));
+        IndexFragment tab = TestApi.homeTab(token, home);
         await("robot shown", () -> "Hall robot".equals(tab.binding.tvDeviceName.getText().toString()));
-        ConsumablesComponentActivity.Companion.startActivity(main);
+        ConsumablesComponentActivity.Companion.startActivity(tab.requireActivity());
         ConsumablesComponentActivity list = Robolectric.buildActivity(ConsumablesComponentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
         await("parts listed", () -> list.getConsumablesList().size() == 3 && list.getAccessoriesList().size() == 1);
         int filter = indexOf(list.getConsumablesList(), "strainer");
         assertEquals("Filter", list.getConsumablesList().get(filter).getName());
