@@ -177,6 +177,11 @@ public final class Server {
             if (path.startsWith("h5/") && servePage(ex, path)) {
                 return;
             }
+            // The feedback history's host (ProblemFeedbackActivity.HISTORY_HOST_PROPERTY): its page
+            // at the root takes its route from the address's fragment, which no request carries.
+            if (path.isEmpty() && servePage(ex, "h5/feedback_history.html")) {
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 JSONObject body = new JSONObject();
@@ -408,7 +413,8 @@ public final class Server {
             return null;
         });
         signedIn("api/v4/user/info", call -> account(call.user));
-        signedIn("api/v1/user/update", call -> {
+        // v2 (the nickname screen's call) takes a field as v1 does: its name in param, its value in value.
+        Route updateUser = call -> {
             if (!call.get("param").isEmpty()) {
                 if (Arrays.asList("user_id", "access_token").contains(call.get("param"))) {
                     throw new ApiError(4000, call.get("param") + " can't be changed");
@@ -418,11 +424,9 @@ public final class Server {
                 copyParams(call, call.user, "user_id");
             }
             return account(call.user);
-        });
-        signedIn("api/v2/user/account/update", call -> {
-            copyParams(call, call.user, "user_id");
-            return account(call.user);
-        });
+        };
+        signedIn("api/v1/user/update", updateUser);
+        signedIn("api/v2/user/account/update", updateUser);
         signedIn("api/v1/user/avatar/upload", call -> {
             call.user.put("avatar", url() + call.need("imageFile"));
             return account(call.user);

@@ -45,6 +45,10 @@ public class StartApp {
         if (System.getProperty("robotlife.sdk.host") == null) {
             System.setProperty("robotlife.sdk.host", com.brirolin.server.SdkCloud.start(0).url());
         }
+        // ProblemFeedbackActivity.HISTORY_HOST_PROPERTY: the API's host serves the feedback history.
+        if (System.getProperty("robotlife.feedback.host") == null) {
+            System.setProperty("robotlife.feedback.host", System.getProperty("robotlife.api.host"));
+        }
     }
 
     @Test

@@ -279,13 +279,25 @@ public class ProblemFeedbackActivity extends BaseActivity {
     public static final String FEEDBACK_HISTORY_URL_OKP_TEST =
             "https://mobile-test.vendor-b.example/#/pages/center/feedback/history?openWay=problemFeedback";
 
+    /**
+     * System property naming the host of the feedback history page, e.g. "http://127.0.0.1:8080/"
+     * (the API stand-in serves it). When set, the page's route (after '#') is opened there; when
+     * unset, the addresses above.
+     */
+    public static final String HISTORY_HOST_PROPERTY = "robotlife.feedback.host";
+
     public static String getFeedbackHistoryUrl() {
         // Returns the OKP address when Config.AppType.OKP equals 1, otherwise the default
         // production address.
         if (1 == Config.AppType.OKP) {
-            return FEEDBACK_HISTORY_URL_OKP_PROD;
+            return onHistoryHost(FEEDBACK_HISTORY_URL_OKP_PROD);
         }
-        return FEEDBACK_HISTORY_URL_PROD;
+        return onHistoryHost(FEEDBACK_HISTORY_URL_PROD);
+    }
+
+    private static String onHistoryHost(String url) {
+        String host = System.getProperty(HISTORY_HOST_PROPERTY);
+        return TextUtils.isEmpty(host) ? url : host.replaceFirst("/*$", "/") + url.substring(url.indexOf('#'));
     }
 
     /**

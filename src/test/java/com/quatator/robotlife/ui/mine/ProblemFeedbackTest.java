@@ -22,6 +22,7 @@ import com.quatator.robotlife.h5.AndroidH5Activity;
 import com.quatator.robotlife.h5.MyJavaScriptInterface;
 import com.quatator.robotlife.ui.TestApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Feedback from the mine tab: the customer service page leads to the feedback page while the user
  * has sent none; the page sends it and closes through the app's script bridge; back on the
- * customer service page, the same entry leads to the feedback history.
+ * customer service page, the same entry leads to the feedback history, which the API's host
+ * serves (HISTORY_HOST_PROPERTY) listing the feedback sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackTest extends TestApi {
@@ -49,6 +51,7 @@ public class ProblemFeedbackTest extends TestApi {
 
     @Test
     public void feedbackSentFromThePageLeadsToTheHistory() throws Exception {
+        System.setProperty(ProblemFeedbackActivity.HISTORY_HOST_PROPERTY, TestApi.server.url());
         String token = signUp("feedback@example.com");
         SharedPrefs.getInstance().setAccessToken(token);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -88,6 +91,18 @@ public class ProblemFeedbackTest extends TestApi {
         help.binding.llFeedback.performClick();
         Intent history = shadowOf(help).getNextStartedActivity();
         assertEquals(AndroidH5Activity.class.getName(), history.getComponent().getClassName());
-        assertTrue(history.getStringExtra(AndroidH5Activity.EXTRA_URL).startsWith(ProblemFeedbackActivity.getFeedbackHistoryUrl()));
+        String historyUrl = history.getStringExtra(AndroidH5Activity.EXTRA_URL);
+        assertTrue(historyUrl, historyUrl.startsWith(TestApi.server.url() + "#/pages/center/feedback/history?"));
+        // The history page lists what the feedback list gives for the token of its route (its
+        // script, which Robolectric's web view doesn't run).
+        assertTrue(read(historyUrl).contains("fetch('api/v1/feedback/list'"));
+        String historyToken = Uri.parse(Uri.parse(historyUrl).getEncodedFragment()).getQueryParameter("token");
+        assertEquals("The robot stops at the carpet", post("api/v1/feedback/list", "access_token", historyToken)
+                .getJSONArray("data").getJSONObject(0).getString("feedback"));
+    }
+
+    @After
+    public void forgetHistoryHost() {
+        System.clearProperty(ProblemFeedbackActivity.HISTORY_HOST_PROPERTY);
     }
 }
