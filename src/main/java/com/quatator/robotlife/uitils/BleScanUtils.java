@@ -140,12 +140,22 @@ public class BleScanUtils {
     }
 
     /**
-     * The BriroLin device met while binding; null while none is known.
+     * The BriroLin robot picked from a scan on the product list; null while none is picked.
      */
     public static DeviceInfoBriroLinBean deviceInfoBriroLinBean;
 
     public static DeviceInfoBriroLinBean getDeviceInfoBriroLinBean() {
         return deviceInfoBriroLinBean;
+    }
+
+    /**
+     * Keeps the BriroLin robot picked from a scan: its device name, which its Bluetooth name
+     * carries after the model ("TG-BLE_M280_name"), and its product's key.
+     */
+    public static void setDeviceInfoBriroLinBean(String bluetoothName, String productKey) {
+        deviceInfoBriroLinBean = new DeviceInfoBriroLinBean();
+        deviceInfoBriroLinBean.setDevice_name(bluetoothName.substring(bluetoothName.lastIndexOf('_') + 1));
+        deviceInfoBriroLinBean.setProduct_key(productKey);
     }
 
     /**

@@ -594,10 +594,14 @@ public class ProductListActivity3 extends BaseActivity {
         ProductListBean.DataEntity.ModelListEntity matchedModel = findMatchingModel(device);
         String supportFiveG = matchedModel != null && matchedModel.getSupport_5G() != null ? matchedModel.getSupport_5G() : "";
         // Coolkit and BriroLin devices hand their BluetoothDevice to BleScanUtils and store bind type
-        // 1. Other devices are kept in static fields on ProductListViewModel for the connect flow.
+        // 1, a BriroLin robot also its device name and its matched model's product key. Other
+        // devices are kept in static fields on ProductListViewModel for the connect flow.
         if (device.getProductId().contains(Config.COOL_KIT_BLUETOOTH_TARGET) || device.getProductId().contains(Config.TAN_GE_BLUETOOTH_TARGET)) {
             SharedPrefs.getInstance().setBindProductType(1);
             BleScanUtils.setBluetoothDevice(device.getBluetoochDevice());
+            if (device.getProductId().contains(Config.TAN_GE_BLUETOOTH_TARGET)) {
+                BleScanUtils.setDeviceInfoBriroLinBean(device.getProductId(), matchedModel == null ? null : matchedModel.getThird_product_id_list().get(0));
+            }
         } else {
             ProductListViewModel.mSelectScanDeviceBean = device.getScanDeviceBean();
             ProductListViewModel.mBluetoothDevice = device.getBluetoochDevice();
