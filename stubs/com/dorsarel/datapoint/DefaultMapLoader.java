@@ -1,4 +1,4 @@
-// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false and no work mode is known.
+// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false; the robot's state is what its reported commands tell (at rest on its dock before any).
 package com.dorsarel.datapoint;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 
+import com.dorsarel.api.ApiParams2;
 import com.dorsarel.callback.ResultCallback2;
 import com.dorsarel.data.IndexData;
 import com.dorsarel.data.SectionData;
@@ -53,8 +54,115 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         return new KeyValueBean(name, value.toString());
     }
 
+    /** Each robot's state by device id: read afresh from its data points when its page opens (initialize). */
+    final Map<String, RobotInfo> robots = new HashMap<>();
+    /** Each robot's volume (errorCode) by device id, beside its state. */
+    final Map<String, DpStatus> statuses = new HashMap<>();
+
     @Override
-    public void initialize() {
+    public synchronized void initialize() {
+        robots.clear();
+        statuses.clear();
+    }
+
+    /**
+     * The robot's state: on first ask, a robot at rest on its dock that has taken the commands
+     * that the device keeps as its data points; then each report changes it (createSession).
+     */
+    @Override
+    public synchronized RobotInfo getDevice(DeviceBean2 bean) {
+        if (bean == null) {
+            return new RobotInfo();
+        }
+        RobotInfo info = robots.get(bean.devId);
+        if (info == null) {
+            info = new RobotInfo();
+            info.workMode = CleanMode.stop.name();
+            info.chargeStatus = "charging";
+            info.cleanInfo = new CleanInfo();
+            robots.put(bean.devId, info);
+            statuses.put(bean.devId, new DpStatus());
+            take(bean.devId, bean.dps);
+        }
+        return info;
+    }
+
+    /** A report of the device's data points (JSON): the robot takes it, and its screens follow. */
+    @Override
+    public synchronized ApiParams2 createSession(DeviceBean2 bean, String source) {
+        Map<String, Object> dps = GsonHolder.GSON.fromJson(source, new TypeToken<HashMap<String, Object>>() {}.getType());
+        if (bean == null || dps == null) {
+            return new ApiParams2(dps, false);
+        }
+        getDevice(bean);
+        take(bean.devId, dps);
+        return new ApiParams2(dps, true);
+    }
+
+    /**
+     * The robot takes the commands that data points carry, each kept under its name with its
+     * arguments' text (as command() builds them); the others tell it nothing.
+     */
+    private void take(String devId, Map<String, Object> dps) {
+        RobotInfo info = robots.get(devId);
+        for (Map.Entry<String, Object> dp : dps == null ? Collections.<String, Object>emptyMap().entrySet() : dps.entrySet()) {
+            String[] args = String.valueOf(dp.getValue()).split(",");
+            boolean on = Boolean.parseBoolean(args[0]);
+            switch (dp.getKey()) {
+                case "createStartCommand":
+                    setWorkMode(info, CleanMode.auto.name());
+                    break;
+                case "createDpCommand":
+                    setWorkMode(info, args[0]);
+                    break;
+                case "createNamedCommand":
+                    info.cleanInfo.suction = Integer.parseInt(args[0]);
+                    info.cleanInfo.spray = Integer.parseInt(args[1]);
+                    break;
+                case "createIntStateCommand":
+                    statuses.get(devId).errorCode = Integer.parseInt(args[0]);
+                    break;
+                case "createIntCommand":
+                    info.pendingMapId = Integer.valueOf(args[0]);
+                    break;
+                case "createPowerCommand":
+                    info.ledSwitch = on;
+                    break;
+                case "createFlagOnlyCommand":
+                    info.carpetBostSw = on;
+                    break;
+                case "createBoolCommand":
+                    info.breakPoint = on;
+                    break;
+                case "createFlagCommand":
+                    info.yCleanMode = on;
+                    break;
+                case "createBoolModeCommand":
+                    info.childLock = on;
+                    break;
+                case "createBoolStateCommand":
+                    info.disturbMode = on;
+                    break;
+                case "createSwitchCommand":
+                    info.saveMap = on;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * A work command by its mode's name: "pause" pauses the run under way (auto_pause, ...),
+     * "continue" resumes it, a mode starts; a robot off on a run is no longer charging.
+     */
+    private void setWorkMode(RobotInfo info, String command) {
+        String mode = "pause".equals(command) ? info.workMode + "_pause"
+                : "continue".equals(command) ? info.workMode.replace("_pause", "") : command;
+        if (getCleanModeByName(mode) != null && !mode.equals(info.workMode)) {
+            info.workMode = mode;
+            info.chargeStatus = null;
+        }
     }
 
     @Override
@@ -67,8 +175,9 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     }
 
     @Override
-    public DpStatus getDeviceStatus(DeviceBean2 mBean) {
-        return null;
+    public synchronized DpStatus getDeviceStatus(DeviceBean2 mBean) {
+        getDevice(mBean);
+        return mBean == null ? new DpStatus() : statuses.get(mBean.devId);
     }
 
     @Override
@@ -524,6 +633,12 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
             timer.setDps(dps == null ? new HashMap<>() : dps);
             timer.setCleanMode(getJsonValue(timer.getDps(), "101", "cleanMode", null));
         }
+    }
+
+    /** A clean mode's name as DeviceController gives it (NoOpTransfer's would answer null). */
+    @Override
+    public String decodeResult(String result) {
+        return DeviceController.super.decodeResult(result);
     }
 
     /** The clean modes a schedule can run, by the values that decodeResult names. */

@@ -5,12 +5,17 @@ import android.app.Application;
 
 import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.smart.home.sdk.NoCloud;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.optimus.sweeper.api.IThingSweeperFileDownload;
 import com.calverex.smart.optimus.sweeper.api.IThingSweeperKit;
 import com.calverex.smart.optimus.sweeper.api.IThingSweeperKitSdk;
 import com.calverex.smart.optimus.sweeper.api.IThingSweeperP2P;
+import com.calverex.smart.optimus.sweeper.api.bean.SweeperFileListInfoBean;
+import com.calverex.smart.optimus.sweeper.api.bean.SweeperFileListPageBean;
 
-/** The SDK's feature managers; the sweeper one answers its cloud and map-channel calls with errors. */
+import java.util.ArrayList;
+
+/** The SDK's feature managers; the sweeper one answers its cloud and map-channel calls with errors, except a device's voice file list, which is empty. */
 public final class ThingOptimusSdk {
     private static final IThingSweeperKitSdk SWEEPER = new IThingSweeperKitSdk() {
         private final IThingSweeperKit kit = NoCloud.of(IThingSweeperKit.class);
@@ -19,7 +24,22 @@ public final class ThingOptimusSdk {
 
         @Override public IThingSweeperP2P getSweeperP2PInstance(String devId) { return NoCloud.of(IThingSweeperP2P.class); }
 
-        @Override public IThingSweeperFileDownload newFileDownloadInstance(String devId) { return NoCloud.of(IThingSweeperFileDownload.class); }
+        /** No voice files are kept for a device: its list, and each page of it, is empty. */
+        @Override public IThingSweeperFileDownload newFileDownloadInstance(String devId) {
+            return new IThingSweeperFileDownload() {
+                @Override public void onDestroy() { }
+
+                @Override public void getFileList(int page, int size, IThingResultCallback<SweeperFileListPageBean> callback) {
+                    SweeperFileListPageBean none = new SweeperFileListPageBean();
+                    none.setDatas(new ArrayList<>());
+                    callback.onSuccess(none);
+                }
+
+                @Override public void getFileList(IThingResultCallback<ArrayList<SweeperFileListInfoBean>> callback) {
+                    callback.onSuccess(new ArrayList<>());
+                }
+            };
+        }
     };
 
     private ThingOptimusSdk() { }

@@ -40,17 +40,7 @@ final class Robot {
     private final BlockingQueue<String> published = new LinkedBlockingQueue<>();
 
     Robot() {
-        DorsarelSDK.get().init(app);
-        DeviceBean device = new DeviceBean();
-        device.devId = "dev1";
-        device.name = "Robot";
-        device.productId = "p1";
-        device.isOnline = true;
-        device.timezoneId = "Asia/Tokyo";
-        device.dps = new HashMap<>();
-        DorsarelA8.get().toDevicePage(app, device, "home1");
-        page = Robolectric.buildActivity(DeviceRobotActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        session = (SweeperController) ApiHolder.getInstance().sweeperApi;
+        this(dev1());
         session.forget("dev1");
         session.device = (IThingDevice) Proxy.newProxyInstance(IThingDevice.class.getClassLoader(),
                 new Class<?>[]{IThingDevice.class}, (proxy, method, args) -> {
@@ -61,6 +51,25 @@ final class Robot {
                     }
                     return null;
                 });
+    }
+
+    /** The page of a device as the device cloud keeps it, linked through the cloud stand-in. */
+    Robot(DeviceBean device) {
+        DorsarelSDK.get().init(app);
+        DorsarelA8.get().toDevicePage(app, device, "home1");
+        page = Robolectric.buildActivity(DeviceRobotActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        session = (SweeperController) ApiHolder.getInstance().sweeperApi;
+    }
+
+    private static DeviceBean dev1() {
+        DeviceBean device = new DeviceBean();
+        device.devId = "dev1";
+        device.name = "Robot";
+        device.productId = "p1";
+        device.isOnline = true;
+        device.timezoneId = "Asia/Tokyo";
+        device.dps = new HashMap<>();
+        return device;
     }
 
     /** The intent that the robot's settings grid sends for the item with this sort order. */
