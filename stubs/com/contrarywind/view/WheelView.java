@@ -77,7 +77,8 @@ public class WheelView extends View {
 
     public void setCurrentItem(int index) {
         int count = getItemsCount();
-        currentItem = count == 0 ? 0 : Math.max(0, Math.min(index, count - 1));
+        // Before the adapter comes the item is kept; setAdapter applies it.
+        currentItem = count == 0 ? Math.max(0, index) : Math.max(0, Math.min(index, count - 1));
         invalidate();
     }
 

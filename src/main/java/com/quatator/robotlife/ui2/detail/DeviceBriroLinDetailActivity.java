@@ -5213,7 +5213,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     public static void openSecRightPage(DeviceBriroLinDetailActivity activity) {
-        activity.openForbidEdit(true);
+        activity.openSectorEdit();
     }
 
     public static void callCloseMapLoadingTip(DeviceBriroLinDetailActivity activity) {

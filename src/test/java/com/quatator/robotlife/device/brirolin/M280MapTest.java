@@ -93,7 +93,7 @@ public class M280MapTest extends TestApi {
         assertEquals(0x1C, split[3]);
     }
 
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -119,7 +119,7 @@ public class M280MapTest extends TestApi {
      * A room map (head version 1): two rooms, 5 and 6 (cells id << 2), side by side inside a wall
      * (3), with a few obstacles, packed by LZ4 after the head.
      */
-    private static byte[] roomMap() {
+    static byte[] roomMap() {
         byte[] grid = new byte[SIZE * SIZE];
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {

@@ -53,6 +53,7 @@ import com.quatator.robotlife.ui.device.setting.map_management.DeviceMapManageme
 import com.quatator.robotlife.ui.device.setting.map_management.DeviceT1MapManagementActivity;
 import com.quatator.robotlife.ui.device.setting.map_management.MapManagementNewActivity;
 import com.quatator.robotlife.ui.device.setting.mop_floor.BindSweepRobotActivity;
+import com.quatator.robotlife.ui.device.setting.robot_share.RobotShareMainActivity;
 import com.quatator.robotlife.ui.device.volume_control.DeviceVolumeControlActivity;
 import com.quatator.robotlife.ui.mine.VoiceFastBindingActivity;
 import com.quatator.robotlife.uitils.ColorUtils;
@@ -307,6 +308,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         binding.lvMapManagement.setOnClickListener(this);
         binding.lvProblemReport.setOnClickListener(this);
         binding.lvBindDevice.setOnClickListener(this);
+        binding.lvRobotShare.setOnClickListener(this);
         binding.lvVolumeControl.setOnClickListener(this);
         binding.lvRemoveDevice.setOnClickListener(this);
         binding.lvResetDevice.setOnClickListener(this);
@@ -866,7 +868,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
             } else if (v.getId() == R.id.lv_bind_device) {
                 DeviceBindControlActivity.startActivity(mContext);
             } else if (v.getId() == R.id.lv_robot_share) {
-
+                RobotShareMainActivity.start(mContext, homeDeviceId, devId, thirdDeviceId);
             } else if (v.getId() == R.id.lv_problem_report) {
                 LogReportingDialog();
             } else if (v.getId() == R.id.lv_volume_control) {

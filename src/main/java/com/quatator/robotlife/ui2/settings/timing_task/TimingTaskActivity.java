@@ -1065,7 +1065,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     }
 
     private int calcDayMask(int nowH, int nowMin) {
-        String c = "";
+        String c = "1000000";
         int nowWeekDay = Integer.parseInt(c, 2);
         Calendar now = Calendar.getInstance();
         int todayOfWeek = now.get(Calendar.DAY_OF_WEEK);
