@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.MapEditInfoBean;
 import com.quatator.robotlife.device.tuya.data.Mode;
 import com.quatator.robotlife.ui.TestApi;
@@ -77,7 +78,7 @@ public class M280MapTest extends TestApi {
         assertEquals(1, area[4]);
 
         Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
-        detail.startMapEdit();
+        detail.binding.title.findViewById(R.id.iv_sec_right_btn).performClick();   // the title bar's room editor
         SectorEditActivity rooms = next(detail, SectorEditActivity.class);
         // The host makes no surfaces: the room editor's map is told that its surface is there.
         DrawableSurface surface = Shadow.extract(rooms.binding.map);
