@@ -327,8 +327,9 @@ public final class Server {
         });
 
         // The products that can be bound, by series, from reference.json; a product is named by
-        // its model id or by one of its device cloud product ids (third_product_id_list).
-        open("api/v1/product/list", call -> reference.getJSONArray("products"));
+        // its model id or by one of its device cloud product ids (third_product_id_list); the
+        // pictures of its pairing steps are served under h5/.
+        open("api/v1/product/list", call -> absolute(reference.getJSONArray("products")));
         open("api/v1/product/model-name", call -> {
             JSONObject view = new JSONObject();
             view.put("device_model", knownProduct(call.need("pid"), "").getString("model"));
@@ -343,8 +344,8 @@ public final class Server {
             }
             throw new ApiError(4004, "no such product");
         });
-        open("api/v1/product/network-steps", call -> knownProduct("", call.need("model_id"))
-                .getJSONObject("device_network_config_step_configs"));
+        open("api/v1/product/network-steps", call -> absolute(knownProduct("", call.need("model_id"))
+                .getJSONObject("device_network_config_step_configs")));
 
         // Logs the app uploads (event tracks, app logs, crashes): kept as sent. The app reports
         // every failed request here, so these must succeed.

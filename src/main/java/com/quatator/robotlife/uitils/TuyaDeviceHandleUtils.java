@@ -268,6 +268,8 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
 
         @Override
         public void onWind(int wind) {
+            dpValues.put(suctionDp(), String.valueOf(wind));
+            notifyLevel();
         }
 
         @Override
@@ -344,6 +346,8 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         mvolumeSetData = funcConfigs.get("volume_set");
         mVolumeSetData2 = funcConfigs.get("volume_set_raw");
         SharePrefsUtils.getInstance().setVolumeSettingData(getVolumeFunc());
+        // The timer and clean mode screens read the suction and work mode configs from the prefs.
+        DeviceFunConfigUtils.dealFunConfig(list);
     }
 
     private void registerDevice() {
@@ -642,7 +646,10 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
     /** Steps the suction to the next level of the model's level list. */
     public void changeLevel(IDeviceHandelResult result) {
         String next = nextLevel(getDeviceLevelDpList(), getSuctionLevel());
-        if (next != null) {
+        if (next != null && hardwareSdkSource == SDK_SOURCE_COOLKIT) {
+            // The second cloud's robot takes its suction level as "wind" on its socket.
+            WebSocketUtils.getInstance().sendIntUpdate(mThridDevId, "wind", Integer.parseInt(next));
+        } else if (next != null) {
             publicPublishDpData(suctionDp(), next, result);
         }
     }

@@ -1,0 +1,175 @@
+package com.quatator.robotlife.ui.device;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.Timer;
+import com.calverex.smart.sdk.bean.TimerTask;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.device.detail.DeviceDetailActivity;
+import com.quatator.robotlife.ui.device.detail.DeviceM1DetailActivity;
+import com.quatator.robotlife.ui.device.detail.mop_floor.DeviceMopFloorDetailActivity;
+import com.quatator.robotlife.ui.device.select_option.SelectOptionActivity;
+import com.quatator.robotlife.ui.device.setting.DeviceNoDisturbActivity;
+import com.quatator.robotlife.ui.device.timing_task.TimingTaskActivity;
+import com.quatator.robotlife.ui.device.timing_task_list.TimingTaskListActivity;
+import com.quatator.robotlife.ui.device.video.DeviceVideoPlayActivity;
+import com.quatator.robotlife.ui.index.DeviceKindsTest;
+import com.quatator.robotlife.ui.index.IndexFragment;
+import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
+import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+import com.quatator.robotlife.widget.RobotHandleView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the products' settings (their function configs on the API stand-in) let the screens send:
+ * suction, timers, water level, return charge, do-not-disturb, and a P1's video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductSettingsTest extends TestApi {
+    @BeforeClass
+    public static void pointAtCoolkit() throws Exception {
+        TestApi.startCoolkit();
+    }
+
+    /** The screen that the activity has just started, built as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The detail screen of a robot of this product, opened from the home tab of a new account. */
+    private static <T extends Activity> T detail(String email, String robot, String product, Class<T> screen) throws Exception {
+        IndexFragment tab = DeviceKindsTest.homeTab(email, robot, product, "ap1tuyapid");
+        tab.binding.clDeviceContainer.performClick();
+        return next(tab.requireActivity(), screen);
+    }
+
+    /** Taps a cell of a detail screen's control panel. */
+    private static void tapCell(RobotHandleView panel, int position) {
+        RecyclerView cells = panel.binding.rvHandle;
+        cells.measure(0, 0);
+        cells.layout(0, 0, 1080, 1920);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void tapRow(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Map<String, Object> dps(String devId) {
+        return ThingHomeSdk.getDataInstance().getDeviceBean(devId).getDps();
+    }
+
+    private static List<Timer> timers(String devId) {
+        List<Timer> kept = new ArrayList<>();
+        ThingHomeSdk.getTimerInstance().getTimerList("tuya", devId, TimerDeviceTypeEnum.DEVICE, new IThingDataCallback<TimerTask>() {
+            @Override
+            public void onSuccess(TimerTask task) { kept.addAll(task.getTimerList()); }
+
+            @Override
+            public void onError(String code, String message) { }
+        });
+        return kept;
+    }
+
+    @Test
+    public void anM1sSuctionAndACloudTimerWithItsModeReachTheCloud() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceM1DetailActivity detail = detail("m1-settings@example.com", robot, "m1tuyapid", DeviceM1DetailActivity.class);
+
+        // The suction cell steps to the product's first level, on the suction data point.
+        tapCell(detail.binding.rhView, 2);
+        await("suction sent", () -> "gentle".equals(dps(robot).get("101")));
+
+        // A new timer with a mode picked from the product's modes is kept by the cloud's timers.
+        tapCell(detail.binding.rhView, 4);
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        list.binding.ivAdd.performClick();
+        TimingTaskActivity timer = next(list, TimingTaskActivity.class);
+        timer.binding.lvMode.performClick();
+        Intent toModes = shadowOf(timer).getNextStartedActivityForResult().intent;
+        SelectOptionActivity modes = Robolectric.buildActivity(SelectOptionActivity.class, toModes).setup().get();
+        await("modes listed", () -> modes.adapter != null && modes.adapter.getDatas().size() == 3);
+        assertEquals("Random", modes.adapter.getDatas().get(1).getValue());
+        tapRow(modes.binding.rvList, 1);
+        shadowOf(timer).receiveResult(toModes, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        assertEquals("random", timer.dataMap.get("3"));
+        timer.binding.tvSave.performClick();
+        await("timer saved", timer::isFinishing);
+        assertEquals(1, timers(robot).size());
+    }
+
+    @Test
+    public void anL1sSuctionGoesOutOnTheSocket() throws Exception {
+        DeviceDetailActivity detail = detail("l1-settings@example.com", "l1-settings", "L1", DeviceDetailActivity.class);
+        tapCell(detail.binding.rhView, 2);
+        JSONObject sent = await("suction sent", () -> TestApi.coolkit.commands("l1-settings").stream()
+                .filter(command -> command.getJSONObject("params").containsKey("wind")).findFirst().orElse(null));
+        assertEquals(0, sent.getJSONObject("params").getIntValue("wind"));
+    }
+
+    @Test
+    public void aT1sWaterLevelAndReturnChargeReachTheCloud() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceMopFloorDetailActivity detail = detail("t1-settings@example.com", robot, "t1tuyapid", DeviceMopFloorDetailActivity.class);
+        tapCell(detail.binding.rhView, 2);
+        await("water level sent", () -> "low".equals(dps(robot).get("10")));
+        tapCell(detail.binding.rhView, 1);
+        await("return charge sent", () -> Boolean.TRUE.equals(dps(robot).get("3")));
+    }
+
+    @Test
+    public void anM3sDoNotDisturbShowsInItsSettingsAndIsSent() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        // The robot's do-not-disturb state as it reports it: off, 22:00 to 08:00 device time.
+        String off = "AA00000000160008000000000000";
+        dps(robot).put("156", off);
+        DeviceM3DetailActivity detail = detail("m3-settings@example.com", robot, "m3tuyapid", DeviceM3DetailActivity.class);
+        detail.findViewById(R.id.title).findViewById(R.id.iv_right_btn).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        assertEquals(View.VISIBLE, settings.binding.llNoDisturb.getVisibility());
+        settings.binding.llNoDisturbFunc.performClick();
+        DeviceNoDisturbActivity dnd = next(settings, DeviceNoDisturbActivity.class);
+        dnd.findViewById(R.id.cb_voice_close).performClick();
+        await("do-not-disturb sent", () -> !off.equals(dps(robot).get("156")));
+        assertEquals("01", ((String) dps(robot).get("156")).substring(20, 22));
+    }
+
+    @Test
+    public void aP1sVideoOpensFromItsDetailAndAsksTheCamera() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceDetailActivity detail = detail("p1-video@example.com", robot, "p1tuyapid", DeviceDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.binding.btnVideoMonitoring.getVisibility());
+        detail.binding.btnVideoMonitoring.performClick();
+        DeviceVideoPlayActivity video = next(detail, DeviceVideoPlayActivity.class);
+        // The camera stand-in answers the connect (no camera here), so the screen tries again.
+        await("camera asked", () -> video.connectFailCount > 0);
+        assertTrue(video.cameraP2P != null);
+    }
+}
