@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Homes by id, each with its rooms, members and devices; ids are numbered from 1001 on, one count
@@ -343,7 +344,8 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
      * Makes a device in the home that the token names and answers it, or answers null for a
      * token that wasn't issued or a home that is gone. The uuid and address are those that the
      * pairing tells (the id and empty when it tells none); no device tells its product here, so
-     * that is empty, as is the name until the app gives one.
+     * that is empty, as is the name until the app gives one. The cloud records the phone's time
+     * zone as the device's.
      */
     public DeviceBean activate(String token, String uuid, String mac) {
         DeviceBean device = new DeviceBean();
@@ -358,6 +360,7 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
             device.uuid = uuid != null ? uuid : device.devId;
             device.mac = mac != null ? mac : "";
             device.isOnline = true;
+            device.timezoneId = TimeZone.getDefault().getID();
             device.dps = new HashMap<>();
             home.getDeviceList().add(device);
             devices.put(device.devId, device);

@@ -20,7 +20,7 @@ public class ThingHomeSdk {
     public static com.calverex.smart.optimus.sweeper.api.IThingSweeperKit getSweeperInstance() { return NoCloud.of(com.calverex.smart.optimus.sweeper.api.IThingSweeperKit.class); }
     public static com.calverex.smart.home.sdk.api.IThingHomeManager getHomeManagerInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.sdk.api.IThingDevice newDeviceInstance(String devId) { return KeptCloud.INSTANCE.device(devId); }
-    public static com.calverex.smart.sdk.api.IThingOta newOTAInstance(String devId) { return NoCloud.of(com.calverex.smart.sdk.api.IThingOta.class); }
+    public static com.calverex.smart.sdk.api.IThingOta newOTAInstance(String devId) { return new KeptOta(devId); }
     public static com.calverex.smart.home.sdk.api.IThingHome newHomeInstance(long homeId) { return KeptCloud.INSTANCE.home(homeId); }
     public static void init(android.app.Application app) { com.calverex.smart.android.base.ThingSmartSdk.init(app); com.calverex.smart.sdk.ThingSdk.init(app); }
 }

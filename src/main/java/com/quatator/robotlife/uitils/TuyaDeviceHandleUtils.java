@@ -580,9 +580,14 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
     }
 
     /**
-     * Pauses when isWork, else starts cleaning (in mop mode when that was chosen).
+     * Pauses when isWork (a gyroscope robot by its clean switch off), else starts cleaning (in mop
+     * mode when that was chosen).
      */
     public void switchGo(boolean isWork, IDeviceHandelResult result) {
+        if (isWork && robotType == IOTConfig.RobotType.GYROSCOPE_TYPE) {
+            stopClean(result);
+            return;
+        }
         if (isWork) {
             publicPublishDpData(IOTConfig.LASER_DP.PAUSE, true, result);
             return;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.device.manual_operation.DeviceNewManualOperationActivity;
 import com.quatator.robotlife.ui.index.IndexFragment;
 
 import org.junit.BeforeClass;
@@ -22,11 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A CoolKit robot (an L1, hardware source 4) bound through the app's server: the platform's
  * stand-in reports it online over its socket, it opens from the home tab, and its detail screen's
- * start, and pause once it cleans, go out on the socket.
+ * start, and pause once it cleans, go out on the socket, as does its remote control's recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoolkitRobotTest extends TestApi {
     private static final String ROBOT = "1000a1b2c3";
+    private static final String REMOTE = "1000a1b2c4";
 
     /** The stand-in keeps running, as the API's does: the app's socket stays open for the run. */
     @BeforeClass
@@ -34,14 +36,14 @@ public class CoolkitRobotTest extends TestApi {
         TestApi.startCoolkit();
     }
 
-    @Test
-    public void anL1OpensFromTheHomeTabAndItsStartGoesOutOnTheSocket() throws Exception {
+    /** The L1 bound to a new account, opened from its home tab once the platform reports it online. */
+    private static DeviceDetailActivity detail(String email, String robot) throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
-        String token = signUp("coolkit@example.com");
+        String token = signUp(email);
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Hall L1",
-                "third_dev_id", ROBOT, "third_product_id_tuya", "L1");
+                "third_dev_id", robot, "third_product_id_tuya", "L1");
         IndexFragment tab = TestApi.homeTab(token, home);
         await("list shown", () -> "Hall L1".equals(tab.binding.tvDeviceName.getText().toString()));
 
@@ -52,7 +54,12 @@ public class CoolkitRobotTest extends TestApi {
         tab.binding.clDeviceContainer.performClick();
         Intent toDetail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
+        return Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
+    }
+
+    @Test
+    public void anL1OpensFromTheHomeTabAndItsStartGoesOutOnTheSocket() throws Exception {
+        DeviceDetailActivity detail = detail("coolkit@example.com", ROBOT);
         JSONObject battery = new JSONObject();
         battery.put("power", 80);
         TestApi.coolkit.report(ROBOT, battery);
@@ -75,5 +82,18 @@ public class CoolkitRobotTest extends TestApi {
         detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(0).itemView.performClick();
         await("pause sent", () -> TestApi.coolkit.commands(ROBOT).stream()
                 .anyMatch(command -> Integer.valueOf(0).equals(command.getJSONObject("params").getInteger("sweep"))));
+    }
+
+    @Test
+    public void theRemoteControlsRechargeGoesOutOnTheSocket() throws Exception {
+        DeviceDetailActivity detail = detail("coolkit-remote@example.com", REMOTE);
+        // The control panel's remote control cell, with the robot idle, opens the remote control.
+        detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(5).itemView.performClick();
+        DeviceNewManualOperationActivity remote = Robolectric.buildActivity(DeviceNewManualOperationActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        remote.binding.ivRecharge.performClick();
+        // Mode 2 sends the robot back to its dock.
+        await("recharge sent", () -> TestApi.coolkit.commands(REMOTE).stream()
+                .anyMatch(command -> Integer.valueOf(2).equals(command.getJSONObject("params").getInteger("mode"))));
     }
 }
