@@ -2,7 +2,6 @@ package com.quatator.robotlife.ui.device.bind_process;
 
 import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
-import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +10,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.ui.TestApi;
@@ -26,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Binding a device of the device cloud: a product picked, the Wi-Fi screen's token, the cloud's
@@ -48,23 +42,7 @@ public class CloudBindingTest extends TestApi {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        SharedPrefs.getInstance().clearShardPreferencesData();
-        String token = signUp(email);
-        AtomicReference<HomeBean> made = new AtomicReference<>();
-        ThingHomeSdk.getHomeManagerInstance().createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onError(String code, String message) { throw new AssertionError(message); }
-
-            @Override
-            public void onSuccess(HomeBean home) { made.set(home); }
-        });
-        long cloudId = await("cloud home", made::get).getHomeId();
-        String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", String.valueOf(cloudId))
-                .getJSONObject("data").getString("home_id");
-        SharedPrefs.getInstance().setAccessToken(token);
-        SharedPrefs.getInstance().setCurHomeId(home);
-        SharedPrefs.getInstance().setNewCurHomeId(home);
-        SharedPrefs.getInstance().setThirdCurHomeId(cloudId);
+        ProductPairingTest.signedInWithAHome(email);
 
         // The product list in its one-tap (EZ) mode; the first model is picked.
         ProductListActivity3 list = Robolectric.buildActivity(ProductListActivity3.class,

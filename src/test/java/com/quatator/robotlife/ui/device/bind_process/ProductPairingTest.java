@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class ProductPairingTest extends TestApi {
     /** A new account with a current home in the device cloud and on the app's server. */
-    private static void signedInWithAHome(String email) throws Exception {
+    static void signedInWithAHome(String email) throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);
         AtomicReference<HomeBean> made = new AtomicReference<>();
