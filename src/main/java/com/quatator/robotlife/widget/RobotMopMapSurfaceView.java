@@ -5140,8 +5140,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         // baseMapScale must be zeroed before it is copied into mapScale, so both end at 0 until
         // setScaleRatio sets them again.
         baseMapScale = 0.0f;
-        if (pathColors != null) {
-            Arrays.fill(pathColors, UIUtils.getColor(com.quatator.library.R.color.background));
+        if (mapPixels != null) {
+            Arrays.fill(mapPixels, UIUtils.getColor(com.quatator.library.R.color.background));
         }
         if (mapGridData != null) {
             // Filling the grid with 3 makes every cell fall into the background branch of
@@ -5281,11 +5281,11 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             } else {
                 color = -8459777;
             }
-            pathColors[index] = color;
+            mapPixels[index] = color;
         } else if (pointType == 1) {
-            pathColors[index] = -16696520;
+            mapPixels[index] = -16696520;
         } else {
-            pathColors[index] = backgroundColor;
+            mapPixels[index] = backgroundColor;
         }
         if (pointType == 0 || pointType == 1) {
             int width = this.mapWidth;
