@@ -1,4 +1,4 @@
-// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false; the robot's state is what its reported commands tell (at rest on its dock before any).
+// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false; the robot's state is what its reported commands tell (at rest on its dock before any); the maps that it sends go to the SDK's map parser (MapParser).
 package com.dorsarel.datapoint;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import com.dorsarel.data.IndexData;
 import com.dorsarel.data.SectionData;
 import com.dorsarel.data.TextData;
 import com.dorsarel.device2.DeviceBean2;
+import com.dorsarel.executor.SerialExecutor;
 import com.dorsarel.json.GsonHolder;
 import com.dorsarel.lib.livi.base.entity.Timer;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationActivity;
@@ -58,6 +59,7 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     final Map<String, RobotInfo> robots = new HashMap<>();
     /** Each robot's volume (errorCode) by device id, beside its state. */
     final Map<String, DpStatus> statuses = new HashMap<>();
+    final MapParser parser = new MapParser();
 
     @Override
     public synchronized void initialize() {
@@ -80,6 +82,8 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
             info.workMode = CleanMode.stop.name();
             info.chargeStatus = "charging";
             info.cleanInfo = new CleanInfo();
+            // do-not-disturb off, with its times ("HH:mm#HH:mm", as the settings screen sends them)
+            info.disturbTime = "22:00#08:00";
             robots.put(bean.devId, info);
             statuses.put(bean.devId, new DpStatus());
             take(bean.devId, bean.dps);
@@ -142,6 +146,9 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
                     break;
                 case "createBoolStateCommand":
                     info.disturbMode = on;
+                    break;
+                case "createNewCommand":
+                    info.disturbTime = args[0];
                     break;
                 case "createSwitchCommand":
                     info.saveMap = on;
@@ -544,9 +551,10 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         return map;
     }
 
+    /** A cleaning record's map, parsed off the main thread by the SDK's map parser. */
     @Override
     public void queryDataPoint(byte[] bean, ResultCallback<MapBean> callback) {
-        CommonUtils2.callNotImplemented(callback);
+        SerialExecutor.getInstance().execute(parser.new HistoryMapTask(bean.clone(), callback));
     }
 
     @Override
@@ -554,9 +562,16 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         CommonUtils2.notImplemented();
     }
 
+    /** The robot's map, path or map-list frame, parsed in order by the SDK's map parser (a copy: it unescapes in place). */
     @Override
     public void handleRawData(DeviceBean2 bean2, byte[] data, boolean flag) {
-        CommonUtils2.notImplemented();
+        SerialExecutor.getInstance().execute(parser.new MapTask(bean2.devId, data.clone()));
+    }
+
+    /** What the robot sends on its byte-data channel: its map frames. */
+    @Override
+    public void sendBytes(DeviceBean2 bean, byte[] data) {
+        handleRawData(bean, data, false);
     }
 
     @Override

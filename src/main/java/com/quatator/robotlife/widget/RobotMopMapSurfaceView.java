@@ -3729,7 +3729,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
      * cell is 0. An all-nonzero or empty grid reports no map.
      */
     public boolean isExistentMap() {
-        byte[] mapGridData = this.mapGridData;
+        byte[] mapGridData = this.mapDataCells;
         if (mapGridData != null && this.mapBitmap != null && this.mapLaserData != null) {
             for (byte value : mapGridData) {
                 if (value == 0) {
@@ -5143,10 +5143,10 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         if (mapPixels != null) {
             Arrays.fill(mapPixels, UIUtils.getColor(com.quatator.library.R.color.background));
         }
-        if (mapGridData != null) {
+        if (mapDataCells != null) {
             // Filling the grid with 3 makes every cell fall into the background branch of
             // fillPointColor.
-            Arrays.fill(mapGridData, (byte) 3);
+            Arrays.fill(mapDataCells, (byte) 3);
         }
         mapScale = baseMapScale;
         mapBitmap = null;
@@ -5263,7 +5263,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 int[] roomIds = gridRoomIds;
                 // Room ids are used only when the room grid has exactly one entry per map cell.
                 // Otherwise every type-0 cell gets the default colour.
-                if (roomIds != null && roomIds.length == mapGridData.length) {
+                if (roomIds != null && roomIds.length == mapDataCells.length) {
                     int roomId = roomIds[index];
                     if (roomId == 0) {
                         color = -3684409;

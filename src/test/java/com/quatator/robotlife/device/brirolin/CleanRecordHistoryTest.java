@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,12 +58,11 @@ public class CleanRecordHistoryTest extends TestApi {
                 "third_product_id_tuya", "m280key", "name", "Hall robot").getJSONObject("data");
         SharedPrefs.getInstance().setAccessToken(token);
         SharedPrefs.getInstance().setCurHomeId(home);
-        // Two cleanings the robot reported. A map file: lengths in its 100-byte head (map 3 bytes,
-        // path 2), then the map and the path.
-        byte[] file = new byte[105];
-        file[5] = 3;
-        file[9] = 2;
-        for (int i = 0; i < 5; i++) file[100 + i] = (byte) (i + 1);
+        // Two cleanings the robot reported. A map file: lengths in its 100-byte head (a room map,
+        // path 2 bytes), then the map and the path.
+        byte[] map = M280MapTest.roomMap();
+        byte[] file = ByteBuffer.allocate(100 + map.length + 2).putInt(2, map.length).putInt(6, 2)
+                .position(100).put(map).put(new byte[]{4, 5}).array();
         long now = System.currentTimeMillis() / 1000;
         String older = cloud.addEvent("M280-3", "x:cleaner_record", now - 7200,
                 "{\"CleanRecord\":\"" + (now - 7200) + "_30_50_1_2_3_4\"}", file);
@@ -93,8 +93,9 @@ public class CleanRecordHistoryTest extends TestApi {
         assertEquals(HistoryMopFloorRecordDetailActivity.class.getName(), toRecord.getComponent().getClassName());
         HistoryMopFloorRecordDetailActivity record = Robolectric.buildActivity(HistoryMopFloorRecordDetailActivity.class,
                 toRecord).setup().get();
-        assertArrayEquals(new byte[]{1, 2, 3}, await("map", () -> record.viewModel.laserMap.getValue()));
+        assertArrayEquals(map, await("map", () -> record.viewModel.laserMap.getValue()));
         assertArrayEquals(new byte[]{4, 5}, record.viewModel.laserPath.getValue());
+        await("map drawn", () -> record.binding.rvMap.mapBitmap);
 
         // Edit, select all, delete: each record's event is deleted.
         list.findViewById(R.id.iv_right_btn).performClick();

@@ -2,6 +2,7 @@ package com.dorsarel.lib.livi.a8.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,10 @@ import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceSchedulesListActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceSchedulesSettingActivity;
+import com.dorsarel.map.MapRenderer;
+import com.dorsarel.sweeper.SweeperChannelManager;
+
+import net.jpountz.lz4.LZ4Factory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -145,5 +152,43 @@ public class RobotStateTest {
         list.listView.layout(0, 0, 1080, 1920);
         String row = shown(list.listView.getChildAt(0).findViewById(R.id.tvInfo));
         assertEquals(list.getString(R.string.a8_whole_clean_name), row.split(" \\| ")[0]);
+    }
+
+    @Test
+    public void theMapThatTheRobotSendsIsDrawnOnItsPage() throws Exception {
+        // a 20 x 20 map: room 1 inside a wall (2), its pixels LZ4-packed, as the robot sends them
+        byte[] grid = new byte[400];
+        for (int i = 0; i < grid.length; i++) {
+            grid[i] = (byte) (i < 20 || i >= 380 || i % 20 == 0 || i % 20 == 19 ? 2 : 1);
+        }
+        String pix = Base64.getEncoder().encodeToString(LZ4Factory.safeInstance().fastCompressor().compress(grid));
+        String frame = "{\"function\":\"map\",\"map_type\":\"complete\",\"version\":1,\"map_id\":7,"
+                + "\"map_width\":20,\"map_height\":20,\"map_resolution\":5,\"charge_x\":2000,\"charge_y\":2000,"
+                + "\"pix\":\"" + pix + "\"}";
+        SweeperChannelManager.getInstance().receive(devId, frame.getBytes(StandardCharsets.UTF_8));
+        MapRenderer map = robot.page.robotState.mapView.getMapParms();
+        robot.until(() -> map.cachedBitmap != null);
+        assertEquals(20, map.cachedBitmap.getWidth());
+        assertEquals(7, map.mapSource.mapId);
+        // the map came: the page asks no more ("onePic") and shows no loading time-out
+        assertTrue(robot.page.robotState.hasLocation);
+    }
+
+    @Test
+    public void theDoNotDisturbRowShowsTheRobotsTimesAndKeepsAChange() throws Exception {
+        DeviceVacuumSettingActivity vacuum = robot.open(DeviceVacuumSettingActivity.class, robot.fromSettings(1));
+        assertFalse(vacuum.disturbSwitch.open);
+        vacuum.findViewById(R.id.swichDisturb).performClick();
+        robot.until(() -> DeviceController.getInstance().getDevice(vacuum.device).disturbMode);
+        assertEquals("22:00", shown(vacuum.startTimeView));
+        vacuum.clickListener.lastClickTime = 0;
+        vacuum.findViewById(R.id.llEndTime).performClick();
+        vacuum.timePicker.setCurrentTime(7, 30);
+        vacuum.timePicker.findViewById(R.id.btn2).performClick();
+        robot.until(() -> "22:00#07:30".equals(kept("createNewCommand")));
+        assertEquals("22:00#07:30", kept("createNewCommand"));
+        DeviceVacuumSettingActivity reopened = robot.open(DeviceVacuumSettingActivity.class, robot.fromSettings(1));
+        assertTrue(reopened.disturbSwitch.open);
+        assertEquals(reopened.getString(R.string.a8_next_day) + " 07:30", shown(reopened.endTimeView));
     }
 }
