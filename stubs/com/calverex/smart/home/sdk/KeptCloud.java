@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -430,20 +431,30 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
             }
         }
 
-        /** The values are kept as the device's current ones, and its listeners are told them. */
+        /**
+         * The values are kept as the device's current ones, and its listeners are told those that
+         * changed, as a device reports a change.
+         */
         @Override
         public void publishDps(String dps, IResultCallback callback) {
             DeviceBean device;
+            Map<String, Object> changed = new HashMap<>();
             synchronized (KeptCloud.this) {
                 device = devices.get(devId);
-                if (device != null) device.dps.putAll(JSON.parseObject(dps));
+                if (device != null) {
+                    for (Map.Entry<String, Object> dp : JSON.parseObject(dps).entrySet()) {
+                        if (!Objects.equals(device.dps.put(dp.getKey(), dp.getValue()), dp.getValue())) {
+                            changed.put(dp.getKey(), dp.getValue());
+                        }
+                    }
+                }
             }
             if (device == null) {
                 notFound(callback, "device " + devId);
                 return;
             }
             post(callback::onSuccess);
-            tell(dps);
+            if (!changed.isEmpty()) tell(JSON.toJSONString(changed));
         }
 
         /** The listeners are told the current values of the data points asked for. */

@@ -2,9 +2,8 @@
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
-import com.calverex.smart.home.sdk.NoCloud;
 
-/** The camera SDK: its cameras answer each call with an error, as there is no camera here. */
+/** The camera SDK: each camera it makes is a plain stand-in (`KeptCamera`), as there is no camera here. */
 public class ThingIPCSdk {
-    public static IThingIPCCore getCameraInstance() { return NoCloud.of(IThingIPCCore.class); }
+    public static IThingIPCCore getCameraInstance() { return KeptCamera::new; }
 }

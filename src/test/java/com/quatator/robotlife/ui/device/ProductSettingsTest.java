@@ -5,19 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.camera.sdk.KeptCamera;
 import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.Timer;
 import com.calverex.smart.sdk.bean.TimerTask;
 import com.quatator.robotlife.R;
+import com.quatator.robotlife.databinding.ActivityDeviceVideoPlayBinding;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.detail.DeviceDetailActivity;
 import com.quatator.robotlife.ui.device.detail.DeviceM1DetailActivity;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,14 +169,60 @@ public class ProductSettingsTest extends TestApi {
     }
 
     @Test
-    public void aP1sVideoOpensFromItsDetailAndAsksTheCamera() throws Exception {
+    public void aP1sVideoConnectsAndItsButtonsReachTheCamera() throws Exception {
         String robot = DeviceKindsTest.paired();
         DeviceDetailActivity detail = detail("p1-video@example.com", robot, "p1tuyapid", DeviceDetailActivity.class);
         assertEquals(View.VISIBLE, detail.binding.btnVideoMonitoring.getVisibility());
         detail.binding.btnVideoMonitoring.performClick();
-        DeviceVideoPlayActivity video = next(detail, DeviceVideoPlayActivity.class);
-        // The camera stand-in answers the connect (no camera here), so the screen tries again.
-        await("camera asked", () -> video.connectFailCount > 0);
-        assertTrue(video.cameraP2P != null);
+        ActivityController<DeviceVideoPlayActivity> screen = Robolectric.buildActivity(DeviceVideoPlayActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        DeviceVideoPlayActivity video = screen.get();
+        ActivityDeviceVideoPlayBinding view = video.binding;
+        await("preview started", () -> video.previewStarted && view.vStartProgress.getVisibility() == View.GONE);
+        KeptCamera camera = (KeptCamera) video.cameraP2P;
+        assertTrue(camera.isConnected() && camera.isPreviewing());
+
+        view.tvVideo.performClick();
+        await("recording", () -> camera.getRecording() != null && icon(view.tvVideo) == R.mipmap.icon_ipc_video_working);
+        assertEquals(0, camera.getMute());
+        view.tvVideo.performClick();
+        await("recording stopped", () -> camera.getRecording() == null && icon(view.tvVideo) == R.mipmap.icon_ipc_video && camera.getMute() == 1);
+
+        view.tvScreenshot.performClick();
+        await("snapshot taken", () -> camera.getSnapshots().size() == 1);
+        assertTrue(camera.getSnapshots().get(0).length() > 0);
+
+        shadowOf(video.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        view.tvIntercom.performClick();
+        await("talking", () -> camera.isTalking() && icon(view.tvIntercom) == R.mipmap.icon_ipc_intercom_working);
+        view.tvIntercom.performClick();
+        await("talk stopped", () -> !camera.isTalking() && icon(view.tvIntercom) == R.mipmap.icon_ipc_intercom);
+
+        view.tvOpenLight.performClick();
+        await("light on", () -> Boolean.TRUE.equals(dps(robot).get("195")) && icon(view.tvOpenLight) == R.mipmap.icon_ipc_video_light_open);
+        view.tvOpenLight.performClick();
+        await("light off", () -> Boolean.FALSE.equals(dps(robot).get("195")) && icon(view.tvOpenLight) == R.mipmap.icon_ipc_video_light);
+
+        view.tvFullScreen.performClick();
+        turn(screen);
+        assertEquals(View.VISIBLE, view.svContent.getVisibility());
+        assertEquals(View.GONE, view.svView.getVisibility());
+        view.ivBack.performClick();
+        turn(screen);
+        assertEquals(View.VISIBLE, view.svView.getVisibility());
+        assertTrue(video == screen.get() && camera.isConnected());
+    }
+
+    /** The phone turns as the screen asks. */
+    private static void turn(ActivityController<?> screen) {
+        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = screen.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        screen.configurationChange(turned);
+    }
+
+    /** The picture above a button's text. */
+    private static int icon(TextView button) {
+        return shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 }
