@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +25,9 @@ import java.util.Objects;
 /**
  * Timers by id, in the order they were added. A timer belongs to one device and one task name (a
  * null name included); a list is asked for by both. Actions come as the SDK takes them, a JSON
- * object (or an array of them) with the "time" of day and the "dps" to set: the time and the dps
- * text come back as the timer's time and value; actions of any other form come back as the value.
+ * object (or an array of them) with the "time" of day and, beside it, the object of the dps to set
+ * under any key: the time and the dps text come back as the timer's time and value; actions of any
+ * other form come back as the value.
  */
 final class KeptTimers implements IThingTimer {
     static final KeptTimers INSTANCE = new KeptTimers();
@@ -126,9 +128,13 @@ final class KeptTimers implements IThingTimer {
             Object actions = b.actions == null ? null : new org.json.JSONTokener(b.actions).nextValue();
             if (actions instanceof JSONArray) actions = ((JSONArray) actions).opt(0);
             if (actions instanceof JSONObject) {
-                time = ((JSONObject) actions).optString("time", null);
-                Object dps = ((JSONObject) actions).opt("dps");
-                value = dps == null ? null : dps.toString();
+                JSONObject action = (JSONObject) actions;
+                time = action.optString("time", null);
+                value = null;
+                for (Iterator<String> keys = action.keys(); keys.hasNext(); ) {
+                    Object dps = action.opt(keys.next());
+                    if (dps instanceof JSONObject) value = dps.toString();
+                }
             }
         } catch (org.json.JSONException e) {
             // not JSON: the actions come back as they were sent

@@ -1053,8 +1053,9 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
 
     private void notifyLevel() {
         int index = getDeviceSuctionLevelIndex();
+        String name = index < 0 ? getSuctionLevel() : getDeviceLevelDpList().get(index).getFunc_id_enum_desc();
         for (Callback c : callbacks) {
-            c.onDeviceClearLevel(index, getSuctionLevel(), 0);
+            c.onDeviceClearLevel(index, name, 0);
         }
     }
 

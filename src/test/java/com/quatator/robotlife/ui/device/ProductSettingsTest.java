@@ -2,12 +2,14 @@ package com.quatator.robotlife.ui.device;
 
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,9 +105,10 @@ public class ProductSettingsTest extends TestApi {
         String robot = DeviceKindsTest.paired();
         DeviceM1DetailActivity detail = detail("m1-settings@example.com", robot, "m1tuyapid", DeviceM1DetailActivity.class);
 
-        // The suction cell steps to the product's first level, on the suction data point.
+        // The suction cell steps to the product's first level, on the suction data point, and names it.
         tapCell(detail.binding.rhView, 2);
         await("suction sent", () -> "gentle".equals(dps(robot).get("101")));
+        assertEquals("Quiet", detail.binding.rhView.clearAreaText);
 
         // A new timer with a mode picked from the product's modes is kept by the cloud's timers.
         tapCell(detail.binding.rhView, 4);
@@ -123,6 +126,25 @@ public class ProductSettingsTest extends TestApi {
         timer.binding.tvSave.performClick();
         await("timer saved", timer::isFinishing);
         assertEquals(1, timers(robot).size());
+
+        // The list shows its mode and level, and it reopens with them.
+        await("timer listed", () -> list.binding.rvList.getAdapter() != null && list.binding.rvList.getAdapter().getItemCount() == 1);
+        tapRow(list.binding.rvList, 0);
+        TextView content = list.binding.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("Random | Standard", content.getText().toString());
+        TimingTaskActivity reopened = next(list, TimingTaskActivity.class);
+        assertEquals("Random", reopened.binding.lvMode.getDesc());
+        assertEquals("Standard", reopened.binding.lvLevel.getDesc());
+
+        // Another one-off timer at the same time is refused (the add button, tapped a moment later).
+        list.lastClickTime = 0;
+        list.binding.ivAdd.performClick();
+        TimingTaskActivity again = next(list, TimingTaskActivity.class);
+        again.hour = reopened.hour;
+        again.minute = reopened.minute;
+        again.binding.tvSave.performClick();
+        assertFalse(again.isFinishing());
+        assertEquals(1, timers(robot).size());
     }
 
     @Test
@@ -132,6 +154,7 @@ public class ProductSettingsTest extends TestApi {
         JSONObject sent = await("suction sent", () -> TestApi.coolkit.commands("l1-settings").stream()
                 .filter(command -> command.getJSONObject("params").containsKey("wind")).findFirst().orElse(null));
         assertEquals(0, sent.getJSONObject("params").getIntValue("wind"));
+        await("suction named", () -> "Quiet".equals(detail.binding.rhView.clearAreaText));
     }
 
     @Test

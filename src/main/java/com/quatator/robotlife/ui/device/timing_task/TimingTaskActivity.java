@@ -1291,7 +1291,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     }
 
     public final int computeWeekMask(int endHour, int endMinute) {
-        int reasonableCode = Integer.parseInt("", 2);
+        int reasonableCode = Integer.parseInt("1000000", 2);
         int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK); // 1 为周日
         Calendar now = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
