@@ -85,7 +85,7 @@ public class SweeperApiImpl implements DeviceControlApi {
 
     @Override
     public String buildCommand(String productId, String deviceId) {
-        return session.buildCommand(productId, deviceId);
+        return session.getCloudFileUrl(productId, deviceId);
     }
 
 

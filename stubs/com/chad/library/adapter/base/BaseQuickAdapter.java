@@ -72,9 +72,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** Replaces the data; every row is redrawn. */
+    /**
+     * Hands the list to the adapter's diff, which a diff callback sets; no caller sets one, so the
+     * data stays the list the adapter holds, as the library keeps it.
+     */
     public void setDiffNewData(List<T> list) {
-        setList(list);
     }
 
     public void addData(Collection<? extends T> list) {

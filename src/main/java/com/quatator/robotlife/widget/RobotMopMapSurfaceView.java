@@ -388,7 +388,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
     // 地图坐标换算到屏幕坐标的偏移，单位：屏幕像素
     public int offsetY = 0;
-    // 地图缓存数据
+    // 激光路径数据
     public byte[] mapBytes = new byte[0];
 
     /**
@@ -762,10 +762,6 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public final void resumeP2PMonitor() {
         isMonitorEnabled = true;
         startObserverSweeperDataByP2P();
-    }
-
-    public void setSweeperKit(IThingSweeperKit kit) {
-        this.sweeperKit = kit;
     }
 
     /** Sends a hex command (pose, zone, point) straight to the device; failure shows a toast. */
@@ -1276,10 +1272,10 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         sweeperKit.initCloudConfig(devId, new IThingCloudConfigCallback() {
             @Override
             public void onConfigSuccess(String s) {
-                // Order matters: current data and the kit are set before history is matched, and
-                // the timer starts only after isCloudConfigured is true.
+                // Order matters: current data is asked for and the live channel connected before
+                // history is matched, and the timer starts only after isCloudConfigured is true.
                 getSweeperCurrentData(s);
-                setSweeperKit(sweeperKit);
+                startConnectSweeperByteData(sweeperKit);
                 loadLaserHistory(devId);
                 isCloudConfigured = true;
                 startTimeTask(devId);
@@ -1289,9 +1285,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
             @Override
             public void onConfigError(String errorCode, String errorMessage) {
-                // The kit is kept even on error, so later calls reuse it instead of fetching it
-                // again.
-                setSweeperKit(sweeperKit);
+                // The live channel is connected even without the config.
+                startConnectSweeperByteData(sweeperKit);
                 notifyMapLoaded();
                 UIUtils.uploadDeviceInfo("10007","Map initCloudConfig errorCode = " + errorCode + "; errorMessage = " + errorMessage);
                 LogUploadUtils.d("mapConnectData onConfigError errorCode = " + errorCode + "; errorMessage = " + errorMessage);
@@ -2129,11 +2124,6 @@ public class RobotMopMapSurfaceView extends SurfaceView {
      */
     public int laserMapOffsetY = 0;
 
-    /**
-     * 激光路径数据
-     */
-    public byte[] laserPathData = new byte[0];
-
     public byte[] extraPathData = new byte[0];
 
     public float lastAngle = -65536.0F;
@@ -2324,7 +2314,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
      * 处理历史激光路径数据
      */
     public void dealHistoryLaserPathData(byte[] mapData) {
-        laserPathData = mapData;
+        mapBytes = mapData;
     }
 
     /**
@@ -2601,11 +2591,11 @@ public class RobotMopMapSurfaceView extends SurfaceView {
      */
     public void dealLaserPathData(byte[] pathData) {
         LogUtil.d("pathDataNew", "len = " + pathData.length + "; bytes = " + Arrays.toString(pathData));
-        if (Arrays.equals(laserPathData, pathData)) {
+        if (Arrays.equals(mapBytes, pathData)) {
             return;
         }
         if (pathData.length > 13) {
-            laserPathData = pathData;
+            mapBytes = pathData;
             pathCleared = false;
         } else {
             // 如果收到一个短的数据包并且当前有其他数据，则清除
@@ -2614,7 +2604,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             }
             if (!"T1".equals(modelType) || "T1-oppo".equals(subModel)) {
                 pathCleared = true;
-                laserPathData = new byte[0];
+                mapBytes = new byte[0];
             }
         }
         if (mapOx != -1 && mapOy != -1) {
@@ -2626,7 +2616,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
      * 处理激光姿势数据
      */
     public void dealLaserPoseData() {
-        if (laserPathData != null) {
+        if (mapBytes != null) {
             // 加上x,y偏移值
             int newMapOx = mapOx + poseOffsetX;
             int newMapOy = mapOy + poseOffsetY;

@@ -94,7 +94,7 @@ public class M280MapTest extends TestApi {
         assertEquals(0x1C, split[3]);
     }
 
-    static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -103,7 +103,7 @@ public class M280MapTest extends TestApi {
     /** The host's surface, which can be drawn on as a device's can (the host's gives no canvas). */
     @Implements(SurfaceView.class)
     public static class DrawableSurface extends ShadowSurfaceView {
-        final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+        public final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
                 return new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
@@ -120,7 +120,7 @@ public class M280MapTest extends TestApi {
      * A room map (head version 1): two rooms, 5 and 6 (cells id << 2), side by side inside a wall
      * (3), with a few obstacles, packed by LZ4 after the head.
      */
-    static byte[] roomMap() {
+    public static byte[] roomMap() {
         byte[] grid = new byte[SIZE * SIZE];
         for (int y = 0; y < SIZE; y++) {
             for (int x = 0; x < SIZE; x++) {

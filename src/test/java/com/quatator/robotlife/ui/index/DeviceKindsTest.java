@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -87,10 +89,11 @@ public class DeviceKindsTest extends TestApi {
     }
 
     /**
-     * A new account whose home holds the device ("First", bound to the product) and a second one
-     * (of the other product), and the home tab once it shows the first, online.
+     * A new account whose home holds the device ("First", bound to the product, with the fields
+     * given) and a second one (of the other product), and the home tab once it shows the first, online.
      */
-    public static IndexFragment homeTab(String email, String devId, String productId, String otherProductId) throws Exception {
+    public static IndexFragment homeTab(String email, String devId, String productId, String otherProductId,
+                                        String... fields) throws Exception {
         // Answers still on their way to an earlier test's screens land before this account's home is set.
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
@@ -100,8 +103,10 @@ public class DeviceKindsTest extends TestApi {
         String token = signUp(email);
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", String.valueOf(cloudHome()))
                 .getJSONObject("data").getString("home_id");
-        post("api/v7/device/add", "access_token", token, "home_id", home, "name", "First", "third_dev_id", devId,
-                "third_product_id_tuya", productId);
+        List<String> first = new ArrayList<>(Arrays.asList("access_token", token, "home_id", home, "name", "First",
+                "third_dev_id", devId, "third_product_id_tuya", productId));
+        first.addAll(Arrays.asList(fields));
+        post("api/v7/device/add", first.toArray(new String[0]));
         post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Second", "third_dev_id", devId + "-2",
                 "third_product_id_tuya", otherProductId);
         SharedPrefs.getInstance().setAccessToken(token);

@@ -362,12 +362,13 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
                         public void onSuccess(String result) {
                             closeLoadingDialog();
                             PrefixedLogger.log("deleteHistory:onSuccess--", result, TAG);
-                            // The row is removed from the captured list and then announced. The
-                            // range change rebinds the following rows so their positions stay
-                            // current.
+                            // The row is removed from the captured list and then announced, below
+                            // the summary head. The range change rebinds the following rows so
+                            // their positions stay current.
                             list.remove(position);
-                            gyroscopeAdapter.notifyItemRemoved(position);
-                            gyroscopeAdapter.notifyItemRangeChanged(position, list.size());
+                            int row = position + gyroscopeAdapter.getHeaderLayoutCount();
+                            gyroscopeAdapter.notifyItemRemoved(row);
+                            gyroscopeAdapter.notifyItemRangeChanged(row, list.size());
                         }
 
                         @Override

@@ -1,11 +1,13 @@
 package com.dorsarel.lib.livi.a8.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
@@ -32,7 +34,7 @@ public class CleanHistoryTest {
     }
 
     @Test
-    public void theHistoryOpensForTheDeviceAndClosesWhenTheRobotGivesNoRecords() {
+    public void theHistoryOpensForTheDeviceAndListsNoRecordsWhenTheRobotHasNone() {
         Application app = RuntimeEnvironment.getApplication();
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();
@@ -47,9 +49,10 @@ public class CleanHistoryTest {
         DeviceCleanRecordActivity screen = Robolectric.buildActivity(DeviceCleanRecordActivity.class, intent)
                 .create().start().postCreate(null).resume().visible().get();
         assertEquals("dev9", screen.device.devId);
-        // the summary was shown, then the robot link answered "not connected": no records, so
-        // the screen closes
+        // the summary is shown; the cloud keeps no records of the robot, so the list stays empty
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", screen.cleanTimeText.getText().toString());
-        assertTrue(screen.isFinishing());
+        assertTrue(screen.adapter.items.isEmpty());
+        assertFalse(screen.isFinishing());
     }
 }
