@@ -827,6 +827,7 @@ public final class Server {
 
     private void registerFeedbackRoutes() {
         signedIn("api/v5/feedback/submit", call -> {
+            call.need("feedback");
             JSONObject feedback = new JSONObject();
             copyParams(call, feedback);
             feedback.put("id", newId());
@@ -1656,6 +1657,7 @@ public final class Server {
         view.put("home_number", homeCount);
         view.putIfAbsent("email", "");
         view.putIfAbsent("mobile", "");
+        view.putAll(reference.getJSONObject("service_contact"));
         return view;
     }
 

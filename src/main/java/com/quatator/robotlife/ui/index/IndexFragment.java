@@ -1311,6 +1311,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             // 初始化基于 TY SDK 的扫地机设备
             if (EquipmentConfig.Companion.isInDeviceSeries(homeDeviceInfoBean.getDevice_model_name_for_show(), EquipmentConfig.Companion.getM3Series())
                     || EquipmentConfig.Companion.getL10().equals(homeDeviceInfoBean.getDevice_model_name_for_show())) {
+                SharedPrefs.getInstance().setDeviceModelName(homeDeviceInfoBean.getDevice_model_name_for_show());
                 sweeperDevice = new DeviceM3(homeDeviceInfoBean);
                 sweeperDevice.init(true);
                 viewModel.initDevice(sweeperDevice);

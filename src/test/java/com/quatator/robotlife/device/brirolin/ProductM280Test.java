@@ -70,6 +70,8 @@ public class ProductM280Test extends TestApi {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 600, 40, 0));
         assertEquals(60, sound.volume);
         awaitValue(robot, 183, 60);
+        // The robot reports the volume it took: the settings row shows it.
+        await("volume shown", () -> "60%".equals(settings.binding.tvVoiceDesc.getText().toString()));
     }
 
     @Test

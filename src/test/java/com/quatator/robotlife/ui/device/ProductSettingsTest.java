@@ -148,17 +148,22 @@ public class ProductSettingsTest extends TestApi {
     public void anM3sDoNotDisturbShowsInItsSettingsAndIsSent() throws Exception {
         String robot = DeviceKindsTest.paired();
         // The robot's do-not-disturb state as it reports it: off, 22:00 to 08:00 device time.
-        String off = "AA00000000160008000000000000";
+        String off = "AA000b00001600080000000000001e";
         dps(robot).put("156", off);
         DeviceM3DetailActivity detail = detail("m3-settings@example.com", robot, "m3tuyapid", DeviceM3DetailActivity.class);
         detail.findViewById(R.id.title).findViewById(R.id.iv_right_btn).performClick();
         DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
         assertEquals(View.VISIBLE, settings.binding.llNoDisturb.getVisibility());
+        String closed = settings.getString(R.string.text_no_disturb_close);
+        await("setting shown", () -> closed.equals(settings.binding.tvNoDisturbStatus.getText().toString()));
         settings.binding.llNoDisturbFunc.performClick();
         DeviceNoDisturbActivity dnd = next(settings, DeviceNoDisturbActivity.class);
         dnd.findViewById(R.id.cb_voice_close).performClick();
         await("do-not-disturb sent", () -> !off.equals(dps(robot).get("156")));
-        assertEquals("01", ((String) dps(robot).get("156")).substring(20, 22));
+        String sent = (String) dps(robot).get("156");
+        assertEquals("AA000b", sent.substring(0, 6));   // the M3's frame, with its washing byte
+        assertEquals("01", sent.substring(20, 22));
+        assertEquals(30, sent.length());
     }
 
     @Test

@@ -36,10 +36,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Feedback from the mine tab: the customer service page leads to the feedback page while the user
- * has sent none; the page sends it and closes through the app's script bridge; back on the
- * customer service page, the same entry leads to the feedback history, which the API's host
- * serves (HISTORY_HOST_PROPERTY) listing the feedback sent.
+ * Feedback from the mine tab: the customer service page shows the contact and leads to the
+ * feedback page while the user has sent none; the page sends it (an empty one is refused) and
+ * closes through the app's script bridge; back on the customer service page, the same entry leads
+ * to the feedback history, which the API's host serves (HISTORY_HOST_PROPERTY) listing the
+ * feedback sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackTest extends TestApi {
@@ -57,12 +58,15 @@ public class ProblemFeedbackTest extends TestApi {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        await("contact loaded", () -> mine.service_contact_email);
         mine.binding.llCustomerServiceCenterUp.performClick();
         ActivityController<ProblemFeedbackActivity> service = Robolectric.buildActivity(ProblemFeedbackActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         ProblemFeedbackActivity help = service.get();
         await("feedback list loaded", () -> help.hasFeedbackRecords != null);
         assertFalse(help.hasFeedbackRecords);
+        assertEquals("1-555-0100", help.binding.tvPhone.getText().toString());
+        assertTrue(help.binding.tvEmail.getText().toString().startsWith("service@"));
 
         help.binding.llFeedback.performClick();
         Intent toPage = await("feedback page opened", () -> shadowOf(help).getNextStartedActivity());
@@ -80,6 +84,9 @@ public class ProblemFeedbackTest extends TestApi {
         // Send: Robolectric's web view runs no script, so this does what the page's script does,
         // posting the text with the token of the page's address, then telling the bridge.
         assertTrue(read(url).contains("../" + Config.URL.SET_FEEDBACK_V5));
+        // An empty feedback is refused: the page shows the refusal and stays open.
+        assertEquals(4000, post(Config.URL.SET_FEEDBACK_V5, "access_token", Uri.parse(url).getQueryParameter("token"),
+                "feedback", "", "feedback_type", "1").getIntValue("status"));
         post(Config.URL.SET_FEEDBACK_V5, "access_token", Uri.parse(url).getQueryParameter("token"),
                 "feedback", "The robot stops at the carpet", "feedback_type", "1");
         bridge.finishActivity("");

@@ -5,6 +5,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.api.IDevListener
 import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.DeviceBean
+import com.quatator.robotlife.bean.DeviceNoDisturbingBean
 import com.quatator.robotlife.bean.FuncSettingBean
 import com.quatator.robotlife.device.base.AbstractFunctionality
 import com.quatator.robotlife.device.tuya.data.LaserDP
@@ -144,6 +145,7 @@ class TuyaFunctionality(private val tuyaDevice: TuyaDevice) : AbstractFunctional
                 LaserDP.CLEANING_CUSTOM_SWITCH -> (value as? Boolean)?.let { cleaningCustomSwitch.postValue(it) }
                 LaserDP.CLEAN_SEQUENCE -> cleaningSequence.postValue(value.toString())
                 LaserDP.DEVICE_MAC -> deviceMac = value.toString()
+                LaserDP.NO_DISTURB -> noDisturbOf(value.toString())?.let { noDisturbData.postValue(it) }
                 LaserDP.MOP_INSTALLATION_STATUS -> (value as? Boolean)?.let { mopInstallationStatus.postValue(it) }
                 LaserDP.CARPET_DETECTION -> (value as? Boolean)?.let { carpetDetect.postValue(it) }
                 LaserDP.INTELLIGENT_SENSING_CLEANING -> (value as? Boolean)?.let { sensingCleaning.postValue(it) }
@@ -161,6 +163,24 @@ class TuyaFunctionality(private val tuyaDevice: TuyaDevice) : AbstractFunctional
                 }
                 else -> LogUploadUtils.d("TuyaFunctionality dp $dp not handled: $value")
             }
+        }
+    }
+
+    /**
+     * The robot's do-not-disturb frame: from offset 8, two hex digits a field, on (1) or off, then
+     * the start hour and minute and the end hour and minute in device time. A frame too short for
+     * the times, or with a field that isn't hex, gives null.
+     */
+    private fun noDisturbOf(raw: String): DeviceNoDisturbingBean? {
+        if (raw.length < 18) return null
+        val fields = (8 until 18 step 2).map { raw.substring(it, it + 2).toIntOrNull(16) ?: return null }
+        return DeviceNoDisturbingBean().apply {
+            isModelStatus = fields[0] == 1
+            startHour = fields[1]
+            startMinute = fields[2]
+            endHour = fields[3]
+            endMinute = fields[4]
+            rawData = raw
         }
     }
 }

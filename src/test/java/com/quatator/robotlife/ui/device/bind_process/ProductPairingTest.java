@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -20,6 +21,7 @@ import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.bind.BindDeviceActivity;
 import com.quatator.robotlife.ui.device.bind_success.DeviceBindSuccessActivity;
 import com.quatator.robotlife.ui.device.product_list.ProductListActivity3;
+import com.quatator.robotlife.uitils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +63,12 @@ public class ProductPairingTest extends TestApi {
         SharedPrefs.getInstance().setThirdCurHomeId(cloudId);
     }
 
-    /** The product list's model (of the first series) picked, and its Wi-Fi screen's commit: the next screen. */
-    private static Intent commit(int model) throws Exception {
+    /** The product list's model (of the series) picked, and its Wi-Fi screen's commit: the next screen. */
+    private static Intent commit(int series, int model) throws Exception {
         ProductListActivity3 list = Robolectric.buildActivity(ProductListActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductListActivity3.class)).setup().get();
         await("products listed", () -> !list.modelList.isEmpty());
+        list.updateModelList(series);
         list.onModelSelected(model);
         DeviceConnectActivity wifi = Robolectric.buildActivity(DeviceConnectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         wifi.binding.etWifi.setText("Home");
@@ -83,11 +86,36 @@ public class ProductPairingTest extends TestApi {
     @Test
     public void anM1BindsThroughThePowerOnAndPairingScreens() throws Exception {
         signedInWithAHome("m1-pairing@example.com");
-        OpenPowerActivity power = open(commit(0), OpenPowerActivity.class);
+        bindsAfter(commit(0, 0));
+    }
+
+    /** An L1 (the first series' fourth model) and a PF1 (the third series' first) have their steps too. */
+    @Test
+    public void anL1AndAPF1BindThroughTheirConnectionScreens() throws Exception {
+        signedInWithAHome("l1-pairing@example.com");
+        bindsAfter(commit(0, 3));
+        signedInWithAHome("pf1-pairing@example.com");
+        bindsAfter(commit(2, 0));
+    }
+
+    /** From the commit's next screen, the power-on screen, to bind success. */
+    private static void bindsAfter(Intent committed) throws Exception {
+        // The next-step throttle keeps its times for the process; the host's clock starts again
+        // with each test.
+        TimeUtils.lastRequestTimes.clear();
+        OpenPowerActivity power = open(committed, OpenPowerActivity.class);
         assertTrue(power.configEntity.getPics().get(0).endsWith("h5/img/step.png"));
         power.binding.btnNext.performClick();
         DistributionNetworkActivity pairing = open(shadowOf(power).getNextStartedActivity(), DistributionNetworkActivity.class);
         assertEquals(View.VISIBLE, pairing.findViewById(R.id.iv_pic).getVisibility());
+        if (SharedPrefs.getInstance().isBluetoothConnect()) {
+            // A product that pairs over Bluetooth too: the menu's second item, the robot's hotspot.
+            pairing.findViewById(R.id.ll_select).performClick();
+            ShadowLooper.idleMainLooper();
+            ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.power_menu_listView);
+            menu.performItemClick(null, 1, 1);
+        }
         pairing.findViewById(R.id.btn_next).performClick();
 
         // The robot's hotspot screen: once it has looked for the robot nearby, the user joins the
@@ -111,7 +139,7 @@ public class ProductPairingTest extends TestApi {
     @Test
     public void anM280sCommitGoesOnToItsPowerOnScreen() throws Exception {
         signedInWithAHome("m280-pairing@example.com");
-        OpenPowerActivity power = open(commit(2), OpenPowerActivity.class);
+        OpenPowerActivity power = open(commit(0, 2), OpenPowerActivity.class);
         assertEquals("13", power.productId);
     }
 }
