@@ -35,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * An M280's settings that its product gives: the sound screen's volume reaches the robot, and its
- * consumables are listed, a reset starting a part's count again on the server.
+ * An M280's settings that its product gives: the sound screen's volume reaches the robot and the
+ * volume it reports shows, and its consumables are listed, a reset starting a part's count again
+ * on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductM280Test extends TestApi {
