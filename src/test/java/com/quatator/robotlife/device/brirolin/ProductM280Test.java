@@ -35,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * An M280's settings that its product gives: the sound screen's volume reaches the robot, and its
- * consumables are listed, a reset starting a part's count again on the server.
+ * An M280's settings that its product gives: the sound screen's volume reaches the robot and the
+ * volume it reports shows, and its consumables are listed, a reset starting a part's count again
+ * on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductM280Test extends TestApi {
@@ -70,6 +71,8 @@ public class ProductM280Test extends TestApi {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 600, 40, 0));
         assertEquals(60, sound.volume);
         awaitValue(robot, 183, 60);
+        // The robot reports the volume it took: the settings row shows it.
+        await("volume shown", () -> "60%".equals(settings.binding.tvVoiceDesc.getText().toString()));
     }
 
     @Test
