@@ -477,7 +477,7 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
         private void tell(String dps) {
             for (Device open : copy(openDevices)) {
                 IDevListener l = open.listener;
-                if (open.devId.equals(devId) && l != null) post(() -> l.onDpUpdate(devId, dps));
+                if (devId.equals(open.devId) && l != null) post(() -> l.onDpUpdate(devId, dps));
             }
             for (Home home : copy(openHomes)) {
                 if (!holds(home.homeId, devId)) continue;
@@ -499,7 +499,7 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
             post(callback::onSuccess);
             for (Device open : copy(openDevices)) {
                 IDevListener l = open.listener;
-                if (open.devId.equals(devId) && l != null) post(() -> l.onDevInfoUpdate(devId));
+                if (devId.equals(open.devId) && l != null) post(() -> l.onDevInfoUpdate(devId));
             }
         }
 
@@ -518,7 +518,7 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
             post(callback::onSuccess);
             for (Device open : copy(openDevices)) {
                 IDevListener l = open.listener;
-                if (open.devId.equals(devId) && l != null) post(() -> l.onRemoved(devId));
+                if (devId.equals(open.devId) && l != null) post(() -> l.onRemoved(devId));
             }
             for (Home home : copy(openHomes)) {
                 if (!from.contains(home.homeId)) continue;
