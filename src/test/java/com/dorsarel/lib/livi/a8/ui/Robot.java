@@ -61,7 +61,7 @@ final class Robot {
         session = (SweeperController) ApiHolder.getInstance().sweeperApi;
     }
 
-    private static DeviceBean dev1() {
+    static DeviceBean dev1() {
         DeviceBean device = new DeviceBean();
         device.devId = "dev1";
         device.name = "Robot";

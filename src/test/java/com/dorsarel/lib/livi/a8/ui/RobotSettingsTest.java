@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 /** The robot's settings grid, opened from the robot page's settings button, and the screens it opens. */
@@ -49,13 +48,7 @@ public class RobotSettingsTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         DorsarelSDK.get().init(app);
-        DeviceBean device = new DeviceBean();
-        device.devId = "dev1";
-        device.name = "Robot";
-        device.productId = "p1";
-        device.isOnline = true;
-        device.timezoneId = "Asia/Tokyo";
-        device.dps = new HashMap<>();
+        DeviceBean device = Robot.dev1();
         DorsarelA8.get().toDevicePage(app, device, "home1");
         DeviceRobotActivity page = Robolectric.buildActivity(DeviceRobotActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
