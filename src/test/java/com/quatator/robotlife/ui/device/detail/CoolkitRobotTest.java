@@ -36,7 +36,10 @@ public class CoolkitRobotTest extends TestApi {
         TestApi.startCoolkit();
     }
 
-    /** The L1 bound to a new account, opened from its home tab once the platform reports it online. */
+    /**
+     * The L1 bound to a new account, opened from its home tab once the platform reports it online,
+     * with its control panel online.
+     */
     private static DeviceDetailActivity detail(String email, String robot) throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);
@@ -54,7 +57,10 @@ public class CoolkitRobotTest extends TestApi {
         tab.binding.clDeviceContainer.performClick();
         Intent toDetail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        return Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
+        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, toDetail).setup().get();
+        // Its control panel takes taps once the robot is online on this screen too.
+        await("controls online", () -> detail.binding.rhView.deviceOnline);
+        return detail;
     }
 
     @Test
@@ -89,8 +95,10 @@ public class CoolkitRobotTest extends TestApi {
         DeviceDetailActivity detail = detail("coolkit-remote@example.com", REMOTE);
         // The control panel's remote control cell, with the robot idle, opens the remote control.
         detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(5).itemView.performClick();
-        DeviceNewManualOperationActivity remote = Robolectric.buildActivity(DeviceNewManualOperationActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent toRemote = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeviceNewManualOperationActivity.class.getName(), toRemote.getComponent().getClassName());
+        DeviceNewManualOperationActivity remote = Robolectric.buildActivity(DeviceNewManualOperationActivity.class, toRemote)
+                .setup().get();
         remote.binding.ivRecharge.performClick();
         // Mode 2 sends the robot back to its dock.
         await("recharge sent", () -> TestApi.coolkit.commands(REMOTE).stream()
