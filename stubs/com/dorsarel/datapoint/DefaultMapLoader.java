@@ -1,4 +1,4 @@
-// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false; the robot's state is what its reported commands tell (at rest on its dock before any); the maps that it sends go to the SDK's map parser (MapParser).
+// Stand-in for the robot SDK's a8 data-point controller (the robot link): it builds commands and reads the device's reported data, opens a schedule mode's picker, and has no robot to talk to, so "connected" is always false; the robot's state is what its reported commands tell (at rest on its dock before any); the maps that it sends go to the SDK's map parser (MapParser); a listed cleaning record's summary is read from its extra data.
 package com.dorsarel.datapoint;
 
 import android.app.Activity;
@@ -14,7 +14,9 @@ import com.dorsarel.data.TextData;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.executor.SerialExecutor;
 import com.dorsarel.json.GsonHolder;
+import com.dorsarel.lib.livi.base.entity.SweeperHistoryBean;
 import com.dorsarel.lib.livi.base.entity.Timer;
+import com.dorsarel.lib.livi.base.entity.keep.map.MapDataBean;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectLocationNovelActivity;
 import com.dorsarel.lib.livi.a8.ui.timerui.DeviceTimerSelectZoneActivity;
@@ -25,11 +27,13 @@ import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.LocationZone;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.model2.RobotInfo;
+import com.dorsarel.model2.SweeperHistory2;
 import com.dorsarel.model2.TimeItem;
 import com.dorsarel.model2.TimerTask2;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.stub.NoOpTransfer;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -647,6 +651,32 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
                     new TypeToken<HashMap<String, Object>>() {}.getType());
             timer.setDps(dps == null ? new HashMap<>() : dps);
             timer.setCleanMode(getJsonValue(timer.getDps(), "101", "cleanMode", null));
+        }
+    }
+
+    /**
+     * Each listed record takes its start time, area, minutes, clean mode, status and start-up
+     * source from its extra data: the fields of its cleaning log (JSON) that the record detail
+     * reads from the log's file. A record whose extra data isn't such JSON is left as it is.
+     */
+    @Override
+    public void onEvent(SweeperHistory2 history) {
+        for (SweeperHistoryBean record : history.datas == null ? Collections.<SweeperHistoryBean>emptyList() : history.datas) {
+            MapDataBean log;
+            try {
+                log = GsonHolder.GSON.fromJson(record.getExtend(), MapDataBean.class);
+            } catch (JsonParseException e) {
+                continue;
+            }
+            if (log == null) {
+                continue;
+            }
+            record.setStartTime(log.getCleanOverTime());
+            record.setCleanArea(log.getCleanArea());
+            record.setCleanTime(log.getCleanTime());
+            record.setCleanMode(log.getCleanType());
+            record.setCleanStatus(log.getCleanStatus());
+            record.setSource(log.getSource());
         }
     }
 

@@ -324,6 +324,12 @@ class MapImpl(override val device: TuyaDevice) : AbstractMapDataFetcher(device) 
                 kit.getSweeperMultiMapHistoryData(device.deviceId, HISTORY_LIMIT, 0, CloudHistoryCallback(cont, emptyHistory))
             }
             if (!isCurrentGeneration(generation)) return@launch
+            // The robot's saved maps are those of its multi-map list, each under the map id it
+            // names, as "map" and that id.
+            history?.datas?.let { datas ->
+                val robotMaps = datas.map { cloudMapId(it).let { id -> MapInfoBean(id, 0, "map$id", "", "") } }
+                withContext(Dispatchers.Main) { device.mmMapsInDevice.value = robotMaps }
+            }
             val mapsInDevice = device.mmMapsInDevice.value.orEmpty()
             val matched = history?.datas.orEmpty().mapNotNull { historyBean ->
                 val mapId = cloudMapId(historyBean)

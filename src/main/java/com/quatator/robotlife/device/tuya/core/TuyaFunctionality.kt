@@ -12,7 +12,9 @@ import com.quatator.robotlife.device.tuya.data.LaserDP
 import com.quatator.robotlife.device.tuya.data.Mode
 import com.quatator.robotlife.device.tuya.data.Status
 import com.quatator.robotlife.device.tuya.data.SuctionLevel
+import com.quatator.robotlife.device.tuya.data.TimerListData
 import com.quatator.robotlife.device.tuya.data.WaterGearData
+import com.quatator.robotlife.device.tuya.data.WindGearData
 import com.quatator.robotlife.uitils.LogUploadUtils
 
 /**
@@ -127,7 +129,20 @@ class TuyaFunctionality(private val tuyaDevice: TuyaDevice) : AbstractFunctional
                 convertedCleanTimeDp -> (value as? Number)?.let { cleanTime.postValue(it.toInt()) }
                 convertedCleanAreaDp -> (value as? Number)?.let { clearArea.postValue(it.toInt()) }
                 convertedElectricityDp -> (value as? Number)?.let { residualElectricity.postValue(it.toInt()) }
-                LaserDP.SUCTION -> suctionLevel.postValue(SuctionLevel.convert(value.toString()))
+                LaserDP.SUCTION -> {
+                    val level = SuctionLevel.convert(value.toString())
+                    suctionLevel.postValue(level)
+                    // The level as the product's wind_power_gear config lists it: its index (the
+                    // level's own where the config gives none) and its name.
+                    val enumBean = deviceConfigWindGear?.func_dp_value_enum_list
+                        ?.firstOrNull { it.func_id_enum == value.toString() }
+                    deviceValueWindGear.postValue(
+                        WindGearData(
+                            selectLevelIndex = (enumBean?.func_id_enum_index as? Number)?.toInt() ?: level.inertialValue,
+                            selectLevelDesc = enumBean?.func_id_enum_desc,
+                        )
+                    )
+                }
                 LaserDP.CISTERN -> {
                     val enumBean = deviceConfigWaterGear?.func_dp_value_enum_list
                         ?.firstOrNull { it.func_id_enum == value.toString() }
@@ -141,6 +156,7 @@ class TuyaFunctionality(private val tuyaDevice: TuyaDevice) : AbstractFunctional
                 }
                 convertedBreakCleanDp -> (value as? Boolean)?.let { isBreakClean.postValue(it) }
                 convertedCarpetBoosterDp -> (value as? Boolean)?.let { carpetBooster.postValue(it) }
+                LaserDP.TIMES_TASK -> timerListData.postValue(TimerListData().apply { rawData = value.toString() })
                 LaserDP.SWITCH_SAVE_MAP -> (value as? Boolean)?.let { switchSaveMap.postValue(it) }
                 LaserDP.CLEANING_CUSTOM_SWITCH -> (value as? Boolean)?.let { cleaningCustomSwitch.postValue(it) }
                 LaserDP.CLEAN_SEQUENCE -> cleaningSequence.postValue(value.toString())
