@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -109,12 +110,16 @@ public class ProductPairingTest extends TestApi {
         DistributionNetworkActivity pairing = open(shadowOf(power).getNextStartedActivity(), DistributionNetworkActivity.class);
         assertEquals(View.VISIBLE, pairing.findViewById(R.id.iv_pic).getVisibility());
         if (SharedPrefs.getInstance().isBluetoothConnect()) {
-            // A product that pairs over Bluetooth too: the menu's second item, the robot's hotspot.
+            // A product that pairs over Bluetooth too: the menu line names the mode the screen
+            // starts in, and the menu's second item, the robot's hotspot, renames it.
+            TextView mode = pairing.findViewById(R.id.tv_desc);
+            assertEquals(pairing.getString(R.string.text_bluetooth_distribution_network), mode.getText().toString());
             pairing.findViewById(R.id.ll_select).performClick();
             ShadowLooper.idleMainLooper();
             ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                     .getContentView().findViewById(R.id.power_menu_listView);
             menu.performItemClick(null, 1, 1);
+            assertEquals(pairing.getString(R.string.text_wifi_fast_connect), mode.getText().toString());
         }
         pairing.findViewById(R.id.btn_next).performClick();
 
