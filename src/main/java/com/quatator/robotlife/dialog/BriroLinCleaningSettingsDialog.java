@@ -266,7 +266,7 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
             // 确保当前选中的档位是可用的（如果不可用则选择 NORMAL）
             if (!DisplayUtils.hasConfiguredGear(windGearConfig, suctionLevel.getValue())) {
                 suctionLevel = SuctionLevel.NORMAL; // 默认选择 NORMAL
-                binding.suctionRadioGroup.check(R.id.rb_suction_level_2);
+                binding.suctionRadioGroup.check(binding.rbSuctionLevel2.getId());
             }
             
             // 确保水档也可用
@@ -368,13 +368,13 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
 
     public final void refreshSettingPanel() {
         if (suctionLevel.getInertialValue() == SuctionLevel.QUIET.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_1);
+            binding.suctionRadioGroup.check(binding.rbSuctionLevel1.getId());
         } else if (suctionLevel.getInertialValue() == SuctionLevel.STRONG.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_3);
+            binding.suctionRadioGroup.check(binding.rbSuctionLevel3.getId());
         } else if (suctionLevel.getInertialValue() == SuctionLevel.SUPER.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_4);
+            binding.suctionRadioGroup.check(binding.rbSuctionLevel4.getId());
         } else {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_2);
+            binding.suctionRadioGroup.check(binding.rbSuctionLevel2.getId());
         }
         // 更新描述文字
         binding.tvSuctionDesc.setText(DisplayUtils.getGearDescription(windGearConfig, suctionLevel.getInertialValue() + 1, false));

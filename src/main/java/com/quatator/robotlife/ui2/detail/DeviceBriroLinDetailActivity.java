@@ -4347,6 +4347,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         ((BriroLinDevice) device).mapReadyTimeout();
         initData();
         observeDeviceData();
+        observeConsumables();
         initView();
 
         useEventBus();

@@ -56,13 +56,13 @@ import java.util.Map;
 @Config(shadows = M280MapTest.DrawableSurface.class)
 public class CloudRobotMapTest extends TestApi {
     /** The screen that the activity has just started, built as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static <T extends Activity> T detail(String robot, String product, Class<T> screen, String... fields) throws Exception {
+    static <T extends Activity> T detail(String robot, String product, Class<T> screen, String... fields) throws Exception {
         IndexFragment tab = DeviceKindsTest.homeTab("map-" + robot + "@example.com", robot, product, "ap1tuyapid", fields);
         tab.binding.clDeviceContainer.performClick();
         return next(tab.requireActivity(), screen);
@@ -73,14 +73,14 @@ public class CloudRobotMapTest extends TestApi {
     }
 
     /** A row of the list as laid out now. */
-    private static View row(RecyclerView rows, int position) {
+    static View row(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A laser robot's map as a T1 sends it: the room map with its packed length big-endian. */
-    private static byte[] t1Map() {
+    static byte[] t1Map() {
         byte[] map = M280MapTest.roomMap();
         map[22] = (byte) ((map.length - 24) >> 8);
         map[23] = (byte) (map.length - 24);
@@ -176,9 +176,8 @@ public class CloudRobotMapTest extends TestApi {
         await("record deleted", () -> list.records.size() == 1);
     }
 
-    @Test
-    public void anM1sHistoryListsItsRecordsWhichOpenWithTheirPathAndOneIsDeleted() throws Exception {
-        String robot = DeviceKindsTest.paired();
+    /** An M1 that cleaned twice today (paths of 3 and 4 points): its history, opened from its settings. */
+    static HistoryClearRecordListActivity m1History(String robot) throws Exception {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         KeptSweeper.RobotSide.path(robot, 1, "0A0A000B0A000C0A00");
         KeptSweeper.RobotSide.cleaning(robot, day + "0900" + "030" + "025" + "00001");
@@ -190,7 +189,12 @@ public class CloudRobotMapTest extends TestApi {
         settings.binding.lvRunHistory.performClick();
         HistoryClearRecordListActivity list = next(settings, HistoryClearRecordListActivity.class);
         await("records shown", () -> list.gyroscopeAdapter != null && list.gyroscopeAdapter.getData().size() == 2);
+        return list;
+    }
 
+    @Test
+    public void anM1sHistoryListsItsRecordsWhichOpenWithTheirPathAndOneIsDeleted() throws Exception {
+        HistoryClearRecordListActivity list = m1History(DeviceKindsTest.paired());
         row(list.binding.rvList, 2).performClick();   // under the summary head, the older record
         HistoryClearRecordDetailActivity record = next(list, HistoryClearRecordDetailActivity.class);
         await("path drawn", () -> record.binding.rvMap.points.size() == 3);
@@ -201,9 +205,8 @@ public class CloudRobotMapTest extends TestApi {
         await("record deleted", () -> list.gyroscopeAdapter.getData().size() == 1);
     }
 
-    @Test
-    public void aT1sMapManagementListsItsSavedMaps() throws Exception {
-        String robot = DeviceKindsTest.paired();
+    /** A T1 with two saved maps: its map management, opened from its settings, once it lists them. */
+    static DeviceT1MapManagementActivity t1Maps(String robot) throws Exception {
         long now = System.currentTimeMillis() / 1000;
         KeptSweeper.RobotSide.map(robot, now - 600, "0_0_1_map.bin", t1Map());
         KeptSweeper.RobotSide.map(robot, now, "0_0_2_map.bin", t1Map());
@@ -214,5 +217,11 @@ public class CloudRobotMapTest extends TestApi {
         settings.binding.lvMapManagement.performClick();
         DeviceT1MapManagementActivity maps = next(settings, DeviceT1MapManagementActivity.class);
         await("maps listed", () -> maps.mapLoaded && maps.mapAdapter.getItemCount() == 2);
+        return maps;
+    }
+
+    @Test
+    public void aT1sMapManagementListsItsSavedMaps() throws Exception {
+        t1Maps(DeviceKindsTest.paired());
     }
 }

@@ -389,16 +389,16 @@ class CleanRecordDataHelper {
                                                     6 -> cleanDate = s
                                                 }
                                             }
-                                            // Field order differs from the split order. Area comes
-                                            // before cost, and cleanType moves to the end. For
-                                            // example, "T_25_40_1_2_3_4" becomes "000_<T as
-                                            // yyyyMMdd_HHmmss>_40_25_2_3_4_1". The formatted time
-                                            // contributes its own underscore, so extend has one
-                                            // more "_" field than the input.
+                                            // Cost (minutes) comes before area (square metres), as
+                                            // the record list and detail read them, and cleanType
+                                            // moves to the end. For example, "T_25_40_1_2_3_4"
+                                            // becomes "000_<T as yyyyMMdd_HHmmss>_25_40_2_3_4_1".
+                                            // The formatted time contributes its own underscore,
+                                            // so extend has one more "_" field than the input.
                                             val extend = "000_%s_%s_%s_%s_%s_%s_%s".format(
                                                 format,
-                                                area,
                                                 cost,
+                                                area,
                                                 cleanMode,
                                                 cleanSize,
                                                 cleanDate,

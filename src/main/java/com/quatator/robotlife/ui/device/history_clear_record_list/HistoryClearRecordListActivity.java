@@ -201,7 +201,7 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
 
             @Override
             public void onRightImgClick() {
-
+                toggleEditMode();
             }
 
             @Override

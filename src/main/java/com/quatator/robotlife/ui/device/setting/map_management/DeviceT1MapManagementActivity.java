@@ -19,6 +19,7 @@ import com.calverex.smart.android.sweeper.IThingDelHistoryCallback;
 import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
 import com.calverex.smart.optimus.sdk.ThingOptimusSdk;
 import com.calverex.smart.optimus.sweeper.api.IThingSweeperKitSdk;
+import com.dorsarel.dialog.InputDialog;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.UIUtils;
@@ -40,6 +41,8 @@ import com.quatator.robotlife.widget.SwitchView;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,6 +73,8 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
     public NewConfimDialog confirmDialog;
     public String deviceModelName = "T1";
     public List<String> historyIds=new ArrayList<>();
+    /** The sweeper kit's id of each saved map, by the file its row was read from. */
+    public Map<String, String> historyIdsByFile = new HashMap<>();
     public int loadedCount;
     public boolean mapLoaded;//地图是否加载完成
     @Override
@@ -115,7 +120,52 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
         });
     }
 
+    /**
+     * id is the row's control: 0 the edit picture, which renames the map; 1 Delete, which asks
+     * first and then removes that saved map from the sweeper kit and from the list.
+     */
     public final void onEditMapData(int position, int id) {
+        MapManageDataBean map = mapDataList.get(position);
+        if (id == 0) {
+            // The dialog's confirm button stays off while the name is empty.
+            InputDialog dialog = new InputDialog(this, false, (input, name) -> {
+                map.setMapName(name);
+                mapAdapter.notifyDataSetChanged();
+                input.dismiss();
+            });
+            dialog.titleView.setText(R.string.a8_map_name);
+            dialog.input.setText(map.getMapName());
+            dialog.show();
+        } else if (id == 1) {
+            if (confirmDialog == null) {
+                confirmDialog = new NewConfimDialog(mContext);
+            }
+            confirmDialog.setCanback(false);
+            confirmDialog.showDialog(UIUtils.getString(R.string.text_map_delete_tips), confirmed -> {
+                if (confirmed) {
+                    deleteMap(map);
+                }
+            });
+        }
+    }
+
+    private void deleteMap(MapManageDataBean map) {
+        String historyId = historyIdsByFile.get(map.getFileUrl());
+        ThingOptimusSdk.getManager(IThingSweeperKitSdk.class).getSweeperInstance().deleteSweeperHistoryData(deviceId,
+                Collections.singletonList(historyId), new IThingDelHistoryCallback() {
+                    @Override
+                    public void onError(String errorCode, String errorMessage) {
+                        a_2.a("errorCode = ", errorCode, "； errorMessage = ", errorMessage, "onError");
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        historyIds.remove(historyId);
+                        mapDataList.remove(map);
+                        mapAdapter.notifyDataSetChanged();
+                        ToastUtils.show(UIUtils.getString(R.string.text_map_delete_success));
+                    }
+                });
     }
 
     private void observeViewModels() {
@@ -188,6 +238,9 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
                     for (int i = 0; i < sweeperHistoryBeans.size(); i++) {
                         SweeperHistoryBean sweeperHistoryBean = sweeperHistoryBeans.get(i);
                         historyIds.add(String.valueOf(sweeperHistoryBean.getId()));
+                        // A row knows its map by the file it was read from.
+                        String file = sweeperHistoryBean.getFile();
+                        historyIdsByFile.put(file.substring(file.indexOf(",") + 1), String.valueOf(sweeperHistoryBean.getId()));
                         viewModel.initLaserData(sweeperHistoryBean);
                     }
                     binding.llDataNull.setVisibility(View.GONE);
