@@ -266,7 +266,7 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
             // 确保当前选中的档位是可用的（如果不可用则选择 NORMAL）
             if (!DisplayUtils.hasConfiguredGear(windGearConfig, suctionLevel.getValue())) {
                 suctionLevel = SuctionLevel.NORMAL; // 默认选择 NORMAL
-                binding.suctionRadioGroup.check(R.id.rb_suction_level_2);
+                binding.suctionRadioGroup.check(R.id.rb_suction_level2);
             }
             
             // 确保水档也可用
@@ -278,7 +278,7 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
                 // Out-of-range values or hidden buttons fall back to level 2.
                 if (waterLevel < 0 || waterLevel > 3 || waterButtons[waterLevel].getVisibility() != View.VISIBLE) {
                     waterLevel = 2; // 默认选择 WaterLevel2
-                    binding.waterRadioGroup.check(R.id.rb_water_level_2);
+                    binding.waterRadioGroup.check(R.id.rb_water_level2);
                 }
             }
             
@@ -368,13 +368,13 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
 
     public final void refreshSettingPanel() {
         if (suctionLevel.getInertialValue() == SuctionLevel.QUIET.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_1);
+            binding.suctionRadioGroup.check(R.id.rb_suction_level1);
         } else if (suctionLevel.getInertialValue() == SuctionLevel.STRONG.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_3);
+            binding.suctionRadioGroup.check(R.id.rb_suction_level3);
         } else if (suctionLevel.getInertialValue() == SuctionLevel.SUPER.getInertialValue()) {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_4);
+            binding.suctionRadioGroup.check(R.id.rb_suction_level4);
         } else {
-            binding.suctionRadioGroup.check(R.id.rb_suction_level_2);
+            binding.suctionRadioGroup.check(R.id.rb_suction_level2);
         }
         // 更新描述文字
         binding.tvSuctionDesc.setText(DisplayUtils.getGearDescription(windGearConfig, suctionLevel.getInertialValue() + 1, false));
@@ -382,16 +382,16 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
         // Any value other than 0, 1 or 3 checks level 2 here without changing waterLevel;
         // refreshView corrects the field afterwards.
         if (waterLevel == 0) {
-            binding.waterRadioGroup.check(R.id.rb_water_level_0);
+            binding.waterRadioGroup.check(R.id.rb_water_level0);
             binding.tvWaterLevelDesc.setText(waterLevel0Desc);
         } else if (waterLevel == 1) {
-            binding.waterRadioGroup.check(R.id.rb_water_level_1);
+            binding.waterRadioGroup.check(R.id.rb_water_level1);
             binding.tvWaterLevelDesc.setText(waterLevel1Desc);
         } else if (waterLevel == 3) {
-            binding.waterRadioGroup.check(R.id.rb_water_level_3);
+            binding.waterRadioGroup.check(R.id.rb_water_level3);
             binding.tvWaterLevelDesc.setText(waterLevel3Desc);
         } else {
-            binding.waterRadioGroup.check(R.id.rb_water_level_2);
+            binding.waterRadioGroup.check(R.id.rb_water_level2);
             binding.tvWaterLevelDesc.setText(waterLevel2Desc);
         }
     }

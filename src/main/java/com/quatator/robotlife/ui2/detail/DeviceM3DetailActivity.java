@@ -3196,9 +3196,11 @@ public class DeviceM3DetailActivity extends BaseActivity {
             int mapWidth = binding.mapSurfaceViewOfWholeHouse.getWidth();
             int mapHeight = binding.mapSurfaceViewOfWholeHouse.getHeight();
             if (mapWidth > 0 && mapHeight > 0) {
-                float mapAreaTop = binding.infoFrame.getBottom() - binding.mapSurfaceViewOfWholeHouse.getY();
+                // The map sits at its own frame's origin; the frame is placed beside the info frame and pad.
+                float mapY = ((View) binding.mapSurfaceViewOfWholeHouse.getParent()).getY();
+                float mapAreaTop = binding.infoFrame.getBottom() - mapY;
                 float padding = 20;
-                int visibleBottom = (int) (binding.controlPad.getY() - binding.mapSurfaceViewOfWholeHouse.getY() - padding);
+                int visibleBottom = (int) (binding.controlPad.getY() - mapY - padding);
                 int visibleTop = Math.max((int) (mapAreaTop + padding), 20);
                 if (visibleBottom > visibleTop + 40 && mapWidth > 40) {
                     applied = true;
