@@ -32,6 +32,8 @@ public class M280SuctionTest extends TestApi {
     public void aPickedLevelReachesTheRobotAndIsShownWhenTheSettingsOpenAgain() throws Exception {
         DeviceBriroLinDetailActivity detail = M280Home.detail(M280Home.homeTab("m280-suction@example.com", ROBOT));
         BriroLinCleaningSettingsDialog settings = open(detail);
+        // One set of suction radios, the binding's.
+        assertEquals(4, settings.binding.suctionRadioGroup.getChildCount());
         assertEquals(View.VISIBLE, settings.binding.rbSuctionLevel4.getVisibility());
         pick(settings, settings.binding.rbSuctionLevel4);
         awaitValue(ROBOT, 14, 3);
