@@ -6,7 +6,8 @@
  * firmware versions and upgrades, and the devices' cloud events (clean records, saved maps,
  * alarms) with their files. It answers in the SDK's reply format {"ok":1,"code":200,"data":...}.
  * No device talks to it: the events, the firmware that a device runs and the one that is offered
- * are added with addEvent and firmware. Binding a device sets its bound flag (DP_128) to 1, as
+ * are added with addEvent and firmware; a device told to upgrade runs the new firmware a few
+ * seconds later, as a robot reports it. Binding a device sets its bound flag (DP_128) to 1, as
  * the device reports once it is bound.
  *
  * Start: SdkCloud.start(0) picks a free port; point the app at url() with the JVM system property
@@ -36,6 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 public final class SdkCloud {
+    /** Seconds that a robot takes to download and install the firmware that it is told to run. */
+    public static final int INSTALL_SECONDS = 5;
+
     private final HttpServer http;
     private long nextId = 1;
 
@@ -177,12 +181,14 @@ public final class SdkCloud {
             }
             data = new JSONObject().fluentPut("properties", thingModel(deviceId));
         } else if (path.equals("v2/device/upgrade")) {
+            runUpgrades();
             String deviceId = params.getString("device_id");
             data = new JSONObject();
             if (firmware.containsKey(deviceId)) {
                 ((JSONObject) data).put(deviceId, firmware.get(deviceId));
             }
         } else if (path.startsWith("v2/device/upgrade/") && parts.length == 4) {
+            runUpgrades();
             if ("POST".equals(ex.getRequestMethod())) {
                 // The device is told to upgrade: status 0 (upgrading) since now, to the version asked.
                 upgrades.put(parts[3], new JSONObject().fluentPut("status", 0).fluentPut("version", params.getString("version"))
@@ -197,6 +203,23 @@ public final class SdkCloud {
             return;
         }
         answer(ex, 200, 200, "success", data);
+    }
+
+    /**
+     * What a robot does once it is told to upgrade: it downloads and installs the firmware, its
+     * upgrade reporting status 0 (upgrading) since the upgrade's time, and INSTALL_SECONDS later
+     * it runs it: the upgrade reports success (status 2) at the new version, which is then the
+     * firmware that the robot runs, with no newer one offered.
+     */
+    private void runUpgrades() {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map.Entry<String, JSONObject> upgrade : upgrades.entrySet()) {
+            JSONObject status = upgrade.getValue();
+            if (status.getIntValue("status") == 0 && now - status.getLongValue("upgrade_time") >= INSTALL_SECONDS) {
+                status.put("status", 2);
+                firmware(upgrade.getKey(), status.getString("version"), null, null);
+            }
+        }
     }
 
     private JSONObject thingModel(String deviceId) {
