@@ -344,8 +344,9 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
     /**
      * Makes a device in the home that the token names and answers it, or answers null for a
      * token that wasn't issued or a home that is gone. The uuid and address are those that the
-     * pairing tells (the id and empty when it tells none); no device tells its product here, so
-     * that is empty, as is the name until the app gives one. The cloud records the phone's time
+     * pairing tells (the id and empty when it tells none); its product is the one that the device
+     * advertised to a Bluetooth scan (empty for one that no scan found, as a Wi-Fi pairing's
+     * device), and its name is empty until the app gives one. The cloud records the phone's time
      * zone as the device's.
      */
     public DeviceBean activate(String token, String uuid, String mac) {
@@ -357,7 +358,8 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
             if (home == null) return null;
             device.devId = "dev" + (++lastId);
             device.name = "";
-            device.productId = "";
+            String productId = KeptBle.INSTANCE.found(uuid)[1];
+            device.productId = productId != null ? productId : "";
             device.uuid = uuid != null ? uuid : device.devId;
             device.mac = mac != null ? mac : "";
             device.isOnline = true;
@@ -390,9 +392,17 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
         };
     }
 
+    /**
+     * The product of a device that pairing found: named as the device advertised itself to the
+     * Bluetooth scan, else by its product id; no picture is kept here.
+     */
     @Override
     public void getActivatorDeviceInfo(String productId, String uuid, String mac, IThingDataCallback<ConfigProductInfoBean> callback) {
-        NoCloud.fail(callback);
+        ConfigProductInfoBean info = new ConfigProductInfoBean();
+        String name = KeptBle.INSTANCE.found(uuid)[0];
+        info.setName(name != null ? name : productId);
+        info.setIcon("");
+        post(() -> callback.onSuccess(info));
     }
 
     // ---------------------------------------------------------------- devices

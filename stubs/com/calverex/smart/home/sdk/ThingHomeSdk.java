@@ -12,7 +12,7 @@ public class ThingHomeSdk {
     public static com.calverex.smart.home.sdk.api.IThingRequest getRequestInstance() { return com.calverex.smart.optimus.sdk.KeptSweeper.INSTANCE.requests; }
     public static com.calverex.smart.home.sdk.api.IThingDeviceTransfer getTransferInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingDeviceTransfer.class); }
     public static com.calverex.smart.home.sdk.api.IThingDataManager getDataInstance() { return KeptCloud.INSTANCE; }
-    public static com.calverex.smart.home.sdk.api.IThingBleOperator getBleOperator() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingBleOperator.class); }
+    public static com.calverex.smart.home.sdk.api.IThingBleOperator getBleOperator() { return KeptBle.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivator() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingActivatorManager getActivatorInstance() { return KeptCloud.INSTANCE; }
     public static com.calverex.smart.home.sdk.api.IThingPush getPushInstance() { return NoCloud.of(com.calverex.smart.home.sdk.api.IThingPush.class); }
