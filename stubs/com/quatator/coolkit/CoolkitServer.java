@@ -5,7 +5,9 @@
  * through the app's server (hardware source 4), which it asks that server for with the platform
  * token the server handed out to the user (COOLKIT_USER_INFO: the user's own token). Every device is
  * reported online; a device's state is what was reported for it (report) and the values of each
- * command that the app sends, which are kept and reported back as the device's state. Its paths
+ * command that the app sends, which are kept and reported back as the device's state. A device
+ * made for the platform (make) is known by its base info before anyone binds it: fdbaseinfo
+ * answers that, and a bind (device/add) takes its model and UI id from it. Its paths
  * sit under /coolkit.cn, the platform's domain, by which the app tells the platform's replies
  * ({"error":0,"data":...}) from its own server's (RequestCallbacks). The socket speaks TLS with a
  * certificate made at start, which the app's JVM trusts through trustStore().
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,6 +44,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +74,8 @@ public final class CoolkitServer {
     private final Map<String, String> names = new HashMap<>();
     /** Each device's map paths ("points" it reported), by device id and map id. */
     private final Map<String, List<String>> paths = new HashMap<>();
+    /** The devices made for the platform, by device id: their base info (model, UI id, secret key). */
+    private final Map<String, JSONObject> made = new HashMap<>();
     /** The commands the app sent, as sent, in order. */
     private final List<JSONObject> commands = new ArrayList<>();
     /** The platform token of each open socket that logged in. */
@@ -126,6 +132,22 @@ public final class CoolkitServer {
                 login.getKey().send(deviceMessage("update", deviceId, params).toJSONString());
             }
         }
+    }
+
+    /**
+     * A device made for the platform, as a factory registers it: its base info (its model, UI id
+     * and a new secret key, which the device holds too), the platform's answer to fdbaseinfo.
+     */
+    public synchronized JSONObject make(String deviceId, String model, int uiid) {
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        JSONObject info = new JSONObject();
+        info.put("deviceid", deviceId);
+        info.put("model", model);
+        info.put("uiid", String.valueOf(uiid));
+        info.put("secretKey", String.format("%032x", new BigInteger(1, key)));
+        made.put(deviceId, info);
+        return info;
     }
 
     /** The commands that the app sent to a device, as sent, oldest first. */
@@ -366,6 +388,16 @@ public final class CoolkitServer {
                 data = thing(device);
                 break;
             }
+            case "/v2/device/fdbaseinfo": {
+                JSONObject info = made.get(query.get("deviceid"));
+                if (info == null) {
+                    reply.put("error", 405);
+                    reply.put("msg", "no such device");
+                    break;
+                }
+                data.putAll(info);
+                break;
+            }
             case "/v2/device/ota/query":
                 // No firmware is kept here: no device has a newer one.
                 data.put("otaInfoList", new JSONArray());
@@ -394,6 +426,11 @@ public final class CoolkitServer {
         String deviceId = device.getString("third_dev_id");
         JSONObject extra = new JSONObject();
         extra.put("model", device.getString("device_model_name"));
+        extra.put("uiid", device.getString("device_hardware_id"));
+        if (made.containsKey(deviceId)) {
+            extra.put("model", made.get(deviceId).getString("model"));
+            extra.put("uiid", made.get(deviceId).getString("uiid"));
+        }
         JSONObject itemData = new JSONObject();
         itemData.put("deviceid", deviceId);
         itemData.put("name", names.getOrDefault(deviceId, device.getString("name")));

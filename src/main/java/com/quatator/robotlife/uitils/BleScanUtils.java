@@ -367,7 +367,7 @@ public class BleScanUtils {
         jsonObject.put("deviceid", chipId );
         jsonObject.put("digest", sha256Hex(chipId + deviceId ));
         jsonObject.put("chipid", apikey);
-        RestClient.builder().url(Config.CoolkitUrl.BIND_DEVICE).raw(jsonObject.toJSONString())
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.BIND_DEVICE)).raw(jsonObject.toJSONString())
                 .success(new JsonSuccess() {
                     @Override
                     public void onSuccess(Object response) {

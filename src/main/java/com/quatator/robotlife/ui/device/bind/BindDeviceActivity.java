@@ -248,6 +248,18 @@ public class BindDeviceActivity extends BaseActivity {
             // A BriroLin robot (hardware source 5) met over BLE: bound in its SDK's cloud, then
             // added to the home.
             viewModel.addBriroLinDevice(BleScanUtils.getDeviceInfoBriroLinBean(), ssid, psd);
+        } else if (connectType == IOTConfig.BindType.TYPE_BLUE_TOOCH && productId != null
+                && productId.contains(Config.COOL_KIT_BLUETOOTH_TARGET)) {
+            // A CoolKit robot (hardware source 4) met over BLE: handed the Wi-Fi over its link,
+            // then added to the home once it is bound on its platform.
+            String deviceId = productId.replace(Config.COOL_KIT_BLUETOOTH_TARGET, "");
+            BleScanUtils.connectResult.setValue(false);
+            BleScanUtils.connectResult.observe(this, connected -> {
+                if (connected) {
+                    viewModel.addCoolkitDevice(BleScanUtils.getDeviceInfo(), ssid, psd, BleScanUtils.getDevicePN(deviceId));
+                }
+            });
+            BleScanUtils.connectDevice(ssid, psd, deviceId);
         } else if (connectType == IOTConfig.BindType.TYPE_BLUE_TOOCH) {
             String model = String.valueOf(SharedPrefs.getInstance().getIotPlatform());
             long subId = SharedPrefs.getInstance().getThirdCurHomeId();

@@ -32,6 +32,8 @@ import com.quatator.robotlife.uitils.iot.IOTConfig;
 import java.util.List;
 import java.util.Random;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 /**
  * Holds the editable device name and runs the rename. The platform-specific rename comes first,
  * then pushDeviceName records it on the app server, then result is set to true.
@@ -208,7 +210,7 @@ public class DeviceBindSuccessViewModel extends BaseViewModel {
         map1.put("deviceid", deviceId);
         map1.put("name", name);
 
-        RestClient.builder().url(Config.CoolkitUrl.UPDATE_INFO)
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.UPDATE_INFO))
                 .raw(map1.toJSONString()).success(new RenameSuccessCallback(this, name))
                 .error((code, msg) -> {
                     // An error closes the screen just like a success would. A failure only closes
