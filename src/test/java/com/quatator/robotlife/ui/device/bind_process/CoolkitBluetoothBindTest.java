@@ -12,6 +12,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatator.library.utils.SharedPrefs;
@@ -36,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -65,6 +70,10 @@ public class CoolkitBluetoothBindTest extends TestApi {
         // The app's Bluetooth helper keeps the adapter of the first test that loaded it.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BleScanUtils.bluetoothAdapter).setEnabled(true);
+        // No device of an earlier test is in range here.
+        if (BleScanUtils.leScanner != null) {
+            ReflectionHelpers.<Set<?>>getField(shadowOf(BleScanUtils.leScanner), "scanResults").clear();
+        }
         CoolkitBleRobot robot = new CoolkitBleRobot(coolkit.make("1000b1c2d3", "L1", 7), "02:00:00:00:00:01", "Home", "secret");
         try {
             pairAndOpen(robot);
@@ -126,7 +135,12 @@ public class CoolkitBluetoothBindTest extends TestApi {
         int row = await("robot listed", () -> found.productList.stream()
                 .filter(model -> "CK-BLE1000b1c2d3".equals(model.getProductId())).findFirst().map(found.productList::indexOf).orElse(null));
         assertEquals("L1", found.productList.get(row).getName_for_show());
-        // The dialog picks the first device found.
+        // The user picks the robot's row.
+        RecyclerView rows = found.recyclerView;
+        rows.scrollToPosition(row);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 400);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertEquals(row, found.selectedIndex);
         found.productDialog.findViewById(R.id.btn_confirm).performClick();
         BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, await("bind screen",
