@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calverex.smart.home.sdk.KeptCloud;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -23,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +42,7 @@ final class Robot {
     final Application app = RuntimeEnvironment.getApplication();
     final DeviceRobotActivity page;
     final SweeperController session;
+    final String devId;
     private final BlockingQueue<String> published = new LinkedBlockingQueue<>();
 
     Robot() {
@@ -55,10 +61,32 @@ final class Robot {
 
     /** The page of a device as the device cloud keeps it, linked through the cloud stand-in. */
     Robot(DeviceBean device) {
+        devId = device.devId;
         DorsarelSDK.get().init(app);
         DorsarelA8.get().toDevicePage(app, device, "home1");
         page = Robolectric.buildActivity(DeviceRobotActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         session = (SweeperController) ApiHolder.getInstance().sweeperApi;
+    }
+
+    /** A robot paired in a new home of the device cloud stand-in, as the app's pairing leaves it. */
+    static DeviceBean paired(String homeName) {
+        AtomicReference<HomeBean> home = new AtomicReference<>();
+        KeptCloud.INSTANCE.createHome(homeName, 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                home.set(bean);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceBean device = KeptCloud.INSTANCE.activate(KeptCloud.INSTANCE.activatorToken(home.get().getHomeId()), null, null);
+        // the settings screens read the robot's time zone, which the pairing may not record
+        device.timezoneId = "Asia/Tokyo";
+        return device;
     }
 
     static DeviceBean dev1() {
@@ -95,6 +123,11 @@ final class Robot {
         String dps = published.poll(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         return dps;
+    }
+
+    /** The value that the device cloud keeps for the device under this command. */
+    Object kept(String command) {
+        return KeptCloud.INSTANCE.getDeviceBean(devId).dps.get(command);
     }
 
     /** Runs the main looper until the condition holds, for at most 5 s (maps render on a worker). */

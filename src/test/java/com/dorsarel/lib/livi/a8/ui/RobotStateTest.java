@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.calverex.smart.home.sdk.KeptCloud;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.device.dialog.CleanModeDialog;
@@ -33,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An A8 paired in the device cloud, on its robot page: what the page and its settings screens
@@ -48,22 +43,7 @@ public class RobotStateTest {
 
     @Before
     public void setUp() {
-        AtomicReference<HomeBean> home = new AtomicReference<>();
-        KeptCloud.INSTANCE.createHome("Flat", 0, 0, "", new ArrayList<>(), new IThingHomeResultCallback() {
-            @Override
-            public void onSuccess(HomeBean bean) {
-                home.set(bean);
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        DeviceBean device = KeptCloud.INSTANCE.activate(KeptCloud.INSTANCE.activatorToken(home.get().getHomeId()), null, null);
-        // the settings screens read the robot's time zone, which the pairing may not record
-        device.timezoneId = "Asia/Tokyo";
+        DeviceBean device = Robot.paired("Flat");
         devId = device.devId;
         robot = new Robot(device);
     }
