@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
@@ -16,6 +17,7 @@ import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
 import com.dorsarel.lib.livi.sdk.DorsarelA8;
 import com.dorsarel.lib.livi.sdk.DorsarelSDK;
 import com.dorsarel.model2.DrawableItem;
+import com.dorsarel.model2.MapBean;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.sweeper.SweeperController;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,6 +73,20 @@ final class Robot {
         device.timezoneId = "Asia/Tokyo";
         device.dps = new HashMap<>();
         return device;
+    }
+
+    /** A 10 x 10 map with two rooms side by side, 3 and 4. */
+    static MapBean twoRooms(int mapId) {
+        MapBean map = new MapBean();
+        map.mapId = mapId;
+        map.width = 10;
+        map.height = 10;
+        map.resolution = 5;
+        map.rawData = new byte[100];
+        Arrays.fill(map.rawData, 0, 50, (byte) 3);
+        Arrays.fill(map.rawData, 50, 100, (byte) 4);
+        map.regions = new SparseArray<>();
+        return map;
     }
 
     /** The intent that the robot's settings grid sends for the item with this sort order. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.dorsarel.lib.livi.a8.R;
@@ -42,16 +41,7 @@ public class ZoneScreensTest {
     @Before
     public void setUp() {
         robot = new Robot();
-        map = new MapBean();
-        map.mapId = 7;
-        map.width = 10;
-        map.height = 10;
-        map.resolution = 5;
-        // two rooms, 3 and 4
-        map.rawData = new byte[100];
-        Arrays.fill(map.rawData, 0, 50, (byte) 3);
-        Arrays.fill(map.rawData, 50, 100, (byte) 4);
-        map.regions = new SparseArray<>();
+        map = Robot.twoRooms(7);
         DeviceManager.getInstance().progressData.setValue(map);
         DeviceManager.getInstance().moduleListData.setValue(new ArrayList<>(Arrays.asList(map)));
     }
