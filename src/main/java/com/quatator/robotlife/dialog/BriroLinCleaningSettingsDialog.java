@@ -89,6 +89,7 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
         // before the dialog is shown.
         binding = DialogBrirolinCleaningSettingsBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         bindListeners();
         initView();
     }

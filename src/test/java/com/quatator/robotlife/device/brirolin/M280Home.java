@@ -27,10 +27,10 @@ import java.util.List;
  * stand-in), the home tab once the robot's link is up, the screens it opens, and what reaches the
  * robot's link stand-in.
  */
-final class M280Home {
+public final class M280Home {
     private M280Home() {}
 
-    static IndexFragment homeTab(String email, String robotId) throws Exception {
+    public static IndexFragment homeTab(String email, String robotId) throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
@@ -53,7 +53,7 @@ final class M280Home {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static DeviceBriroLinDetailActivity detail(IndexFragment tab) {
+    public static DeviceBriroLinDetailActivity detail(IndexFragment tab) {
         tab.binding.clDeviceContainer.performClick();
         return next(tab.requireActivity(), DeviceBriroLinDetailActivity.class);
     }
@@ -73,7 +73,7 @@ final class M280Home {
     }
 
     /** Waits until the data point holds the 4-byte value. */
-    static void awaitValue(String robotId, int dp, int value) throws InterruptedException {
+    public static void awaitValue(String robotId, int dp, int value) throws InterruptedException {
         byte[] expected = {(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
         await("dp " + dp + " = " + value, () -> Arrays.equals(expected, dataPoint(robotId, dp)));
     }

@@ -56,13 +56,18 @@ public class CloudDevicesTest extends TestApi {
         assertEquals(Boolean.TRUE, robot.getDps().get(IOTConfig.GYROSCOPE_DP.SEEK));
     }
 
+    /** The screen of an online purifier (the device cloud's id given), opened on a new account's home tab. */
+    public static AirPurifierInfoActivity purifierScreen(String email, String purifier) throws Exception {
+        IndexFragment tab = DeviceKindsTest.homeTab(email, purifier, "ap1tuyapid", "m1tuyapid");
+        tab.binding.clDeviceContainer.performClick();
+        return Robolectric.buildActivity(AirPurifierInfoActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void anAirPurifierSwitchesOnFromItsScreen() throws Exception {
         String purifier = DeviceKindsTest.paired();
-        IndexFragment tab = DeviceKindsTest.homeTab("purifier@example.com", purifier, "ap1tuyapid", "m1tuyapid");
-        tab.binding.clDeviceContainer.performClick();
-        AirPurifierInfoActivity info = Robolectric.buildActivity(AirPurifierInfoActivity.class,
-                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        AirPurifierInfoActivity info = purifierScreen("purifier@example.com", purifier);
         // Online, it shows its name in place of the offline word, and its power button reaches the cloud.
         await("online", () -> "First".equals(info.binding.tvDeviceStatus.getText().toString()));
         info.binding.btnPower.performClick();

@@ -29,17 +29,21 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends TestApi {
-    @Test
-    public void signingOutClearsTheTokenAndOpensTheLoginScreen() throws Exception {
+    /** The account screen of a new account, signed in. */
+    public static AccountManagerActivity accountScreen(String email) throws Exception {
         // A device starts the manifest's content providers with the app; Robolectric doesn't, so
         // Firebase's is started here from the app's manifest entry.
         ProviderInfo firebase = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveContentProvider("com.quatator.robotlife.firebaseinitprovider", 0);
         Robolectric.buildContentProvider(FirebaseInitProvider.class).create(firebase);
-        SharedPrefs.getInstance().setAccessToken(signUp("leaving@example.com"));
-
-        AccountManagerActivity screen = Robolectric.buildActivity(AccountManagerActivity.class,
+        SharedPrefs.getInstance().setAccessToken(signUp(email));
+        return Robolectric.buildActivity(AccountManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountManagerActivity.class)).setup().get();
+    }
+
+    @Test
+    public void signingOutClearsTheTokenAndOpensTheLoginScreen() throws Exception {
+        AccountManagerActivity screen = accountScreen("leaving@example.com");
         screen.findViewById(R.id.bnt_exit).performClick();
         Dialog confirm = await("exit confirmation", ShadowDialog::getLatestDialog);
         confirm.findViewById(R.id.btn_confirm).performClick();

@@ -1,0 +1,104 @@
+package com.quatator.robotlife.dialog;
+
+import static com.quatator.robotlife.ui.TestApi.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.contrarywind.view.WheelView;
+import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.Finger;
+import com.quatator.robotlife.R;
+import com.quatator.robotlife.airpurifier.AirPurifierCountdownDialog;
+import com.quatator.robotlife.airpurifier.AirPurifierInfoActivity;
+import com.quatator.robotlife.airpurifier.AirPurifierSettingActivity;
+import com.quatator.robotlife.device.brirolin.M280Home;
+import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.foreign_guide.ForeignGuideActivity;
+import com.quatator.robotlife.ui.index.CloudDevicesTest;
+import com.quatator.robotlife.ui.index.DeviceKindsTest;
+import com.quatator.robotlife.ui.login.LoginActivity;
+import com.quatator.robotlife.ui.personal_center.account_manager.AccountManagerActivity;
+import com.quatator.robotlife.ui.personal_center.account_manager.SignOutTest;
+import com.quatator.robotlife.ui.splash.SplashActivity;
+import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's dialogs on a phone's screen, touched at their controls' middles through the window's
+ * root as a finger does: each job goes on to its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class DialogTouchTest extends TestApi {
+    /** A first start is a new process (a sandbox of its own, as in StartTest), in Chinese. */
+    @Test
+    @Config(qualifiers = "+zh", instrumentedPackages = "com.quatator.server")
+    public void theFirstStartsPrivacyPromptIsAccepted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Dialog prompt = await("privacy prompt", ShadowDialog::getLatestDialog);
+        Finger.tap(prompt.findViewById(R.id.btn_confirm));
+        assertTrue(SharedPrefs.getInstance().isAccredit());
+        Intent toGuide = await("guide opened", () -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(ForeignGuideActivity.class.getName(), toGuide.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutIsConfirmed() throws Exception {
+        AccountManagerActivity screen = SignOutTest.accountScreen("dialog-touch-leaving@example.com");
+        screen.findViewById(R.id.bnt_exit).performClick();
+        Dialog confirm = await("exit confirmation", ShadowDialog::getLatestDialog);
+        Finger.tap(confirm.findViewById(R.id.btn_confirm));
+        assertEquals("", SharedPrefs.getInstance().getAccessToken());
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The M280's cleaning settings: a level's radio, then save; the level reaches the robot. */
+    @Test
+    public void anM280sSuctionIsPickedAndSaved() throws Exception {
+        String robot = "M280-dialog-touch";
+        DeviceBriroLinDetailActivity detail = M280Home.detail(M280Home.homeTab("m280-dialog-touch@example.com", robot));
+        detail.binding.suctionAndWaterLevel.performClick();
+        BriroLinCleaningSettingsDialog settings = (BriroLinCleaningSettingsDialog) ShadowDialog.getLatestDialog();
+        Finger.tap(settings.binding.rbSuctionLevel4);
+        assertTrue(settings.binding.rbSuctionLevel4.isChecked());
+        Finger.tap(settings.binding.save);
+        M280Home.awaitValue(robot, 14, 3);
+    }
+
+    /** The AP1's countdown: its wheel has a height, and confirm sends the hours picked on it. */
+    @Test
+    public void anAirPurifiersCountdownIsSet() throws Exception {
+        String purifier = DeviceKindsTest.paired();
+        AirPurifierInfoActivity info = CloudDevicesTest.purifierScreen("dialog-touch-ap1@example.com", purifier);
+        info.binding.title.binding.ivRightBtn.performClick();
+        AirPurifierSettingActivity screen = Robolectric.buildActivity(AirPurifierSettingActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.row_runtime).performClick();
+        AirPurifierCountdownDialog countdown = (AirPurifierCountdownDialog) ShadowDialog.getLatestDialog();
+        WheelView wheel = countdown.findViewById(R.id.wheel_countdown);
+        ShadowLooper.idleMainLooper();
+        assertTrue("the wheel has a height", wheel.getHeight() > 0);
+        // As a drag on the wheel leaves it: two rows down, "2h".
+        wheel.setCurrentItem(2);
+        Finger.tap(countdown.findViewById(R.id.ensure));
+        await("2 h reached the cloud", () -> ThingHomeSdk.getDataInstance().getDeviceBean(purifier).getDps().containsValue("2H"));
+        assertEquals(screen.getString(R.string.hours, 2), ((TextView) screen.findViewById(R.id.tv_runtime_value)).getText().toString());
+    }
+}
