@@ -53,7 +53,7 @@ public final class M280Home {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    public static DeviceBriroLinDetailActivity detail(IndexFragment tab) {
+    static DeviceBriroLinDetailActivity detail(IndexFragment tab) {
         tab.binding.clDeviceContainer.performClick();
         return next(tab.requireActivity(), DeviceBriroLinDetailActivity.class);
     }
