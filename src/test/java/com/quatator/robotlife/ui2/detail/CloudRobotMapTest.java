@@ -177,7 +177,7 @@ public class CloudRobotMapTest extends TestApi {
     }
 
     /** An M1 that cleaned twice today (paths of 3 and 4 points): its history, opened from its settings. */
-    static HistoryClearRecordListActivity m1History(String robot) throws Exception {
+    public static HistoryClearRecordListActivity m1History(String robot) throws Exception {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         KeptSweeper.RobotSide.path(robot, 1, "0A0A000B0A000C0A00");
         KeptSweeper.RobotSide.cleaning(robot, day + "0900" + "030" + "025" + "00001");
@@ -206,7 +206,7 @@ public class CloudRobotMapTest extends TestApi {
     }
 
     /** A T1 with two saved maps: its map management, opened from its settings, once it lists them. */
-    static DeviceT1MapManagementActivity t1Maps(String robot) throws Exception {
+    public static DeviceT1MapManagementActivity t1Maps(String robot) throws Exception {
         long now = System.currentTimeMillis() / 1000;
         KeptSweeper.RobotSide.map(robot, now - 600, "0_0_1_map.bin", t1Map());
         KeptSweeper.RobotSide.map(robot, now, "0_0_2_map.bin", t1Map());
