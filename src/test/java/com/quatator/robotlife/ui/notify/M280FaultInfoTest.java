@@ -35,21 +35,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class M280FaultInfoTest extends TestApi {
-    @Test
-    public void eachFaultRowNamesItsFault() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SdkCloud cloud = TestSdkCloud.start();
-        TGCore.initialize(new Configurations.Builder(app).setPackageName(app.getPackageName()).build());
-        long now = System.currentTimeMillis() / 1000;
-        // Alarms are bitmaps: the highest bit set is the fault (4: bit 2, 0x81: bit 7).
-        cloud.addEvent("M280-faults", "x:dev_alarm", now - 300, "{\"alarm\":4}", null);
-        cloud.addEvent("M280-faults", "x:dev_alarm", now - 100, "{\"alarm\":129}", null);
-
-        String token = signUp("m280-faults@example.com");
+    /** A new account whose home holds the M280 devId: its faults' screen, from the message tab's device list. */
+    public static FaultInfoActivity openedFromTheMessageTab(String email, String devId) throws Exception {
+        String token = signUp(email);
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         post("api/v7/device/add", "access_token", token, "home_id", home, "name", "Hall robot",
-                "third_dev_id", "M280-faults", "third_product_id_tuya", "m280key");
+                "third_dev_id", devId, "third_product_id_tuya", "m280key");
         SharedPrefs.getInstance().setAccessToken(token);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -69,7 +61,20 @@ public class M280FaultInfoTest extends TestApi {
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(FaultInfoActivity.class.getName(), opened.getComponent().getClassName());
-        FaultInfoActivity info = Robolectric.buildActivity(FaultInfoActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(FaultInfoActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void eachFaultRowNamesItsFault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCloud cloud = TestSdkCloud.start();
+        TGCore.initialize(new Configurations.Builder(app).setPackageName(app.getPackageName()).build());
+        long now = System.currentTimeMillis() / 1000;
+        // Alarms are bitmaps: the highest bit set is the fault (4: bit 2, 0x81: bit 7).
+        cloud.addEvent("M280-faults", "x:dev_alarm", now - 300, "{\"alarm\":4}", null);
+        cloud.addEvent("M280-faults", "x:dev_alarm", now - 100, "{\"alarm\":129}", null);
+
+        FaultInfoActivity info = openedFromTheMessageTab("m280-faults@example.com", "M280-faults");
         RecyclerView rows = info.findViewById(R.id.rv_list);
         await("faults listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class ProductPairingTest extends TestApi {
     /** A new account with a current home in the device cloud and on the app's server. */
-    static void signedInWithAHome(String email) throws Exception {
+    public static void signedInWithAHome(String email) throws Exception {
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);
         AtomicReference<HomeBean> made = new AtomicReference<>();
@@ -65,7 +65,7 @@ public class ProductPairingTest extends TestApi {
     }
 
     /** The product list's model (of the series) picked, and its Wi-Fi screen's commit: the next screen. */
-    private static Intent commit(int series, int model) throws Exception {
+    public static Intent commit(int series, int model) throws Exception {
         ProductListActivity3 list = Robolectric.buildActivity(ProductListActivity3.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductListActivity3.class)).setup().get();
         await("products listed", () -> !list.modelList.isEmpty());
