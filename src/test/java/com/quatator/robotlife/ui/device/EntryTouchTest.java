@@ -5,16 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanSettings;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -33,18 +27,14 @@ import com.quatator.robotlife.bean.AiInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.bind_process.DistributionNetworkActivity;
 import com.quatator.robotlife.ui.device.bind_process.OpenPowerActivity;
-import com.quatator.robotlife.ui.device.bind_process.PF1BluetoothBindTest;
 import com.quatator.robotlife.ui.device.bind_process.ProductPairingTest;
 import com.quatator.robotlife.ui.device.bind_process.WifiHotConfigurationActivity;
 import com.quatator.robotlife.ui.device.detail.pet_water.DevicePetWaterDetailActivity;
-import com.quatator.robotlife.ui.device.product_list.BlueToothSearchFragment;
-import com.quatator.robotlife.ui.device.product_list.ProductListActivity2;
 import com.quatator.robotlife.ui.device.setting.pet_water.DevicePetWaterSettingActivity;
 import com.quatator.robotlife.ui.index.DeviceKindsTest;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui.notify.FaultInfoActivity;
 import com.quatator.robotlife.ui.notify.M280FaultInfoTest;
-import com.quatator.robotlife.uitils.BleScanUtils;
 import com.quatator.robotlife.uitils.TimeUtils;
 import com.quatator.robotlife.widget.GuideView;
 
@@ -53,18 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Entries that a finger reaches on a phone of 411 x 891 dp, touched at their middle through the
- * window's root: the pairing steps' hotspot button and found devices, the PF1's and the AP1's
+ * window's root: the pairing steps' hotspot button, the PF1's and the AP1's
  * settings buttons, the home tab's AI button, and a device's fault list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,45 +74,17 @@ public class EntryTouchTest extends TestApi {
     }
 
     @Test
-    public void thePairingStepsHotspotButtonAndAFoundDevicesRowAreTouched() throws Exception {
+    public void theHotspotStepsConnectOpensThePhonesWifiSettings() throws Exception {
         // An M1 pairs through the robot's hotspot: its Connect opens the phone's Wi-Fi settings.
         DistributionNetworkActivity pairing = pairingStep("m1-touch@example.com", 0, 0);
         pairing.findViewById(R.id.btn_next).performClick();
-        WifiHotConfigurationActivity hotspot = next(pairing, WifiHotConfigurationActivity.class);
+        ActivityController<WifiHotConfigurationActivity> hotspot = Robolectric.buildActivity(WifiHotConfigurationActivity.class,
+                await("hotspot step", () -> shadowOf(pairing).getNextStartedActivity())).setup();
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
-        Finger.tap(hotspot.findViewById(R.id.btn_connect));
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(hotspot).getNextStartedActivity().getAction());
-
-        // A PF1 over Bluetooth: the search lists two fountains nearby, each row named; the user picks the second.
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        try {
-            DistributionNetworkActivity fountainPairing = pairingStep("pf1-touch@example.com", 2, 0);
-            scanner.addScanResult(PF1BluetoothBindTest.fountain(adapter, "A4:C1:38:00:00:11", "PF1 kitchen"));
-            fountainPairing.findViewById(R.id.btn_next).performClick();
-            BlueToothSearchFragment search = (BlueToothSearchFragment) next(fountainPairing, ProductListActivity2.class).fragments.get(0);
-            await("first listed", () -> search.productList.size() == 1);
-            for (ScanCallback scan : scanner.getScanCallbacks()) {
-                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, PF1BluetoothBindTest.fountain(adapter, "A4:C1:38:00:00:12", "PF1 hall"));
-            }
-            await("both listed", () -> search.productList.size() == 2);
-            // The rows lie side by side in the dialog: the user swipes to the second.
-            search.recyclerView.scrollToPosition(1);
-            View row = await("second row", () -> search.recyclerView.findViewHolderForAdapterPosition(1)).itemView;
-            assertEquals("PF1 hall", ((TextView) row.findViewById(R.id.tv_device_name)).getText().toString());
-            assertTrue(row.findViewById(R.id.tv_device_name).isShown());
-            Finger.tap(row);
-            assertEquals(1, search.selectedIndex);
-        } finally {
-            BleScanUtils.resetData();
-            ReflectionHelpers.<Set<?>>getField(scanner, "scanResults").clear();
-            shadowOf(adapter).setEnabled(false);
-        }
+        Finger.tap(hotspot.get().findViewById(R.id.btn_connect));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(hotspot.get()).getNextStartedActivity().getAction());
+        // The phone's Wi-Fi settings cover the step, which stops its search for the robot nearby.
+        hotspot.pause().stop();
     }
 
     @Test

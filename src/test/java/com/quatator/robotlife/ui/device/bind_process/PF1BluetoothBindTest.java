@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PF1BluetoothBindTest extends TestApi {
     /** What a fountain advertises: its name and, as service data, its product id. */
-    public static ScanResult fountain(BluetoothAdapter adapter, String address, String name) {
+    private static ScanResult fountain(BluetoothAdapter adapter, String address, String name) {
         byte[] label = name.getBytes(StandardCharsets.UTF_8);
         byte[] product = "pf1tuyapid".getBytes(StandardCharsets.UTF_8);
         ByteArrayOutputStream ad = new ByteArrayOutputStream();
