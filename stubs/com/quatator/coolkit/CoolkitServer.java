@@ -7,7 +7,8 @@
  * reported online; a device's state is what was reported for it (report) and the values of each
  * command that the app sends, which are kept and reported back as the device's state. A device
  * made for the platform (make) is known by its base info before anyone binds it: fdbaseinfo
- * answers that, and a bind (device/add) takes its model and UI id from it. Its paths
+ * answers that, and a bind (device/add) takes its model and UI id from it; it reports its firmware
+ * version (fwVersion) as it connects. Its paths
  * sit under /coolkit.cn, the platform's domain, by which the app tells the platform's replies
  * ({"error":0,"data":...}) from its own server's (RequestCallbacks). The socket speaks TLS with a
  * certificate made at start, which the app's JVM trusts through trustStore().
@@ -61,6 +62,8 @@ public final class CoolkitServer {
     /** The platform's domain: the first segment of every path here. */
     private static final String DOMAIN = "/coolkit.cn";
     private static final char[] TRUST_STORE_PASSWORD = "coolkit".toCharArray();
+    /** The firmware version of a device made for the platform. */
+    public static final String FACTORY_FIRMWARE = "1.0.0";
 
     private final String apiUrl;
     private final HttpServer http;
@@ -136,7 +139,8 @@ public final class CoolkitServer {
 
     /**
      * A device made for the platform, as a factory registers it: its base info (its model, UI id
-     * and a new secret key, which the device holds too), the platform's answer to fdbaseinfo.
+     * and a new secret key, which the device holds too), the platform's answer to fdbaseinfo. Its
+     * state holds the firmware version (fwVersion) it reports.
      */
     public synchronized JSONObject make(String deviceId, String model, int uiid) {
         byte[] key = new byte[16];
@@ -147,6 +151,10 @@ public final class CoolkitServer {
         info.put("uiid", String.valueOf(uiid));
         info.put("secretKey", String.format("%032x", new BigInteger(1, key)));
         made.put(deviceId, info);
+        // Connected, the device reports the firmware it left the factory with.
+        JSONObject firmware = new JSONObject();
+        firmware.put("fwVersion", FACTORY_FIRMWARE);
+        keep(deviceId, firmware);
         return info;
     }
 

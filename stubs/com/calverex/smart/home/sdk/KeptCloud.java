@@ -35,10 +35,16 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean;
 import com.calverex.smart.sdk.bean.message.MessageListBean;
 
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -47,8 +53,10 @@ import java.util.TimeZone;
  * Homes by id, each with its rooms, members and devices; ids are numbered from 1001 on, one count
  * for homes, members and devices. The account signed in owns the homes it creates and is their
  * first member. A pairing token names the home that it was issued for; a device paired with it is
- * made there, online, with no data points, and keeps the values that are sent to it, telling the
- * listeners of the device and of its home. Listeners are told on the main thread, as answers are.
+ * made there, online, with no data points, and keeps the values that are sent to it or that it
+ * reports, with their times, telling the listeners of the device and of its home; the cloud's
+ * statistics of a data point (sums per day or per hour) are made from those reports. Listeners are
+ * told on the main thread, as answers are.
  * A device share (the home, the account shared with, the devices) is kept by its id until it is
  * removed. The message centre holds no messages.
  */
@@ -60,6 +68,8 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
     private final Map<Long, HomeBean> homes = new LinkedHashMap<>();
     private final Map<Long, List<MemberBean>> members = new HashMap<>();
     private final Map<String, DeviceBean> devices = new HashMap<>();
+    /** Each device's reports, oldest first, by device id: the time (ms), the data point and its value. */
+    private final Map<String, List<Object[]>> reports = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<Long, Object[]> shares = new HashMap<>();
     private final List<IThingHomeChangeListener> homeListeners = new ArrayList<>();
@@ -375,6 +385,75 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
         return device;
     }
 
+    /**
+     * Keeps the values that a device reports at this time (ms) as its current ones and as reports,
+     * and answers those that changed.
+     */
+    private synchronized Map<String, Object> keep(DeviceBean device, Map<String, Object> values, long time) {
+        Map<String, Object> changed = new HashMap<>();
+        List<Object[]> kept = reports.computeIfAbsent(device.devId, id -> new ArrayList<>());
+        for (Map.Entry<String, Object> dp : values.entrySet()) {
+            kept.add(new Object[]{time, dp.getKey(), dp.getValue()});
+            if (!Objects.equals(device.dps.put(dp.getKey(), dp.getValue()), dp.getValue())) {
+                changed.put(dp.getKey(), dp.getValue());
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * What a device reports by itself, at its time (ms): the values are kept as its current ones
+     * and as reports, and the device's and its home's listeners are told them. False for a device
+     * that isn't kept.
+     */
+    public boolean report(String devId, String dps, long time) {
+        synchronized (this) {
+            DeviceBean device = devices.get(devId);
+            if (device == null) return false;
+            keep(device, JSON.parseObject(dps), time);
+        }
+        new Device(devId).tell(dps);
+        return true;
+    }
+
+    /**
+     * The cloud's statistics of a device's data point (devId, dpId) from its reports, in the
+     * device's time zone: with daily, the sum for each day from startDay to endDay (yyyyMMdd), by
+     * day; else the sum for each hour of the date (yyyyMMdd), by yyyyMMddHH. A day or hour without
+     * reports sums to 0. Null for dates that don't parse.
+     */
+    public synchronized Map<String, String> sums(boolean daily, Map<String, Object> params) {
+        DeviceBean device = devices.get(String.valueOf(params.get("devId")));
+        TimeZone zone = device == null || device.timezoneId == null ? TimeZone.getDefault() : TimeZone.getTimeZone(device.timezoneId);
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        SimpleDateFormat key = new SimpleDateFormat(daily ? "yyyyMMdd" : "yyyyMMddHH", Locale.US);
+        day.setTimeZone(zone);
+        key.setTimeZone(zone);
+        Calendar at = Calendar.getInstance(zone);
+        Date end;
+        try {
+            at.setTime(day.parse(String.valueOf(params.get(daily ? "startDay" : "date"))));
+            end = daily ? day.parse(String.valueOf(params.get("endDay"))) : at.getTime();
+        } catch (ParseException e) {
+            return null;
+        }
+        Map<String, BigDecimal> sums = new LinkedHashMap<>();
+        for (int step = 0; daily ? !at.getTime().after(end) : step < 24; step++) {
+            sums.put(key.format(at.getTime()), BigDecimal.ZERO);
+            at.add(daily ? Calendar.DAY_OF_MONTH : Calendar.HOUR_OF_DAY, 1);
+        }
+        String dpId = String.valueOf(params.get("dpId"));
+        for (Object[] report : reports.getOrDefault(String.valueOf(params.get("devId")), new ArrayList<>())) {
+            String when = key.format(new Date((Long) report[0]));
+            if (dpId.equals(report[1]) && report[2] instanceof Number && sums.containsKey(when)) {
+                sums.put(when, sums.get(when).add(new BigDecimal(report[2].toString())));
+            }
+        }
+        Map<String, String> answer = new LinkedHashMap<>();
+        for (Map.Entry<String, BigDecimal> sum : sums.entrySet()) answer.put(sum.getKey(), sum.getValue().toPlainString());
+        return answer;
+    }
+
     @Override
     public IMultiModeActivator newMultiModeActivator() {
         return new IMultiModeActivator() {
@@ -448,16 +527,10 @@ public final class KeptCloud implements IThingHomeManager, IThingHomeMember, ITh
         @Override
         public void publishDps(String dps, IResultCallback callback) {
             DeviceBean device;
-            Map<String, Object> changed = new HashMap<>();
+            Map<String, Object> changed = null;
             synchronized (KeptCloud.this) {
                 device = devices.get(devId);
-                if (device != null) {
-                    for (Map.Entry<String, Object> dp : JSON.parseObject(dps).entrySet()) {
-                        if (!Objects.equals(device.dps.put(dp.getKey(), dp.getValue()), dp.getValue())) {
-                            changed.put(dp.getKey(), dp.getValue());
-                        }
-                    }
-                }
+                if (device != null) changed = keep(device, JSON.parseObject(dps), System.currentTimeMillis());
             }
             if (device == null) {
                 notFound(callback, "device " + devId);

@@ -16,6 +16,7 @@ import com.calverex.smart.android.sweeper.bean.SweeperByteData;
 import com.calverex.smart.android.sweeper.bean.SweeperHistory;
 import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
 import com.calverex.smart.android.sweeper.bean.SweeperPathBean;
+import com.calverex.smart.home.sdk.KeptCloud;
 import com.calverex.smart.home.sdk.NoCloud;
 import com.calverex.smart.home.sdk.api.IThingRequest;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -179,8 +180,9 @@ public final class KeptSweeper implements IThingSweeperKit {
 
     /**
      * The cloud's API calls for gyroscope robots (their cleaning records, the paths of those and
-     * their latest path), answered as the cloud's JSON read into the type asked for; other API
-     * names fail, as the cloud is not here.
+     * their latest path) and for the statistics of a device's data point (its sums per day, under
+     * "result", or per hour of a date, from what the device reported to KeptCloud), answered as
+     * the cloud's JSON read into the type asked for; other API names fail, as the cloud is not here.
      */
     public final IThingRequest requests = new IThingRequest() {
         @Override
@@ -214,6 +216,14 @@ public final class KeptSweeper implements IThingSweeperKit {
                 answer.put("subRecordId", subRecordId);
                 answer.put("dataList", points == null ? Collections.emptyList() : Collections.singletonList(points));
                 return answer;
+            case "tuya.m.dp.rang.stat.day.list":
+                Map<String, String> days = KeptCloud.INSTANCE.sums(true, params);
+                if (days == null) return null;
+                answer.put("result", days);
+                return answer;
+            case "tuya.m.dp.rang.stat.hour.list":
+                Map<String, String> hours = KeptCloud.INSTANCE.sums(false, params);
+                return hours == null ? null : new JSONObject(new HashMap<>(hours));
             case "tuya.m.device.media.latest":
                 if (robot.latestPath < 0) return answer;
                 answer.put("subRecordId", robot.latestPath);

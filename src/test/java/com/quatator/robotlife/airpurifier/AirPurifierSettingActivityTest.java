@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.quatator.library.utils.SharedPrefs;
+import com.quatator.robotlife.Finger;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.HomeDeviceInfoBean;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,19 +43,27 @@ public class AirPurifierSettingActivityTest extends TestApi {
         return Robolectric.buildActivity(AirPurifierSettingActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void theSettingsShowThePurifierAndItsCreatorUnbindsIt() throws Exception {
-        String token = signUp("air@example.com");
+    /** A purifier bound to a new account's home, signed in, as the home tab's bean gives it. */
+    private static HomeDeviceInfoBean purifier(String email, String devId, String name) throws Exception {
+        String token = signUp(email);
         String home = post("api/v1/home/add", "access_token", token, "name", "Flat", "third_home_id_tuya", "7")
                 .getJSONObject("data").getString("home_id");
         String id = post("api/v7/device/add", "access_token", token, "home_id", home,
-                "third_dev_id", "ap1", "name", "Bedroom air").getJSONObject("data").getString("id");
+                "third_dev_id", devId, "name", name).getJSONObject("data").getString("id");
         SharedPrefs.getInstance().setAccessToken(token);
         HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
         bean.setId(id);
         bean.setHome_id(home);
-        bean.setName("Bedroom air");
-        bean.setThird_dev_id("ap1");
+        bean.setName(name);
+        bean.setThird_dev_id(devId);
+        return bean;
+    }
+
+    @Test
+    public void theSettingsShowThePurifierAndItsCreatorUnbindsIt() throws Exception {
+        HomeDeviceInfoBean bean = purifier("air@example.com", "ap1", "Bedroom air");
+        String token = SharedPrefs.getInstance().getAccessToken();
+        String home = bean.getHome_id();
 
         // A member who didn't create the home may not unbind.
         SharedPrefs.getInstance().setCreateHomeRole(false);
@@ -78,5 +88,21 @@ public class AirPurifierSettingActivityTest extends TestApi {
         await("closed", screen::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(post("api/v7/device/list", "access_token", token, "home_id", home).getJSONArray("data").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theFirstShutdownTimerIsMadeAtTheDefaultTimeOfDay() throws Exception {
+        HomeDeviceInfoBean bean = purifier("air-timer@example.com", "ap1-timer", "Hall air");
+        AirPurifierSettingActivity screen = open(bean);
+        screen.findViewById(R.id.row_shutdown_timer).performClick();
+        AirPurifierTimerActivity timer = Robolectric.buildActivity(AirPurifierTimerActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        // The purifier has no timer yet: switched on, the first is made at 22:00.
+        Finger.tap(timer.findViewById(R.id.switchShutdownTimer));
+        TextView time = timer.findViewById(R.id.tvShutdownTime);
+        await("timer made", () -> "22:00".equals(time.getText().toString()));
+        TextView row = open(bean).findViewById(R.id.tv_shutdown_value);
+        await("row shows it", () -> "22:00".equals(row.getText().toString()));
     }
 }
