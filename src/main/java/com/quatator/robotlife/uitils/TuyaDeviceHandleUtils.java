@@ -48,8 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-
 /**
  * Drives the robot that the home page has selected on the device cloud: it holds the device
  * instance, publishes data points (dps) to it, keeps the last value of each reported dp and turns
@@ -1653,7 +1651,7 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         JSONObject body = new JSONObject();
         body.put("thingList", things);
         RestClient.builder()
-                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING))
+                .url(Config.CoolkitUrl.DEVICE_THING)
                 .raw(body.toJSONString())
                 .success(response -> onDeviceThing(response))
                 .error((code, msg) -> retryDeviceThing(deviceId, isGroupItem))

@@ -40,8 +40,6 @@ import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-
 /**
  * Device detail screen state: OTA checks on three paths, device detail loading, clean-mode cancel
  * dialogs and HEPA reporting. Results reach the UI only through the LiveData fields below.
@@ -130,7 +128,7 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
         jsonObject.put("deviceInfoList", list);
 
         RestClient.builder()
-                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_OTA_QUERY))
+                .url(Config.CoolkitUrl.DEVICE_OTA_QUERY)
                 .raw(jsonObject.toJSONString())
                 .success(res -> {
                     onOtaInfoResult(otaRequestInfo, res);

@@ -71,8 +71,6 @@ import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-
 /*
  * 固件升级页
  */
@@ -853,7 +851,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
         otaInfos.add(otaRequestInfo);
         para.put("deviceInfoList", otaInfos);
         RestClient.builder()
-                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_OTA_QUERY))
+                .url(Config.CoolkitUrl.DEVICE_OTA_QUERY)
                 .raw(para.toJSONString())
                 .success(response -> onOtaQueryResponse(otaRequestInfo, version, response))
                 .error(this::onOtaQueryError)
