@@ -18,24 +18,20 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.airpurifier.AirPurifierCountdownDialog;
 import com.quatator.robotlife.airpurifier.AirPurifierInfoActivity;
 import com.quatator.robotlife.airpurifier.AirPurifierSettingActivity;
-import com.quatator.robotlife.device.brirolin.M280Home;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.foreign_guide.ForeignGuideActivity;
 import com.quatator.robotlife.ui.index.CloudDevicesTest;
 import com.quatator.robotlife.ui.index.DeviceKindsTest;
-import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui.login.LoginActivity;
 import com.quatator.robotlife.ui.personal_center.account_manager.AccountManagerActivity;
 import com.quatator.robotlife.ui.personal_center.account_manager.SignOutTest;
 import com.quatator.robotlife.ui.splash.SplashActivity;
-import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,25 +65,6 @@ public class DialogTouchTest extends TestApi {
         Finger.tap(confirm.findViewById(R.id.btn_confirm));
         assertEquals("", SharedPrefs.getInstance().getAccessToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The M280's cleaning settings: a level's radio, then save; the level reaches the robot. */
-    @Test
-    public void anM280sSuctionIsPickedAndSaved() throws Exception {
-        String robot = "M280-dialog-touch";
-        IndexFragment tab = M280Home.homeTab("m280-dialog-touch@example.com", robot);
-        tab.binding.clDeviceContainer.performClick();
-        ActivityController<DeviceBriroLinDetailActivity> screen = Robolectric.buildActivity(DeviceBriroLinDetailActivity.class,
-                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup();
-        DeviceBriroLinDetailActivity detail = screen.get();
-        detail.binding.suctionAndWaterLevel.performClick();
-        BriroLinCleaningSettingsDialog settings = (BriroLinCleaningSettingsDialog) ShadowDialog.getLatestDialog();
-        Finger.tap(settings.binding.rbSuctionLevel4);
-        assertTrue(settings.binding.rbSuctionLevel4.isChecked());
-        Finger.tap(settings.binding.save);
-        M280Home.awaitValue(robot, 14, 3);
-        // The robot's page, left open, would go on answering the next tests' events.
-        screen.pause().stop().destroy();
     }
 
     /** The AP1's countdown: its wheel has a height, and confirm sends the hours picked on it. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.brirolin.core.device.facade.DeviceFacade;
+import com.quatator.robotlife.Finger;
 import com.quatator.robotlife.device.tuya.data.SuctionLevel;
 import com.quatator.robotlife.dialog.BriroLinCleaningSettingsDialog;
 import com.quatator.robotlife.ui.TestApi;
@@ -17,6 +18,7 @@ import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
  * back is the one that the settings show when they open again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class M280SuctionTest extends TestApi {
     private static final String ROBOT = "M280-suction";
 
@@ -63,8 +66,9 @@ public class M280SuctionTest extends TestApi {
         return (BriroLinCleaningSettingsDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The level's radio, then save, touched on a phone's screen. */
     private static void pick(BriroLinCleaningSettingsDialog settings, View level) {
-        level.performClick();
-        settings.binding.save.performClick();
+        Finger.tap(level);
+        Finger.tap(settings.binding.save);
     }
 }
