@@ -158,6 +158,11 @@ public final class CoolkitServer {
         return info;
     }
 
+    /** Whether an open socket signed in (userOnline) with this platform token. */
+    public synchronized boolean signedInOnSocket(String token) {
+        return logins.containsValue(token);
+    }
+
     /** The commands that the app sent to a device, as sent, oldest first. */
     public synchronized List<JSONObject> commands(String deviceId) {
         List<JSONObject> list = new ArrayList<>();

@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Drives the robot that the home page has selected on the device cloud: it holds the device
@@ -1651,7 +1652,7 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         JSONObject body = new JSONObject();
         body.put("thingList", things);
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_THING)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING))
                 .raw(body.toJSONString())
                 .success(response -> onDeviceThing(response))
                 .error((code, msg) -> retryDeviceThing(deviceId, isGroupItem))

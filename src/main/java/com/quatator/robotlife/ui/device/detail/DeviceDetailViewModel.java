@@ -39,6 +39,7 @@ import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Device detail screen state: OTA checks on three paths, device detail loading, clean-mode cancel
@@ -128,7 +129,7 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
         jsonObject.put("deviceInfoList", list);
 
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_OTA_QUERY)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_OTA_QUERY))
                 .raw(jsonObject.toJSONString())
                 .success(res -> {
                     onOtaInfoResult(otaRequestInfo, res);

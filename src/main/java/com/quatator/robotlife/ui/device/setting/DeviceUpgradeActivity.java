@@ -70,6 +70,7 @@ import java.util.concurrent.TimeUnit;
 import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /*
  * 固件升级页
@@ -851,7 +852,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
         otaInfos.add(otaRequestInfo);
         para.put("deviceInfoList", otaInfos);
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_OTA_QUERY)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_OTA_QUERY))
                 .raw(para.toJSONString())
                 .success(response -> onOtaQueryResponse(otaRequestInfo, version, response))
                 .error(this::onOtaQueryError)

@@ -4,6 +4,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +12,11 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.ui.TestApi;
+import com.quatator.coolkit.CoolkitServer;
+import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.device.manual_operation.DeviceNewManualOperationActivity;
+import com.quatator.robotlife.ui.device.setting.DeviceSettingNewActivity;
+import com.quatator.robotlife.ui.device.setting.DeviceUpgradeActivity;
 import com.quatator.robotlife.ui.index.IndexFragment;
 
 import org.junit.BeforeClass;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CoolkitRobotTest extends TestApi {
     private static final String ROBOT = "1000a1b2c3";
     private static final String REMOTE = "1000a1b2c4";
+    private static final String MADE = "1000a1b2c5";
 
     /** The stand-in keeps running, as the API's does: the app's socket stays open for the run. */
     @BeforeClass
@@ -53,6 +59,9 @@ public class CoolkitRobotTest extends TestApi {
         // A pull on the list asks for the platform's keys; its socket then reports the robot online.
         tab.binding.mRefreshLayout.autoRefresh();
         await("robot online", () -> tab.deviceOnline);
+        // The app's socket outlives the last test's user: it takes commands for this user's robot
+        // once it signed in again with this user's token.
+        await("socket signed in", () -> TestApi.coolkit.signedInOnSocket(token));
 
         tab.binding.clDeviceContainer.performClick();
         Intent toDetail = shadowOf(tab.requireActivity()).getNextStartedActivity();
@@ -103,5 +112,24 @@ public class CoolkitRobotTest extends TestApi {
         // Mode 2 sends the robot back to its dock.
         await("recharge sent", () -> TestApi.coolkit.commands(REMOTE).stream()
                 .anyMatch(command -> Integer.valueOf(2).equals(command.getJSONObject("params").getInteger("mode"))));
+    }
+
+    @Test
+    public void theFirmwarePageShowsTheVersionThatTheRobotReports() throws Exception {
+        // An L1 made for the platform reports its firmware as it connects.
+        TestApi.coolkit.make(MADE, "L1", 7);
+        DeviceDetailActivity detail = detail("coolkit-firmware@example.com", MADE);
+        // The control panel's settings cell, then the settings' firmware row.
+        detail.binding.rhView.binding.rvHandle.findViewHolderForAdapterPosition(7).itemView.performClick();
+        Intent toSettings = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeviceSettingNewActivity.class.getName(), toSettings.getComponent().getClassName());
+        DeviceSettingNewActivity settings = Robolectric.buildActivity(DeviceSettingNewActivity.class, toSettings).setup().get();
+        settings.findViewById(R.id.lv_device_upgrade).performClick();
+        Intent toFirmware = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DeviceUpgradeActivity.class.getName(), toFirmware.getComponent().getClassName());
+        DeviceUpgradeActivity firmware = Robolectric.buildActivity(DeviceUpgradeActivity.class, toFirmware).setup().get();
+        await("version shown", () -> firmware.binding.tvCurVersion.getText().length() > 0);
+        assertTrue(firmware.binding.tvCurVersion.getText().toString(),
+                firmware.binding.tvCurVersion.getText().toString().endsWith(" " + CoolkitServer.FACTORY_FIRMWARE));
     }
 }
