@@ -20,6 +20,7 @@ import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import com.quatator.server.Server;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -86,6 +87,15 @@ public class TestApi {
         System.setProperty(Config.Host.PROPERTY, coolkit.url());
         System.setProperty("javax.net.ssl.trustStore", coolkit.trustStore());
         System.setProperty("javax.net.ssl.trustStorePassword", "coolkit");
+    }
+
+    /**
+     * A test leaves no calls in flight for the next test of its class: an earlier test's home
+     * list, answered then, would make that user's home the current one.
+     */
+    @After
+    public void cancelCalls() {
+        RestCreator.OKHttpHolder.OK_HTTP_CLIENT.dispatcher().cancelAll();
     }
 
     @AfterClass
