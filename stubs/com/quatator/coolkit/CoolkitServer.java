@@ -384,8 +384,9 @@ public final class CoolkitServer {
             case "/v2/device/add":
             case "/v2/device/update-info":
             case "/v2/device/delete": {
-                String deviceId = body.getString("deviceid");
-                if (!path.equals("/v2/device/add") && !devices.containsKey(deviceId)) {
+                // A delete names its device in the query, after the app unbound it on its server.
+                String deviceId = body.containsKey("deviceid") ? body.getString("deviceid") : query.get("deviceid");
+                if (path.equals("/v2/device/update-info") && !devices.containsKey(deviceId)) {
                     reply.put("error", 405);
                     reply.put("msg", "no such device");
                     break;

@@ -82,6 +82,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 public class RobotMapSurfaceView extends SurfaceView {
 
@@ -577,7 +578,7 @@ public class RobotMapSurfaceView extends SurfaceView {
         if (devId == null) {
             return;
         }
-        RestClient.builder().url(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_MAP)
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_MAP))
                 .params("deviceid", devId)
                 .params("", mapId)
                 .success(s -> {

@@ -24,6 +24,7 @@ import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Device grid adapter. Binding refreshes each bean's online flag from the SDK device cache.
@@ -84,7 +85,7 @@ public class DeviceListAdapter extends CommonAdapter<HomeDeviceInfoBean> {
         thingList.add(jsonObject3);
         bizData.put("thingList", thingList);
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_THING)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING))
                 .raw(bizData.toJSONString())
                 .success(response -> {
                     if (response != null) {

@@ -92,6 +92,7 @@ import java.util.WeakHashMap;
 import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * View model for the index screen. It holds the selected device's state, the home and device
@@ -778,7 +779,7 @@ public class IndexViewModel extends BaseViewModel {
         String currentThirdDevId = data.getThird_dev_id();
         long lastWorkTimeStamp = data.getLast_work_time();
         long time = System.currentTimeMillis();
-        RestClient.builder().url(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_HISTORY)
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_HISTORY))
                 .params("deviceid", currentThirdDevId).params("from", time * 1000)
                 .params("num", 5).success(new JsonSuccess() {
                     @Override
@@ -1344,7 +1345,7 @@ public class IndexViewModel extends BaseViewModel {
     }
 
     private void deleteCoolkitDevice(String deviceId) {
-        RestClient.builder().url(Config.CoolkitUrl.DEVICE_DELETE)
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_DELETE))
                 .params("deviceid", deviceId).success(new JsonSuccess() {
                     @Override
                     public void onSuccess(Object response) {

@@ -29,6 +29,7 @@ import com.quatator.robotlife.uitils.iot.IOTConfig;
 import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 public class DeviceSettingViewModel extends BaseViewModel {
     public MutableLiveData<DeviceDetail> deviceDetailInfo = new MutableLiveData<>();
@@ -61,7 +62,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      */
     private void deleteDeviceRemote(String deviceId) {
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_DELETE)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_DELETE))
                 .params("deviceid", deviceId)
                 .success(new JsonSuccess() {
                     @Override

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Screen state for one history record. setValue is used throughout, so writers must be on the main
@@ -145,7 +146,7 @@ public class HistoryClearRecordDetailViewModel extends BaseViewModel {
      */
     public final void requestCleaningMap(String deviceId, String recordId) {
         RestClient.builder()
-                .url(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_MAP)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_MAP))
                 .params("deviceid", deviceId)
                 .params("id", recordId)
                 .success(this::handleMapResponse)

@@ -40,6 +40,7 @@ import livedata.LiveDataListClearer;
 import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Holds the cleaning history for one device and its running totals. The source depends on
@@ -365,7 +366,7 @@ public class HistoryClearRecordListViewModel extends BaseViewModel {
      */
     public void getHistoryPathCoolkit(long from_timestamp) {
         RestClient.builder()
-                .url(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_HISTORY)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.SWEEP_ROBOT_CLEANING_HISTORY))
                 .params("deviceid", deviceId)
                 .params("from", from_timestamp)
                 .params("num", 30)

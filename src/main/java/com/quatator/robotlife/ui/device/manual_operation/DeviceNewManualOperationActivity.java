@@ -44,6 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Manual remote-control screen for one robot. It drives the device either through Tuya DP
@@ -708,7 +709,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         thingList.add(itemTypeAndId);
         groupItem.put("thingList", thingList);
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_THING)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING))
                 .raw(groupItem.toJSONString())
                 .success(response -> {
                     handleDeviceThing(response);

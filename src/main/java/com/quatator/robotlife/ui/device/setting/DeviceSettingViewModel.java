@@ -30,6 +30,7 @@ import java.util.List;
 import com.quatator.robotlife.helper.EventBusHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * View model for the device settings screen. Results reach the UI through the LiveData fields
@@ -216,7 +217,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
      */
     public final void deleteDeviceFromCoolkit(final String devId) {
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_DELETE)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_DELETE))
                 .params("deviceid", devId)
                 .success(new JsonSuccess() {
                     @Override

@@ -807,7 +807,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("thingList",thingItemList);
         RestClient.builder()
-                .url(Config.CoolkitUrl.DEVICE_THING)
+                .url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING))
                 .raw(jsonObject.toJSONString())
                 .success(response -> onOtaStatusResponse(response))
                 .error(DeviceUpgradeActivity::logCoolkitApiFailure)

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Holds the timer list shown on the timing screen. With IoT platform 4 the list comes from the
@@ -57,7 +58,7 @@ public class TimingTaskListViewModel extends BaseViewModel {
         object.put("id", deviceId);
         objects.add(object);
         json.put("thingList", objects);
-        RestClient.builder().url(Config.CoolkitUrl.DEVICE_THING).raw(json.toJSONString())
+        RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.DEVICE_THING)).raw(json.toJSONString())
                 .success(object1 -> onDeviceThingSuccess(object1))
                 .error((i, object1) -> onDeviceThingError(deviceId, isWifiSound, i, object1))
                 .failure(() -> onDeviceThingFailure(deviceId, isWifiSound))
