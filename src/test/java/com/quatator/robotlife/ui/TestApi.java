@@ -16,6 +16,8 @@ import com.quatator.robotlife.MyApplication;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.uitils.BrirolinCommonUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
+import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
+import com.quatator.robotlife.uitils.WebSocketUtils;
 import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
 import com.quatator.server.Server;
 
@@ -90,12 +92,16 @@ public class TestApi {
     }
 
     /**
-     * A test leaves no calls in flight for the next test of its class: an earlier test's home
-     * list, answered then, would make that user's home the current one.
+     * A test leaves the next test of its class no calls in flight (an earlier test's home list,
+     * answered then, would make that user's home the current one), nor its last CoolKit sign-in
+     * and thing request, within a second of which, on the looper's clock, the app turns away the
+     * next user's.
      */
     @After
-    public void cancelCalls() {
+    public void endTest() {
         RestCreator.OKHttpHolder.OK_HTTP_CLIENT.dispatcher().cancelAll();
+        WebSocketUtils.getInstance().lastConnectTime = 0;
+        TuyaDeviceHandleUtils.getInstance().resetLastRequestTimeCoolkit();
     }
 
     @AfterClass

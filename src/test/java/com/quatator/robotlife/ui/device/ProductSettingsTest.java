@@ -23,6 +23,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.Timer;
 import com.calverex.smart.sdk.bean.TimerTask;
+import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.databinding.ActivityDeviceVideoPlayBinding;
 import com.quatator.robotlife.ui.TestApi;
@@ -156,6 +157,8 @@ public class ProductSettingsTest extends TestApi {
     @Test
     public void anL1sSuctionGoesOutOnTheSocket() throws Exception {
         DeviceDetailActivity detail = detail("l1-settings@example.com", "l1-settings", "L1", DeviceDetailActivity.class);
+        // The app's socket takes commands for this user's robot once it signed in with this user.
+        await("socket signed in", () -> TestApi.coolkit.signedInOnSocket(SharedPrefs.getInstance().getAccessToken()));
         tapCell(detail.binding.rhView, 2);
         JSONObject sent = await("suction sent", () -> TestApi.coolkit.commands("l1-settings").stream()
                 .filter(command -> command.getJSONObject("params").containsKey("wind")).findFirst().orElse(null));
