@@ -157,8 +157,10 @@ public class ProductSettingsTest extends TestApi {
     @Test
     public void anL1sSuctionGoesOutOnTheSocket() throws Exception {
         DeviceDetailActivity detail = detail("l1-settings@example.com", "l1-settings", "L1", DeviceDetailActivity.class);
-        // The app's socket takes commands for this user's robot once it signed in with this user.
+        // The app's socket takes commands for this user's robot once it signed in with this user,
+        // and the control panel takes taps once the robot is online.
         await("socket signed in", () -> TestApi.coolkit.signedInOnSocket(SharedPrefs.getInstance().getAccessToken()));
+        await("controls online", () -> detail.binding.rhView.deviceOnline);
         tapCell(detail.binding.rhView, 2);
         JSONObject sent = await("suction sent", () -> TestApi.coolkit.commands("l1-settings").stream()
                 .filter(command -> command.getJSONObject("params").containsKey("wind")).findFirst().orElse(null));
