@@ -69,6 +69,7 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     public synchronized void initialize() {
         robots.clear();
         statuses.clear();
+        CommonUtils2.deviceFeatures = null;
     }
 
     /**
@@ -109,7 +110,8 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
 
     /**
      * The robot takes the commands that data points carry, each kept under its name with its
-     * arguments' text (as command() builds them); the others tell it nothing.
+     * arguments' text (as command() builds them), and its feature digits ("deviceFeatures", as
+     * CommonUtils2 keeps them); the others tell it nothing.
      */
     private void take(String devId, Map<String, Object> dps) {
         RobotInfo info = robots.get(devId);
@@ -156,6 +158,9 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
                     break;
                 case "createSwitchCommand":
                     info.saveMap = on;
+                    break;
+                case "deviceFeatures":
+                    CommonUtils2.deviceFeatures = args[0];
                     break;
                 default:
                     break;

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.home.sdk.KeptCloud;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.device.dialog.CleanModeDialog;
@@ -111,6 +112,16 @@ public class A8RobotTouchTest {
         robot.until(() -> "true".equals(robot.kept("createBoolStateCommand")));
         assertEquals("true", robot.kept("createBoolStateCommand"));
         assertEquals(View.VISIBLE, vacuum.disturbLayout.getVisibility());
+    }
+
+    @Test
+    public void aRobotThatReportsCarpetShowsItsCarpetSwitchWhichAFingerTurns() throws Exception {
+        KeptCloud.INSTANCE.report(robot.devId, "{\"deviceFeatures\":\"01\"}", System.currentTimeMillis());
+        DeviceVacuumSettingActivity vacuum = robot.open(DeviceVacuumSettingActivity.class, fromGrid(1));
+        assertEquals(View.VISIBLE, vacuum.findViewById(R.id.flCarpet).getVisibility());
+        Finger.tap(vacuum.carpetSwitch);
+        robot.until(() -> "true".equals(robot.kept("createFlagOnlyCommand")));
+        assertEquals("true", robot.kept("createFlagOnlyCommand"));
     }
 
     @Test
