@@ -977,7 +977,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public boolean isFinished = false;
     public boolean isDirectSendDisabled;
 
-    // 是否已加载完成
+    // loadMap(true) was sent and its loadMap(false) is still owed
     public boolean hasLoadCallback = false;
     public boolean isCloudConfigured;
     public boolean isDrawEnabled;
@@ -3613,14 +3613,14 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     }
 
     /**
-     * The loading callback fires at most once per view because hasNotifiedLoad is never reset
-     * here.
+     * loadMap(true) is sent once per load: hasLoadCallback stays set until notifyMapReady sends
+     * its loadMap(false).
      */
     public void initLaserConfig(String deviceId) {
         CallBack back = this.callBack;
-        if (back != null && this.showLoading && !this.hasNotifiedLoad) {
+        if (back != null && this.showLoading && !this.hasLoadCallback) {
             back.loadMap(true);
-            this.hasNotifiedLoad = true;
+            this.hasLoadCallback = true;
         }
         if (TuyaDeviceHandleUtils.getInstance().isDeviceP2P()) {
             this.sweeperP2P = getSweeperP2PInstanceSafely(deviceId);

@@ -134,13 +134,15 @@ public class CloudRobotMapTest extends TestApi {
     }
 
     @Test
-    public void aT1DrawsTheMapAndPathItsRobotSends() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aT1DrawsTheMapAndPathItsRobotSendsWithoutTheLoadingLabel() throws Exception {
         String robot = DeviceKindsTest.paired();
         DeviceMopFloorDetailActivity detail = detail(robot, "t1tuyapid", DeviceMopFloorDetailActivity.class);
         KeptSweeper.RobotSide.send(robot, 0, t1Map());
         KeptSweeper.RobotSide.send(robot, 1, path(0, 0, 100, 0, 100, 100));
         await("map drawn", () -> detail.binding.rmView.mapBitmap != null && detail.binding.rmView.mapWidth == 60);
         await("path drawn", () -> detail.binding.rmView.pathPoints.size() == 3);
+        await("loading label gone", () -> !detail.binding.llOffContainer.isShown());
     }
 
     @Test
