@@ -977,7 +977,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public boolean isFinished = false;
     public boolean isDirectSendDisabled;
 
-    // loadMap(true) was sent and its loadMap(false) is still owed
+    // 是否已加载完成
     public boolean hasLoadCallback = false;
     public boolean isCloudConfigured;
     public boolean isDrawEnabled;
