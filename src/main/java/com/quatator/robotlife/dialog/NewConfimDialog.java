@@ -691,6 +691,7 @@ public class NewConfimDialog extends AppCompatDialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_new_confirm);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LogUtil.d(tag, "onCreate");
         initView();
         // Must come after initView(), because it uses rootView.

@@ -60,9 +60,9 @@ public class CloudRobotControlTest extends TestApi {
         WebSocketUtils.getInstance().lastConnectTime = 0;
     }
 
-    /** The M1's detail screen, opened from the home tab, with the robot reporting a full battery. */
-    private static DeviceM1DetailActivity m1(String email, String robot) throws Exception {
-        IndexFragment tab = DeviceKindsTest.homeTab(email, robot, "m1tuyapid", "m3tuyapid");
+    /** The M1's detail screen (its device's fields given), opened from the home tab, with the robot reporting a full battery. */
+    public static DeviceM1DetailActivity m1(String email, String robot, String... fields) throws Exception {
+        IndexFragment tab = DeviceKindsTest.homeTab(email, robot, "m1tuyapid", "m3tuyapid", fields);
         tab.binding.clDeviceContainer.performClick();
         DeviceM1DetailActivity detail = Robolectric.buildActivity(DeviceM1DetailActivity.class,
                 shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
@@ -71,7 +71,7 @@ public class CloudRobotControlTest extends TestApi {
     }
 
     /** What the robot reports, as the cloud hands it on. */
-    private static void report(String robot, String dps) {
+    public static void report(String robot, String dps) {
         ThingHomeSdk.newDeviceInstance(robot).publishDps(dps, new IResultCallback() {
             @Override
             public void onError(String code, String error) { throw new AssertionError(error); }
@@ -81,14 +81,14 @@ public class CloudRobotControlTest extends TestApi {
         });
     }
 
-    private static View cell(DeviceM1DetailActivity detail, int position) {
+    public static View cell(DeviceM1DetailActivity detail, int position) {
         RecyclerView handles = detail.binding.rhView.binding.rvHandle;
         handles.measure(0, 0);
         handles.layout(0, 0, 1080, 1920);
         return handles.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Object sent(String robot, String dp) {
+    public static Object sent(String robot, String dp) {
         return ThingHomeSdk.getDataInstance().getDeviceBean(robot).getDps().get(dp);
     }
 
