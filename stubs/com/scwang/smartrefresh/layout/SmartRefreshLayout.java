@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lays its content out full size, with the header above and the footer below it while they show.
- * A pull down past the trigger distance, when the content is at its top, refreshes; a pull up,
- * when it is at its bottom, loads more.
+ * A pull down past the trigger distance, when the content (and the view inside it under the finger)
+ * is at its top, refreshes; a pull up, when it is at its bottom, loads more.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** How far, in dp, a pull must go to trigger. */
@@ -33,6 +33,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loading;
+    private float downX;
     private float downY;
     private final int touchSlop;
 
@@ -192,16 +193,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                boolean atTop = content == null || !content.canScrollVertically(-1);
-                boolean atBottom = content == null || !content.canScrollVertically(1);
+                boolean atTop = content == null || !canScroll(content, -1, downX, downY);
+                boolean atBottom = content == null || !canScroll(content, 1, downX, downY);
                 return (dy > touchSlop && atTop && enableRefresh) || (dy < -touchSlop && atBottom && enableLoadMore);
             default:
                 return false;
         }
+    }
+
+    /** Whether the view at (x, y) of its parent, or one inside it under that point, can scroll that way. */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view.getVisibility() != VISIBLE || x < view.getLeft() || x >= view.getRight() || y < view.getTop() || y >= view.getBottom()) {
+            return false;
+        }
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScroll(group.getChildAt(i), direction, x - view.getLeft() + view.getScrollX(), y - view.getTop() + view.getScrollY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
