@@ -36,7 +36,7 @@ public class IndexFragmentTest extends TestApi {
      * the app's main screen: its home tab once the list is shown. The server takes the robot's
      * model from the product it names.
      */
-    private static IndexFragment homeTabWith(String email, String robot, String... device) throws Exception {
+    public static IndexFragment homeTabWith(String email, String robot, String... device) throws Exception {
         // The preferences outlive a test here (the app's holder keeps the first one): a fresh install.
         SharedPrefs.getInstance().clearShardPreferencesData();
         String token = signUp(email);

@@ -105,14 +105,12 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
         if (SharedPrefs.getInstance().getIotPlatform() == 4) {
             binding.refresh.finishRefresh();
         }
-        // The first non-empty list creates the adapter, and later lists are diffed into it. A null
+        // Each non-empty list (the first, a refresh's, the next page's) gets an adapter of its own,
+        // as its rows' taps read the list that it was made with, in the current edit mode. A null
         // or empty list leaves the adapter's data untouched and only switches to the empty view.
         if (gyroscopeList != null && gyroscopeList.size() != 0) {
-            if (gyroscopeAdapter == null) {
-                initAdapter(gyroscopeList);
-            } else {
-                gyroscopeAdapter.setDiffNewData(gyroscopeList);
-            }
+            initAdapter(gyroscopeList);
+            gyroscopeAdapter.setEditStatus(editMode);
             binding.loadingLayout.showContent();
         } else {
             binding.loadingLayout.showEmpty();
@@ -122,11 +120,8 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
 
     public final void updateLaserList(List<SweeperHistoryBean> laserList) {
         if (laserList != null && laserList.size() != 0) {
-            if (laserAdapter == null) {
-                setupLaserAdapter(laserList);
-            } else {
-                laserAdapter.setDiffNewData(laserList);
-            }
+            setupLaserAdapter(laserList);
+            laserAdapter.setEditStatus(editMode);
             binding.loadingLayout.showContent();
         } else {
             binding.loadingLayout.showEmpty();
