@@ -17,6 +17,7 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
 import com.dorsarel.dialog.InputDialog;
 import com.quatator.library.utils.UIUtils;
+import com.quatator.robotlife.Finger;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.history_clear_record_list.HistoryClearRecordListActivity;
@@ -69,7 +70,7 @@ public class CloudRobotListEditTest extends TestApi {
         rename.input.setText("  ");                  // no name: nothing to confirm
         assertFalse(rename.confirmButton.isEnabled());
         rename.input.setText("Kitchen");
-        rename.confirmButton.performClick();
+        Finger.tap(rename.confirmButton);
         await("renamed", () -> "Kitchen".equals(name(maps, 0)));
         assertEquals("map2", name(maps, 1));
 

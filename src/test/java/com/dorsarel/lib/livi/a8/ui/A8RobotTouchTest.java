@@ -1,6 +1,7 @@
 package com.dorsarel.lib.livi.a8.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class A8RobotTouchTest {
     }
 
     @Test
-    public void theRobotPageCleansDocksAndTakesASuctionLevelByTouch() throws Exception {
+    public void theRobotPageCleansAndTakesASuctionLevelByTouch() throws Exception {
         DeviceRobotActivity page = robot.page;
         View map = page.findViewById(R.id.mapView);
         Finger.tap(map);   // the map has room on the phone's screen, above the controls
@@ -81,11 +82,6 @@ public class A8RobotTouchTest {
         touch(page.cleanText);
         robot.until(() -> "auto,app".equals(robot.kept("createDpCommand")));
         assertEquals("auto,app", robot.kept("createDpCommand"));
-
-        touch(page.chargeGoText);
-        Finger.tap(((TipsDialog) ShadowDialog.getLatestDialog()).secondButton);
-        robot.until(() -> "return_dock,app".equals(robot.kept("createDpCommand")));
-        assertEquals("return_dock,app", robot.kept("createDpCommand"));
 
         touch(page.findViewById(R.id.flCleanMode));
         CleanModeDialog levels = (CleanModeDialog) ShadowDialog.getLatestDialog();
@@ -96,6 +92,37 @@ public class A8RobotTouchTest {
         Finger.tap(levels.findViewById(R.id.tvConfirm));
         robot.until(() -> DeviceController.getInstance().getDevice(page.presenter4.currentMap).cleanInfo.suction == suction);
         assertEquals(String.valueOf(suction), ((String) robot.kept("createNamedCommand")).split(",")[0]);
+    }
+
+    @Test
+    public void theDockConfirmAsksAboveCancelAndConfirmSideBySide() throws Exception {
+        DeviceRobotActivity page = robot.page;
+        touch(page.cleanText);
+        robot.until(() -> "auto,app".equals(robot.kept("createDpCommand")));
+
+        touch(page.chargeGoText);
+        TipsDialog confirm = (TipsDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.a8_end_clean_to_dock_tips), confirm.titleView.getText().toString());
+        assertEquals(page.getString(R.string.livi_cancel), confirm.firstButton.getText().toString());
+        assertEquals(page.getString(R.string.livi_confirm), confirm.secondButton.getText().toString());
+        int[] title = new int[2], cancel = new int[2], ok = new int[2];
+        confirm.titleView.getLocationOnScreen(title);
+        confirm.firstButton.getLocationOnScreen(cancel);
+        confirm.secondButton.getLocationOnScreen(ok);
+        assertTrue(title[1] + confirm.titleView.getHeight() <= cancel[1]);
+        assertEquals(cancel[1], ok[1]);
+        assertTrue(cancel[0] + confirm.firstButton.getWidth() <= ok[0]);
+        assertTrue(confirm.firstButton.getHeight() >= 48 * page.getResources().getDisplayMetrics().density);
+
+        Finger.tap(confirm.firstButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertEquals("auto,app", robot.kept("createDpCommand"));
+
+        touch(page.chargeGoText);
+        Finger.tap(((TipsDialog) ShadowDialog.getLatestDialog()).secondButton);
+        robot.until(() -> "return_dock,app".equals(robot.kept("createDpCommand")));
+        assertEquals("return_dock,app", robot.kept("createDpCommand"));
     }
 
     @Test
