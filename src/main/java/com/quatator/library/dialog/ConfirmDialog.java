@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -113,6 +114,7 @@ public class ConfirmDialog extends AlertDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The layout must be set before initView, which looks up its views by id.
         setContentView(com.quatator.library.R.layout.dialog_confirm);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initView();
     }
 

@@ -3,6 +3,7 @@ package com.quatator.robotlife.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -333,6 +334,7 @@ public class TimesFuncDialog extends AlertDialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         setContentView(com.quatator.robotlife.R.layout.dialog_times_func);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         initView();
     }
