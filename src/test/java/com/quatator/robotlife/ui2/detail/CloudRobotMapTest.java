@@ -2,6 +2,8 @@ package com.quatator.robotlife.ui2.detail;
 
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
+import com.quatator.robotlife.Finger;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.device.brirolin.M280MapTest;
 import com.quatator.robotlife.device.tuya.data.LaserDP;
@@ -153,7 +157,9 @@ public class CloudRobotMapTest extends TestApi {
         await("path drawn", () -> detail.binding.rmView.pathPoints.size() == 4);
     }
 
+    /** Its delete asks first, its question above Cancel and Confirm side by side: Cancel keeps the record, Confirm deletes it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void anM3sHistoryListsItsRecordsWhichOpenWithTheirMapAndOneIsDeleted() throws Exception {
         String robot = DeviceKindsTest.paired();
         record(robot, 120, M280MapTest.roomMap(), path(0, 0, 100, 0));
@@ -172,9 +178,28 @@ public class CloudRobotMapTest extends TestApi {
 
         list.findViewById(R.id.iv_right_btn).performClick();   // edit
         row(list.binding.rvList, 1).findViewById(R.id.cb_select).performClick();
-        list.binding.tvDelete.performClick();
+        Finger.tap(list.binding.tvDelete);
         Dialog confirm = await("confirm dialog", ShadowDialog::getLatestDialog);
-        confirm.findViewById(R.id.tv_cancel).performClick();   // the button that says to go on
+        TextView question = confirm.findViewById(R.id.tv_content);
+        TextView cancel = confirm.findViewById(R.id.tv_confirm);   // the caller's Cancel, as it reports true
+        TextView go = confirm.findViewById(R.id.tv_cancel);
+        assertEquals("Cancel", cancel.getText().toString());
+        assertEquals("Confirm", go.getText().toString());
+        int[] q = new int[2], c = new int[2], g = new int[2];
+        question.getLocationInWindow(q);
+        cancel.getLocationInWindow(c);
+        go.getLocationInWindow(g);
+        assertTrue(q[1] + question.getHeight() <= c[1]);   // the question, then Cancel | Confirm in one row
+        assertEquals(c[1], g[1]);
+        assertTrue(c[0] + cancel.getWidth() <= g[0]);
+        Finger.tap(cancel);
+        Thread.sleep(600);   // a delete would have landed by now
+        ShadowLooper.idleMainLooper();
+        assertFalse(confirm.isShowing());
+        assertEquals(2, list.records.size());
+
+        Finger.tap(list.binding.tvDelete);
+        Finger.tap(await("confirm dialog", ShadowDialog::getLatestDialog).findViewById(R.id.tv_cancel));
         await("record deleted", () -> list.records.size() == 1);
     }
 
