@@ -468,9 +468,10 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         }
     }
 
+    /** How the robot page opens a product's link: the robot SDK's robots (the A8) link through the cloud (0). */
     @Override
     public int getStatusCode(String value) {
-        return -1;
+        return 0;
     }
 
     @Override
@@ -481,6 +482,12 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
     @Override
     public boolean isDeviceOnline(DeviceBean2 bean2) {
         return bean2 != null && bean2.isOnline();
+    }
+
+    /** Whether the robot is on its link, as the device cloud lists it: a firmware upgrade starts only then. */
+    @Override
+    public boolean isOnline(DeviceBean2 deviceBean) {
+        return isDeviceOnline(deviceBean);
     }
 
     @Override
@@ -571,10 +578,15 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         CommonUtils2.notImplemented();
     }
 
-    /** The robot's map, path or map-list frame, parsed in order by the SDK's map parser (a copy: it unescapes in place). */
+    /**
+     * The robot's map, path or map-list frame, parsed in order by the SDK's map parser (a copy: it
+     * unescapes in place); a map that failed to download (null) leaves nothing to parse.
+     */
     @Override
     public void handleRawData(DeviceBean2 bean2, byte[] data, boolean flag) {
-        SerialExecutor.getInstance().execute(parser.new MapTask(bean2.devId, data.clone()));
+        if (data != null) {
+            SerialExecutor.getInstance().execute(parser.new MapTask(bean2.devId, data.clone()));
+        }
     }
 
     /** What the robot sends on its byte-data channel: its map frames. */
@@ -598,9 +610,10 @@ public class DefaultMapLoader extends NoOpTransfer implements DeviceController {
         return command("createPointCleanCommand", x, y);
     }
 
+    /** The link that the robot page closes: the cloud's (1), as the robot SDK's robots link through it. */
     @Override
     public int getConnectionType(String productId) {
-        return -1;
+        return 1;
     }
 
     /**

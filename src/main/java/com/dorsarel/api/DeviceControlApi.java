@@ -1,7 +1,6 @@
 package com.dorsarel.api;
 
 import com.dorsarel.model2.KeyValueBean;
-import com.dorsarel.model2.MapFileInfo;
 import com.dorsarel.config.ModuleId;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.lib.common.callback.ResultCallback;
@@ -222,23 +221,6 @@ public interface DeviceControlApi {
         return CommonUtils2.callNotImplemented(callback);
     }
 
-
-    default Task2 getOtaInfo(ResultCallback<List> callback) {
-        return CommonUtils2.callNotImplemented(callback);
-    }
-
-    default Task2 initCloudConfig(String devId, ResultCallback<String> callback) {
-        return CommonUtils2.callNotImplemented(callback);
-    }
-
-    default Task2 getCurrentMap(String devId, ResultCallback<MapFileInfo> callback) {
-        return CommonUtils2.callNotImplemented(callback);
-    }
-
-    default Task2 downloadMapData(String token, String fileKey, boolean cache, ResultCallback<byte[]> callback) {
-        return CommonUtils2.callNotImplemented(callback);
-    }
-
     /** Cloud address of a stored file; null without a cloud. */
     default String getCloudFileUrl(String bucket, String path) {
         CommonUtils2.notImplemented();
@@ -256,10 +238,6 @@ public interface DeviceControlApi {
         return null;
     }
 
-    default void sendDataPoint(String token, String code, Object value) {
-        CommonUtils2.notImplemented();
-    }
-
     default void stopDevice(KeyValueBean command) {
         CommonUtils2.notImplemented();
     }
@@ -272,23 +250,11 @@ public interface DeviceControlApi {
         CommonUtils2.notImplemented();
     }
 
-    default void startCloudMode() {
-        CommonUtils2.notImplemented();
-    }
-
     default void startLocalMode() {
         CommonUtils2.notImplemented();
     }
 
-    default void closeCloudConnection() {
-        CommonUtils2.notImplemented();
-    }
-
     default void closeLanConnection() {
-        CommonUtils2.notImplemented();
-    }
-
-    default void stop() {
         CommonUtils2.notImplemented();
     }
 }

@@ -56,7 +56,7 @@ import com.dorsarel.model2.CleanInfo;
 import com.dorsarel.model2.DrawableItem;
 import com.dorsarel.model2.KeyValueBean;
 import com.dorsarel.model2.MapBean;
-import com.dorsarel.model2.MapFileInfo;
+import com.dorsarel.model2.NamedItem;
 import com.dorsarel.model2.RobotInfo;
 import com.dorsarel.model2.SweeperFileInfo;
 import com.dorsarel.model2.WarningBean;
@@ -827,8 +827,8 @@ public class DeviceRobotPresenter {
             return;
         }
         if (result != -3) {
-            if (TextUtils.equals(DeviceManager.getInstance().currentDevId, devId)) {
-                DeviceBean2 device = DeviceManager.getInstance().findDevice(devId);
+            if (TextUtils.equals(DeviceManager.getInstance().token, devId)) {
+                DeviceBean2 device = DeviceManager.getInstance().getDeviceByKey(devId);
                 if (device != null) {
                     DeviceController.getInstance().handleRawData(device, bytes, false);
                 }
@@ -844,12 +844,12 @@ public class DeviceRobotPresenter {
     }
 
     private void onCurrentMap(String token, String devId, ResultCallback<Boolean> callback, int code, String tips,
-                              MapFileInfo mapInfo) {
+                              NamedItem mapInfo) {
         if (this.activity.isFinishing()) {
             return;
         }
         if (mapInfo != null) {
-            DeviceControlApi.forDevice(this.activity).downloadMapData(token, mapInfo.fileKey, false,
+            DeviceControlApi.forDevice(this.activity).sendRaw(token, mapInfo.name, false,
                     (result, message, bytes) -> onMapData(devId, callback, code, tips, result, message, bytes));
             return;
         }
@@ -1021,7 +1021,7 @@ public class DeviceRobotPresenter {
     public final void loadCurrentMap(String token, String devId, ResultCallback<Boolean> callback) {
         Logger2.logInfo("\u83b7\u53d6\u5f53\u524d\u5730\u56fe");
         DeviceControlApi.forDevice(this.activity)
-                .getCurrentMap(devId, (code, tips, mapInfo) -> onCurrentMap(token, devId, callback, code, tips, mapInfo));
+                .fetchInfo(devId, (code, tips, mapInfo) -> onCurrentMap(token, devId, callback, code, tips, mapInfo));
     }
 
     /**
@@ -1133,10 +1133,10 @@ public class DeviceRobotPresenter {
         // Status code 0 starts cloud mode and waits for the cloud config; back during that wait
         // closes the screen. Code 1 starts local mode. Any other code starts neither.
         if (productCode == 0) {
-            DeviceControlApi.getInstance().startCloudMode();
+            DeviceControlApi.getInstance().connect();
             DeviceRobotActivity robotActivity = this.activity;
             robotActivity.showWithKeyListener(DeviceControlApi.forDevice(robotActivity)
-                    .initCloudConfig(this.currentMap.devId, (code, tips, config) -> onCloudConfig(callback, code, tips, config)),
+                    .fetchName(this.currentMap.devId, (code, tips, config) -> onCloudConfig(callback, code, tips, config)),
                     this::onKeyBack);
         } else if (productCode == 1) {
             DeviceControlApi.getInstance().startLocalMode();
@@ -1161,6 +1161,6 @@ public class DeviceRobotPresenter {
     }
 
     public void fetchOtaInfo() {
-        DeviceControlApi.forDevice(this.activity).getOtaInfo(this::onOtaInfo);
+        DeviceControlApi.forDevice(this.activity).listDevices(this::onOtaInfo);
     }
 }

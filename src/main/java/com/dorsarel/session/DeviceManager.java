@@ -71,7 +71,6 @@ public class DeviceManager {
     // Session state of the robot screens and the home loading.
     public String sessionToken;
     public String activeCode;
-    public String currentDevId;
     public int currentMapId;
     public int savedMapId;
     public MapBean deviceMapData;

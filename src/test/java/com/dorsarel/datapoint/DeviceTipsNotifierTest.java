@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
@@ -40,6 +41,7 @@ public class DeviceTipsNotifierTest {
     @Test
     public void aTipIsNotifiedAndItsClickReachesTheReceiver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         // A notifier of an earlier test registered its click receiver with that test's application.
         DeviceTipsNotifier.instance = null;

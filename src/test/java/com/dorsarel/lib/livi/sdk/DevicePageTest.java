@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
@@ -29,6 +30,7 @@ public class DevicePageTest {
     @Test
     public void theRobotPageOpensWithTheDeviceAsTheCloudListsIt() {
         Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();
         device.devId = "dev1";

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calverex.smart.home.sdk.KeptCloud;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
 import com.dorsarel.datapoint.DeviceController;
@@ -54,22 +52,6 @@ public class A8RobotTouchTest {
     private void touch(View control) {
         robot.page.toolbarClickListener.lastClickTime = 0;
         Finger.tap(control);
-    }
-
-    /** Touches the settings grid's item with this sort order and returns the screen it starts. */
-    private Intent fromGrid(int sortOrder) {
-        touch(robot.page.findViewById(R.id.tvSetting));
-        DeviceRobotSettingActivity settings = robot.open(DeviceRobotSettingActivity.class,
-                shadowOf(robot.page).getNextStartedActivity());
-        RecyclerView grid = settings.findViewById(R.id.rv);
-        for (int i = 0; i < settings.adapter.items.size(); i++) {
-            if (settings.adapter.items.get(i).sortOrder == sortOrder) {
-                grid.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                Finger.tap(grid.findViewHolderForAdapterPosition(i).itemView);
-            }
-        }
-        return shadowOf(settings).getNextStartedActivity();
     }
 
     @Test
@@ -127,7 +109,7 @@ public class A8RobotTouchTest {
 
     @Test
     public void theSettingsGridOpensTheVacuumSettingsWhoseSwitchesReachTheRobot() throws Exception {
-        Intent toVacuum = fromGrid(1);
+        Intent toVacuum = robot.fromGrid(1);
         assertEquals(DeviceVacuumSettingActivity.class.getName(), toVacuum.getComponent().getClassName());
         DeviceVacuumSettingActivity vacuum = robot.open(DeviceVacuumSettingActivity.class, toVacuum);
         Finger.tap(vacuum.lightSwitch);
@@ -144,7 +126,7 @@ public class A8RobotTouchTest {
     @Test
     public void aRobotThatReportsCarpetShowsItsCarpetSwitchWhichAFingerTurns() throws Exception {
         KeptCloud.INSTANCE.report(robot.devId, "{\"deviceFeatures\":\"01\"}", System.currentTimeMillis());
-        DeviceVacuumSettingActivity vacuum = robot.open(DeviceVacuumSettingActivity.class, fromGrid(1));
+        DeviceVacuumSettingActivity vacuum = robot.open(DeviceVacuumSettingActivity.class, robot.fromGrid(1));
         assertEquals(View.VISIBLE, vacuum.findViewById(R.id.flCarpet).getVisibility());
         Finger.tap(vacuum.carpetSwitch);
         robot.until(() -> "true".equals(robot.kept("createFlagOnlyCommand")));
@@ -157,7 +139,7 @@ public class A8RobotTouchTest {
                 "{\"cleanOverTime\":\"2026-12-16 10:30\",\"cleanArea\":25,\"cleanTime\":40,"
                         + "\"cleanType\":\"auto\",\"cleanStatus\":\"complete\",\"source\":\"app\"}",
                 "{}".getBytes(StandardCharsets.UTF_8));
-        DeviceCleanRecordActivity history = robot.open(DeviceCleanRecordActivity.class, fromGrid(8));
+        DeviceCleanRecordActivity history = robot.open(DeviceCleanRecordActivity.class, robot.fromGrid(8));
         robot.until(() -> history.adapter.items.size() == 1);
         ListView rows = history.findViewById(R.id.mListView);
         robot.until(() -> rows.getChildCount() == 1);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
 import com.dorsarel.lib.livi.sdk.DorsarelA8;
@@ -36,6 +37,7 @@ public class CleanHistoryTest {
     @Test
     public void theHistoryOpensForTheDeviceAndListsNoRecordsWhenTheRobotHasNone() {
         Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();
         device.devId = "dev9";

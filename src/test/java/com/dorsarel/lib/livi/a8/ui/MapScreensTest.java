@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
@@ -54,6 +55,7 @@ public class MapScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();
         device.devId = "dev1";

@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calverex.smart.home.sdk.KeptCloud;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.api.ApiHolder;
+import com.dorsarel.api.TaskExecutor;
+import com.dorsarel.datapoint.RobotSession;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.a8.ui.robot.DeviceRobotActivity;
 import com.dorsarel.lib.livi.sdk.DorsarelA8;
@@ -23,6 +28,7 @@ import com.dorsarel.model2.DrawableItem;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.sweeper.SweeperController;
+import com.quatator.robotlife.Finger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +66,21 @@ final class Robot {
                     }
                     return null;
                 });
+        // once its map is loaded the page asks the robot for its state: that request is the page's
+        try {
+            until(() -> RobotSession.getInstance().active);
+            TaskExecutor.getInstance().getExecutor().submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        published.clear();
     }
 
     /** The page of a device as the device cloud keeps it, linked through the cloud stand-in. */
     Robot(DeviceBean device) {
         devId = device.devId;
+        RobotSession.getInstance().active = false;   // a page of an earlier test may have left it on
+        ThingHomeSdk.init(app);   // the device cloud SDK starts before the robot SDK, as the app starts them
         DorsarelSDK.get().init(app);
         DorsarelA8.get().toDevicePage(app, device, "home1");
         page = Robolectric.buildActivity(DeviceRobotActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -125,6 +141,22 @@ final class Robot {
         for (DrawableItem item : settings.adapter.items) {
             if (item.sortOrder == sortOrder) {
                 settings.onItemClickListener.accept(item);
+            }
+        }
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    /** Touches the page's settings button, then the grid's item with this sort order: the screen it starts. */
+    Intent fromGrid(int sortOrder) {
+        page.toolbarClickListener.lastClickTime = 0;   // a touch after the double-tap guard's interval
+        Finger.tap(page.findViewById(R.id.tvSetting));
+        DeviceRobotSettingActivity settings = open(DeviceRobotSettingActivity.class, shadowOf(page).getNextStartedActivity());
+        RecyclerView grid = settings.findViewById(R.id.rv);
+        for (int i = 0; i < settings.adapter.items.size(); i++) {
+            if (settings.adapter.items.get(i).sortOrder == sortOrder) {
+                grid.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                Finger.tap(grid.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         return shadowOf(settings).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dorsarel.dialog.SelectLoopDialog;
 import com.dorsarel.lib.ty.device.R;
@@ -38,6 +39,7 @@ public class DeviceSchedulesSettingActivityTest {
         // No robot session left by an earlier test: the screen would take that session's device.
         DeviceManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         DeviceBean device = new DeviceBean();
         device.devId = "dev1";

@@ -74,6 +74,7 @@ public class SchedulesListTest {
         Application app = RuntimeEnvironment.getApplication();
         // No robot session: a robot page of an earlier test may have started one since its end.
         DeviceManager.instance = null;
+        ThingHomeSdk.init(app);
         DorsarelSDK.get().init(app);
         com.calverex.smart.sdk.bean.DeviceBean device = new com.calverex.smart.sdk.bean.DeviceBean();
         device.devId = "sched1";

@@ -746,7 +746,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             DeviceManager.getInstance().mapData.deleteObserver(presenter.dataObserver);
             DeviceManager.getInstance().deviceData.deleteObserver(presenter.mapFinishObserver);
             DeviceManager.getInstance().stringData.deleteObserver(presenter.tipsObserver);
-            DeviceControlApi.getInstance().stop();
+            DeviceControlApi.getInstance().reset();
             presenter.isActive = false;
             presenter.pollHandler.removeCallbacksAndMessages(null);
             presenter.picHandler.removeCallbacksAndMessages(null);
@@ -758,7 +758,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
                 DpCommand command = DeviceController.getInstance().createDpCommand(false, code);
                 String token = DeviceManager.getInstance().token;
                 if (token != null) {
-                    DeviceControlApi.getInstance().sendDataPoint(token, command.code, command.value);
+                    DeviceControlApi.getInstance().sendValue(token, command.code, command.value);
                 }
             }
             DeviceManager.getInstance().deviceData.setValue(null);
@@ -768,7 +768,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
             if (connectionType == 0) {
                 DeviceControlApi.getInstance().closeLanConnection();
             } else if (connectionType == 1) {
-                DeviceControlApi.getInstance().closeCloudConnection();
+                DeviceControlApi.getInstance().disconnect();
             }
             DeviceControlApi.getInstance().release();
             DeviceController.getInstance().reset();
