@@ -2,14 +2,18 @@ package com.quatator.robotlife.dialog;
 
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.contrarywind.view.WheelView;
 import com.quatator.library.utils.SharedPrefs;
@@ -18,6 +22,7 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.airpurifier.AirPurifierCountdownDialog;
 import com.quatator.robotlife.airpurifier.AirPurifierInfoActivity;
 import com.quatator.robotlife.airpurifier.AirPurifierSettingActivity;
+import com.quatator.robotlife.bean.VersionInfoBean;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.foreign_guide.ForeignGuideActivity;
 import com.quatator.robotlife.ui.index.CloudDevicesTest;
@@ -26,6 +31,7 @@ import com.quatator.robotlife.ui.login.LoginActivity;
 import com.quatator.robotlife.ui.personal_center.account_manager.AccountManagerActivity;
 import com.quatator.robotlife.ui.personal_center.account_manager.SignOutTest;
 import com.quatator.robotlife.ui.splash.SplashActivity;
+import com.quatator.robotlife.ui.upgrade.AppUpgradeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's dialogs on a phone's screen, touched at their controls' middles through the window's
@@ -85,5 +92,50 @@ public class DialogTouchTest extends TestApi {
         Finger.tap(countdown.findViewById(R.id.ensure));
         await("2 h reached the cloud", () -> ThingHomeSdk.getDataInstance().getDeviceBean(purifier).getDps().containsValue("2H"));
         assertEquals(screen.getString(R.string.hours, 2), ((TextView) screen.findViewById(R.id.tv_runtime_value)).getText().toString());
+    }
+
+    /**
+     * A forced upgrade (the version reply's is_force_update 2) at the splash reads title, content,
+     * then its one button, with no close image; back keeps it, and its button opens the upgrade.
+     */
+    @Test
+    public void aForcedUpgradeAtTheSplashOpensTheUpgrade() throws Exception {
+        JSONObject version = ReflectionHelpers.<JSONObject>getField(server, "reference").getJSONObject("version");
+        Application app = RuntimeEnvironment.getApplication();
+        version.put("is_force_update", 2);
+        SplashActivity splash;
+        NewConfimDialog upgrade;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+            upgrade = await("upgrade offered", () -> ShadowDialog.getLatestDialog() instanceof NewConfimDialog
+                    ? (NewConfimDialog) ShadowDialog.getLatestDialog() : null);
+        } finally {
+            version.put("is_force_update", 0);
+        }
+        ShadowLooper.idleMainLooper();
+        View title = upgrade.findViewById(R.id.tv_title);
+        View content = upgrade.findViewById(R.id.tv_content);
+        View button = upgrade.findViewById(R.id.btn_confirm);
+        assertTrue(title.isShown() && content.isShown() && button.isShown());
+        assertTrue(top(title) < top(content) && top(content) < top(button));
+        assertFalse(upgrade.findViewById(R.id.iv_cancel).isShown());
+        assertFalse(upgrade.findViewById(R.id.btn_cancel).isShown());
+
+        View decor = upgrade.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(upgrade.isShowing());
+
+        Finger.tap(button);
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppUpgradeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, ((VersionInfoBean.DataEntity) opened.getSerializableExtra("data")).getIs_force_update());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
