@@ -16,7 +16,7 @@ public class HexColor {
         if (hsv.length < 3 || rgb.length < 3) {
             return "";
         }
-        hsv[2] = (hsv[2] * 0.9f) + 10.0f;
+        hsv[2] = (hsv[2] * 0.9f) + 0.1f;
         return TextConcat.concat(colorToHex(Color.HSVToColor(hsv)), TextJoiner.join(toHex4(rgb[0]), toHex2(rgb[1]), toHex2(rgb[2])));
     }
 

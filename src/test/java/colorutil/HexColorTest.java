@@ -15,7 +15,7 @@ public class HexColorTest {
         float[] hsv = {120f, 1f, 0.5f};
         String hex = HexColor.convertHSVToHexAdjusted(hsv, new int[]{300, 20, 255});
         assertEquals(14, hex.length());
-        assertEquals(10.45f, hsv[2], 0.001f);
+        assertEquals(0.55f, hsv[2], 0.001f);
         assertArrayEquals(new float[]{300f, 20f, 255f}, HexColor.extractRGBFromDarkHex(hex), 0f);
         assertArrayEquals(new float[3], HexColor.extractRGBFromDarkHex("00ff00zz2c14ff"), 0f);
     }
