@@ -122,12 +122,12 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
             TAG,
             "[$instanceId][findFpsRange] available:"
         )
+        fpsRange = null
         if (availableFpsRanges != null) {
             for (availableFpsRange in availableFpsRanges) {
                 // Only a fixed 30..30 range is taken, and if several match, the last one wins.
-                // fpsRange is never cleared here, so with no match it keeps the range from an
-                // earlier start, or stays null. With null, onConfigured leaves the AE fps range
-                // unset.
+                // fpsRange is cleared before the loop, so with no match it stays null. With null,
+                // onConfigured leaves the AE fps range unset.
                 if (availableFpsRange.lower == availableFpsRange.upper && availableFpsRange.lower == 30) {
                     fpsRange = availableFpsRange
                 }
@@ -177,6 +177,7 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
         }
         System.currentTimeMillis()
         frameCount = 0
+        cameraDevice = null
         // A new thread is made on every start. Device, session, capture and image callbacks all
         // run on it, so those paths do not race each other.
         handlerThread = HandlerThread("CameraVideoCaptureHandlerThread")
@@ -190,6 +191,7 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
             MediaCaptureLogging.i(TAG, "[$instanceId][startCapture] |__ open camera.")
         } catch (e: Throwable) {
             MediaCaptureLogging.i(TAG, "[$instanceId][startCapture] |__ Failed to open camera: $e")
+            handlerThread?.quit()
             listener?.onCaptureError(
                 21,
                 e.message.toString()
@@ -202,8 +204,8 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
         MediaCaptureLogging.i(TAG, "[$instanceId][stopCapture]")
         // captureSession is lateinit and unset until onConfigured, so runCatching also absorbs the
         // uninitialized-property error when stopping before a session exists. The order is
-        // session, then device, then thread. The ImageReader is not closed here; the next onOpened
-        // closes it.
+        // session, then device, then thread. The ImageReader is closed in onClosed, on the
+        // handler thread that delivers its images.
         runCatching {
             captureSession.close()
         }
@@ -212,8 +214,11 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
         }
         kotlin.runCatching {
             // quit drops messages still queued on the thread. Every camera callback and image
-            // delivery was bound to this handler.
-            handlerThread?.quit()
+            // delivery was bound to this handler, so with an open device the thread is left
+            // running until onClosed quits it.
+            if (cameraDevice == null) {
+                handlerThread?.quit()
+            }
         }
         MediaCaptureLogging.i(TAG, "[$instanceId][stopCapture] Done")
     }
@@ -355,6 +360,13 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
                 // This is the only place onCaptureStopped is sent, so it follows the device close
                 // rather than the stopCapture call.
                 listener?.onCaptureStopped()
+                // stopCapture leaves the handler thread running while the device closes, so the
+                // reader and the thread end here. After a new start, the reader is the new
+                // session's, and its onOpened closes the old one.
+                if (camera === cameraDevice && ::imageReader.isInitialized) {
+                    imageReader.close()
+                }
+                Looper.myLooper()?.quit()
             }
 
             /**
@@ -539,7 +551,7 @@ class CameraVideoCapture(activityContext: Context) : VideoStreamCapture {
             var chosenCaptureResolution: Size? = null
             MediaCaptureLogging.i(TAG, "[$instanceId][findCaptureResolution] available size: ")
             val availableSizes: Array<Size>? =
-                streamConfigurationMap.getOutputSizes(SurfaceTexture::class.java)
+                streamConfigurationMap.getOutputSizes(ImageFormat.YUV_420_888)
             if (availableSizes != null) {
                 for (availableSize in availableSizes) {
                     outputSizes.add(availableSize)
