@@ -77,7 +77,8 @@ class VideoCapture(
                 MediaCaptureLogging.i(TAG, "[SurfaceTextureStatus][onSurfaceTextureDestroyed] surface = $surface")
                 videoPlayer?.stop()
                 videoPlayer = null
-                return false
+                // Nothing else releases this SurfaceTexture, so the TextureView does.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -119,11 +120,12 @@ class VideoCapture(
                     MediaCaptureLogging.i(TAG, "[VideoCaptureObserver][onImageCaptured] ignore frame, module been stopped.")
                     return
                 }
+                val rotationChanged = this@VideoCapture.rotation != rotation
                 this@VideoCapture.rotation = rotation
-                // The chain is built only on the first frame. The list is never emptied
-                // afterwards, so the rotation and customImageProcessors seen on that frame stay in
-                // use, even across stop() and start().
-                if (imageProcessors.size < 1) {
+                // The chain is built on the first frame after start() and rebuilt when the
+                // rotation changes, so the configure and customImageProcessors seen then stay in
+                // use until the chain is rebuilt.
+                if (imageProcessors.size < 1 || rotationChanged) {
                     imageProcessors.clear()
                     val c = videoCaptureConfigure
                     val outputWidth = c?.width ?: 0
@@ -268,6 +270,7 @@ class VideoCapture(
         // started is set before capture begins so that the first frames are not dropped by the
         // check in onImageCaptured.
         this.videoCaptureConfigure = videoCaptureConfigure
+        imageProcessors.clear()
         started = true
         videoPlayer?.start()
         previewTransformed = false
@@ -284,7 +287,9 @@ class VideoCapture(
         initialFramePrepared = false
         videoPlayer?.stop()
         videoStreamCapture.stopCapture()
-        videoStreamEncoder.stopEncode()
+        synchronized(encoderLock) {
+            videoStreamEncoder.stopEncode()
+        }
         MediaCaptureLogging.i(TAG, "[stop]    |__ Done.")
     }
 
@@ -304,7 +309,7 @@ class VideoCapture(
                 PreviewRotation.CW_90 -> 90f
                 PreviewRotation.CW_180 -> 180f
                 PreviewRotation.CW_270 -> 270f
-                PreviewRotation.DEFAULT -> (wm(activityContext).defaultDisplay.rotation).toFloat()
+                PreviewRotation.DEFAULT -> (wm(activityContext).defaultDisplay.rotation * 90).toFloat()
             }
             this.textureView.rotation = imageRotation.toFloat()
             val parentView = this.textureView.parent as? View
