@@ -30,6 +30,8 @@ public class AvcVideoPlayer {
 
     public SimpleVideoPlayer.OnSizeChanged onSizeChanged;
 
+    private Surface surface;
+
     /**
      * width and height configure the decoder in start(). They are updated when the decoder reports
      * a new output size.
@@ -85,7 +87,7 @@ public class AvcVideoPlayer {
                         codec.releaseOutputBuffer(index, true);
                         index = codec.dequeueOutputBuffer(bufferInfo, 0);
                     } catch (Throwable ignore) {
-                        ;
+                        break;
                     }
                 }
 
@@ -143,6 +145,7 @@ public class AvcVideoPlayer {
             } catch (Throwable t) {
                 MediaCaptureLogging.INSTANCE.i(TAG, "[initDecoder] Failed to create decoder: " + t.getMessage());
                 t.printStackTrace();
+                started = false;
                 return;
             }
 
@@ -151,10 +154,12 @@ public class AvcVideoPlayer {
             try {
                 // The TextureView's SurfaceTexture must already exist here; decoded frames are
                 // rendered onto it.
-                codec.configure(mediaFormat, new Surface(textureView.getSurfaceTexture()), null, 0);
+                surface = new Surface(textureView.getSurfaceTexture());
+                codec.configure(mediaFormat, surface, null, 0);
             } catch (Throwable t) {
                 MediaCaptureLogging.INSTANCE.i(TAG, "[initDecoder] Failed to configure decoder: " + t.getMessage());
                 t.printStackTrace();
+                started = false;
                 return;
             }
 
@@ -163,6 +168,7 @@ public class AvcVideoPlayer {
             } catch (Throwable t) {
                 MediaCaptureLogging.INSTANCE.i(TAG, "[initDecoder] Failed to start decoder: " + t.getMessage());
                 t.printStackTrace();
+                started = false;
                 return;
             }
 
@@ -173,8 +179,8 @@ public class AvcVideoPlayer {
 
 
     /**
-     * After a clean release, the next start() builds a new codec. If stop or release throws,
-     * decoderPending is left unchanged.
+     * After release, the next start() builds a new codec. If stop or release throws,
+     * decoderPending is still set so a new codec is built.
      */
     public void stop() {
         if (!started) {
@@ -189,7 +195,16 @@ public class AvcVideoPlayer {
             decoderPending = true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                codec.release();
+            } catch (Exception ignore) {
+            }
             codec = null;
+            decoderPending = true;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
