@@ -43,7 +43,7 @@ class MediaRender(
 
     private var player: SimpleVideoPlayer? = null
     private var audioTrack: AudioTrack? = null
-    private var running: Boolean = false
+    @Volatile private var running: Boolean = false
     private val frameQueue = LinkedBlockingQueue<ByteArray>()
     private var renderThread: RenderThread? = null
     private val textureView: TextureView = TextureView(activity)
@@ -111,9 +111,8 @@ class MediaRender(
                 )
                 player?.stop()
                 player = null
-                // Returning false means the TextureView does not release this SurfaceTexture
-                // itself.
-                return false
+                // Returning true lets the TextureView release this SurfaceTexture itself.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -171,8 +170,18 @@ class MediaRender(
         }
 
         // This is null until the surface is available. In that case the player is created and
-        // started in onSurfaceTextureAvailable.
-        player?.start()
+        // started in onSurfaceTextureAvailable. After stop() it is recreated here if the surface
+        // is still available.
+        val surface = textureView.surfaceTexture
+        if (player == null && surface != null) {
+            textureView.surfaceTextureListener?.onSurfaceTextureAvailable(
+                surface,
+                textureView.width,
+                textureView.height,
+            )
+        } else {
+            player?.start()
+        }
 
         // audio
         // 配置AudioTrack
@@ -235,7 +244,7 @@ class MediaRender(
         // Posted so that it runs on the view's thread after layout, when the parent's measured
         // size is known.
         val postTask: Runnable = Runnable r@{
-            val parentView = textureView.parent as View
+            val parentView = textureView.parent as? View ?: return@r
             val aspectRatio: Float = imageWidth.toFloat() / imageHeight.toFloat()
             logging.i(TAG, "[transformPreviewSurface] |__  aspectRatio = $aspectRatio")
 
@@ -284,9 +293,10 @@ class MediaRender(
                 } catch (e: InterruptedException) {
                     logging.e(TAG, "[loop] InterruptedException")
                     e.printStackTrace()
-                    // Restores the interrupt flag after take() or sleep() is interrupted. The loop
-                    // ends only because stop() cleared running before interrupting.
+                    // Restores the interrupt flag after take() or sleep() is interrupted, then
+                    // leaves the loop.
                     Thread.currentThread().interrupt()
+                    break
                 }
             }
         }
