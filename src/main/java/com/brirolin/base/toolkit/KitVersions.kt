@@ -15,7 +15,7 @@ object KitVersions {
     }
 
     fun detail(): String {
-        return "Hash: ${commitHash()}  |  Branch: ${branchName()}\nv${readableVersion()}"
+        return "Hash: ${commitHash()}  |  Branch: ${branchName()}\nv${readableVersion().removePrefix("v")}"
     }
 
     fun readableVersion(): String {
