@@ -32,7 +32,7 @@ object TimeZoneKtUtil {
         }
 
         val tz = TimeZone.getTimeZone(zoneID)
-        if (!tz.id.equals(zoneID, ignoreCase = true) && tz.id != "GMT") {
+        if (!tz.id.equals(zoneID, ignoreCase = true) || tz.id == "GMT") {
             // 无法找到对应值的时区
             return timeZoneStr
         }
