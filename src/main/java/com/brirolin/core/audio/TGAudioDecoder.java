@@ -36,6 +36,10 @@ public class TGAudioDecoder {
         // fdkAAC is read on every call, so changing it between calls switches decoders. The FDK
         // path is given no handle and is passed 4096 as its output capacity.
         if (fdkAAC) {
+            if (!fdkInited) {
+                initFdkDecoder();
+                fdkInited = true;
+            }
             decodedLength = decodeFdkAAC(inputData, inputData.length, outputBuffer, outputSize);
         } else {
             decodedLength = decodeAAC(decoderHandle, inputData, outputBuffer);
@@ -63,6 +67,7 @@ public class TGAudioDecoder {
         // closeFdkDecoder runs only if fdkAAC is still true at release time.
         if (fdkAAC) {
             closeFdkDecoder();
+            fdkInited = false;
         }
     }
 
@@ -74,6 +79,7 @@ public class TGAudioDecoder {
     //=============================================================================
     public int samplerate = 8000;
     public boolean fdkAAC = false;
+    private boolean fdkInited = false;
     private native void initFdkDecoder();
     private native void closeFdkDecoder();
     private static native int decodeFdkAAC(byte[] inputData, int inputLength, byte[] outputData, int outputCapacity);
