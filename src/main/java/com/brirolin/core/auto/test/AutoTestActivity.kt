@@ -238,7 +238,9 @@ class AutoTestActivity : AppCompatActivity() {
         // Only the first page is requested, so at most PAGE_LIMIT (100) devices are offered. The
         // result is posted to the main thread because handling it builds a Toast or a dialog.
         DeviceInfoQuery.requireBasic(0, PAGE_LIMIT, "") { resp ->
-            Handler(Looper.getMainLooper()).post { showDeviceListResult(resp) }
+            Handler(Looper.getMainLooper()).post {
+                if (!isFinishing && !isDestroyed) showDeviceListResult(resp)
+            }
         }
     }
 
@@ -458,6 +460,7 @@ class AutoTestActivity : AppCompatActivity() {
         private var mediaRender: DeviceMediaRender? = null
 
         private var currentRecord: StutterTestRecord? = null
+        private var playRunnable: Runnable? = null
         private val handler = Handler(Looper.getMainLooper())
         private var timeoutRunnable: Runnable? = null
 
@@ -526,6 +529,7 @@ class AutoTestActivity : AppCompatActivity() {
          * Retries do not advance currentRound, and terminateAndCleanup cancels a pending poll.
          */
         private fun handleOnlineStatus(resp: Resp<Map<String, DeviceOnlineStatus>>) {
+            if (!running) return
             if (resp.success) {
                 val onlineMap = resp.data
                 val onlineStatus = onlineMap?.get(selectedDeviceId!!)
@@ -611,6 +615,7 @@ class AutoTestActivity : AppCompatActivity() {
         }
 
         private fun handleConnectionInfo(resp: Resp<ConnectionInfo>) {
+            if (!running) return
             if (resp.success && resp.data != null) {
                 val connection = resp.data!!
                 // Any one of the three credentials being non-empty is enough to try connecting.
@@ -737,14 +742,17 @@ class AutoTestActivity : AppCompatActivity() {
             appendLog("视频画面已显示，开始播放并收集卡顿数据，持续${playSeconds}秒...")
 
             // 使用统一的 Handler 管理定时器，便于在终止时统一清理
-            mainHandler.postDelayed({
+            playRunnable = Runnable {
                 appendLog("${playSeconds}秒播放时间结束，完成测试")
                 finishCurrentTest(true, "", startTime)
-            }, playSeconds * 1000L)
+            }
+            mainHandler.postDelayed(playRunnable!!, playSeconds * 1000L)
         }
 
         private fun finishCurrentTest(success: Boolean, errorMessage: String = "", endTime: Long = System.currentTimeMillis()) {
             clearTimeoutHandler()
+            playRunnable?.let { mainHandler.removeCallbacks(it) }
+            playRunnable = null
             // Stats are read before releaseComponents because that call sets mediaRender to null.
             // Failed rounds store no stats.
             val stutterStats = if (success) mediaRender?.stutterStats else null
@@ -889,6 +897,7 @@ class AutoTestActivity : AppCompatActivity() {
         private var mediaRender: DeviceMediaRender? = null
 
         private var currentRecord: TestRecord? = null
+        private var watchRunnable: Runnable? = null
         private val handler = Handler(Looper.getMainLooper())
         private var timeoutRunnable: Runnable? = null
 
@@ -950,6 +959,7 @@ class AutoTestActivity : AppCompatActivity() {
         }
 
         private fun handleOnlineStatus(resp: Resp<Map<String, DeviceOnlineStatus>>) {
+            if (!running) return
             if (resp.success) {
                 val onlineMap = resp.data
                 val onlineStatus = onlineMap?.get(selectedDeviceId!!)
@@ -1026,6 +1036,7 @@ class AutoTestActivity : AppCompatActivity() {
         }
 
         private fun handleConnectionInfo(resp: Resp<ConnectionInfo>) {
+            if (!running) return
             if (resp.success && resp.data != null) {
                 val connection = resp.data!!
                 val hasValidCredential = !connection.p2pId.isNullOrEmpty() ||
@@ -1144,14 +1155,17 @@ class AutoTestActivity : AppCompatActivity() {
             appendLog("视频画面已显示，等待10秒后结束测试...")
 
             // 使用统一的 Handler 管理定时器，便于在终止时统一清理
-            mainHandler.postDelayed({
+            watchRunnable = Runnable {
                 appendLog("10秒观看时间结束，完成测试")
                 finishCurrentTest(true, "", startTime)
-            }, 10_000L)
+            }
+            mainHandler.postDelayed(watchRunnable!!, 10_000L)
         }
 
         private fun finishCurrentTest(success: Boolean, errorMessage: String = "", endTime: Long = System.currentTimeMillis()) {
             clearTimeoutHandler()
+            watchRunnable?.let { mainHandler.removeCallbacks(it) }
+            watchRunnable = null
             val finalRecord = currentRecord?.copy(
                 endTimestamp = endTime,
                 success = success,
