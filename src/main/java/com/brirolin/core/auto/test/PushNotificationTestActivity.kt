@@ -182,6 +182,7 @@ class PushNotificationTestActivity : AppCompatActivity() {
      * 重置并重新加载
      */
     private fun resetAndReload() {
+        mainHandler.removeCallbacksAndMessages(null)
         selectedDeviceId = null
         testRecords.clear()
 
@@ -383,6 +384,7 @@ class PushNotificationTestActivity : AppCompatActivity() {
          * 执行下一个测试
          */
         private fun runNextTest() {
+            if (selectedDeviceId == null) return
             if (currentIndex >= testNames.size) {
                 finishTesting()
                 return
