@@ -36,7 +36,7 @@ abstract public class ClientObserver<T> implements Observer<Response<T>> {
         }
 
         String errorLabel = errorLabelTransform != null ? errorLabelTransform.transform(e) : "";
-        if (TextUtils.isEmpty(errorLabel)) {
+        if (TextUtils.isEmpty(errorLabel) && !TextUtils.isEmpty(e.getLocalizedMessage())) {
             errorLabel = COMMON_ERROR_PREFIX + e.getLocalizedMessage();
         }
         if (TextUtils.isEmpty(errorLabel)) {
