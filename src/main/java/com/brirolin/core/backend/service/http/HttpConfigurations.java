@@ -105,7 +105,7 @@ public class HttpConfigurations {
         Iterator<String> iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            if (!builder.toString().contains(key + "=")) {
+            if (!builder.build().getQueryParameterNames().contains(key)) {
                 builder.appendQueryParameter(key, hashMap.get(key));
             }
         }
