@@ -16,6 +16,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 public class HttpLoggingInterceptor implements Interceptor {
-    public static final List<InterceptRequest> interceptRequests = new ArrayList<>();
+    public static final List<InterceptRequest> interceptRequests = Collections.synchronizedList(new ArrayList<>());
 
     public static boolean enableCache = false;
     public static boolean enableLogging = true;
@@ -46,7 +47,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         sb.append(headers);
 
         if (body != null && !body.isEmpty() && !body.equals("null")) {
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
+            Pattern p = Pattern.compile("\t|\r|\n");
             Matcher m = p.matcher(body);
             body = m.replaceAll("");
 
@@ -61,6 +62,12 @@ public class HttpLoggingInterceptor implements Interceptor {
         sb.append(url);
         sb.append("\"");
         return sb.toString();
+    }
+
+    // The cURL kept for the debugging screen replays the request as sent; logs get the secrets
+    // masked.
+    private static String maskSecrets(String curl) {
+        return curl.replaceAll("(?i)(-H \"(?:authorization|cookie|proxy-authorization): )[^\"]*", "$1***");
     }
 
     public static void init(Context context) {
@@ -109,11 +116,13 @@ public class HttpLoggingInterceptor implements Interceptor {
                     }
                     hasHeader = true;
                     List<String> values = map.get(key);
+                    boolean sensitive = key.equalsIgnoreCase("Authorization") || key.equalsIgnoreCase("Cookie")
+                            || key.equalsIgnoreCase("Proxy-Authorization");
 
                     stringBuilder.append("    [header] ");
                     stringBuilder.append(key);
                     stringBuilder.append(" --> ");
-                    stringBuilder.append(values);
+                    stringBuilder.append(sensitive ? "[***]" : values);
                     stringBuilder.append("\n");
 
                     if (values != null) {
@@ -218,7 +227,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                     byte[] logBytes = logMessage.getBytes(StandardCharsets.UTF_8);
                     String logMessageInBase64 = Base64.encodeToString(logBytes, Base64.DEFAULT);
 
-                    String curlCMDMessage = sbCurlCMD.toString();
+                    String curlCMDMessage = maskSecrets(sbCurlCMD.toString());
                     byte[] curlBytes = curlCMDMessage.getBytes(StandardCharsets.UTF_8);
                     String curlInBase64 = Base64.encodeToString(curlBytes, Base64.DEFAULT);
 
@@ -228,7 +237,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                     TGLog.i(TAG, "url ========== " + requestURL + "\n" + stringBuilder, false);
 
                     curlCMD = buildCurlCommand(requestURL, sbCurlCMD.toString(), formatJson(requestParams));
-                    TGLog.i(TAG, "cURL: " + curlCMD, false);
+                    TGLog.i(TAG, "cURL: " + maskSecrets(curlCMD), false);
                 }
             }
         } catch (Throwable ignored) {
