@@ -84,7 +84,7 @@ class VerificationCode {
         }
         val captConfiguration = CaptchaConfiguration.Builder() // 请先在易盾申请相应验证码类型的ID
             .mode(CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
-            .captchaId("YOUR_CAPTCHA_ID")
+            .captchaId(captchaId ?: "YOUR_CAPTCHA_ID")
             .languageType(currentLangType ?: defaultLangType)
             .listener(object : CaptchaListener {
                 override fun onReady() {}
