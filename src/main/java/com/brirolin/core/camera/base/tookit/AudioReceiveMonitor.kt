@@ -143,7 +143,7 @@ class AudioReceiveMonitor(private val deviceId: String) {
                         monitor.frameCount = 0L
                         monitor.windowStartTime = System.currentTimeMillis()
 
-                        val content: String = if (iFPS == 0L) {
+                        val content: String = if (fps == 0.0) {
                             //noinspection StringBufferReplaceableByString
                             StringBuilder().append("过去").append(timeSpanSecond).append("秒，没收到音频数据！这会导致音频无法播放！")
                                 .toString()
@@ -155,7 +155,7 @@ class AudioReceiveMonitor(private val deviceId: String) {
 
                         monitor.onMessageCodeCallback?.run {
                             // The callback fires only when no frame arrived in the window.
-                            if (iFPS == 0L) {
+                            if (fps == 0.0) {
                                 accept(MessageCode.ERROR_810001)
                             }
                         }
@@ -169,6 +169,7 @@ class AudioReceiveMonitor(private val deviceId: String) {
             }
             // Runs even when the report threw, so the loop is always re-armed.
             if (monitor.windowStartTime == 0L) {
+                monitor.frameCount = 0L
                 monitor.windowStartTime = System.currentTimeMillis()
             }
             monitor.launch()
