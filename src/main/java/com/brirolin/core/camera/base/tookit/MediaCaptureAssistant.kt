@@ -233,16 +233,16 @@ object MediaCaptureAssistant {
                         else -> ".unknown"
                     }
 
-                    // The name uses the time of day to the second plus cameraIndex. recorderName
-                    // is not part of it.
+                    // The name uses the time of day to the second plus recorderName and
+                    // cameraIndex.
                     val fileName = LocalDateTime.now()
                         .format(DateTimeFormatter.ofPattern("HH_mm_ss"))
 
-                    videoFiles[key] = File(rootDir!!, "received_video_${fileName}_${cameraIndex}${fileEx}")
+                    videoFiles[key] = File(rootDir!!, "received_video_${fileName}_${key}${fileEx}")
                         .also {
                             if (!it.exists()) {
                                 TGLog.i(TAG, "[enqueueReceivedVideo] enqueue, but not exist.")
-                                it.createNewFile()
+                                if (it.name.endsWith(".mjpeg")) it.mkdirs() else it.createNewFile()
                                 TGLog.i(TAG, "[enqueueReceivedVideo] enqueue, but not exist. fix: ${sentAudioFile?.exists()}")
                             }
 
