@@ -120,7 +120,7 @@ class PeerServerLogging(private val deviceId: String, private val serverAddress:
                     // running is only checked between lines, because readLine blocks until the
                     // server sends one.
                     while (client.running) {
-                        val line = client.reader?.readLine() ?: continue
+                        val line = client.reader?.readLine() ?: break
                         // 解析服务器返回的 JSON 事件
                         client.handleLogLine(line)
                     }
@@ -138,6 +138,7 @@ class PeerServerLogging(private val deviceId: String, private val serverAddress:
             }
         }
 
+        @Volatile
         private var running = false
 
         private var socket: Socket? = null
