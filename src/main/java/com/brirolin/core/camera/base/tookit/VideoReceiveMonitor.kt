@@ -73,13 +73,13 @@ class VideoReceiveMonitor(private val deviceId: String) {
                     if (avgFps < 6) {
                         extend = "，帧率太低会导致播放卡"
                     }
-                    val statisticsExt = if (avgFps == 0L) {
+                    val statisticsExt = if (windowFrameCount < 1) {
                         "${duration.toInt()} 秒没收到视频数据！"
                     } else {
                         "帧率 $avgFps（参考值是12）  $bps$extend"
                     }
                     // A window with no frames at all raises ERROR_810000 to the listener.
-                    if (avgFps == 0L) {
+                    if (windowFrameCount < 1) {
                         onMessageCodeCallback?.accept(MessageCode.ERROR_810000)
                     }
                     Statistics.create("client_media_monitor", "视频数据统计")
@@ -96,6 +96,7 @@ class VideoReceiveMonitor(private val deviceId: String) {
         }
         // The first run only opens the fps window; figures are reported from the next run on.
         if (fpsWindowStart == 0L) {
+            windowFrameCount = 0
             fpsWindowStart = System.currentTimeMillis()
         }
         // This always reschedules, even after an exception, so the 10-second report loop keeps
@@ -314,7 +315,7 @@ class VideoReceiveMonitor(private val deviceId: String) {
                     Statistics.create("client_media_monitor", "视频发生丢帧")
                         .deviceId(deviceId)
                         .ext(
-                            "丢失了 ${seqno - (lastSeqno - 1)} 个视频帧。当前帧号 ${seqno}，上一帧号 ${lastSeqno}"
+                            "丢失了 ${seqno - (lastSeqno + 1)} 个视频帧。当前帧号 ${seqno}，上一帧号 ${lastSeqno}"
                         )
                         .enqueue()
                     lastDropReportTime = System.currentTimeMillis()
