@@ -15,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import java.io.IOException
 
 /**
  * Looks up an AI server for the device, then posts an image URL to it for recognition. Failures
@@ -162,7 +163,13 @@ object AiRecognition {
         // The token is masked in logs; only whether it is empty can be seen.
         TGLog.i("AiRecognition_", "[recognize][send] token = ${if (token.isEmpty()) "" else "***"}")
         TGLog.i("AiRecognition_", "[recognize][send] params = $params")
-        val response: Response = CoreHttpClient.getOkHttpClient().newCall(request).execute()
+        val response: Response = try {
+            CoreHttpClient.getOkHttpClient().newCall(request).execute()
+        } catch (e: IOException) {
+            TGLog.i("AiRecognition_", "[recognize][send] request failed: $e")
+            callback.accept(Resp.error(-1, e.message ?: "http request failed"))
+            return
+        }
         TGLog.i("AiRecognition_", "[recognize][send] response = $response")
         val httpResponse: HttpResponse? = kotlin.runCatching {
             Gson().fromJson(response.body?.string(), HttpResponse::class.java)
