@@ -311,6 +311,8 @@ object CloudMessage {
                 message.deviceId = extractDeviceId(message.id)
                 // calc startTime
                 message.startTime?.let { startTime -> message.startTime = startTime * 1000 }
+                // calc endTime
+                message.endTime?.let { endTime -> message.endTime = endTime * 1000 }
                 consumer.accept(Resp.success(message))
             } else {
                 consumer.accept(Resp.error(-1, "error while parse"))
