@@ -10,9 +10,8 @@ data class Instruction(val id: Int, val data: ByteArray? = null) {
         if (this === other) return true
         if (other !is Instruction) return false
         if (id != other.id) return false
-        // Kotlin's != on ByteArray compares references, so equal bytes in separate arrays make the
-        // instructions unequal.
-        if (data != other.data) return false
+        // Kotlin's != on ByteArray compares references, so the bytes are compared by content here.
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }
