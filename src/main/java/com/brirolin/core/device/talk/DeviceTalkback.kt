@@ -81,9 +81,8 @@ class DeviceTalkback(private val facade: DeviceFacade) {
         if (facade.connected()) {
             if (facade.customized()) {
                 facade.customizedIoTDevice?.onControlEvent(IoTControlEvent.ON_AUDIO_CHAT_START)
-                // Customized devices get only the control event. No recording or transform is set
-                // up here for them.
-                return
+                // Customized devices get the control event here. Their audio comes from the
+                // recording set up below.
             } else {
                 if (instructionAuto) {
                     facade.cameraDoNotUseMe?.startSpeaking()
@@ -108,6 +107,12 @@ class DeviceTalkback(private val facade: DeviceFacade) {
     fun stop() {
         TGLog.i(TAG, "[stop] ")
         started = false
+        // With instructionAuto, start() asks the device again, so the next session waits for a
+        // fresh permission; otherwise the owner that sends the instructions sets deviceAllowed.
+        if (instructionAuto) {
+            deviceAllowed = false
+        }
+        handler.removeCallbacksAndMessages(null)
 
         // Pause is only valid from the started state, so other recorder states are left as they
         // are.
@@ -116,6 +121,7 @@ class DeviceTalkback(private val facade: DeviceFacade) {
         }
         if (facade.customized()) {
             facade.customizedIoTDevice?.onControlEvent(IoTControlEvent.ON_AUDIO_CHAT_END)
+            facade.instruct.unObserveOnReceive(instructionConsumer)
             return
         }
 
@@ -220,6 +226,9 @@ class DeviceTalkback(private val facade: DeviceFacade) {
     }
 
     private fun tryStartRecord() {
+        // This increments even after a successful start. The re-post below reads the count after
+        // this increment.
+        retryCount += 1
         val status = recorder?.status
         TGLog.i(TAG, "[startRecordWithRetry] current status: $status")
         when (status) {
@@ -234,9 +243,6 @@ class DeviceTalkback(private val facade: DeviceFacade) {
             }
         }
 
-        // This increments even after a successful start. The re-post above reads the count before
-        // this increment.
-        retryCount += 1
     }
 
     private fun stopOnMainThread() {
