@@ -26,6 +26,7 @@ object Socket {
 
     @JvmStatic
     fun destroy() {
+        mainHandler.removeCallbacksAndMessages(null)
         mainHandler.post { destroyConnection() }
     }
 
