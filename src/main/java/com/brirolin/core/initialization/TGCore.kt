@@ -100,7 +100,7 @@ object TGCore {
         TGLog.i(TAG, "[initialize] configuration = $configuration")
         // Stays 4096 if the reflective call throws. getInt also returns 4096 when the property is
         // unset.
-        var pageSize = 4096
+        pageSize = 4096
         try {
             val sysPropClass = Class.forName("android.os.SystemProperties")
             val getIntMethod =
