@@ -305,9 +305,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
 
         videoDecoder?.let {
             it.setAvSyncController(syncController)
-            if(speed == Speed.x1) {
-                it.setSpeed(speed.toValue())
-            }
+            it.setSpeed(speed.toValue())
 
             it.setPlayListener(object: OnMediaPlayListener {
                 override fun onMediaCloudPlayUpdated(ts: Long) {
