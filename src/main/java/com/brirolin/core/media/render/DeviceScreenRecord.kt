@@ -279,6 +279,9 @@ class DeviceScreenRecord(private val context: Context) {
             }
             // 时间戳补偿
             if (timestampShifted) {
+                if (lastAudioRecordTimestamp == 0L) {
+                    lastAudioRecordTimestamp = audioTimestamp - timestampDiff
+                }
                 lastAudioRecordTimestamp += timestampDiff
                 audioFrame.timestamp = lastAudioRecordTimestamp
             }
@@ -460,7 +463,7 @@ class DeviceScreenRecord(private val context: Context) {
                 keyFrameReceived = true
             }
             // 第一次收到关键帧
-            if (!previousKeyFrameReceived && keyFrameReceived) {
+            if (!previousKeyFrameReceived && keyFrameReceived && 0L == lastVideoTimestamp) {
                 mainHandler.post {
                     notifyStart()
                 }
