@@ -119,10 +119,10 @@ open class MediaSource{
         get() = this.produceEnabled
 
     fun notifyAudioFrame(avFrames: MediaFrame){
-        // Consumers run while the lock is held. The lock is reentrant, so a consumer that observes
-        // or unobserves audio from inside accept would change the set during iteration.
+        // Consumers run while the lock is held. Delivery walks a copy of the set, so a consumer that
+        // observes or unobserves audio from inside accept does not disturb the current pass.
         synchronized(audioLock) {
-            audioFrameObservers.forEach { l ->
+            audioFrameObservers.toList().forEach { l ->
                 l.accept(avFrames)
             }
         }
