@@ -312,6 +312,8 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
     fun cleanup() {
         // Any exception is logged and swallowed, and the steps after the failing one are skipped.
         try {
+            resetNoVideoFrame()
+
             // 移除设备连接状态监听
             deviceFacade.unObserveConnectStatus(connectStatusListener)
 
