@@ -236,6 +236,7 @@ class CloudStorageDownloader(
         // Resets per-download state. The first valid frame of each channel creates a fresh record
         // after startVideoDownload clears the maps.
         cloudStorageDownloadCompleted = false
+        dataBytes = 0L
         downloadPermitted = false
         downloadStarted = false
         recordCreated.clear()
@@ -269,6 +270,7 @@ class CloudStorageDownloader(
             return
         }
         downloadStarted = true
+        startTime = System.currentTimeMillis()
         screenRecords.clear()
         recordCreated.clear()
         TGLog.i(TAG, "[startVideoDownload] ")
@@ -580,9 +582,8 @@ class CloudStorageDownloader(
                 success = success,
                 path = f.absolutePath
             )
-            // This appends without the per-channel check and does not schedule a notification. The
-            // entry goes out with the next notifyDownloadResults call.
-            downloader.downloadResults.add(result)
+            // This goes through the per-channel check and the debounced notification.
+            downloader.addOrUpdateDownloadResult(result.channel, result.success, result.path)
             if (success) {
                 Log.i(downloader.TAG, "[ObtainStatus-Observer][onComplete] 录屏已保存到 ${f.absolutePath}")
             } else {
