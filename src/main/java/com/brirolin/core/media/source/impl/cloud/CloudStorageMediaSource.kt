@@ -774,12 +774,13 @@ class CloudStorageMediaSource(private val context: Context, _deviceId: String) :
     }
 
     /**
-     * Allow a 10 s lead-in before startTime. The end is exclusive. With start 100_000 and end
-     * 200_000, the accepted range is 90_000 to 199_999.
+     * Allow a lead-in of 10 s plus the reserved seconds before startTime, matching the download
+     * loop. The end is exclusive. With start 100_000, end 200_000 and the default of 5, the
+     * accepted range is 85_000 to 199_999.
      */
     private fun isWithinDataSource(time: Long): Boolean {
         val startTime = dataSource?.startTime ?: 0L
-        val overlapMs = 10 * 1000L
+        val overlapMs = 10 * 1000L + seekReservedSecond * 1000L
         val startGate = startTime - overlapMs
         val endTime = dataSource?.endTime ?: 0L
         return time >= startGate && time < endTime
