@@ -151,6 +151,7 @@ class CloudStorageGifDownloader(
             }
         } catch (e: IOException) {
             TGLog.e(logTag, " initCodec IOException" + e.message)
+            decoder = null
         }
     }
 
@@ -281,6 +282,12 @@ class CloudStorageGifDownloader(
                 e.printStackTrace()
                 handler.post {
                     consumer.onError(e)
+                }
+            } finally {
+                try {
+                    fos.close()
+                } catch (e: IOException) {
+                    TGLog.e(logTag, "[exportGif] close error " + e.message)
                 }
             }
             // Runs after both success and IOException. It also releases the decoder, so the next
