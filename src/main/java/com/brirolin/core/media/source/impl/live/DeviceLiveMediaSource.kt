@@ -108,6 +108,7 @@ open class DeviceLiveMediaSource(deviceFacade: DeviceFacade) : DeviceMediaSource
         } catch (e: Throwable) {
             TGLog.i(TAG, "[$instanceIdentity][$deviceId][parseResolutionsConfiguration] error parse : ${e.message}")
             consumer.accept(Resp.error(-1, "parse as json failed : ${e.message}"))
+            return
         }
 
         if (TextUtils.isEmpty(configString)) {
