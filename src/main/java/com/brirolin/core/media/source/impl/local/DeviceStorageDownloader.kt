@@ -205,6 +205,8 @@ class DeviceStorageDownloader(
         // Exports the channels recorded so far. A channel appearing after this point is not
         // exported.
         val snapshot = records.toMap()
+        // The exported records leave the map, so a later stopAllAndExport does not finish them again.
+        records.clear()
         TGLog.i(TAG, "[stopCurrentAndExport] cameraIndex=$cameraIndex records=${snapshot.size}")
 
         if (snapshot.isEmpty()) {
