@@ -25,6 +25,7 @@ class SimulateMediaSource(
     private var bitmapBytes: ByteArray? = null
 
     private var readOffset = 0L
+    @Volatile
     private var running = false
     private val chunkSize = 320
     /**
@@ -34,15 +35,19 @@ class SimulateMediaSource(
 
     private fun readAudioFrame(timestamp: Long): MediaFrame? {
         try {
-            val rf = RandomAccessFile(this.path, "rw")
+            val rf = RandomAccessFile(this.path, "r")
             val pCMBuffer = ByteArray(chunkSize)
 
             var readSize = -1
             // Only whole 320-byte chunks are read. A 1000-byte file gives three frames (960
             // bytes); the last 40 bytes are never sent and end playback.
-            if (readOffset + pCMBuffer.size <= rf.length()) {
-                rf.seek(readOffset)
-                readSize = rf.read(pCMBuffer, 0, pCMBuffer.size)
+            try {
+                if (readOffset + pCMBuffer.size <= rf.length()) {
+                    rf.seek(readOffset)
+                    readSize = rf.read(pCMBuffer, 0, pCMBuffer.size)
+                }
+            } finally {
+                rf.close()
             }
 
             if (readSize != -1) {
@@ -57,6 +62,7 @@ class SimulateMediaSource(
                 readOffset = -1
             }
         } catch (ignore: Throwable) {
+            readOffset = -1
         }
         return null
     }
@@ -78,11 +84,12 @@ class SimulateMediaSource(
 
     fun start() {
         if (running) return
+        thread?.join()
         running = true
         // Restarting replays the file from the beginning, but currentTimestamp keeps counting from
         // where it was.
         readOffset = 0
-        Thread(PlaybackRunnable()).start()
+        thread = Thread(PlaybackRunnable()).also { it.start() }
     }
 
     fun stop() {
@@ -95,7 +102,7 @@ class SimulateMediaSource(
             // 启动拉流线程
             while (running && readOffset != -1L) {
                 // 1. 控制码率
-                Thread.sleep(10)
+                Thread.sleep(timestampStep.toLong())
 
                 currentTimestamp += timestampStep
 
