@@ -61,8 +61,8 @@ class MediaSourceCapture(
                     byteBuffer.asShortBuffer().put(pcmByteArray)
 
 
-                    FileOutputStream(localFile, true).apply {
-                        write(pcmBytes)
+                    FileOutputStream(localFile, true).use {
+                        it.write(pcmBytes)
                     }
                 }
 
@@ -73,15 +73,15 @@ class MediaSourceCapture(
                         localFile?.mkdir()
                     }
 
-                    FileOutputStream(File(localFile, "${lastTimestamp}.jpg"), false).apply {
-                        write(mediaFrame.data?.data)
+                    FileOutputStream(File(localFile, "${lastTimestamp}.jpg"), false).use {
+                        it.write(mediaFrame.data?.data)
                     }
                 }
 
                 else -> {
                     // Any other codec appends its raw bytes unchanged.
-                    FileOutputStream(localFile, true).apply {
-                        write(mediaFrame.data?.data)
+                    FileOutputStream(localFile, true).use {
+                        it.write(mediaFrame.data?.data)
                     }
                 }
             }
