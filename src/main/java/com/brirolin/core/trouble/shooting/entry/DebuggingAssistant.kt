@@ -208,6 +208,9 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
         }
         root.attachmentListener = Consumer { attach ->
             onAttachChanged(attach)
+            if (!attach) {
+                handler.removeCallbacksAndMessages(null)
+            }
         }
         container.setOnClickListener(::onContainerClick)
         stopCaptureMediaView.setOnClickListener(::onStopCaptureMediaClick)
@@ -569,6 +572,7 @@ class DebuggingAssistant private constructor(private val activity: Activity, ent
             stopCaptureMediaBg.visibility = View.VISIBLE
             stopCaptureMediaTips.visibility = View.VISIBLE
             // 创建闪烁动画：使用 ObjectAnimator 动画化颜色
+            blinkAnimator?.cancel()
             blinkAnimator = ObjectAnimator.ofInt(stopCaptureMediaView, "backgroundColor", highlightColor, Color.RED).apply {
                 duration = 500
                 // Without ArgbEvaluator, ofInt would interpolate the packed colour as a plain
