@@ -171,7 +171,7 @@ class DraggableMessageBubble @JvmOverloads constructor(
                     ObjectAnimator.ofFloat(this, "scaleY", 1.0f).apply { duration = 150; start() }
 
                     // 如果没有拖动，则触发点击事件
-                    if (!isDragging) {
+                    if (!isDragging && event.action == MotionEvent.ACTION_UP) {
                         // == 点击事件处理 ==
                         performClick()
                     }
