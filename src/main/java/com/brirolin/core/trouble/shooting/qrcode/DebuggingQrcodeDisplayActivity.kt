@@ -102,6 +102,7 @@ internal class DebuggingQrcodeDisplayActivity : AppCompatActivity() {
 
         // A rejection closes this screen too, so no QR code is generated without consent.
         if (requestCode == 1001 && resultCode == RESULT_CANCELED) {
+            progressDialog?.dismiss()
             finish()
         } else if (requestCode == 1001) {
             if (RESULT_OK == resultCode) {
@@ -110,6 +111,7 @@ internal class DebuggingQrcodeDisplayActivity : AppCompatActivity() {
                 prefs.edit().putBoolean("assistant_debugging-qrcode-permission", true).commit()
                 generateQrCode()
             } else {
+                progressDialog?.dismiss()
                 finish()
             }
         }
