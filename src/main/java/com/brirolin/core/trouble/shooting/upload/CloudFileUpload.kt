@@ -1,6 +1,8 @@
 package com.brirolin.core.trouble.shooting.upload
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.UiThread
 import androidx.annotation.WorkerThread
 import com.alibaba.sdk.android.oss.OSSClient
@@ -45,7 +47,7 @@ object CloudFileUpload {
 						TGThreadPool.execute {
 							uploadInternal(
 								localFile,
-								observer,
+								mainThreadObserver(observer),
 								token,
 								context,
 								nameOnCloud
@@ -141,6 +143,23 @@ object CloudFileUpload {
 		// clamped to 100.
 		val progress = (p1 * 1.0 / p2 * 100).toInt()
 		observer.onUpdate(if (progress <= 100) progress else 100, "Uploading ...")
+	}
+
+	private fun mainThreadObserver(observer: Observer): Observer {
+		val handler = Handler(Looper.getMainLooper())
+		return object : Observer {
+			override fun onStart() {
+				handler.post { observer.onStart() }
+			}
+
+			override fun onUpdate(progress: Int, message: String) {
+				handler.post { observer.onUpdate(progress, message) }
+			}
+
+			override fun onFinish(success: Boolean, message: String) {
+				handler.post { observer.onFinish(success, message) }
+			}
+		}
 	}
 
 	interface Observer {
