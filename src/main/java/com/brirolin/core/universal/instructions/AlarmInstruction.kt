@@ -181,7 +181,7 @@ class AlarmInstruction(private val device: DeviceFacade) {
                             // below.
                             val format = AlarmUtil.getFileFormat(audioFormatBytes[i])
                             if (!TextUtils.isEmpty(format)) {
-                                if (i > 0) {
+                                if (audioFormat.isNotEmpty()) {
                                     audioFormat.append(",")
                                 }
                                 audioFormat.append(format)
@@ -206,7 +206,7 @@ class AlarmInstruction(private val device: DeviceFacade) {
                             }
                         }
                         val currentAlarmTone = Packet.byteArrayToInt_Little(bytes, 28)
-                        data.samplePerSecs = sampleRate.toInt()
+                        data.samplePerSecs = sampleRate.toInt() and 0xFFFF
                         data.bitsPerSample = sampleWidth
                         data.channelsSize = channelSize
                         data.expectedFileFormats = audioFormat.toString()
@@ -217,6 +217,8 @@ class AlarmInstruction(private val device: DeviceFacade) {
                     } else {
                         consumer.accept(Resp.error(-1, "wrong data size from device"))
                     }
+                } else {
+                    consumer.accept(Resp.error(-1, "data null"))
                 }
             } else {
                 consumer.accept(Resp.error(it.code ?: -1, it.message ?: ""))
