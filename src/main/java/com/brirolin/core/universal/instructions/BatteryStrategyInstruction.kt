@@ -76,7 +76,8 @@ class BatteryStrategyInstruction(private val deviceFacade: DeviceFacade) {
                         consumer.accept(Resp.error(-1,
                             "device response with illegal size: ${readable(this)}"))
                     }
-                }
+                } ?: consumer.accept(Resp.error(-1,
+                    "data null"))
             } else {
                 // A missing code becomes -1 and a missing message becomes an empty string.
                 consumer.accept(Resp.error(resp.code ?: -1,
