@@ -138,7 +138,7 @@ class DevicePing(private val facade: DeviceFacade,
         - 最小 RTT：${minRtt.toInt()} 毫秒
         - 抖动（最大-最小）：${jitter.toInt()} 毫秒
         - 标准差：${stdDev.toInt()} 毫秒
-        - 成功率：${(rttList.size - failCount) * 100 / rttList.size}%
+        - 成功率：${rttList.size * 100 / (rttList.size + failCount)}%
         ${if (failCount > 0) "注意：有 $failCount 次请求失败!" else ""}
         
         ====================================
