@@ -44,7 +44,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                             } else {
                                 consumer.accept(Resp.error(-1, "device response with illegal size: ${readable(bytes)}"))
                             }
-                        }
+                        } ?: consumer.accept(Resp.error(-1, "data null"))
                     } else {
                         // A missing code is reported as -1 and a missing message as an empty
                         // string.
@@ -98,7 +98,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                             } else {
                                 consumer.accept(Resp.error(-1, "device response with illegal size: ${readable(bytes)}"))
                             }
-                        }
+                        } ?: consumer.accept(Resp.error(-1, "data null"))
                     } else {
                         consumer.accept(Resp.error(it.code ?: -1, it.message ?: ""))
                     }
