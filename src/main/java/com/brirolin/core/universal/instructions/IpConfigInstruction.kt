@@ -37,7 +37,7 @@ class IpConfigInstruction(private val deviceFacade: DeviceFacade) {
                     } else {
                         consumer.accept(Resp.error(-1, "wrong data size from device"))
                     }
-                }
+                } ?: consumer.accept(Resp.error(-1, "no data from device"))
             } else {
                 consumer.accept(Resp.error(it.code ?: -1, it.message ?: ""))
             }
