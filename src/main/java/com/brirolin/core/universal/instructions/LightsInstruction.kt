@@ -64,10 +64,10 @@ class LightsInstruction(private val deviceFacade: DeviceFacade) {
         ) {
             TGLog.i(TAG, "[currentMode] resp = $resp")
             if (resp.success) {
-                Packet.byteArrayToInt_Little((resp.data as ByteArray?), 4)
+                (resp.data as ByteArray?)?.let { Packet.byteArrayToInt_Little(it, 4) }
                 // The mode is the single byte at index 8. Null data gives -1, which maps to
                 // UNDEFINE.
-                val modeCurrent = (resp.data as ByteArray?)?.get(8)?.toInt() ?: -1
+                val modeCurrent = (resp.data as ByteArray?)?.getOrNull(8)?.toInt() ?: -1
                 consumer.accept(
                     Resp.success(
                         when(modeCurrent) {
