@@ -32,9 +32,11 @@ class NightVisionInstruction(private val deviceFacade: DeviceFacade) {
         private fun onCurrentModeResponse(consumer: Consumer<Resp<NightVisionMode>>, resp: Resp<*>) {
             TGLog.i(LOG_TAG, "[currentMode] resp = $resp")
             if (resp.success) {
-                Packet.byteArrayToInt_Little(resp.data as ByteArray?, 4)
+                if (((resp.data as ByteArray?)?.size ?: 0) >= 8) {
+                    Packet.byteArrayToInt_Little(resp.data as ByteArray?, 4)
+                }
                 // the mode is carried in byte 8 of the response
-                val mode = (resp.data as ByteArray?)?.get(8)?.toInt() ?: -1
+                val mode = (resp.data as ByteArray?)?.getOrNull(8)?.toInt() ?: -1
                 val result = if (mode == NightVisionMode.ON.value) {
                     NightVisionMode.ON
                 } else if (mode == NightVisionMode.OFF.value) {
