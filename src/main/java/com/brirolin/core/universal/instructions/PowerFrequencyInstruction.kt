@@ -49,7 +49,7 @@ class PowerFrequencyInstruction(private val facade: DeviceFacade) {
             if (resp.success) {
                 val data = resp.data as? ByteArray
                 if (data != null) {
-                    if (data.size >= 4) {
+                    if (data.size >= 8) {
                         // Reads a little-endian int from bytes 4..7 of the response.
                         val level = Packet.byteArrayToInt_Little(data, 4)
                         consumer.accept(
