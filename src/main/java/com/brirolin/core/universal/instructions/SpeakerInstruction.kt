@@ -23,8 +23,12 @@ class SpeakerInstruction(private val deviceFacade: DeviceFacade) {
                     if (data.size >= 4) {
                         var enabled = Packet.byteArrayToInt_Little(data, 0)
                         if (enabled == 1) {
-                            val volume = Packet.byteArrayToInt_Little(data, 4)
-                            consumer.accept(Resp.success(volume))
+                            if (data.size >= 8) {
+                                val volume = Packet.byteArrayToInt_Little(data, 4)
+                                consumer.accept(Resp.success(volume))
+                            } else {
+                                consumer.accept(Resp.error(-1, "data size illegal"))
+                            }
                         } else {
                             consumer.accept(Resp.success(-1))
                         }
