@@ -16,7 +16,7 @@ class StorageInstruction(private val deviceFacade: DeviceFacade) {
         private fun onFormatResponse(consumer: Consumer<Ret>, resp: Resp<*>) {
             // The payload is examined only when ResponseChecker.check returns true.
             if (ResponseChecker.check(consumer, "\$consumer", "[format] resp = ", resp, TAG)) {
-                if (resp.data != null && (resp.data as ByteArray?)?.size ?: 0 >= 4) {
+                if (resp.data != null && (resp.data as ByteArray?)?.size ?: 0 >= 5) {
                     val data = resp.data as ByteArray?
                     val result: Byte = data?.get(4) ?: 1 // 0是成功
 
