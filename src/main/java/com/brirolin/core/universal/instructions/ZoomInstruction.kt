@@ -31,7 +31,7 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
             if (response.success) {
                 // The elvis binds tighter than >=, so a null payload counts as size 0 and fails
                 // the check.
-                if ((response.data as ByteArray?)?.size ?: 0 >= 8) {
+                if ((response.data as ByteArray?)?.size ?: 0 >= 12) {
                     // The 4 little-endian bytes from offset 8 are reinterpreted as IEEE 754 float
                     // bits, not converted numerically.
                     val fValue = java.lang.Float.intBitsToFloat(Packet.byteArrayToInt_Little(response.data as ByteArray?, 8))
