@@ -138,9 +138,12 @@ class VideoCaptor(private val deviceFacade: DeviceFacade, private val context: C
         }
 
         started = false
-        // Each new session must wait for a fresh key frame.
+        // Each new session must wait for a fresh key frame. With instructionAuto, start() asks the
+        // device again, so it must also wait for a fresh device permission; otherwise the owner
+        // that sends the instructions sets deviceAllowed.
         keyFrameReady = false
         if (instructionAuto) { // 停止发送说话指令
+            deviceAllowed = false
             deviceFacade.cameraDoNotUseMe?.stopSpeaking()
         }
         deviceFacade.instruct.unObserveOnReceive(instructionListener)
@@ -157,7 +160,7 @@ class VideoCaptor(private val deviceFacade: DeviceFacade, private val context: C
                     // 0 表示成功并允许
                     TGLog.i(TAG, "[onReceiveResponse] Ok, device support new instruction and allowed.")
                     // Only a cmd 818 reply with err 0 sets this; other codes leave it unchanged,
-                    // and stop() never clears it.
+                    // and stop() clears it when instructionAuto is on.
                     deviceAllowed = true
                 } else if (response.err == 3) {
                     // 3 表示不支持
