@@ -95,9 +95,11 @@ internal class BluetoothConnect {
                             var bestWrite: UUID? = null
                             var bestWriteService: UUID? = null
                             var bestWriteScore = 0
+                            var bestWriteFlags = ""
                             var bestNotify: UUID? = null
                             var bestNotifyService: UUID? = null
                             var bestNotifyScore = 0
+                            var bestNotifyFlags = ""
 
                             for (service in bleGattServices) {
                                 TGLog.i(
@@ -139,6 +141,7 @@ internal class BluetoothConnect {
                                             TGLog.i(LOG_TAG, "[connectInternal][onResponse]                |__ ✓ 匹配预设UUID (score=$score)")
                                             bestWrite = uuid
                                             bestWriteScore = score
+                                            bestWriteFlags = flagsStr
                                             bestWriteService = service.uuid
                                         } else if (!supportWrite) {
                                             TGLog.w(LOG_TAG, "[connectInternal][onResponse]                |__ ✗ UUID在匹配列表但不支持WRITE属性！")
@@ -151,6 +154,7 @@ internal class BluetoothConnect {
                                         TGLog.i(LOG_TAG, "[connectInternal][onResponse]                |__ ✓ 候选自动发现通道 (score=$score)")
                                         bestNotify = uuid
                                         bestNotifyScore = score
+                                        bestNotifyFlags = flagsStr
                                         bestNotifyService = service.uuid
                                     }
                                 }
@@ -164,9 +168,9 @@ internal class BluetoothConnect {
                                     writeServiceUUID = bestWriteService
                                     val flags = buildString {
                                         append("W")
-                                        if (bestWriteScore >= 150) append("+N")
-                                        if (bestWriteScore >= 140 && bestWriteScore < 150) append("+I")
-                                        if (bestWriteScore % 10 >= 10) append("+R")
+                                        if (bestWriteFlags.contains("+N")) append("+N")
+                                        if (bestWriteFlags.contains("+I")) append("+I")
+                                        if (bestWriteFlags.contains("+R")) append("+R")
                                     }
                                     TGLog.i(
                                             LOG_TAG,
@@ -178,9 +182,9 @@ internal class BluetoothConnect {
                                     writeServiceUUID = bestNotifyService
                                     val flags = buildString {
                                         append("W")
-                                        if (bestNotifyScore >= 150) append("+N")
-                                        if (bestNotifyScore >= 140 && bestNotifyScore < 150) append("+I")
-                                        if (bestNotifyScore % 10 >= 10) append("+R")
+                                        if (bestNotifyFlags.contains("+N")) append("+N")
+                                        if (bestNotifyFlags.contains("+I")) append("+I")
+                                        if (bestNotifyFlags.contains("+R")) append("+R")
                                     }
                                     TGLog.i(
                                             LOG_TAG,
@@ -289,11 +293,12 @@ internal class BluetoothConnect {
         connectActive = true
         timeoutHandler.postDelayed({
             TGLog.i(LOG_TAG, "[connect] timeout after ${timeout} ms")
+            val timeoutErrorMsg = appendTrace("connect timeout after ${timeout} ms")
             destroy()
             // If the link is up when the timer fires, no callback is sent from here.
             if (!isConnected(bluetoothAddress)) {
                 DeviceBindingStatistics.reportBindFailed(bluetoothAddress,"蓝牙添加", BindingMessageCode.ERROR_820001)
-                callback?.accept(Ret.error(6, appendTrace("connect timeout after ${timeout} ms")))
+                callback?.accept(Ret.error(6, timeoutErrorMsg))
             }
         }, timeout)
 
