@@ -180,7 +180,7 @@ object BluetoothDataPacket {
                 LOG_TAG,
                 "[parseResponseCommand] 解析命令: 0x${command.toString(16)}"
             )
-            command.toInt()
+            command.toInt() and 0xFFFF
 
         } catch (e: Exception) {
             TGLog.e(LOG_TAG, "[parseResponseCommand] 解析失败: ${e.message}")
