@@ -33,6 +33,7 @@ class BluetoothPost {
      */
     var callback: Consumer<Ret>? = null //回调 callback
     private var started = false //是否已启动
+    private var runId = 0 //当前运行编号 run id
     /**
      * Kept for the timeout message. Stays 0 when no write reply arrived before the timeout.
      */
@@ -79,9 +80,9 @@ class BluetoothPost {
 
     /** 写入回调 write response */
     private val writeResponse: BleWriteResponse = BleWriteResponse { code ->
-        callbackHandler.post {
+        run post@{
             TGLog.i(TAG, "[BleWriteResponse] code = $code")
-            // Drops replies from a run that destroy() already ended, or from an earlier post().
+            // Drops replies from a run that destroy() already ended.
             if (started.not()) {
                 TGLog.i(TAG, "[BleWriteResponse] |____ not started, ignore.")
                 return@post
@@ -109,6 +110,13 @@ class BluetoothPost {
                     postInternal()
                 }, RETRY_DELAY_MS)
             }
+        }
+    }
+
+    /** 写入回调，只交给发出写入的那次运行 write response bound to one run */
+    private fun writeResponseFor(id: Int): BleWriteResponse = BleWriteResponse { code ->
+        callbackHandler.post {
+            if (id == runId) writeResponse.onResponse(code)
         }
     }
 
@@ -187,6 +195,7 @@ class BluetoothPost {
         
         //开始
         started = true
+        runId++
         
         TGLog.i(TAG, "[post] address = $bluetoothAddress")
         TGLog.i(TAG, "[post] service = $writeService")
@@ -432,7 +441,7 @@ class BluetoothPost {
             // The notify request is issued before the write, ahead of the data that makes the
             // device answer.
             enableNotify(bluetoothAddress!!)  // 启用 Notify
-            bluetoothClient.write(bluetoothAddress, writeService, writeCharacter, transportData, writeResponse) //write | 写入
+            bluetoothClient.write(bluetoothAddress, writeService, writeCharacter, transportData, writeResponseFor(runId)) //write | 写入
             TGLog.i(TAG, "[postInternal] |____ write request sent, waiting for Notify data...")
         } else {
             // READ + Write (轮询)
@@ -440,7 +449,7 @@ class BluetoothPost {
             // The read is issued before the write. Only a read reply with data ends the run from
             // this side.
             bluetoothClient.read(bluetoothAddress, writeService, writeCharacter, readResponse)  //read | 读取
-            bluetoothClient.write(bluetoothAddress, writeService, writeCharacter, transportData, writeResponse) //write | 写入
+            bluetoothClient.write(bluetoothAddress, writeService, writeCharacter, transportData, writeResponseFor(runId)) //write | 写入
             TGLog.i(TAG, "[postInternal] |____ read & write request sent.")
         }
     }
