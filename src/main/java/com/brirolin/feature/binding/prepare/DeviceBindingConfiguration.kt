@@ -64,9 +64,9 @@ object DeviceBindingConfiguration {
         response: HttpResponse
     ) {
         if (response.isSuccess) {
-            // Only a null token is rejected here. An empty token still counts as success.
+            // A null or empty token is rejected here.
             val token = response.parse(PreBindingResp::class.java)?.token
-            if (token != null) {
+            if (!token.isNullOrEmpty()) {
                 consumer.accept(Resp.success(token))
             } else {
                 consumer.accept(Resp.error(-1, "token response empty"))
