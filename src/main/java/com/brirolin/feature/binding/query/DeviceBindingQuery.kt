@@ -27,6 +27,11 @@ class DeviceBindingQuery {
     private var stopped = false
 
     /**
+     * Counts runs so a response from an earlier run is dropped.
+     */
+    private var generation = 0
+
+    /**
      * This is read only when start posts the timeout, so a change takes effect on the next start.
      */
     var duration: Long = DEFAULT_DURATION
@@ -103,6 +108,7 @@ class DeviceBindingQuery {
         // Clears the previous run's retry and timeout so they cannot fire into the new callback.
         stop()
         stopped = false
+        generation++
         this.bindType = bindType
 
         timeoutHandler.postDelayed({
@@ -119,9 +125,12 @@ class DeviceBindingQuery {
         val code = DeviceBindingConfigurationParser.bindToken(bindingConfiguration)
         TGLog.i(TAG, "[query] $code")
 
+        val run = generation
         Http.build().path("v2/device/pre-bind/status/${code}")
             .get {
-                onStatusResponse(bindingConfiguration, callback, it)
+                if (run == generation) {
+                    onStatusResponse(bindingConfiguration, callback, it)
+                }
             }
     }
 
@@ -172,7 +181,7 @@ class DeviceBindingQuery {
         match?.deviceId?.let { deviceId ->
             // 添加成功
             callback.accept(Resp.success(deviceId))
-        }
+        } ?: callback.accept(Resp.error(errorCode, errorMessage))
     }
 
     /**
