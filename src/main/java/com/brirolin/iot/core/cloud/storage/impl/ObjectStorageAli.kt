@@ -234,6 +234,8 @@ internal class ObjectStorageAli : ObjectStorage {
                         )
                     }
                     TGLog.e(TAG, "[downloadFromCdn] error: ${e.message}")
+                } finally {
+                    response.close()
                 }
             }
         })
