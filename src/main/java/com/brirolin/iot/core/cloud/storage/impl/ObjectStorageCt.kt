@@ -48,7 +48,7 @@ class ObjectStorageCt : ObjectStorage {
         }
         TGLog.i(TAG, "[download] fileUrl: $fileUrl")
         val request = Request.Builder().url(fileUrl).build()
-        val response = CoreHttpClient.getOkHttpClient().newCall(request).execute()
+        CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
 
         if (response.isSuccessful) {
             val body = response.body
@@ -63,6 +63,7 @@ class ObjectStorageCt : ObjectStorage {
             // caller.
             TGLog.i(TAG, "[download]     |____ failed: ${response.code}, ${response.message}")
             observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
+        }
         }
     }
 
