@@ -54,14 +54,15 @@ class ObjectStorageOracle : ObjectStorage {
         var bytes: ByteArray? = null
         try {
             val request = Request.Builder().url(fileUrl).build()
-            val response = CoreHttpClient.getOkHttpClient().newCall(request).execute()
-            if (response.isSuccessful) {
-                response.body?.byteStream()?.let {
-                    bytes = it.toByteArray()
+            CoreHttpClient.getOkHttpClient().newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    response.body?.byteStream()?.let {
+                        bytes = it.toByteArray()
+                    }
+                } else {
+                    TGLog.i(TAG, "[download]     |____ failed with error: ${response.code}, ${response.message}")
+                    observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
                 }
-            } else {
-                TGLog.i(TAG, "[download]     |____ failed with error: ${response.code}, ${response.message}")
-                observer?.onDownloadFailure(response.code, response.message, playbackTimeMs)
             }
         } catch (t: Throwable) {
             TGLog.i(TAG, "[download]     |____ failed with exception: ${t.message}")
