@@ -97,25 +97,33 @@ public class NetworkConfigureWithHTTP {
 
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
-                conn.setConnectTimeout(5 * 1000);
-                conn.setDoOutput(true);
-                conn.setDoInput(true);
-                conn.setRequestMethod("POST");
-                conn.setRequestProperty("Content-Type", "application/json");
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-                dos.write(content.getBytes());
-                dos.flush();
-                dos.close();
+                try {
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setReadTimeout(5 * 1000);
+                    conn.setDoOutput(true);
+                    conn.setDoInput(true);
+                    conn.setRequestMethod("POST");
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                    try {
+                        dos.write(content.getBytes());
+                        dos.flush();
+                    } finally {
+                        dos.close();
+                    }
 
-                int ret = conn.getResponseCode();
-                TGLog.i(TAG, "[send] responseCode = " + ret);
-                if (ret == HttpURLConnection.HTTP_OK) {
-                    String configInfo = DeviceWiFiConfiguration.createWiFiConfig(ssid, pwd, userId, token);
-                    TGLog.i(TAG, "[send] callback success = " + configInfo);
-                    callback.onSuccess(configInfo);
-                } else {
-                    TGLog.i(TAG, "[send] callback error = " + ret);
-                    callback.onFailed("error = " + ret);
+                    int ret = conn.getResponseCode();
+                    TGLog.i(TAG, "[send] responseCode = " + ret);
+                    if (ret == HttpURLConnection.HTTP_OK) {
+                        String configInfo = DeviceWiFiConfiguration.createWiFiConfig(ssid, pwd, userId, token);
+                        TGLog.i(TAG, "[send] callback success = " + configInfo);
+                        callback.onSuccess(configInfo);
+                    } else {
+                        TGLog.i(TAG, "[send] callback error = " + ret);
+                        callback.onFailed("error = " + ret);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
             } catch (Throwable throwable) {
                 TGLog.i(TAG, "[send] catch error = " + Log.getStackTraceString(throwable));
