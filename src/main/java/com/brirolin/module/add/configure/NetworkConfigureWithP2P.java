@@ -104,7 +104,9 @@ public class NetworkConfigureWithP2P {
                 TGLog.i(TAG, "OnReceiveUDPSocketLister mState = " + state);
                 // The socket is stopped on the first reply so later replies cannot start another
                 // connection.
+                boolean webrtc = isWebrtc;
                 stopUdpSocket();
+                isWebrtc = webrtc;
                 if (camera != null) {
                     camera.p2pid = device.p2pid;
                 }
@@ -320,7 +322,7 @@ public class NetworkConfigureWithP2P {
                     }
                     if (callback != null) {
                         TGLog.i(TAG, "receiveIOCtrlData: IOTYPE_USEREX_IPCAM_APLINK_SETWIFI_RESP notify success");
-                        // Setting STATE_SUCCESS here stops the pending 3-second timeout from
+                        // Setting STATE_SUCCESS here stops the pending setup timeout from
                         // reporting a failure.
                         state = STATE_SUCCESS;
                         wifiReceiverHelper.unregisterReceiver(GlobalApplicationContext.application());
@@ -360,7 +362,7 @@ public class NetworkConfigureWithP2P {
                         reportBindingError(BindingMessageCode.ERROR_820004);
                         callback.onFailed(ERROR_CONFIG_NETWORK, "config device network fail");
                     }
-                }, 3000);
+                }, LONG_TIMEOUT_MS);
             } else if (state == 8 || state == 3) {
                 TGLog.i(TAG, "receiveUpdateConnectStates   === " + state + ", isReConnect = " + isReConnect);
                 if(!isReConnect) {
@@ -410,7 +412,11 @@ public class NetworkConfigureWithP2P {
                 camera.unregisterICameraListener(cameraListener);
             }
         }
+        if(camera!=null){
+            camera.disconnect();
+        }
         this.isReConnect = false;
+        this.p2pRetried = false;
         this.deviceUid = null;
         this.deviceKey = null;
         this.camera = null;
