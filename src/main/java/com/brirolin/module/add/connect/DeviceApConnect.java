@@ -146,6 +146,7 @@ public class DeviceApConnect {
         apScanCount = 0;
         // Resets both counters so a restarted flow gets its full retry budget.
         connectCheckCount = 0;
+        apExists = false;
         updateApExistStatus(connectAfterScan);
     }
 
@@ -179,6 +180,7 @@ public class DeviceApConnect {
                     TGLog.i(TAG, "checkApConnected: WIFI connection state: " + wifiInfo.getSupplicantState());
                     if (ssid.equals(targetApName) && wifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
                         TGLog.i(TAG, "checkApConnected: all complete.");
+                        connectHandler.removeCallbacksAndMessages(null);
                         callback.onConnected();
                     }
                     else if (withRetry) {
