@@ -48,6 +48,7 @@ public class LimitTimeReconnectionStrategy implements ReconnectionStrategy {
         // Disabling also cancels a pending timeout, so onNoMoreRetry is not delivered for it.
         if (!enable) {
             handler.removeCallbacksAndMessages(null);
+            timerScheduled = false;
         }
     }
 
