@@ -20,7 +20,7 @@ public class Pritato2Camera extends Camera {
 
     public Pritato2Camera(String deviceId, String p2pId, String deviceName, String checkPwd, String host) {
         super(deviceId, p2pId, deviceName, checkPwd);
-        TGLog.i(getTag(), "create instance : p2pid = " + p2pId + " ,  deviceName = " + deviceName + " ,  checkPwd = " + checkPwd + " ,  host = " + host);
+        TGLog.i(getTag(), "create instance : p2pid = " + p2pId + " ,  deviceName = " + deviceName + " ,  host = " + host);
         this.host = host;
     }
 
