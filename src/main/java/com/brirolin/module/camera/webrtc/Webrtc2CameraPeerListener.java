@@ -73,7 +73,7 @@ public final class Webrtc2CameraPeerListener implements PeerListener {
 
     @Override
     public void onThrowable(Throwable throwable) {
-        onThrowable(throwable);
+        camera.onThrowable(throwable);
         ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, peerId, "webrtc_connect_step", "[ICE出现异常] " + throwable);
     }
 
