@@ -22,12 +22,14 @@ public class WebrtcBuffer {
         statusQueue.clear();
         cmdQueue.clear();
 
-        try {
-            frameQueues.forEach((channel, queue) -> queue.clear());
-        } catch (Exception ignored) {
+        synchronized (frameQueues) {
+            try {
+                frameQueues.forEach((channel, queue) -> queue.clear());
+            } catch (Exception ignored) {
 
+            }
+            frameQueues.clear();
         }
-        frameQueues.clear();
     }
 
     /**
@@ -60,7 +62,10 @@ public class WebrtcBuffer {
      * Returns null at once, without waiting, for a channel that has not yet received a frame.
      */
     public byte[] readFrameData(int channelIndex, int timeoutMs) {
-        LinkedBlockingQueue<byte[]> frames = frameQueues.get(channelIndex);
+        LinkedBlockingQueue<byte[]> frames;
+        synchronized (frameQueues) {
+            frames = frameQueues.get(channelIndex);
+        }
         if (frames == null) {
             return null;
         }
@@ -74,12 +79,15 @@ public class WebrtcBuffer {
     }
 
     public void revAVFrame(int channelIndex, byte[] bytes) {
-        LinkedBlockingQueue<byte[]> frames = frameQueues.get(channelIndex);
-        // The channel queue is created even when bytes is null, so a null frame still registers
-        // the channel.
-        if (frames == null) {
-            frames = new LinkedBlockingQueue<>();
-            frameQueues.put(channelIndex, frames);
+        LinkedBlockingQueue<byte[]> frames;
+        synchronized (frameQueues) {
+            frames = frameQueues.get(channelIndex);
+            // The channel queue is created even when bytes is null, so a null frame still registers
+            // the channel.
+            if (frames == null) {
+                frames = new LinkedBlockingQueue<>();
+                frameQueues.put(channelIndex, frames);
+            }
         }
 
         if (bytes == null) {
