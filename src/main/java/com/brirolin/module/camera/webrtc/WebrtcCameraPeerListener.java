@@ -75,7 +75,7 @@ public final class WebrtcCameraPeerListener implements PeerListener {
 
     @Override
     public void onThrowable(Throwable throwable) {
-        onThrowable(throwable);
+        Log.e("WebrtcCamera", "onThrowable", throwable);
         ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, peerId, "webrtc_connect_step", "[ICE出现异常] " + throwable);
     }
 
