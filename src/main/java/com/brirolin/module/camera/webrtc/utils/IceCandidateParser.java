@@ -104,7 +104,7 @@ public class IceCandidateParser {
         String[] strArray = candidateString.split(" ");
         // Input with fewer than 8 tokens sets nothing.
         if(strArray.length >= 8){
-            foundation = strArray[0];
+            foundation = strArray[0].startsWith("candidate:") ? strArray[0].substring("candidate:".length()) : strArray[0];
             // Long.valueOf and Integer.valueOf throw NumberFormatException on non-numeric tokens.
             componentId = Long.valueOf(strArray[1]);
             transport = strArray[2];
