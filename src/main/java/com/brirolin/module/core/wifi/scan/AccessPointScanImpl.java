@@ -48,8 +48,8 @@ public class AccessPointScanImpl implements WiFiScan {
     public static final String LOG_TAG_OVERSEA = "AccessPointScanImpl_Oversea";
 
     /**
-     * Key management is set to NONE and pushed with updateNetwork before removal. Only ids above 0
-     * are removed.
+     * Key management is set to NONE and pushed with updateNetwork before removal. Only ids of 0 or
+     * above are removed.
      */
     public static void removeNetworkForHW(Context context, String ssid) {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -57,7 +57,7 @@ public class AccessPointScanImpl implements WiFiScan {
         if (existingConfig != null) {
             existingConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             wm.updateNetwork(existingConfig);
-            if (existingConfig.networkId > 0) {
+            if (existingConfig.networkId >= 0) {
                 wm.removeNetwork(existingConfig.networkId);
             }
         }
@@ -66,8 +66,8 @@ public class AccessPointScanImpl implements WiFiScan {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void addCameraWifi(String ssid, Context context) {
-        // A null password and a null type reach the overload. On Q and later the passphrase
-        // becomes "", and below Q the cipher falls back to NOPASS.
+        // A null password and a null type reach the overload. On Q and later no passphrase
+        // is set, and below Q the cipher falls back to NOPASS.
         addCameraWifiImpl(ssid, null, context, false ,null);
     }
 
@@ -86,7 +86,9 @@ public class AccessPointScanImpl implements WiFiScan {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WifiNetworkSpecifier.Builder builder = WifiNetworkSpecifierFactory.newSpecifierBuilder();
             builder.setSsid(ssid);
-            builder.setWpa2Passphrase(pwd == null ? "" : pwd);
+            if (!StringUtils.isEmpty(pwd)) {
+                builder.setWpa2Passphrase(pwd);
+            }
             WifiNetworkSpecifier wifiNetworkSpecifier = builder.build();
             // Dropping the INTERNET capability lets an access point with no internet still satisfy
             // the request.
@@ -119,9 +121,11 @@ public class AccessPointScanImpl implements WiFiScan {
                     fContext.sendBroadcast(intent);
                     TGLog.d("requestNetwork onUnavailable" + ssid);
 
-                    if (pendingCallbacks.containsKey(ssid)) {
-                        TGLog.i(LOG_TAG_OVERSEA, "[addCameraWifiImpl][onUnavailable] remove " + ssid);
-                        pendingCallbacks.remove(ssid);
+                    synchronized (pendingCallbacks) {
+                        if (pendingCallbacks.containsKey(ssid)) {
+                            TGLog.i(LOG_TAG_OVERSEA, "[addCameraWifiImpl][onUnavailable] remove " + ssid);
+                            pendingCallbacks.remove(ssid);
+                        }
                     }
                 }
 
@@ -129,11 +133,13 @@ public class AccessPointScanImpl implements WiFiScan {
                 public void onLost(@NonNull Network network) {
                     super.onLost(network);
 
-                    if (pendingCallbacks.containsKey(ssid)) {
+                    synchronized (pendingCallbacks) {
+                        if (pendingCallbacks.get(ssid) == this) {
 
-                        TGLog.i(LOG_TAG_OVERSEA, "[addCameraWifiImpl][onLost] remove " + ssid);
+                            TGLog.i(LOG_TAG_OVERSEA, "[addCameraWifiImpl][onLost] remove " + ssid);
 
-                        pendingCallbacks.remove(ssid);
+                            pendingCallbacks.remove(ssid);
+                        }
                     }
 
                     cm.unregisterNetworkCallback(this);
@@ -142,7 +148,13 @@ public class AccessPointScanImpl implements WiFiScan {
             connectivityManager.requestNetwork(request, callback);
 
             // Kept by SSID so the callback can be found again later.
-            pendingCallbacks.put(ssid, callback);
+            ConnectivityManager.NetworkCallback previous;
+            synchronized (pendingCallbacks) {
+                previous = pendingCallbacks.put(ssid, callback);
+            }
+            if (previous != null) {
+                connectivityManager.unregisterNetworkCallback(previous);
+            }
 
             TGLog.i(LOG_TAG_OVERSEA, "[addCameraWifiImpl] put " + ssid);
 
@@ -196,7 +208,7 @@ public class AccessPointScanImpl implements WiFiScan {
     @Override
     public boolean addNetWork(WifiConfiguration wifiConfig, Context context) {
         // Disables the current network first. For a saved id, it returns the enable result only if
-        // updateNetwork gives a positive id. For a new config, it saves and returns the enable
+        // updateNetwork gives a valid id. For a new config, it saves and returns the enable
         // result. If addNetwork fails, it returns false.
         boolean result = false;
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -204,15 +216,15 @@ public class AccessPointScanImpl implements WiFiScan {
         if (currentWifi != null) {
             wm.disableNetwork(currentWifi.getNetworkId());
         }
-        if (wifiConfig.networkId > 0) {
+        if (wifiConfig.networkId >= 0) {
             boolean enabled = wm.enableNetwork(wifiConfig.networkId, true);
             int res = wm.updateNetwork(wifiConfig);// 更新配置
-            if (res > 0) {
+            if (res >= 0) {
                 result = enabled;
             }
         } else {
             int wcgID = wm.addNetwork(wifiConfig);
-            if (wcgID > 0) {
+            if (wcgID >= 0) {
                 wm.saveConfiguration();
                 return wm.enableNetwork(wcgID, true);
             }
@@ -265,7 +277,7 @@ public class AccessPointScanImpl implements WiFiScan {
             wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         if (type == WifiCipherType.WIFICIPHER_WEP) {
-            wifiConfig.preSharedKey = "\"" + Password + "\"";
+            wifiConfig.wepKeys[0] = "\"" + Password + "\"";
             wifiConfig.hiddenSSID = true;
             wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
