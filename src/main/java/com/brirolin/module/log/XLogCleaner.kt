@@ -16,6 +16,7 @@ object XLogCleaner {
     @JvmStatic
     fun execute(dirList: List<File>) {
         val currentMillis = System.currentTimeMillis()
+        expireMillis = EXPIRED_DAY * 86400000L
         TGLog.i(TAG, "[execute] currentMillis  = $currentMillis (${currentMillis.asTime()})")
         TGLog.i(TAG, "[execute]     EXPIRED_DAY  = $EXPIRED_DAY")
 
