@@ -388,6 +388,7 @@ public class XLogProxy {
         }
         
         // Copy files from xlog directory to xlog_cache directory first
+        List<File> copiedFiles = new ArrayList<>();
         if (dir.exists()) {
             File[] files = dir.listFiles();
             if (files != null) {
@@ -403,7 +404,16 @@ public class XLogProxy {
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Files.copy(file.toPath(), targetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            } else {
+                                try (FileInputStream in = new FileInputStream(file); FileOutputStream out = new FileOutputStream(targetFile)) {
+                                    byte[] buffer = new byte[4096];
+                                    int bytesRead;
+                                    while ((bytesRead = in.read(buffer)) != -1) {
+                                        out.write(buffer, 0, bytesRead);
+                                    }
+                                }
                             }
+                            copiedFiles.add(targetFile);
                             TGLog.i("XLogProxy_", "[export] copied " + file.getName() + " to xlog_cache");
                         } catch (Exception e) {
                             TGLog.e("XLogProxy_", "[export] failed to copy " + file.getName() + ": " + Log.getStackTraceString(e));
@@ -427,16 +437,17 @@ public class XLogProxy {
                         // whether they were copied from xlog or were already in xlog_cache.
                         if (file.isFile() && file.getName().endsWith(".xlog")) {
                             TGLog.i("XLogProxy_", "[export] adding file to zip: " + file.getName());
-                            FileInputStream fis = new FileInputStream(file);
-                            ZipEntry zipEntry = new ZipEntry("xlog_cache/" + file.getName());
-                            zos.putNextEntry(zipEntry);
-                            byte[] buffer = new byte[4096];
-                            int bytesRead;
-                            while ((bytesRead = fis.read(buffer)) != -1) {
-                                zos.write(buffer, 0, bytesRead);
+                            try (FileInputStream fis = new FileInputStream(file)) {
+                                ZipEntry zipEntry = new ZipEntry("xlog_cache/" + file.getName());
+                                zos.putNextEntry(zipEntry);
+                                byte[] buffer = new byte[4096];
+                                int bytesRead;
+                                while ((bytesRead = fis.read(buffer)) != -1) {
+                                    zos.write(buffer, 0, bytesRead);
+                                }
+                                zos.closeEntry();
+                                fis.close();
                             }
-                            zos.closeEntry();
-                            fis.close();
                             TGLog.i("XLogProxy_", "[export] successfully added file: " + file.getName());
                         }
                     }
@@ -451,8 +462,7 @@ public class XLogProxy {
                 File excFile = new File(excPath);
                 if (excFile.exists() && excFile.isFile()) {
                     TGLog.i("XLogProxy_", "[export] adding ppcs log file to zip: " + excFile.getName());
-                    try {
-                        FileInputStream fis = new FileInputStream(excFile);
+                    try (FileInputStream fis = new FileInputStream(excFile)) {
                         // This entry goes under ppcs_logs/ in the archive so it stays apart from
                         // the xlog entries.
                         ZipEntry zipEntry = new ZipEntry("ppcs_logs/" + excFile.getName());
@@ -478,11 +488,12 @@ public class XLogProxy {
             TGLog.i("XLogProxy_", "[export] zip operation completed");
         } catch (Exception e) {
             TGLog.e("XLogProxy_", "[export] zip operation failed: " + Log.getStackTraceString(e));
+            zipFile.delete();
         }
         
         TGLog.i("XLogProxy_", "[export] zip completed, zip file size: " + zipFile.length());
         
-        // A zip failure is only logged above, so success is judged from the file itself.
+        // A zip failure removes the partial file above, so success is judged from the file itself.
         if (zipFile.exists() && zipFile.length() > 1) {
             TGLog.i("XLogProxy_", "[export] export successful, cleaning cache directory...");
             
@@ -492,9 +503,9 @@ public class XLogProxy {
                     File[] cacheFiles = cacheDir.listFiles();
                     if (cacheFiles != null) {
                         for (File file : cacheFiles) {
-                            // Every .xlog in xlog_cache is deleted after a successful export.
-                            // Files that are still in xlog remain.
-                            if (file.getName().endsWith(".xlog")) {
+                            // Only the copies made from xlog above are deleted after a successful
+                            // export. Files that are still in xlog remain.
+                            if (file.getName().endsWith(".xlog") && copiedFiles.contains(file)) {
                                 if (file.delete()) {
                                     TGLog.i("XLogProxy_", "[export] deleted cache file: " + file.getName());
                                 } else {
