@@ -51,12 +51,12 @@ public final class PersistentSocketConnection extends SocketConnection {
     }
 
     /**
-     * Messages are distributed in-process before the base class handles the event. data must be
-     * non-null because toString() is called on it.
+     * Messages are distributed in-process before the base class handles the event. A null data
+     * is distributed as an empty string.
      */
     @Override
     public final void dispatchEvent(String event, JSONObject data) {
-        PersistentConnectionMessage.dispatch(new Message(event, data.toString()));
+        PersistentConnectionMessage.dispatch(new Message(event, data == null ? "" : data.toString()));
 
         super.dispatchEvent(event, data);
     }
