@@ -99,10 +99,20 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
 
     private static final String ACTION_DESTROY_SOCKET = "com.brirolin.socket.io.SOCKET_DESTROY_ACTION";
 
+    private SocketDestroyReceiver destroyReceiver;
+
+    private NetworkChangeCallback registeredNetworkCallback;
+
 
     public SocketConnection(Context context) {
         this.context = context;
+        registerCallbacks();
+    }
 
+    /**
+     * destroy() unregisters both, so create() registers them again on a reused instance.
+     */
+    private void registerCallbacks() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_DESTROY_SOCKET);
         SocketDestroyReceiver receiver = new SocketDestroyReceiver();
@@ -112,6 +122,7 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        destroyReceiver = receiver;
 
 
         ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -123,6 +134,7 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
             NetworkRequest request = new NetworkRequest.Builder().build();
             if (connectivityManager != null) {
                 connectivityManager.registerNetworkCallback(request, networkCallback);
+                registeredNetworkCallback = networkCallback;
             }
         } catch (Exception e) {
             TGLog.i(TAG, "[SocketIoConnection ] " + "registerNetworkCallback error: " + e);
@@ -154,6 +166,9 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
             useLocalServer = true;
             TGLog.i(TAG, connectionTag() + "[connect] local server url");
         }
+        if (destroyReceiver == null) {
+            registerCallbacks();
+        }
         // Stored without the query string so that reconnect() appends fresh parameters to the base
         // URL.
         this.url = url;
@@ -182,6 +197,9 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
             OkHttpClient client = new OkHttpClient.Builder().build();
             Request request = new Request.Builder().url(url).build();
 
+            if (webSocket != null) {
+                webSocket.close(1000, "Bye Bye");
+            }
             webSocket = client.newWebSocket(request, new WebSocketEventListener(this));
             BizLogWrapper.uploadEventStart("socket_connect");
         } catch (Throwable e) {
@@ -197,6 +215,11 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
     }
 
     public void onMessageReceived(String event, JSONObject data) {
+        // An event without a JSON object parameter has nothing to route here.
+        if (data == null) {
+            TGLog.i(TAG, connectionTag() + "[onMessageReceived] no json param, ignored");
+            return;
+        }
         // A match anywhere in the text, in keys or values, routes the whole payload to RTC instead
         // of dispatch.
         if (data.toString().contains("webrtc")) {
@@ -240,6 +263,27 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
         }
         if (heartBeat != null) {
             heartBeat.stop();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (destroyReceiver != null) {
+            try {
+                context.unregisterReceiver(destroyReceiver);
+            } catch (Exception e) {
+                TGLog.i(TAG, connectionTag() + "[destroy] unregisterReceiver error: " + e);
+            }
+            destroyReceiver = null;
+        }
+        if (registeredNetworkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager)
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            try {
+                if (connectivityManager != null) {
+                    connectivityManager.unregisterNetworkCallback(registeredNetworkCallback);
+                }
+            } catch (Exception e) {
+                TGLog.i(TAG, connectionTag() + "[destroy] unregisterNetworkCallback error: " + e);
+            }
+            registeredNetworkCallback = null;
         }
         // After destroy, the service no longer receives heartbeats.
         extraHeartBeatListener = null;

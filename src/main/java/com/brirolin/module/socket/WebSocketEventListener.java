@@ -67,6 +67,8 @@ public final class WebSocketEventListener extends WebSocketListener {
     public final void onClosed(@NonNull WebSocket webSocket, int i, @Nullable String string) {
         super.onClosed(webSocket, i, string);
         TGLog.i("_Persistent_Websocket_", this.connection.connectionTag() + "[onClosed] ");
+        // A socket that create() has already replaced no longer speaks for the connection.
+        if (webSocket != this.connection.webSocket) return;
         this.connection.connected = false;
         this.connection.trackEventEnd("socket_disconnect", "disconnect");
         this.connection.sendEventToRTC("disconnect");
@@ -80,6 +82,8 @@ public final class WebSocketEventListener extends WebSocketListener {
     public final void onClosing(@NonNull WebSocket webSocket, int i, @Nullable String string) {
         super.onClosing(webSocket, i, string);
         LogAppender.appendAndLog(new StringBuilder().append(this.connection.connectionTag()).append("[onClosing] ").append(i).append(", "), string, "_Persistent_Websocket_");
+        // A socket that create() has already replaced no longer speaks for the connection.
+        if (webSocket != this.connection.webSocket) return;
         this.connection.connected = false;
         this.connection.sendEventToRTC("disconnect");
     }
@@ -95,6 +99,8 @@ public final class WebSocketEventListener extends WebSocketListener {
         TGLog.i("_Persistent_Websocket_", this.connection.connectionTag() + "[onFailure]  |___ exception: " + throwable);
         this.connection.diagnoseDnsFailure(throwable);
         TGLog.i("_Persistent_Websocket_", this.connection.connectionTag() + "[onFailure]  |___ response: " + response);
+        // A socket that create() has already replaced no longer speaks for the connection.
+        if (webSocket != this.connection.webSocket) return;
         this.connection.connected = false;
         this.connection.trackEventEnd("socket_connect", "connect_error");
         this.connection.sendEventToRTC("disconnect");
