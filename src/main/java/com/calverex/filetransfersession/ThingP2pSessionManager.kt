@@ -33,8 +33,10 @@ object ThingP2pSessionManager {
         // check deviceId existence
         if (p2pSession == null) {
 
-            p2pSession = ThingP2PSessionImpl(deviceId)
-            p2pSessionMap[deviceId] = p2pSession
+            synchronized(this) {
+                p2pSession = p2pSessionMap[deviceId]
+                    ?: ThingP2PSessionImpl(deviceId).also { p2pSessionMap[deviceId] = it }
+            }
         }
 
         return p2pSession
