@@ -46,12 +46,14 @@ class ThingAiStream private constructor() : IThingAiStream {
     private var isPlayed: Boolean = false
     /**
      * Maps each session id to its channel-name to data-id map. An entry is added before the server
-     * confirms the session and is removed in onSessionClosed. After that, every send for the
+     * confirms the session and is removed in onSessionClosed or when creation fails. After that,
+     * every send for the
      * session fails with 39005.
      */
     private val sendDataChannelsSessionMap = ConcurrentHashMap<String, Map<String, Int>>()
     /**
-     * Filled in createSession before the server confirms the session, and cleared only in destroy.
+     * Filled in createSession before the server confirms the session, removed if creation fails,
+     * and otherwise cleared in destroy.
      * It decides which incoming data and events reach the listener, and it supplies the solution
      * code to chat metrics.
      */
@@ -578,6 +580,8 @@ class ThingAiStream private constructor() : IThingAiStream {
                 }
 
                 override fun onError(errorCode: Int) {
+                    sendDataChannelsSessionMap.remove(sessionId)
+                    sessionSolutionMap.remove(sessionId)
                     mainHandler.post {
                         callback?.onError(errorCode, "Create session failed")
                         streamListener?.onSessionStateChanged(
