@@ -25,6 +25,7 @@ class AudioDetectManager private constructor() {
         fun onVoiceData(voice: ByteArray?, voiceLength: Int, pcmType: Int)
     }
 
+    @Volatile
     private var currentVADManager: ThingVoiceDetectorInterface? = null
 
     @Volatile
@@ -74,12 +75,14 @@ class AudioDetectManager private constructor() {
             }
         }
 
-        if (isInitializing) {
-            L.d(TAG, "initEngineAsync() engine is initializing, callback added to pending list")
-            return
-        }
+        synchronized(pendingCallbacks) {
+            if (isInitializing) {
+                L.d(TAG, "initEngineAsync() engine is initializing, callback added to pending list")
+                return
+            }
 
-        isInitializing = true
+            isInitializing = true
+        }
 
         L.i(TAG, "initEngineAsync() start in background thread")
         ThingExecutor.getInstance().excutorCallerRunsPolicy {
@@ -132,14 +135,14 @@ class AudioDetectManager private constructor() {
             }
         })
 
-        currentVADManager = ThingVoiceDetectorManager.getVoiceDetector()
-        currentVADManager?.create()
+        val detector = ThingVoiceDetectorManager.getVoiceDetector()
+        detector?.create()
         L.d(TAG, "initEngine() audioEngine create success")
 
         L.d(
             TAG,
             "initEngine() initialize result: ${
-                currentVADManager!!.initialize(
+                detector!!.initialize(
                     sampleRate,
                     1,
                     0,
@@ -154,8 +157,9 @@ class AudioDetectManager private constructor() {
             "{\"anc\":{\"Enable\":true,\"Level\":2},\"agc\":{\"Enable\":true},\"aec\":{\"Enable\":false}}"
         L.i(
             TAG,
-            "VADManager enableAudioArichmetic result: ${currentVADManager?.enableAudioArichmetic(arichmetic)}"
+            "VADManager enableAudioArichmetic result: ${detector?.enableAudioArichmetic(arichmetic)}"
         )
+        currentVADManager = detector
     }
 
     /**
