@@ -194,10 +194,11 @@ object StreamPlayManager : IStreamPlayManager {
                 callback.onPlayStart() // Still "start" to notify caller, but playback continues.
                 return
             } else {
-                // The previous file is marked interrupted and the player stopped before the new
-                // path becomes current. A null previous path is ignored.
-                interruptFilePlaybackInternal(currentPlayingFilePath, stopPlayer = true)
+                // The previous file is marked interrupted once the new path is current; the player
+                // was already stopped and restarted by startPlayAudio. A null previous path is ignored.
+                val previousFilePath = currentPlayingFilePath
                 currentPlayingFilePath = filePath
+                interruptFilePlaybackInternal(previousFilePath, stopPlayer = false)
             }
         }
 
@@ -221,6 +222,10 @@ object StreamPlayManager : IStreamPlayManager {
         if (context != null) {
             context.isInterrupted = true
             L.i(TAG, "Marked $filePath as interrupted. Player stopped: $stopPlayer.")
+            // With no read task running, nothing else would release this file.
+            if (!context.isProcessing) {
+                cleanupFilePlayback(filePath, context, true, "Playback interrupted.")
+            }
         } else {
             L.w(TAG, "interruptFilePlaybackInternal: No context found for $filePath to interrupt.")
         }
@@ -407,6 +412,10 @@ object StreamPlayManager : IStreamPlayManager {
                 // a newer context than the one this task used.
                 if (fileReaderMap.containsKey(filePath)) {
                     fileReaderMap[filePath]?.isProcessing = false
+                }
+                // A completion flag that arrived while this task was finishing starts one more read.
+                if (context.isCompleted && !context.isInterrupted && fileReaderMap[filePath] === context) {
+                    readAndPlayFileChunk(filePath)
                 }
             }
         }
