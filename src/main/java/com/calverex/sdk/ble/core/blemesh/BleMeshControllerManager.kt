@@ -101,6 +101,8 @@ object BleMeshControllerManager : IBleMeshController, IBleMeshNetKey {
      */
     internal fun registerListener(deviceBean: DeviceBean?) {
         deviceBean?.run {
+            thingDevice?.unRegisterDevListener()
+            thingDevice?.onDestroy()
             thingDevice = thingDevicePlugin?.newDeviceInstance(devId)
             thingDevice?.registerDevListener(devListener)
         }
