@@ -430,12 +430,13 @@ public class SceneLinkageApi extends Business {
         params.putPostData("gwId", gwId);
         params.putPostData("localSid", localSid);
         params.putPostData("ruleId", ruleId);
-        asyncRequest(params);
+        asyncRequestBoolean(params, listener);
     }
 
     public void removeRuleBinding(String devId, long dpId, Business.ResultListener<Boolean> listener) {
         ThingApiParams params = PostDataApiParams.create(RULE_BIND_REMOVE, "1.0", "devId", devId);
         params.putPostData("dpId", dpId);
+        asyncRequestBoolean(params, listener);
     }
 
 
