@@ -202,7 +202,7 @@ public class ThingStreamManager {
 
     /**
      * Send a stream event payload end (type=EVENT_TYPE_PAYLOAD_END) through the connection.
-     * The data id is appended to the given attribute list as attribute type 1002.
+     * The data id is appended to a copy of the given attribute list as attribute type 1002.
      *
      * @param deviceID the device ID
      * @param eventId the event identifier
@@ -214,10 +214,9 @@ public class ThingStreamManager {
      */
     public int sendEventPayloadsEnd(String deviceID, String eventId, String sessionId, int dataId,
         List<UserDataAttribute> userDataAttributes, Completion completion) {
-        // This is the caller's own list, not a copy. The data-id attribute is appended to it, so
-        // reusing one list across calls adds one more 1002 entry each time. An unmodifiable list
-        // throws UnsupportedOperationException here.
-        List<UserDataAttribute> attrs = userDataAttributes;
+        // This is a copy of the caller's list, so the data-id attribute is never added to the
+        // caller's own list, and an unmodifiable list can be passed.
+        List<UserDataAttribute> attrs = userDataAttributes == null ? null : new ArrayList<>(userDataAttributes);
         // A null list is replaced with a fresh one, so the data id is still sent.
         if (attrs == null) {
             attrs = new ArrayList<>();
