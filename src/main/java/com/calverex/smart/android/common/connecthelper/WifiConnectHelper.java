@@ -38,8 +38,9 @@ public class WifiConnectHelper {
     private static final String TAG = "WifiConnectHelper";
 
     /**
-     * Runs only the connection timeout on the main looper. onSuccess and onFail remove all its
-     * messages, so a finished attempt cancels its pending timeout.
+     * Runs the connection timeout on the main looper and is passed to requestNetwork, so network
+     * callbacks arrive on the same thread. onSuccess and onFail remove all its messages, so a
+     * finished attempt cancels its pending timeout.
      */
     private final Handler handler = new SafeHandler(Looper.getMainLooper());
 
@@ -78,6 +79,11 @@ public class WifiConnectHelper {
 
     public void cleanWifiConnect() {
         releaseWifi();
+        handler.removeCallbacksAndMessages(null);
+        if (mWiFiBroadcastReceiver != null) {
+            mContext.unregisterReceiver(mWiFiBroadcastReceiver);
+            mWiFiBroadcastReceiver = null;
+        }
         isConnecting = false;
         callback = null;
         mContext = null;
@@ -206,6 +212,7 @@ public class WifiConnectHelper {
             if (scanResult == null) {
                 L.e(TAG, "[startConnectBySpecial] scanResult is NULL after check");
                 onFail();
+                return;
             } else {
                 // 3. connect the Wi-Fi according to the characteristics of different systems
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -315,7 +322,7 @@ public class WifiConnectHelper {
         if (request != null) {
             // The outcome arrives through the shared callback: onAvailable means success,
             // onUnavailable means failure.
-            connectivityManager.requestNetwork(request, getNetworkCallback());
+            connectivityManager.requestNetwork(request, getNetworkCallback(), handler);
         }
     }
 
@@ -362,7 +369,7 @@ public class WifiConnectHelper {
                     .setNetworkSpecifier(builder.build())
                     .build();
             if (request != null) {
-                connectivityManager.requestNetwork(request, getNetworkCallback());
+                connectivityManager.requestNetwork(request, getNetworkCallback(), handler);
             }
         } else {
             WifiConfiguration wac = new WifiConfiguration();
@@ -391,7 +398,7 @@ public class WifiConnectHelper {
                     .setNetworkSpecifier(builder.build())
                     .build();
             if (request != null) {
-                connectivityManager.requestNetwork(request, getNetworkCallback());
+                connectivityManager.requestNetwork(request, getNetworkCallback(), handler);
             }
         } else {
             // Registered before the network is added, so the state change caused by this join is
