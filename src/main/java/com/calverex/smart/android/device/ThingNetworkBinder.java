@@ -145,7 +145,8 @@ public class ThingNetworkBinder {
             // Only networks that have internet and are validated qualify. Ethernet passes
             // outright; Wi-Fi passes only strictly between 2400 and 2500 MHz, e.g. 2412 passes and
             // 5180 fails.
-            if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            if (networkCapabilities != null
+                    && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)){
                 boolean result = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
                 if (!result && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)){
