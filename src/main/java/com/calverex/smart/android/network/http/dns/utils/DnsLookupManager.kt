@@ -3,6 +3,7 @@ package com.calverex.smart.android.network.http.dns.utils
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,10 +24,14 @@ object DnsLookupManager {
      */
     fun lookupHostnameWithCallback(hostname: String, callback: DnsLookupCallback) {
         // 检查是否已有相同主机名的查询请求
-        val existingRequest = ongoingRequests[hostname]
+        val request = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY) {
+            Dns.SYSTEM.lookup(hostname)
+        }
+        val existingRequest = ongoingRequests.putIfAbsent(hostname, request)
         // Joins the running lookup instead of resolving again; its failure reaches every waiter
         // via onFailure.
         if (existingRequest != null) {
+            request.cancel()
             // 如果有，复用该请求结果
             CoroutineScope(Dispatchers.IO).launch {
                 try {
@@ -40,12 +45,7 @@ object DnsLookupManager {
         }
 
         // 启动新的异步查询
-        val request = CoroutineScope(Dispatchers.IO).async {
-            Dns.SYSTEM.lookup(hostname)
-        }
-
-        // 存储查询请求
-        ongoingRequests[hostname] = request
+        request.start()
 
         // 处理查询结果
         CoroutineScope(Dispatchers.IO).launch {
@@ -58,7 +58,7 @@ object DnsLookupManager {
                 callback.onFailure(e)
             } finally {
                 // 查询完成后移除请求记录
-                ongoingRequests.remove(hostname)
+                ongoingRequests.remove(hostname, request)
             }
         }
     }
