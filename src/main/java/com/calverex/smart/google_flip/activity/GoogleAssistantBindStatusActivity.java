@@ -80,8 +80,8 @@ public class GoogleAssistantBindStatusActivity extends BaseActivity implements I
         } else {
             mMoreSpeech.setText(getString(R.string.more_connect_and_voice));
         }
-        // mSkill is passed as given; if the extra was absent it arrives here as null.
-        String warnInfo = String.format(getString(R.string.thing_google_flip_how_to_remove_link_with_auth_manager), mSkill);
+        // mSkill may be null if the extra was absent; an empty string is shown in its place.
+        String warnInfo = String.format(getString(R.string.thing_google_flip_how_to_remove_link_with_auth_manager), mSkill == null ? "" : mSkill);
         mWarnTv.setText(warnInfo);
 
         ServiceType serviceType = ServiceType.GOOGLE_HOME;
