@@ -437,14 +437,14 @@ public class GoogleFlipAuthActivity extends BaseActivity implements IGoogleFlipA
     }
 
     /**
-     * init runs again only while no user is logged in; with "fromLogin" set, it reads the client
+     * init runs again once a user is logged in; with "fromLogin" set, it reads the client
      * id cached in onCreate.
      */
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         IThingUserPlugin userPlugin = PluginManager.service(IThingUserPlugin.class);
-        if ((userPlugin != null) && !userPlugin.getUserInstance().isLogin()) {
+        if ((userPlugin == null) || userPlugin.getUserInstance().isLogin()) {
             init(intent);
         }
     }
