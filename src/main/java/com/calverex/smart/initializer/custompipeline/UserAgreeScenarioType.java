@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 public class UserAgreeScenarioType extends AbsScenarioType {
     private static OkHttpClient.Builder builder;
     private static Interceptor interceptor;
-    private static boolean hasAgreePrivacyPolicy = false;
+    private static volatile boolean hasAgreePrivacyPolicy = false;
     //防止重复init
     private static boolean init = false;
 
@@ -83,7 +83,7 @@ public class UserAgreeScenarioType extends AbsScenarioType {
 
     }
 
-    public static void startUserAgreeTask() {
+    public static synchronized void startUserAgreeTask() {
         // Runs once only, whether reached from init() or from the pipeline service.
         if (init) {
             return;
