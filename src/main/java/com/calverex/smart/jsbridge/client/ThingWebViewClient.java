@@ -161,6 +161,13 @@ public class ThingWebViewClient extends BaseWebViewClient {
                 for (Map.Entry<String, JSComponent> entry : components.entrySet()) {
                     mContext.getContainerInstance().addJavaScriptObject(entry.getValue());
                 }
+            } else {
+                // Objects added for an earlier page stay registered until removed, so they are
+                // taken out when the new page does not pass the check.
+                Map<String, JSComponent> components = mContext.getJSComponentManager().getAllComponent();
+                for (Map.Entry<String, JSComponent> entry : components.entrySet()) {
+                    mContext.getContainerInstance().removeJavascriptInterface(entry.getKey());
+                }
             }
         }
     }
