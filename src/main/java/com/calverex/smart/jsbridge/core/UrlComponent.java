@@ -60,7 +60,7 @@ public class UrlComponent implements INativeComponent {
     }
 
     private boolean maybeInterceptHead(HybridContext context, String url) {
-        if (url.startsWith("https")) {
+        if (url.startsWith("http")) {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             Pair pair = UrlMatchUtils.match(WhiteListDataManageUtils.getCurrentWhiteListData(),host);
