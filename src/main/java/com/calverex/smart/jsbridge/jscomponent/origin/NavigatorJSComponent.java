@@ -27,6 +27,7 @@ public class NavigatorJSComponent extends JSComponent implements LifecycleEventL
     @JavascriptInterface
     public void backToPage(Object args, CompletionHandler<String> completionHandler) {
         if (args == null) {
+            completionHandler.complete();
             return;
         }
 
@@ -54,6 +55,7 @@ public class NavigatorJSComponent extends JSComponent implements LifecycleEventL
     @JavascriptInterface
     public void gotoRouter(Object args, CompletionHandler<String> completionHandler) {
         if (args == null) {
+            completionHandler.complete();
             return;
         }
         final String jsonArg = args.toString();
