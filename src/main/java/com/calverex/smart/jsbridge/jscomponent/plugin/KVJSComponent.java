@@ -45,7 +45,7 @@ public class KVJSComponent extends JSComponent {
         try {
             String key = jsonObject.getString("k");
             String value = jsonObject.getString("v");
-            if (!TextUtils.isEmpty(PREFIX_KV + key) && !TextUtils.isEmpty(value)) {
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 PreferencesUtil.set(PREFIX_KV + key, value);
             } else {
                 ErrorResponseData errorResponseData = new ErrorResponseData();
