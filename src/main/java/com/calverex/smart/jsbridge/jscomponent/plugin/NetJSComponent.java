@@ -63,6 +63,7 @@ public class NetJSComponent extends JSComponent implements LifecycleEventListene
 
         if (mReceiver != null) {
             mContext.unregisterReceiver(mReceiver);
+            mReceiver.mHandle = handle;
         } else {
             mReceiver = new NetworkConnectedChangeReceiver(handle);
         }
