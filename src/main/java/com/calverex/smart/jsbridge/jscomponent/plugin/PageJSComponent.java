@@ -106,6 +106,9 @@ public class PageJSComponent extends JSComponent {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorResponseData errorResponseData = new ErrorResponseData();
+                errorResponseData.setErrorCode(ErrorResponseData.RESPONSE_ARGS_INVALID);
+                return errorResponseData;
             }
             return successResponse;
         } else {
