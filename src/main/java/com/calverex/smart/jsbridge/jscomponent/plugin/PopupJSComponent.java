@@ -142,12 +142,14 @@ public class PopupJSComponent extends JSComponent implements LifecycleEventListe
         if (data != null) {
             JSONObject dataObj = JSON.parseObject(data.toString());
             final String popupId = dataObj.getString("popupId");
-            if (!TextUtils.isEmpty(popupId) && mPopWebViewMap.containsKey(popupId)) {
+            if (!TextUtils.isEmpty(popupId)) {
                mContext.runOnUiThread(new Runnable() {
                    @Override
                    public void run() {
                        WebView webView = mPopWebViewMap.remove(popupId);
-                       webView.destroy();
+                       if (webView != null) {
+                           webView.destroy();
+                       }
                    }
                });
             }
@@ -188,15 +190,6 @@ public class PopupJSComponent extends JSComponent implements LifecycleEventListe
             final ShowData showData = JSON.parseObject(data.toString(), ShowData.class);
             if (mContext != null && mContext.getCurrentActivity() != null
                     && showData != null && !TextUtils.isEmpty(showData.popupId)) {
-                mSimpleDataBus.registerCallback(showData.popupId, new Callback() {
-                    @Override
-                    public void invoke(Object... args) {
-                        if (args != null && args.length > 0) {
-                            handler.setProgressData( args[0]);
-                        }
-                    }
-                });
-
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -205,8 +198,24 @@ public class PopupJSComponent extends JSComponent implements LifecycleEventListe
                             DialogFragment popDialogFragment = (DialogFragment) manager.findFragmentByTag(showData.popupId);
                             if (popDialogFragment != null) {
                                 //关闭相同id的弹窗
+                                if (popDialogFragment instanceof WebViewDialogFragment) {
+                                    ((WebViewDialogFragment) popDialogFragment).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                        }
+                                    });
+                                }
                                 popDialogFragment.dismiss();
                             }
+
+                            mSimpleDataBus.registerCallback(showData.popupId, new Callback() {
+                                @Override
+                                public void invoke(Object... args) {
+                                    if (args != null && args.length > 0) {
+                                        handler.setProgressData( args[0]);
+                                    }
+                                }
+                            });
 
                             WebViewDialogFragment webViewDialogFragment = new WebViewDialogFragment();
                             int width = showData.width == 0.0 ? mContext.getResources().getDisplayMetrics().widthPixels : (int) (mContext.getResources().getDisplayMetrics().widthPixels * showData.width);
