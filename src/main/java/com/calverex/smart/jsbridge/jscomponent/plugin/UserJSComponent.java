@@ -45,8 +45,8 @@ public class UserJSComponent extends JSComponent implements LifecycleEventListen
     }
 
     /**
-     * The handler is completed only from onSuccess. No reply is sent when the IThingUserPlugin
-     * service is unavailable or when logout reports an error.
+     * The handler is completed from the logout callback. No reply is sent when the IThingUserPlugin
+     * service is unavailable.
      */
     @JavascriptInterface
     public void logout(Object args, final CompletionHandler<Object> handle) {
@@ -61,7 +61,7 @@ public class UserJSComponent extends JSComponent implements LifecycleEventListen
 
                 @Override
                 public void onError(String error, String errorMsg) {
-
+                    handle.complete(ResponseDataUtil.buildResponse(false));
                 }
             });
         }
