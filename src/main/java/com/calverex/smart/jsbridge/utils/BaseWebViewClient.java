@@ -27,10 +27,10 @@ import java.util.HashMap;
 public class BaseWebViewClient extends WebViewClient {
 
     /**
-     * Durations are measured from when this client is built, not from onPageStarted, so every
-     * later page event reports time since construction.
+     * Durations are measured from the most recent onPageStarted, or from when this client is
+     * built if no page has started yet.
      */
-    private final long mStartTimestamp = SystemClock.uptimeMillis();
+    private long mStartTimestamp = SystemClock.uptimeMillis();
     private final StatService mStatService = (StatService) MicroContext.findServiceByInterface(StatService.class.getName());
 
     //报异常 webview还是消耗了一定流量，返回的是空数据
@@ -77,6 +77,7 @@ public class BaseWebViewClient extends WebViewClient {
     @CallSuper
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        mStartTimestamp = SystemClock.uptimeMillis();
     }
 
     @Override
