@@ -207,6 +207,24 @@ public class ImagePicker {
         return resizedBitmap;
     }
 
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private Bitmap decodeUri(Uri uri, BitmapFactory.Options opts) throws IOException {
+        InputStream in = mContext.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
     private void sendOrigin(byte[] bytes) {
         ResponseData responseData = new ErrorResponseData();
         responseData.setSuccess(true);
@@ -331,19 +349,23 @@ public class ImagePicker {
         // This needs a handler, a data URI and RESULT_OK. Anything else, including a cancelled
         // pick, gets a toast and a REQUEST_SERVER_FAIL result.
         if (mHandle != null && data != null && data.getData() != null && resultCode == Activity.RESULT_OK) {
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = mContext.getContentResolver().openInputStream(data.getData());
+                inputStream = mContext.getContentResolver().openInputStream(data.getData());
 
                 int rotation = ImageLoader.getMetadataRotation(mContext, data.getData());
                 if (rotation < 0) {
                     rotation = -rotation;
                 }
                 byte[] bytes;
-                // Rotation was made non-negative above, so 90, 270, -90 and -270 all reach this
-                // branch and are turned by +90. Rotations of 0 and 180 are left as stored.
-                if (rotation % 180 == 90) {
+                // Rotation was made non-negative above, so any rotation that is not a multiple of
+                // 360 reaches this branch and is turned by that angle.
+                if (rotation % 360 != 0) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    Bitmap targetBitmap = rotatingImageView(90, bitmap);
+                    if (bitmap == null) {
+                        throw new IOException("decode failed");
+                    }
+                    Bitmap targetBitmap = rotatingImageView(rotation, bitmap);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     targetBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     bytes = baos.toByteArray();
@@ -356,6 +378,8 @@ public class ImagePicker {
                 sendOrigin(bytes);
             } catch (IOException e) {
                 uploadFailCallBack(ErrorResponseData.REQUEST_SERVER_FAIL, mContext.getString(R.string.image_load_failure));
+            } finally {
+                closeQuietly(inputStream);
             }
 
         } else {
@@ -413,9 +437,7 @@ public class ImagePicker {
             // rotation.
             if (mNeedCrop) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                bitmap = BitmapFactory.decodeStream(
-                        mContext.getContentResolver().openInputStream(mPickCropUri), null,
-                        opts);
+                bitmap = decodeUri(mPickCropUri, opts);
             } else {
                 Uri uri = requestData.getData();
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -423,9 +445,7 @@ public class ImagePicker {
                 // pixels. It consumes the stream, so the real decode below opens the URI a second
                 // time.
                 opts.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(
-                        mContext.getContentResolver().openInputStream(uri), null,
-                        opts);
+                decodeUri(uri, opts);
 
                 int width = opts.outWidth;
                 int scale = 1;
@@ -442,16 +462,14 @@ public class ImagePicker {
                 // returns null and the bitmap == null branch reports a load failure.
                 opts.inJustDecodeBounds = false;
                 opts.inSampleSize = scale;
-                bitmap = BitmapFactory.decodeStream(
-                        mContext.getContentResolver().openInputStream(uri), null,
-                        opts);
+                bitmap = decodeUri(uri, opts);
 
                 int rotation = ImageLoader.getMetadataRotation(mContext, requestData.getData());
                 if (rotation < 0) {
                     rotation = -rotation;
                 }
-                if (rotation % 180 == 90) {
-                    bitmap = rotatingImageView(90, bitmap);
+                if (rotation % 360 != 0) {
+                    bitmap = rotatingImageView(rotation, bitmap);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 }
@@ -547,8 +565,8 @@ public class ImagePicker {
                                     }
 
                                     // Reached only after an IOException. The finish step then sees
-                                    // null and only dismisses the dialog, so mHandle gets no
-                                    // result.
+                                    // null, dismisses the dialog and reports a failure to
+                                    // mHandle.
                                     return null;
                                 }
                             }).
@@ -560,11 +578,14 @@ public class ImagePicker {
                                 // This is the size in MiB. 52,428,800 bytes is 50.0 and is
                                 // rejected, while exactly 40 MiB (41,943,040 bytes) still passes
                                 // because the check is strictly greater. A rejected file shows a
-                                // toast and leaves mHandle uncompleted.
+                                // toast and completes mHandle with a failure.
                                 double fileSizeInMB = file.length() / (1024.0 * 1024.0);
                                 L.d("upload video file size", String.valueOf(fileSizeInMB));
                                 if (fileSizeInMB > 40) {
                                     picker.dismissDialog();
+                                    file.delete();
+                                    uploadFailCallBack(ErrorResponseData.REQUEST_SERVER_FAIL, mContext.getResources()
+                                            .getString(com.calverex.smart.jsbridge.R.string.video_size_limit_40MB));
                                     ThingToast.show(
                                             mContext,
                                             mContext.getResources()
@@ -583,6 +604,7 @@ public class ImagePicker {
                                                     public void run() {
                                                         dismissDialog();
                                                         uploadFailCallBack(ErrorResponseData.REQUEST_SERVER_FAIL, businessResponse.getErrorMsg());
+                                                        file.delete();
                                                     }
                                                 });
                                             }
@@ -600,8 +622,8 @@ public class ImagePicker {
                                                     @Override
                                                     public void run() {
 
+                                                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                                         try {
-                                                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                                             retriever.setDataSource(file.getAbsolutePath());
                                                             Bitmap thumbnailBitmap = retriever.getFrameAtTime();
                                                             String strDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -618,6 +640,13 @@ public class ImagePicker {
                                                             map.put("poster", convert(thumbnailBitmap));
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                        } finally {
+                                                            try {
+                                                                retriever.release();
+                                                            } catch (Exception e) {
+                                                                e.printStackTrace();
+                                                            }
+                                                            file.delete();
                                                         }
 
                                                         mContext.runOnUiThread(new Runnable() {
@@ -651,6 +680,7 @@ public class ImagePicker {
                                         });
                             } else {
                                 dismissDialog();
+                                uploadFailCallBack(ErrorResponseData.REQUEST_SERVER_FAIL, mContext.getString(R.string.image_load_failure));
                             }
                         }
                     });
