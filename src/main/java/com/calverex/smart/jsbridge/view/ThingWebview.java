@@ -72,7 +72,7 @@ public class ThingWebview extends DWebView {
             List<String> userAgents = service.getUserAgents();
             if (userAgents != null && userAgents.size() > 0) {
                 for (String ua : userAgents) {
-                    extraUserAgent = a_2.a(" ", ua);
+                    extraUserAgent = extraUserAgent + a_2.a(" ", ua);
                 }
             }
         }
