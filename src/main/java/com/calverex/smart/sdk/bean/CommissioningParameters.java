@@ -87,10 +87,10 @@ public class CommissioningParameters implements Serializable {
                 "setupPayload=" + setupPayload +
                 ", discoveryResult=" + discoveryResult +
                 ", spaceId=" + spaceId +
-                ", token='" + token + '\'' +
+                ", token='***'" +
                 ", timeOut=" + timeOut +
                 ", ssid='" + ssid + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 '}';
     }
 
@@ -105,7 +105,7 @@ public class CommissioningParameters implements Serializable {
         private ConnectResult connectResult;
         private long spaceId;
         private String token;
-        private long timeOut;
+        private long timeOut = 100000;//100s
         private String ssid;
         private String password;
         private String gwId;
