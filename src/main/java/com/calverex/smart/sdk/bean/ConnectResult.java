@@ -37,7 +37,7 @@ public class ConnectResult implements Serializable {
                 ", port=" + port +
                 ", uuid='" + uuid + '\'' +
                 ", thingProductId='" + thingProductId + '\'' +
-                ", wiFiScanResultList.size='" + wiFiScanResultList.size() + '\'' +
+                ", wiFiScanResultList.size='" + (wiFiScanResultList == null ? "null" : String.valueOf(wiFiScanResultList.size())) + '\'' +
                 ", nodeId=" + nodeId +
                 ", typeEnum=" + typeEnum +
                 ", gwId='" + gwId + '\'' +
