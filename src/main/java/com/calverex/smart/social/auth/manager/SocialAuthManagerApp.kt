@@ -48,11 +48,13 @@ class SocialAuthManagerApp : ModuleApp() {
                 return
             }
             intent.putExtra(ROUTE_PARAMS_AUTHORITY_BEAN, authorityBean)
-            // Only an Activity context starts anything. A negative requestCode starts no screen,
-            // but the transition is still applied.
+            // Only an Activity context starts anything. A negative requestCode starts the screen
+            // without asking for a result.
             if (context is Activity) {
                 if (requestCode >= 0) {
                     context.startActivityForResult(intent, requestCode)
+                } else {
+                    context.startActivity(intent)
                 }
                 L.i(TAG, "context instanceOf Activity.")
                 context.overridePendingTransition(
