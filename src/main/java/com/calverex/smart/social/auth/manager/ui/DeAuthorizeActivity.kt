@@ -57,6 +57,8 @@ class DeAuthorizeActivity : BaseActivity() {
 
     private var authorityBean: AuthPlatFormsBean? = null
 
+    private val extraTipViews = mutableListOf<View>()
+
     private fun initToolBar() {
         initToolbar()
         hideTitleBarLine()
@@ -123,6 +125,8 @@ class DeAuthorizeActivity : BaseActivity() {
 
     private fun customizeView(serviceType: ServiceType) {
         L.i(TAG, "customizeView")
+        extraTipViews.forEach { binding.constraintLayout.removeView(it) }
+        extraTipViews.clear()
         val customizePageService: CustomizePageService? =
             MicroContext.findServiceByInterface<CustomizePageService>(
                 CustomizePageService::class.java.name,
@@ -204,6 +208,7 @@ class DeAuthorizeActivity : BaseActivity() {
                         )
                     }
                     binding.constraintLayout.addView(newTextView)
+                    extraTipViews.add(newTextView)
                     // 注意：需在添加到布局后重新应用约束（或调用 requestLayout()）
                     val set = ConstraintSet()
                     // Cloning after addView copies the current constraints of every child, so
