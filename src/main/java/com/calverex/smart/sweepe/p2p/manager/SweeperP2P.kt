@@ -49,6 +49,7 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
     private var isStopReconnect = false
     @Volatile
     private var isSessionChange = false
+    @Volatile
     var isReconnecting = false
 
     private var reIndex = 0
@@ -93,18 +94,20 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
 
         // Only one reconnect runs at a time. The flag is set before launching and cleared in the
         // connect callback.
-        if (isReconnecting) {
-            L.i(SWEEPER_P2P_TAG, "isReconnecting do nothing $mHandle")
-            return
-        }
+        synchronized(this) {
+            if (isReconnecting) {
+                L.i(SWEEPER_P2P_TAG, "isReconnecting do nothing $mHandle")
+                return
+            }
 
-        // No reconnect while in the background. onEnterForeground starts one again later.
-        if (!isEnterForeground) {
-            isReconnecting = false
-            L.e(SWEEPER_P2P_TAG, "reConnectP2P is onEnterBackground")
-            return
+            // No reconnect while in the background. onEnterForeground starts one again later.
+            if (!isEnterForeground) {
+                isReconnecting = false
+                L.e(SWEEPER_P2P_TAG, "reConnectP2P is onEnterBackground")
+                return
+            }
+            isReconnecting = true
         }
-        isReconnecting = true
         scope?.launch {
             // Breaks any connect still in flight and closes the old handle, so the new connect
             // does not overlap a previous session.
@@ -119,7 +122,10 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
                 override fun onResult(sessionId: Int) {
                     L.i(SWEEPER_P2P_TAG, "mIThingP2P reConnectP2P=$sessionId")
                     if (sessionId < 0) {
-                        if (!isEnterForeground) return
+                        if (!isEnterForeground) {
+                            isReconnecting = false
+                            return
+                        }
                         // error
                         scope?.launch {
                             // Retries run while reIndex is 0 through 5, so there are at most six
@@ -190,6 +196,7 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
 
         if (TextUtils.isEmpty(devId)) {
             callback?.onFailure(P2PErrorCode.ErrorIsNoDevice.code)
+            return
         } else {
             // The listener is registered before connectP2P, so the session id set on success
             // reaches a transfer that already reports events.
