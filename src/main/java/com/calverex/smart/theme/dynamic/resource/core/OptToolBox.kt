@@ -46,7 +46,7 @@ object OptToolBox {
 
     fun isDpVale(context: Context, dpCompileValue: String): Boolean {
         if (dpCompileValue.contains("@")) {
-            val resId = dpCompileValue.replace("@", "")
+            val resId = dpCompileValue.replace("@", "").toInt()
             val value = TypedValue()
             context.resources.getValue(resId, value, true)
             return value.type == TypedValue.TYPE_DIMENSION
@@ -122,7 +122,7 @@ object OptToolBox {
      */
     fun optPx(context: Context, outValue: TypedValue): Float {
         if (outValue.type == TypedValue.TYPE_DIMENSION) {
-            return context.resources.getDimension(outValue.resourceId)
+            return outValue.getDimension(context.resources.displayMetrics)
         }
         return 0f
     }
