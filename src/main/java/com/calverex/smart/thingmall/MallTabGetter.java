@@ -73,8 +73,7 @@ public class MallTabGetter extends BaseTabWidget {
     @Override
     public Fragment getFragment() {
         // The link is re-parsed on every call. If the service or mini-app fragment is unavailable,
-        // the cached field is returned, which is null unless an earlier call created a
-        // MallFragment.
+        // the cached MallFragment is returned, created here when missing.
         if (!TextUtils.isEmpty(MallHelper.instance.appHomeMallAppletLink)) {
             parseQuery(MallHelper.instance.appHomeMallAppletLink);
             miniAppFragmentService = (AbsMiniAppFragmentService)
@@ -103,6 +102,9 @@ public class MallTabGetter extends BaseTabWidget {
             return fragment;
         }
 
+        if (null == fragment) {
+            fragment = MallFragment.newInstance();
+        }
         return fragment;
     }
 
