@@ -135,7 +135,9 @@ public class ThingToast {
      */
     public static Toast makeToast(Context context, String msg, int duration, int gravity, int xOffset, int yOffset) {
         // Always builds the themed variant, with isUnTheme false.
-        return makeSimpleToast(context, msg, duration, false);
+        Toast toast = makeSimpleToast(context, msg, duration, false);
+        toast.setGravity(gravity, xOffset, yOffset);
+        return toast;
     }
 
     /**
