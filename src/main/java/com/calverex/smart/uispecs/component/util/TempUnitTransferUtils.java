@@ -59,9 +59,9 @@ public class TempUnitTransferUtils {
             }
             //Fahrenheit results are rounded down, Celsius results rounded up, at the given scale
             double result = TextUtils.equals(showTempUnit, TempUnitTransferUtils.CELSIUS) || TextUtils.equals(showTempUnit, TempUnitTransferUtils.CELSIUS_UNIT)
-                    ? Math.floor(TempUnitTransferUtils.celsiusToFahrenheit(temperatureValue) * dpValues) / dpValues
-                    : Math.ceil(TempUnitTransferUtils.fahrenheitToCelsius(temperatureValue) * dpValues) / dpValues;
-            // Example: a Fahrenheit display of "770" at scale 1 converts 77 to 24.99999, and
+                    ? Math.ceil(TempUnitTransferUtils.fahrenheitToCelsius(temperatureValue) * dpValues) / dpValues
+                    : Math.floor(TempUnitTransferUtils.celsiusToFahrenheit(temperatureValue) * dpValues) / dpValues;
+            // Example: a Celsius display of "770" at scale 1 converts 77 to 24.99999, and
             // ceil(249.9999) / 10 brings it back to 25.0.
             if (scale == 0) {
                 temperature = (int) result + "";
