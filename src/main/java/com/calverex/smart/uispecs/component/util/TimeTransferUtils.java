@@ -101,7 +101,10 @@ public class TimeTransferUtils {
 
     public static String twentyfourTo12(String time) {
         try {
-            Date date = SDF_24_HOUR.parse(time);
+            Date date;
+            synchronized (SDF_24_HOUR) {
+                date = SDF_24_HOUR.parse(time);
+            }
             if (date != null) {
                 return THREAD_LOCAL_SDF_12_HOUR.get().format(date);
             }
@@ -119,8 +122,8 @@ public class TimeTransferUtils {
         // branch. "09:30" gives "9:30", "13:45" gives "1:45", and both "00:00" and "24:00" give
         // "12:00".
         if (time.compareTo("12:60") < 0) {
-            if (TextUtils.equals(time, "00:00")) {
-                return "12:00";
+            if (Integer.valueOf(times[0]) == 0) {
+                return "12:" + times[1];
             }
             return Integer.valueOf(times[0]) + ":" + times[1];
         } else {
