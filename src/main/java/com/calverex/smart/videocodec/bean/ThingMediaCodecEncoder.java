@@ -116,7 +116,7 @@ public class ThingMediaCodecEncoder {
                             // own. tmp stays null, so nothing is sent for this buffer.
                             if(bufferInfo.flags == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
                                 configBuffer = outData;
-                            }else if(bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                            }else if(bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME && configBuffer != null) {
                                 tmp = new byte[bufferInfo.size+configBuffer.length];
                                 System.arraycopy(configBuffer, 0, tmp, 0, configBuffer.length);
                                 System.arraycopy(outData, 0, tmp, configBuffer.length, outData.length);
@@ -136,6 +136,7 @@ public class ThingMediaCodecEncoder {
 
                                 ByteBuffer directbuffer = ByteBuffer.allocateDirect(tmp.length);
                                 directbuffer.put(tmp);
+                                directbuffer.flip();
                                 if(encodedCallback != null) {
                                     encodedCallback.onVideoFrameEncoded(directbuffer, frameWidth, frameHeight, isKeyFrame, System.currentTimeMillis());
                                 }else if(nativeEncoder != 0) {
@@ -287,6 +288,7 @@ public class ThingMediaCodecEncoder {
      */
     public int encode(long timestampMs) {
         ToolKit.L().i(TAG, "encode enter......");
+        yuvBuffer.rewind();
         return encode(yuvBuffer, timestampMs);
     }
 
@@ -330,9 +332,10 @@ public class ThingMediaCodecEncoder {
         }
         int count = MediaCodecList.getCodecCount();
         MediaCodecInfo mediaCodecInfo = null;
+        String selectedName = GetSupportedVideoEncoderName(reqWidth, reqHeight, mime);
 
-        // The break leaves only the inner loop, so the last encoder in the list that supports mime
-        // is the one checked below. It need not be the encoder created later.
+        // The first encoder in the list that supports mime is checked below, unless a later one is
+        // the encoder selected by name, which is then checked instead.
         for(int i=0; i<count; i++) {
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
             if(!codecInfo.isEncoder()) {
@@ -343,7 +346,9 @@ public class ThingMediaCodecEncoder {
                 String type = encoderTypes[j];
                 ToolKit.L().i(TAG, "The "+type+" encoder supported!!!");
                 if(type.equalsIgnoreCase(mime)) {
-                    mediaCodecInfo = codecInfo;
+                    if(mediaCodecInfo == null || codecInfo.getName().equals(selectedName)) {
+                        mediaCodecInfo = codecInfo;
+                    }
                     break;
                 }
             }
@@ -389,15 +394,17 @@ public class ThingMediaCodecEncoder {
             format.setInteger(MediaFormat.KEY_FRAME_RATE, reqFrameRate);
             // Requests a key frame every 5 seconds.
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5);
-            format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
+            if(codec == AVC) {
+                format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline);
+            }
             // 根据当前采集分辨率和采集率，设置H.264编码级别.
-            int level = getProfileLevel(reqWidth, reqHeight, reqFrameRate);
+            int level = codec == AVC ? getProfileLevel(reqWidth, reqHeight, reqFrameRate) : 0;
             if(level > 0) {
                 ToolKit.L().i(TAG, "profile level : " + level);
                 format.setInteger(MediaFormat.KEY_LEVEL, level);
             }
             format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR );
-            String encoderName = GetSupportedVideoEncoderName(reqWidth, reqHeight, mime);
+            String encoderName = selectedName;
             if(encoderName == null || encoderName.length() == 0) {
                 mMediaCodec = MediaCodec.createEncoderByType(mime);
             }else {
@@ -428,6 +435,10 @@ public class ThingMediaCodecEncoder {
             ToolKit.L().i(TAG, "initialize succeeded.");
         }catch(Exception ex) {
             ex.printStackTrace();
+            if(mMediaCodec != null) {
+                mMediaCodec.release();
+                mMediaCodec = null;
+            }
             ToolKit.L().i(TAG, "initialize failed. Some exception happend."+ex.toString());
             return ENCODER_ERROR_CONFIGURE_FAILED;
         }
