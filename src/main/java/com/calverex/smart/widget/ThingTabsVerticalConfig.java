@@ -273,6 +273,9 @@ public class ThingTabsVerticalConfig {
                     // parent's end side.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(styleBean.indicatorLineWidth + styleBean.indicatorToEnd, rl.getMeasuredHeight());
                     params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                    if (rl.indexOfChild(mScrollableLine) > -1) {
+                        rl.removeView(mScrollableLine);
+                    }
                     rl.addView(mScrollableLine, params);
                 }
             });
