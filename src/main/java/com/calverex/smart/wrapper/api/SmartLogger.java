@@ -30,7 +30,7 @@ public class SmartLogger implements ILogger {
 
     @Override
     public void w(String tag, String msg) {
-        L.d(tag, msg);
+        L.w(tag, msg);
     }
 
     @Override
