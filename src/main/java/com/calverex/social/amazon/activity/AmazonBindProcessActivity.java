@@ -225,11 +225,12 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
 
         // The customization service is optional. Each custom value replaces the default only when
         // it is a non-empty string or a non-zero resource id.
+        int icon = 0;
         CustomizePageService customizePageService = (CustomizePageService) MicroContext.findServiceByInterface(CustomizePageService.class.getName());
         if (customizePageService != null) {
             ServiceType serviceType = ServiceType.AMAZON_ALEXA;
             String detail = customizePageService.preAuthorizationDetail(serviceType);
-            int icon = customizePageService.preAuthorizationIcon(serviceType);
+            icon = customizePageService.preAuthorizationIcon(serviceType);
             int image = customizePageService.preAuthorizationImage(serviceType);
 
             if (detail != null && !detail.isEmpty()) {
@@ -260,10 +261,12 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
         }
         tvTipMore.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.thing_theme_color_m4));
         tvTipMore.setOnClickListener(this);
-        // This is the same view id as the custom icon above, so the night-mode image set here
-        // replaces any custom icon.
+        // This is the same view id as the custom icon above, so the night-mode image is set here
+        // only when no custom icon is given.
         ImageView ivLeftAlexa = view.findViewById(R.id.iv_icon_alexa);
-        if (NightModeUtil.INSTANCE.isSystemNightYesMode()) {
+        if (icon != 0) {
+            ivLeftAlexa.setImageResource(icon);
+        } else if (NightModeUtil.INSTANCE.isSystemNightYesMode()) {
             ivLeftAlexa.setImageResource(R.drawable.social_alexa_icon_dark);
         } else {
             ivLeftAlexa.setImageResource(R.drawable.social_alexa_icon);
@@ -510,8 +513,8 @@ public class AmazonBindProcessActivity extends BaseActivity implements IAlexaBin
         TextView disableTip = view.findViewById(R.id.tv_disable_skill_tip);
         disableTip.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.thing_theme_color_b6_n4));
         // status fills the placeholder in the removal-hint string. When opened as already bound,
-        // it is the "skill" extra, which may be null.
-        disableTip.setText(String.format(getString(com.calverex.test.service.amazon_login.R.string.thing_alexa_how_to_remove_link_with_auth_manager), status));
+        // it is the "skill" extra, which may be null; an empty string is shown in its place.
+        disableTip.setText(String.format(getString(com.calverex.test.service.amazon_login.R.string.thing_alexa_how_to_remove_link_with_auth_manager), status == null ? "" : status));
     }
 
     @Override
