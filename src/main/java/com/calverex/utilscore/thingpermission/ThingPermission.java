@@ -367,6 +367,9 @@ public class ThingPermission {
                 public void onRationaleDenied() {
                     L.d(TAG, "onRationaleDenied: ");
                     permissionFragment.detachActivity(context);
+                    if (listener != null) {
+                        listener.onDenied(permissions);
+                    }
                 }
             };
         }
