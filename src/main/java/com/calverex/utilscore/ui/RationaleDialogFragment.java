@@ -91,6 +91,7 @@ public class RationaleDialogFragment extends DialogFragment implements Dialog.On
 
 
         // customizing of dialog functionality
+        if (context == null) context = getActivity();
         AlertDialog.Builder builder;
 
         // The theme is used only when it is positive; 0 or less keeps the builder's default theme.
