@@ -98,7 +98,8 @@ public interface DorsarelApi {
                 // Chinese, Turkish and Korean rules are tried.
                 if (tmpStr.contains("en")) {
                     language = "en-us";
-                } else if (tmpStr.equals("zh_tw") || tmpStr.equals("zh_hk") || tmpStr.equals("zh_mo") || tmpStr.equals("zh_cn_#hant")) {
+                } else if (tmpStr.equals("zh_tw") || tmpStr.equals("zh_hk") || tmpStr.equals("zh_mo") || tmpStr.equals("zh_cn_#hant")
+                        || tmpStr.equals("zh_tw_#hant") || tmpStr.equals("zh_hk_#hant") || tmpStr.equals("zh_mo_#hant")) {
                     language = "zh-tw";
                 } else if (tmpStr.contains("zh_")) {
                     language = "zh-cn";
