@@ -316,6 +316,8 @@ public class BleGattManager implements ResponseCodec {
                     session.activator.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    session.response.onError(13, "FAIL_COMMUNICATION_DATA");
+                    session.activator.reset();
                 } finally {
                     // The GATT link is released once the read has been handled
                     BleGattManager manager = session.activator.session;
@@ -417,6 +419,9 @@ public class BleGattManager implements ResponseCodec {
             }
         } else {
             // 连接失败
+            if (gatt != null) {
+                gatt.close();
+            }
             mainHandler.post(this::onConnectionFailed);
         }
     }
