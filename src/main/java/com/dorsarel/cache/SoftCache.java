@@ -17,7 +17,10 @@ public class SoftCache {
      * reclaimed under memory pressure.
      */
     public <T> T getBufData(String str) {
-        ThreadLocal<SoftReference<Object>> threadLocal = cache.get(str);
+        ThreadLocal<SoftReference<Object>> threadLocal;
+        synchronized (cache) {
+            threadLocal = cache.get(str);
+        }
         if (threadLocal != null) {
             SoftReference<Object> reference = threadLocal.get();
             if (reference != null) {
@@ -34,10 +37,13 @@ public class SoftCache {
         Logger2.logObjects("setBufData ", keyStr);
         // Map entries are never removed, and a later set on the same thread replaces the earlier
         // value.
-        ThreadLocal<SoftReference<Object>> tl = cache.get(keyStr);
-        if (tl == null) {
-            tl = new ThreadLocal<>();
-            cache.put(keyStr, tl);
+        ThreadLocal<SoftReference<Object>> tl;
+        synchronized (cache) {
+            tl = cache.get(keyStr);
+            if (tl == null) {
+                tl = new ThreadLocal<>();
+                cache.put(keyStr, tl);
+            }
         }
         tl.set(new SoftReference<>(data));
     }
