@@ -21,8 +21,8 @@ public class Lz4Decompressor {
      * or the guess reaches {@link #maxLength}.
      */
     public byte[] decompress2(byte[] srcBytes) {
-        for (int multiplier = 2; ; multiplier <<= 1) {
-            int decompressMaxBufferLength = srcBytes.length * multiplier;
+        for (long multiplier = 2; ; multiplier <<= 1) {
+            int decompressMaxBufferLength = (int) Math.min(srcBytes.length * multiplier, maxLength);
             if (maxLength < decompressMaxBufferLength) {
                 decompressMaxBufferLength = maxLength;
             }
