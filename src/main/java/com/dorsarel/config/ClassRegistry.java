@@ -32,7 +32,7 @@ public class ClassRegistry {
      * Returns null when the module has no entries, the name is not listed, or the class cannot be
      * loaded.
      */
-    public Class loadClass(ModuleId moduleId, String className) {
+    public synchronized Class loadClass(ModuleId moduleId, String className) {
         Map<String, String> classNames = moduleClassNames.get(moduleId);
         if (classNames == null) {
             classNames = new HashMap<>();
