@@ -288,7 +288,11 @@ public class BleScanner {
         // The scanner is started on a pooled thread, so it may begin after this method has
         // returned.
         CachedExecutor.getInstance().execute(() -> {
-            startBleScanner(defaultAdapter);
+            synchronized (this) {
+                if (scanning) {
+                    startBleScanner(defaultAdapter);
+                }
+            }
         });
         getHandler().postDelayed(this::stopScan, duration);
     }
@@ -297,7 +301,7 @@ public class BleScanner {
      * Stops the scanner, reports status 12, drops the pending timeout and any other message on
      * this handler, then clears the flag.
      */
-    public void stopScan() {
+    public synchronized void stopScan() {
         final BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         if (defaultAdapter == null) {
             return;
