@@ -71,13 +71,12 @@ public class MapParser {
     }
 
     /**
-     * Reads two bytes in the buffer's order (callers set little-endian) and keeps only the low 7
-     * bits before dividing by 10. Results therefore lie in 0.0 to 12.7. For example, raw 0x0105
-     * (261) gives 5, then 0.5. The buffer advances by 2.
+     * Reads two bytes in the buffer's order (callers set little-endian) as a signed value and
+     * divides by 10. For example, raw 0x0105 (261) gives 26.1. The buffer advances by 2.
      */
     public final float readScaledShort(ByteBuffer buffer) {
         short rawValue = buffer.getShort();
-        return (rawValue & 0x7F) / 10.0f;
+        return rawValue / 10.0f;
     }
 
     /**
@@ -271,7 +270,7 @@ public class MapParser {
         map.revision = System.currentTimeMillis();
 
         /* 统计地图上出现的房间 ID 集合 - 扫描地图像素中的房间 ID */
-        boolean[] flags = new boolean[127];
+        boolean[] flags = new boolean[128];
         for (byte b : mapPixels) {
             if (b >= 0) {
                 flags[b] = true;
