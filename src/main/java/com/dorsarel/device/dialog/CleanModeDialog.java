@@ -306,7 +306,7 @@ public class CleanModeDialog extends FullWidthDialog implements ViewHelper {
         }
 
         // 吸力
-        setVisibilityAll(suctionEnabled, suctionLabelLayout, suctionList);
+        setVisibilityAll(suctionEnabled, suctionLabelLayout, suctionList, suctionBar);
         if (suctionEnabled) {
             suctionAdapter.setSelectedById(suction);
             // selectedPosition is negative when no item matches; Math.max keeps the bar on step 0.
