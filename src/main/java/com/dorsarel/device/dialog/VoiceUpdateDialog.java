@@ -139,6 +139,7 @@ public class VoiceUpdateDialog extends BaseDialog implements ContextProvider, Vi
 
         } else { // 重試
             // A failed or null result restores the update button so the user can try again.
+            DeviceManager.getInstance().mapData.deleteObserver(progressObserver);
             cancelButton.setText(R.string.livi_cancel);
 
             setVisibilityAll(true, updateButton, buttonDivider);
