@@ -28,11 +28,12 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
 
     public ValueCallback2<SweeperHistoryBean> itemCallback;
     public int mapParam;
+    private final DebouncedClickListener clickListener;
 
     public MoreMapAdapter(Context context) {
         super(context);
-        // the listener is created but not attached to any view
-        new DebouncedClickListener() {
+        // the listener is attached to each row's root view in the holder
+        clickListener = new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (itemCallback == null) {
@@ -61,6 +62,7 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
     @Override
     public void bindHolder(int position, Object holder0) {
         MoreMapViewHolder holder = (MoreMapViewHolder) holder0;
+        holder.llRoot.setTag(position);
 
         SweeperHistoryBean item = getItem(position);
 
@@ -112,8 +114,11 @@ public class MoreMapAdapter extends SimpleListAdapter<SweeperHistoryBean> {
     public class MoreMapViewHolder {
 
         public MapView mapView;
+        public View llRoot;
 
         public MoreMapViewHolder(@NonNull View view) {
+            llRoot = view.findViewById(R.id.llRoot);
+            llRoot.setOnClickListener(clickListener);
             mapView = view.findViewById(R.id.mapView);
             mapView.setMapType(11);
             // mapParam is set in the constructor before any holder can exist.
