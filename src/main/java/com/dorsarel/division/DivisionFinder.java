@@ -69,6 +69,9 @@ public class DivisionFinder {
             // Scans the whole column, not just the segment. inTolerance marks the cells inside the
             // drawn span.
             for (int y = 0; y < height; y++) {
+                if (x0 < 0 || x0 >= width) {
+                    continue;
+                }
                 int index = y * width + x0;
                 if (data[index] != dst) {
                     continue;
