@@ -115,8 +115,8 @@ public class ModeTables {
             Arrays.fill(zoneCounts, 0);
             counts = zoneCounts;
         }
-        if (itemIndexes == null) {
-            itemIndexes = new int[10];
+        if (itemIndexes == null || itemIndexes.length < zones.size()) {
+            itemIndexes = new int[Math.max(10, zones.size())];
         } else {
             Arrays.fill(itemIndexes, 0);
         }
