@@ -136,7 +136,7 @@ public class DownloadTask implements Runnable {
                     break;
                 }
                 outputStream.write(buffer, 0, cnt);
-                if (reportProgress) {
+                if (reportProgress && totalSize > 0) {
                     pos += cnt;
                     // pos starts at the resume offset, so the percent covers the whole file. The
                     // long multiply keeps pos*100 from overflowing int. Example: pos 512000 of
@@ -215,7 +215,7 @@ public class DownloadTask implements Runnable {
         }
         ResumeInfo ri = null;
         boolean flag = false;
-        HttpURLConnection httpURLConnection;
+        HttpURLConnection httpURLConnection = null;
         try {
             // Try to resume from the partial .tmp file when a resume record exists
             File tmpFile = new File(dest);
@@ -279,13 +279,16 @@ public class DownloadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             if (info.flag) {
                 ri = readResumeInfo(iPath);
                 File tmpFile = new File(dest);
                 // With resuming enabled, a failed download keeps .tmp and .info for a later
                 // resume. A finished one must match the recorded length, or .tmp is discarded.
                 if (success) {
-                    if (ri.contentLength != tmpFile.length()) {
+                    if (ri.contentLength >= 0 && ri.contentLength != tmpFile.length()) {
                         if (tmpFile.exists())
                             tmpFile.delete();
                         success = false;
