@@ -43,14 +43,18 @@ public class ImageTask {
      */
     public synchronized MapBean getMemoryBitmap() {
         // Entries are keyed by url, so tasks sharing a url share one byte array and one map.
-        return cache.memory.bitmaps.get(url);
+        synchronized (cache.memory) {
+            return cache.memory.bitmaps.get(url);
+        }
     }
 
     /**
      * 检查是否有byte数据存放再内存里面
      */
     public synchronized byte[] getDiskBytes() {
-        return cache.memory.bytes.get(url);
+        synchronized (cache.memory) {
+            return cache.memory.bytes.get(url);
+        }
     }
 
     /**
@@ -59,11 +63,15 @@ public class ImageTask {
      * @param bytes
      */
     public synchronized void storeBytes(byte[] bytes) {
-        cache.memory.bytes.put(url, bytes);
+        synchronized (cache.memory) {
+            cache.memory.bytes.put(url, bytes);
+        }
     }
 
     public synchronized void storeBitmap(MapBean bitmap) {
-        cache.memory.bitmaps.put(url, bitmap);
+        synchronized (cache.memory) {
+            cache.memory.bitmaps.put(url, bitmap);
+        }
     }
 
 
