@@ -62,14 +62,19 @@ abstract public class TaskQueue {
                 continue;
             }
             Iterator<ImageTask> it = running.iterator();
+            boolean sameUrlRunning = false;
             while (it.hasNext()) {
                 ImageTask runningTask = it.next();
-                if (!TextUtils.equals(runningTask.url, task.url)) {
-                    //丢给下载队列
-                    result = task;
-                    iterator.remove();
-                    return result;
+                if (TextUtils.equals(runningTask.url, task.url)) {
+                    sameUrlRunning = true;
+                    break;
                 }
+            }
+            if (!sameUrlRunning) {
+                //丢给下载队列
+                result = task;
+                iterator.remove();
+                return result;
             }
         }
         return result;
