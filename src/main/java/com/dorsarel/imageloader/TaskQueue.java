@@ -51,12 +51,17 @@ public abstract class TaskQueue {
                 iterator.remove();
                 continue;
             }
-            // Taken as soon as one running request has a different key
+            // Taken only when no running request has the same key
+            boolean keyRunning = false;
             for (ImageRequest2 running : runningQueue) {
-                if (!TextUtils.equals(running.getKey(), next.getKey())) {
-                    iterator.remove();
-                    return next;
+                if (TextUtils.equals(running.getKey(), next.getKey())) {
+                    keyRunning = true;
+                    break;
                 }
+            }
+            if (!keyRunning) {
+                iterator.remove();
+                return next;
             }
         }
         return null;
