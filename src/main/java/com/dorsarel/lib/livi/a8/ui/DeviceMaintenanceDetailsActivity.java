@@ -83,12 +83,13 @@ public class DeviceMaintenanceDetailsActivity extends DeviceActivity {
         RobotInfo robotInfo = DeviceController.getInstance().getDevice(device);
         // Re-read the record by name from the latest robot info, so the screen never shows stale
         // values; if it no longer exists, close the screen.
-        maintenanceBean = DeviceController.getInstance().createRunner(robotInfo, maintenanceBean.name);
-        if (maintenanceBean == null) {
+        SimpleRecord record = DeviceController.getInstance().createRunner(robotInfo, maintenanceBean.name);
+        if (record == null) {
             Logger2.logInfo("maintenanceBean == null");
             finish();
             return;
         }
+        maintenanceBean = record;
 
         usedView.setText(maintenanceBean.endY + "");
 
