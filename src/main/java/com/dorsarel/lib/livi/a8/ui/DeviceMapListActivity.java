@@ -196,10 +196,15 @@ public class DeviceMapListActivity extends DeviceActivity {
                     return;
                 }
                 final KeyValueBean command = DeviceController.getInstance().createSwitchCommand(true);
-                ResultCallback<Boolean> cb = controlCallback;
+                ResultCallback<Boolean> cb = (code, tips, b) -> {
+                    controlCallback.callback(code, tips, b);
+                    if (b == null || !b) {
+                        saveSwitch.setOpen(false);
+                    }
+                };
                 addRequest(DeviceControlApi.forDevice(this).bindDevice(command, cb));
-                // The switch flips before the device answers, and controlCallback only hides
-                // progress and logs, so a failed command leaves the switch showing the new state.
+                // The switch flips before the device answers, and a failed command turns it
+                // back off.
                 saveSwitch.setOpen(true);
             }
         }
@@ -404,9 +409,12 @@ public class DeviceMapListActivity extends DeviceActivity {
     private void onSaveMapFinished(int code, String tips, Boolean success) {
         hideProgress();
         Logger2.logObjects("saveMap code:", code, ", tips:", tips, ", obj:", success);
-        // After saving is turned off successfully, all timers are reloaded.
+        // After saving is turned off successfully, all timers are reloaded; a failed command
+        // turns the switch back on.
         if (success != null && success) {
             TimerManager.getInstance().loadAllTimers();
+        } else {
+            saveSwitch.setOpen(true);
         }
     }
 
