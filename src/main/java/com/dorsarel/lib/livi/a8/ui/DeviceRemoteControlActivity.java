@@ -123,7 +123,8 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
         }
         // Ordinals 2, 4 and 5 send nothing. Ordinal 3 resumes with "continue", and every other
         // mode sends "return_dock".
-        int ordinal = DeviceController.getInstance().getCleanMode(device).ordinal();
+        CleanMode cleanMode = DeviceController.getInstance().getCleanMode(device);
+        int ordinal = cleanMode == null ? -1 : cleanMode.ordinal();
         String command;
         switch (ordinal) {
             case 2:
