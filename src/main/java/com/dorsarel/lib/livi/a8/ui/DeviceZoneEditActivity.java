@@ -157,6 +157,7 @@ public class DeviceZoneEditActivity extends DeviceActivity {
     public void onDestroy() {
         super.onDestroy();
         cancelTimeout();
+        cancelResultWait();
         DeviceManager.getInstance().progressData.deleteObserver(mapObserver);
     }
 
