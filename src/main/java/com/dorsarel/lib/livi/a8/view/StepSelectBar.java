@@ -149,6 +149,7 @@ public class StepSelectBar extends View {
             animateToStep();
         } else {
             //无动画
+            cancelAnimation();
             currentPosition = currentStep;
             invalidate();
         }
@@ -289,6 +290,7 @@ public class StepSelectBar extends View {
         super.onDetachedFromWindow();
         // Stops the animator so it no longer updates or invalidates a detached view.
         cancelAnimation();
+        touchState = TOUCH_IDLE;
     }
 
     @Override
@@ -380,7 +382,8 @@ public class StepSelectBar extends View {
                             taggedStep = 0;
                         } else if (taggedStep > stepNo - 1) {
                             taggedStep = stepNo - 1;
-                        } else if (taggedStep < minStep || taggedStep > Math.min(maxStep, stepNo - 1)) {
+                        }
+                        if (taggedStep < minStep || taggedStep > Math.min(maxStep, stepNo - 1)) {
                             taggedStep = currentStep;
                         }
 
@@ -391,6 +394,8 @@ public class StepSelectBar extends View {
                             if (stepListener != null) {
                                 stepListener.onStepDragging(taggedStep);
                             }
+                        } else if (currentPosition != currentStep) {
+                            animateToStep();
                         }
                     } else if (touchState == TOUCH_DRAGGING) {
                         // A drag ends between steps; this snaps currentPosition to the rounded
@@ -403,10 +408,26 @@ public class StepSelectBar extends View {
                     if (stepListener != null) {
                         stepListener.onStepReleased(currentStep);
                     }
-                    touchState = TOUCH_IDLE;
+                    if (touchState != TOUCH_ANIMING) {
+                        touchState = TOUCH_IDLE;
+                    }
 
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (touchState == TOUCH_DOWN_FINGER || touchState == TOUCH_DRAGGING || touchState == TOUCH_OUT_FINGER) {
+                    boolean wasDragging = touchState == TOUCH_DRAGGING;
+                    touchState = TOUCH_IDLE;
+                    if (wasDragging) {
+                        animateToStep();
+                    }
+                    if (stepListener != null) {
+                        stepListener.onStepReleased(currentStep);
+                    }
+                    return true;
+                }
+                break;
         }
 
         // Returning true for the tracked states keeps MOVE and UP events coming to this view.
@@ -419,7 +440,7 @@ public class StepSelectBar extends View {
     public final float getAdjustedX(MotionEvent event) {
         if (supportsRtl && AppContext.isRtl()) {
             // Mirrors x so drag and tap math can treat the bar as left to right.
-            return getRight() - event.getX();
+            return getWidth() - event.getX();
         }
 
         return event.getX();
