@@ -41,7 +41,7 @@ public class MapView extends View implements LifecycleListener {
     }
 
     public MapView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         initView(context);
     }
 
