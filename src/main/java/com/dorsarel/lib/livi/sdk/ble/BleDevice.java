@@ -76,15 +76,15 @@ public class BleDevice {
                 dataMap.put((byte) type, bytes);
 
 
-                // One 2-byte value (type 0x03) or 4-byte value (type 0x05). Each byte pair is
-                // swapped, so CD AB is hex-encoded as AB CD. A later match replaces uuid.
+                // One 2-byte value (type 0x03) or 4-byte value (type 0x05). The value bytes are
+                // reversed, so CD AB is hex-encoded as AB CD. A later match replaces uuid.
                 if (type == 0x3 && length == 3 || type == 0x5 && length == 5) {
-                    // Swap byte order of each 16-bit UUID
+                    // Reverse byte order of the little-endian UUID
                     int len = bytes.length / 2;
                     for (int i = 0; i < len; i++) {
-                        byte value = bytes[i * 2];
-                        bytes[i * 2] = bytes[i * 2 + 1];
-                        bytes[i * 2 + 1] = value;
+                        byte value = bytes[i];
+                        bytes[i] = bytes[bytes.length - 1 - i];
+                        bytes[bytes.length - 1 - i] = value;
                     }
                     uuid = HexCodec.getInstance().toHexString(bytes);
                 } else if (type == -1 && bytes.length >= 2) {
