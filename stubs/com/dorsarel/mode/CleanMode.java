@@ -14,6 +14,17 @@ public class CleanMode {
         this.name = name;
     }
 
+    /** Modes are rebuilt on each read, so the mode dialog finds the chosen one by its value. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof CleanMode && java.util.Objects.equals(value, ((CleanMode) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(value);
+    }
+
     @Override
     public String toString() {
         return name;

@@ -170,7 +170,7 @@ public class DeviceSchedulesSettingActivity extends BaseActivity2 {
             dialog1.listView.setOnItemClickListener(new SelectItemListener(dialog1, new ModeSelectListener(activity)));
 
         }
-        activity.modeDialog.setSelectedItem(modes[0]);
+        activity.modeDialog.setSelectedItem(activity.cleanMode);
         activity.modeDialog.show();
     }
 
