@@ -26,6 +26,7 @@ public class ProgressCoverView extends FrameLayout {
     public TextView baseText;
     public FrameLayout coverClip;
     public TextView coverText;
+    private int progress;
 
     public ProgressCoverView(Context context) {
         this(context, null);
@@ -71,7 +72,7 @@ public class ProgressCoverView extends FrameLayout {
 
         // The cover container's width follows the progress and clips the full-size cover text
         coverClip = new FrameLayout(context);
-        // coverClip starts with width 0, so no cover shows until setProgress runs after layout.
+        // coverClip starts with width 0, so no cover shows until a progress is set and laid out.
         LayoutParams coverParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         coverText = new TextView(context);
         coverText.setBackground(coverBackground);
@@ -96,11 +97,18 @@ public class ProgressCoverView extends FrameLayout {
         coverText.invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setProgress(progress);
+    }
+
     public void setProgress(int percent) {
+        progress = percent;
         int w = getWidth();
         ViewGroup.LayoutParams params = coverClip.getLayoutParams();
         // Multiplying before dividing keeps integer precision, e.g. 300px at 40 gives 120px.
-        // getWidth() is 0 before the first layout, so early calls leave the cover hidden.
+        // getWidth() is 0 before the first layout; onSizeChanged reapplies the stored progress.
         params.width = w * percent / 100;
         coverClip.setLayoutParams(params);
     }
