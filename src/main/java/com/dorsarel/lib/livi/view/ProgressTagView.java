@@ -29,6 +29,7 @@ public class ProgressTagView extends FrameLayout {
     public FrameLayout progressClip;
     public View progressBar;
     public View thumb;
+    private int progressPercent;
 
     public ProgressTagView(Context context) {
         this(context, null);
@@ -113,10 +114,16 @@ public class ProgressTagView extends FrameLayout {
         params = this.progressBar.getLayoutParams();
         params.width = barWidth;
         this.progressBar.invalidate();
+        int w = barWidth * progressPercent / 100;
+        this.progressClip.getLayoutParams().width = w;
+        this.tagText.setTranslationX(w);
+        this.thumb.setTranslationX(w);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setProgress(int percent) {
         // With barWidth 200 and percent 25, w is 50px. barWidth is 0 until the first measure.
+        progressPercent = percent;
         int w = barWidth * percent / 100;
         ViewGroup.LayoutParams params = progressClip.getLayoutParams();
         params.width = w;
