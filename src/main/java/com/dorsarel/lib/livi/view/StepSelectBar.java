@@ -122,6 +122,9 @@ public class StepSelectBar extends View {
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
             animator.end();
+            if (state == State.BUSY) {
+                state = State.ORG;
+            }
         }
     }
 
@@ -151,6 +154,7 @@ public class StepSelectBar extends View {
         if (animation) {
             startAnimation();
         } else {
+            cancelAnimation();
             animatedPosition = step;
             invalidate();
         }
@@ -294,7 +298,8 @@ public class StepSelectBar extends View {
                                 newStep = 0;
                             } else if (newStep > stepCount - 1) {
                                 newStep = stepCount - 1;
-                            } else if (newStep < minStep || newStep > Math.min(maxStep, stepCount - 1)) {
+                            }
+                            if (newStep < minStep || newStep > Math.min(maxStep, stepCount - 1)) {
                                 newStep = currentStep;
                             }
                             if (newStep != currentStep) {
@@ -307,13 +312,27 @@ public class StepSelectBar extends View {
                         }
                     }
                     // After a drag, snap the finger to the nearest step
-                    if (!click && state == State.DRAG_MOVE) {
+                    if (state == State.DRAG_MOVE && (!click || animatedPosition != currentStep)) {
                         startAnimation();
                     }
                     if (stepListener != null) {
                         stepListener.onStepReleased(currentStep);
                     }
+                    if (state != State.BUSY) {
+                        state = State.ORG;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (state == State.TOUCH_FINGER || state == State.DRAG_MOVE || state == State.TOUCH_MOVE) {
+                    boolean dragging = state == State.DRAG_MOVE;
                     state = State.ORG;
+                    if (dragging) {
+                        startAnimation();
+                    }
+                    if (stepListener != null) {
+                        stepListener.onStepReleased(currentStep);
+                    }
                 }
                 break;
         }
