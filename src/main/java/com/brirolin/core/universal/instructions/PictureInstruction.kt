@@ -57,7 +57,7 @@ class PictureInstruction(private val facade: DeviceFacade) {
             TGLog.i(TAG, "[currentMode] resp = $resp")
             if (resp.success) {
                 // byte 4 of the response carries the device's current video mode
-                val status = (resp.data as? ByteArray)?.get(4)?.toInt() ?: -1
+                val status = (resp.data as? ByteArray)?.getOrNull(4)?.toInt() ?: -1
 
                 // A raw byte of 0xFF also reads as -1 after sign extension, so it is reported as
                 // an error just like a missing payload.
@@ -84,7 +84,7 @@ class PictureInstruction(private val facade: DeviceFacade) {
             if (resp.success) {
                 // Byte 4 is the device's result: 0 means applied. A missing payload defaults to 1,
                 // so it counts as a failure.
-                val result = (resp.data as? ByteArray)?.get(4)?.toInt() ?: 1
+                val result = (resp.data as? ByteArray)?.getOrNull(4)?.toInt() ?: 1
 
                 if (result == 0) {
                     consumer.accept(Ret.success())
