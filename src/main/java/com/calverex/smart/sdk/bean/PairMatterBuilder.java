@@ -104,9 +104,9 @@ public class PairMatterBuilder implements Serializable {
         return "PairMatterBuilder{" +
                 "setupPayload=" + setupPayload +
                 ", ssid='" + ssid + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", timeOut=" + timeOut +
-                ", token='" + token + '\'' +
+                ", token='***'" +
                 ", gwId='" + gwId + '\'' +
                 ", spaceId=" + spaceId +
                 '}';
