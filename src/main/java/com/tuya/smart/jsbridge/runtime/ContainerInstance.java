@@ -135,6 +135,13 @@ public class ContainerInstance implements LifecycleEventListener {
                 mBuilder.getWebView().loadUrl(UrlUtil.appendPrimeColor(url), headers);
             }
             else {
+                // Interfaces attached for an earlier allowed page stay until removed, so they are
+                // taken out before a host that is not allowed loads.
+                for (Map.Entry<String, JSComponent> entry : hybridContext.getJSComponentManager().getAllComponent().entrySet()) {
+                    if (!entry.getValue().isWrap()) {
+                        mBuilder.getWebView().removeJavascriptInterface(entry.getValue().getName());
+                    }
+                }
                 // Hosts that are not allowed get no headers at all, so Referer and tuya-extra-info
                 // are not sent.
                 mBuilder.getWebView().loadUrl(url, null);
