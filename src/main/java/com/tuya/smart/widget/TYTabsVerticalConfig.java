@@ -191,6 +191,9 @@ public class TYTabsVerticalConfig  {
                             RelativeLayout.LayoutParams(styleBean.indicatorLineWidth + styleBean.indicatorToEnd,
                             rl.getMeasuredHeight());
                     params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
+                    if (rl.indexOfChild(mScrollableLine) > -1) {
+                        rl.removeView(mScrollableLine);
+                    }
                     rl.addView(mScrollableLine, params);
                 }
             });
