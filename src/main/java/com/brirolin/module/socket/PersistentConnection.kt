@@ -32,8 +32,10 @@ object PersistentConnection {
     @JvmStatic
     fun destroy() {
         TGLog.i("_Persistent__Wrapper_", "[destroy] ")
-        // Posted rather than called directly, so the teardown runs later on the main thread and
-        // this method returns at once.
+        // A relaunch that launch() still has pending is dropped, so no connection outlives the
+        // user. The teardown is posted, so it runs later on the main thread and this method
+        // returns at once.
+        mainHandler.removeCallbacksAndMessages(null)
         mainHandler.post { SocketIoManager.destroyConnection(GlobalApplicationContext.application()) }
     }
 
