@@ -608,9 +608,8 @@ class DeviceMediaRender(
             if (surfaceTextureListener != null) {
                 surfaceTextureListener!!.onSurfaceTextureDestroyed(surface)
             }
-            // Returning false tells the TextureView not to release the SurfaceTexture. Under the
-            // listener contract, releasing it is then left to the listener side.
-            return false
+            // Nothing else holds or releases this SurfaceTexture, so the TextureView releases it.
+            return true
         }
 
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
