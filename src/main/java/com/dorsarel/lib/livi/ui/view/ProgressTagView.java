@@ -54,6 +54,7 @@ public class ProgressTagView extends FrameLayout {
     public View fillView;
     // 进度指针
     public View dotView;
+    private int progress;
 
     /**
      * The bar starts half a tag width from the left, so at progress 0 the tag's centre sits over
@@ -123,13 +124,19 @@ public class ProgressTagView extends FrameLayout {
         // the container rather than squeezed as progress changes.
         fillView.getLayoutParams().width = trackWidth;
         fillView.invalidate();
+        int fillWidth = trackWidth * progress / 100;
+        fillLayout.getLayoutParams().width = fillWidth;
+        tagText.setTranslationX(fillWidth);
+        dotView.setTranslationX(fillWidth);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
-     * trackWidth is 0 until the first measure, and pro is not clamped. Example: track 240px and
-     * pro 25 give 60px, and the tag and dot move by the same 60px.
+     * trackWidth is 0 until the first measure, which then reapplies pro; pro is not clamped.
+     * Example: track 240px and pro 25 give 60px, and the tag and dot move by the same 60px.
      */
     public void setProgress(int pro) {
+        progress = pro;
         int width = trackWidth * pro / 100;
         ViewGroup.LayoutParams coverLayoutLayoutParams = fillLayout.getLayoutParams();
         coverLayoutLayoutParams.width = width;
