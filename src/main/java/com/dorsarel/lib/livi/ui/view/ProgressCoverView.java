@@ -22,6 +22,7 @@ public class ProgressCoverView extends FrameLayout {
     public TextView baseText;
     public FrameLayout coverLayout;
     public TextView coverText;
+    private int progress;
 
     public ProgressCoverView(Context context) {
         this(context, null);
@@ -100,12 +101,19 @@ public class ProgressCoverView extends FrameLayout {
         coverText.invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setProgress(progress);
+    }
+
     /**
      * pro is a percentage and is not clamped. Multiplying before dividing keeps small values from
-     * rounding to 0: width 300px, pro 40 gives 120px. Before the first layout getWidth() is 0, so
-     * the cover stays 0 wide.
+     * rounding to 0: width 300px, pro 40 gives 120px. Before the first layout getWidth() is 0;
+     * onSizeChanged then reapplies the stored progress.
      */
     public void setProgress(int pro) {
+        progress = pro;
         int width = getWidth();
         int coverWidth = width * pro / 100;
         ViewGroup.LayoutParams coverLayoutLayoutParams = coverLayout.getLayoutParams();
