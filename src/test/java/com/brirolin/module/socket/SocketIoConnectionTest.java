@@ -110,6 +110,13 @@ public class SocketIoConnectionTest {
         assertEquals(SocketConnection.ACTION_RECEIVE, sent.get(1).getAction());
         assertEquals(app.getPackageName(), sent.get(1).getPackage());
 
+        // an event without a parameter still reaches the app, with empty data
+        List<Message> got = new ArrayList<>();
+        PersistentConnectionMessage.observe(got::add);
+        connection.dispatchSocketMessage("42[\"srv/unbind\"]");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(new Message("unbind", "")), got);
+
         connection.dispatchSocketMessage("41");
         assertFalse(connection.isConnected());
     }

@@ -41,6 +41,32 @@ public class AuthenticationTest {
 
     @Test
     public void aConfirmedTokenBindsPushAndStartsTheSocketServiceAndSignOutEndsIt() throws Exception {
+        Application app = signIn();
+        int user = Authentication.INSTANCE.getToken().getId();
+        assertTrue(user > 0);
+        assertEquals(null, shadowOf(app).peekNextStartedService());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SocketIoConnectionService.class.getName(), started.getComponent().getClassName());
+        assertEquals(user, started.getIntExtra(SocketIoConnectionService.EXT_USER_ID, -1));
+
+        shadowOf(app).clearBroadcastIntents();
+        BrirolinCommonUtils.clearUserTokenBrirolin();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Authentication.INSTANCE.getToken());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.brirolin.socket.io.SOCKET_DESTROY_ACTION".equals(i.getAction())));
+    }
+
+    @Test
+    public void signingOutBeforeTheSocketStartsStartsNoneForTheUserWhoLeft() throws Exception {
+        Application app = signIn();
+        BrirolinCommonUtils.clearUserTokenBrirolin();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(app).peekNextStartedService());
+    }
+
+    private static Application signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // An earlier test's check may still count as in flight: its answer went with that test's looper.
         BrirolinCommonUtils.tokenConfiguring = false;
@@ -60,19 +86,6 @@ public class AuthenticationTest {
             Thread.sleep(25);
         }
         assertEquals("push-1", MessagePush.INSTANCE.getBindingId());
-        int user = Authentication.INSTANCE.getToken().getId();
-        assertTrue(user > 0);
-        assertEquals(null, shadowOf(app).peekNextStartedService());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(SocketIoConnectionService.class.getName(), started.getComponent().getClassName());
-        assertEquals(user, started.getIntExtra(SocketIoConnectionService.EXT_USER_ID, -1));
-
-        shadowOf(app).clearBroadcastIntents();
-        BrirolinCommonUtils.clearUserTokenBrirolin();
-        ShadowLooper.idleMainLooper();
-        assertEquals(null, Authentication.INSTANCE.getToken());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.brirolin.socket.io.SOCKET_DESTROY_ACTION".equals(i.getAction())));
+        return app;
     }
 }
