@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.datapoint.DeviceTipsNotifier;
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.lib.livi.base.entity.SweeperHistoryBean;
@@ -48,7 +49,7 @@ public class RobotControlScreensTest {
     }
 
     @Test
-    public void theRemoteControlDrivesTheRobotWhileADirectionIsHeld() throws Exception {
+    public void theRemoteControlDrivesTheRobotWhileADirectionIsHeldAndSendsItToItsDock() throws Exception {
         DeviceRemoteControlActivity screen = robot.open(DeviceRemoteControlActivity.class, robot.fromSettings(7));
         ShadowDialog.getLatestDialog().dismiss();
         View pad = screen.remoteControlView;
@@ -57,6 +58,10 @@ public class RobotControlScreensTest {
         assertEquals("{\"createStringCommand\":\"right\"}", robot.sent());
         touch(pad, MotionEvent.ACTION_UP, 380, 260);
         assertEquals("{\"createStringCommand\":\"stop\"}", robot.sent());
+        // a robot that has reported no work mode
+        DeviceController.getInstance().getDevice(screen.device).workMode = null;
+        screen.findViewById(R.id.ivCharge).performClick();
+        assertEquals("{\"createDpCommand\":\"return_dock,app\"}", robot.sent());
     }
 
     @Test
