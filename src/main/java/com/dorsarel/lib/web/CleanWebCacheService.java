@@ -32,7 +32,10 @@ public class CleanWebCacheService extends Service {
         WebView webView = new WebView(this);
         webView.clearCache(true);
         // Broadcast and stopSelf come 500 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(this::finishWithBroadcast,500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            webView.destroy();
+            finishWithBroadcast();
+        },500);
     }
 
     @Override
