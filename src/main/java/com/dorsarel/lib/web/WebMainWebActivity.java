@@ -124,6 +124,7 @@ public class WebMainWebActivity extends BaseActivity2 {
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 
