@@ -145,6 +145,7 @@ public class WebPdfWebActivity extends BaseActivity2 {
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.removeAllViews();
+            webView.destroy();
         }
         // downloadTask is non-null only while a download runs, since both end states clear it.
         if (downloadTask != null) {
@@ -296,6 +297,7 @@ public class WebPdfWebActivity extends BaseActivity2 {
                 Logger2.logInfo("下载失败");
                 downloadTask = null;
                 // localPath stays null, so Reload starts a new download.
+                progressBar.setVisibility(View.GONE);
                 setViewVisibility(errorView, View.VISIBLE);
                 break;
             // 下载进度
