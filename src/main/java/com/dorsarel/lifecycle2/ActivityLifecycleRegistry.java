@@ -72,10 +72,13 @@ public class ActivityLifecycleRegistry {
             public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
             }
 
-            // Application callbacks get events for every activity, so this handler runs for
-            // whichever activity is destroyed and removes only the entry keyed by that activity.
+            // Application callbacks get events for every activity, so this handler ignores every
+            // activity except the one it was registered for.
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
+                if (activityCallbacks == null || activityCallbacks.get(activity) != this) {
+                    return;
+                }
                 listener.onRelease(activity);
                 if (activityCallbacks != null) {
                     Application.ActivityLifecycleCallbacks callback = activityCallbacks.remove(activity);
