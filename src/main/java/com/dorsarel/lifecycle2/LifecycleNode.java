@@ -37,13 +37,14 @@ public class LifecycleNode implements LifecycleHost, LifecycleListener {
 
     @Override
     public void onDestroy() {
-        if (children == null) return;
-        // Each child is removed right after its onDestroy, so a second onDestroy on this node
-        // reaches no child twice.
-        Iterator<LifecycleListener> iterator = children.iterator();
-        while (iterator.hasNext()) {
-            iterator.next().onDestroy();
-            iterator.remove();
+        if (children != null) {
+            // Each child is removed right after its onDestroy, so a second onDestroy on this node
+            // reaches no child twice.
+            Iterator<LifecycleListener> iterator = children.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onDestroy();
+                iterator.remove();
+            }
         }
         // Drops pending main-thread work and clears the handler; a later ensureHandler builds a
         // new one.
