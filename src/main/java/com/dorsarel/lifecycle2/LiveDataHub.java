@@ -2,6 +2,7 @@ package com.dorsarel.lifecycle2;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * LiveData的通用获取
  */
 public class LiveDataHub {
-    public Map<String, MutableLiveData<Object>> liveDataMap = new HashMap<>();
+    public Map<String, MutableLiveData<Object>> liveDataMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Returns the one MutableLiveData kept for this key and creates it on first request, so every
