@@ -252,7 +252,7 @@ public class MapRenderer implements TypeTable {
                 float startScale = m[Matrix.MSCALE_X];
 
                 // 处理位置偏移
-                if (lastCenterX != curCenterX && lastCenterY != curCenterY) {
+                if (lastCenterX != curCenterX || lastCenterY != curCenterY) {
                     float offsetX = (curCenterX - lastCenterX) * startScale;
                     float offsetY = (curCenterY - lastCenterY) * startScale;
                     startX += offsetX;
