@@ -11,7 +11,7 @@ public class ListItem {
 
     public ListItem(int id, String text_) {
         this.id = id;
-        this.text = t_2.a(id, "");
+        this.text = t_2.a(id, text_);
     }
 
     public String toString() {
