@@ -52,7 +52,7 @@ public class ModuleManager implements DeviceTransferApi {
 	 * 读取本地assets中的模块配置
 	 */
 	@Override
-	public Map<String, ModuleInfo> getModules() {
+	public synchronized Map<String, ModuleInfo> getModules() {
 		// The map is assigned before parsing, so a failed read leaves it partly filled or empty
 		// and it is never read again.
 		if (modules == null) {
