@@ -97,12 +97,12 @@ public class DorsarelA8Impl implements DorsarelA8 {
             moduleInfo = new ModuleInfo(productId, 2, model, name);
         } else {
             // The update is skipped only when the stored entry has this id and type 2 and both its
-            // model and name differ from the arguments. In every other case the entry is
+            // model and name equal the arguments. In every other case the entry is
             // rewritten, and the model of an existing entry is never changed.
             if (TextUtils.equals(moduleInfo.getpId(), productId)
                     && moduleInfo.getType() == 2
-                    && !TextUtils.equals(moduleInfo.getModel(), model)
-                    && !TextUtils.equals(moduleInfo.getName(), name)) {
+                    && TextUtils.equals(moduleInfo.getModel(), model)
+                    && TextUtils.equals(moduleInfo.getName(), name)) {
                 return;
             }
             // 更新信息
