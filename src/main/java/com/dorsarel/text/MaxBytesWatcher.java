@@ -54,7 +54,11 @@ public class MaxBytesWatcher implements TextWatcher {
                     break;
                 }
                 size--;
+                if (size > 0 && Character.isHighSurrogate(text.charAt(start + size - 1))) {
+                    size--;
+                }
                 if (size < 0) {
+                    size = 0;
                     break;
                 }
             }
