@@ -77,9 +77,10 @@ public class TextWrapper {
         }
 
         while (list.size() > 0) {
-            result.append(list.removeFirst());
+            chunk = list.removeFirst();
+            result.append(chunk);
             line.setLength(0);
-            line.append(result);
+            line.append(chunk);
             // E.g. if "aa bb" fits but "aa bb cc" does not, the result is "aa bb\ncc".
             while (list.size() > 0) {
                 chunk = list.getFirst();
