@@ -41,6 +41,7 @@ public abstract class MapListFragment extends DeviceActivity {
             // Data has arrived, so pending request and timeout callbacks are cancelled before they
             // can show the fail view.
             handler.removeCallbacksAndMessages(null);
+            retrying = false;
             setVisibilityAll(false, loadingView, failView);
             onMapListLoaded(data);
         }
@@ -147,7 +148,7 @@ public abstract class MapListFragment extends DeviceActivity {
     }
 
     /**
-     * Once set, later retryLoad calls do nothing. Only the retry button clears it.
+     * Once set, later retryLoad calls do nothing. The retry button or a loaded list clears it.
      */
     public boolean retrying = false;
 
