@@ -90,6 +90,8 @@ public class TimeZoneManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                xmlRp.close();
             }
             Logger2.logObjects("getTimeZoneMap during:", System.currentTimeMillis() - begin);
         }
