@@ -97,6 +97,7 @@ public interface ViewHelper {
             }
             textView.addTextChangedListener(textWatcher);
         }
+        refresh.run();
     }
 
     /**
