@@ -70,6 +70,7 @@ public class LoadMoreListener implements AbsListView.OnScrollListener, ResourceR
                 loading=false;
                 loadEnded=true;
                 host.setVisibility2(loadingView, View.GONE);
+                host.setVisibleFlag(true, loadEndView);
                 break;
         }
     }
