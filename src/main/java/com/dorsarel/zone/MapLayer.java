@@ -157,6 +157,7 @@ public class MapLayer implements Layer {
             Logger.logDebugObjects("mapBitmap.isRecycled():", Boolean.valueOf(mapBitmap.isRecycled()));
             Logger.logDebugObjects("mapBitmap.getAllocationByteCount():", Integer.valueOf(mapBitmap.getAllocationByteCount()));
             Toast.makeText(AppContext.context, "检测到异常，请查看设备日志", Toast.LENGTH_LONG).show();
+            BitmapPool.getInstance().release(mapBitmap);
             return;
         }
         // Taken only after setup succeeds, so any earlier pending load becomes stale.
