@@ -177,14 +177,14 @@ public class SuctionIconLayer extends BaseOverlay {
 
         if (hasSuction) {
 
-            // Clamping keeps the cache index within 0..6, so suctionLevelDrawables needs at least
-            // 7 slots.
+            // Clamping keeps the cache index within 0..6, so the suction cache,
+            // ModeTables.levelDrawablesA, has 7 slots.
             suctionLv = suctionLv < 0 ? 0 : (suctionLv > 6 ? 6 : suctionLv);
             Drawable drawable;
 
             // Drawables are cached in shared soft references. The collector may clear them, so a
             // null entry is reloaded and cached again.
-            SoftReference<Drawable> softReference = ModeTables.suctionDrawables[suctionLv];
+            SoftReference<Drawable> softReference = ModeTables.levelDrawablesA[suctionLv];
             drawable = softReference != null ? softReference.get() : null;
             if (drawable == null) {
                 Resources resources = AppContext.context.getResources();
@@ -192,7 +192,7 @@ public class SuctionIconLayer extends BaseOverlay {
                 DrawableItem item = ModeTables.getSuctionLevels().get(suctionLv);
                 // Without a table entry for the level, the level-1 suction icon is used.
                 drawable = resources.getDrawable(item != null ? item.typeId : R.drawable.a8_suction_lv1_small);
-                ModeTables.suctionDrawables[suctionLv] = new SoftReference<>(drawable);
+                ModeTables.levelDrawablesA[suctionLv] = new SoftReference<>(drawable);
             }
             offset = topX;
             if (hasSpray && hasDirection) {
