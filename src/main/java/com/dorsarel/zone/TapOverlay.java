@@ -77,7 +77,8 @@ public class TapOverlay extends BaseOverlay {
                     break;
                 }
 
-                DeviceItem item = (DeviceItem) state.mapSource.getRegions().get(id);
+                DeviceItem item = state.mapSource != null && state.mapSource.getRegions() != null
+                        ? (DeviceItem) state.mapSource.getRegions().get(id) : null;
                 // Consuming the up event stops other handling of the tap.
                 listener.onLevelChanged(id);
                 return true;
