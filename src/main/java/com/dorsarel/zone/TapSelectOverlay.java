@@ -80,7 +80,7 @@ public class TapSelectOverlay extends BaseOverlay {
             }
             drawPiece(canvas, piece, scaleX, scaleY);
         }
-        if (selectedPiece != null) {
+        if (selectedPiece != null && pieces.contains(selectedPiece)) {
             drawPiece(canvas, selectedPiece, scaleX, scaleY);
         }
 
