@@ -202,8 +202,8 @@ public class ZoneEditTool extends BaseOverlay {
             return super.onTouch(v, event);
         }
 
-        // getAction() is compared whole, so only single-pointer down, move and up reach these
-        // cases.
+        // getAction() is compared whole, so only single-pointer down, move, up and cancel reach
+        // these cases.
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
@@ -264,7 +264,7 @@ public class ZoneEditTool extends BaseOverlay {
 
                 // A drag clears the previous division result, so stale dashed segments are not
                 // drawn while the line moves. loading(true) here is paired with loading(false) on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 if (dragMode != 0) {
                     DivisionFinder.getInstance().lastDivisionLine = null;
                     if (listener != null) {
@@ -290,6 +290,7 @@ public class ZoneEditTool extends BaseOverlay {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (dragMode != 0) {
                     // On release the division is recomputed. A null result shows the tip and is
