@@ -243,6 +243,7 @@ public abstract class BaseRxActivity<P extends RxViewModel, T extends ViewDataBi
         // mBinding is null after this, so late callbacks must not touch it.
         super.onDestroy();
         LogUtil.d(getClass().getSimpleName(), "onDestroy: ");
+        closeLoadingDialog();
         if (mBinding != null) {
             mBinding = null;
         }
