@@ -37,6 +37,11 @@ public class BaseViewModel extends ViewModel {
 
 
     public void setContext(Context context) {
+        if (context != mContext) {
+            mConfirmDialog = null;
+            mWarnDialog = null;
+            loadingDialog = null;
+        }
         this.mContext = context;
     }
 
@@ -271,9 +276,9 @@ public class BaseViewModel extends ViewModel {
         try {
             Activity hostActivity = getHostActivity();
             if (loadingDialog != null && loadingDialog.isShowing()) {
-                // When the host is finishing or is not an Activity, dismiss is skipped and the
+                // When the host is not an Activity, dismiss is skipped and the
                 // dialog stays in its showing state. Exceptions are swallowed silently.
-                if (hostActivity != null && !hostActivity.isFinishing()) {
+                if (hostActivity != null) {
                     loadingDialog.dismiss();
                 }
             }
