@@ -500,8 +500,9 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showError(CharSequence errorText, OnRetryClickListener onRetryClickListener) {
-        this.errorText = errorText;
         this.showError(onRetryClickListener);
+        this.errorText = errorText;
+        this.setChildText(this.errorLayoutId, R.id.error_text, errorText);
     }
 
     public interface OnRetryClickListener {
