@@ -36,19 +36,19 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         final int itemPosition = parent.getChildAdapterPosition(view);
-        int column = itemPosition % spanCount; // 计算这个child 处于第几列
         // This cast requires a GridLayoutManager on the RecyclerView.
         int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount(); //获取每行的数量
+        int column = itemPosition % spanCount; // 计算这个child 处于第几列
         // Every row, including the first, gets top spacing.
         outRect.top =topSpacing;
-        // The side depends only on position parity, not on spanCount: position 0 gets left
-        // spacing, 1 gets right, 2 gets left. A NO_POSITION of -1 gives -1 % 2 == -1, so it also
-        // takes left.
-        if (itemPosition % 2 == 1) {
-            /* 偶数右间隙 */
+        // The side depends on the column: the first column gets left spacing and the last
+        // column gets right spacing.
+        if (column == spanCount - 1) {
+            /* 最后一列右间隙 */
             outRect.right = sideSpacing;
-        }else {
-            /* 奇数左间隙 */
+        }
+        if (column == 0) {
+            /* 第一列左间隙 */
             outRect.left = sideSpacing;
         }
     }
