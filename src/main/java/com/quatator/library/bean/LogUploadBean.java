@@ -54,7 +54,7 @@ public class LogUploadBean {
     }
 
     public static class CommonData{
-        private static String env;
+        private String env;
         private String app;//--> Lefant
         private String ai;//--> 1000
         private String pk;//--> com.quatator.robotlife
@@ -91,7 +91,7 @@ public class LogUploadBean {
          * that fails to read becomes an empty string instead of throwing.
          */
         public CommonData() {
-            // env is static, so every new CommonData resets it to "prod" for all instances.
+            // Each new CommonData starts with env set to "prod".
             env = "prod";
             app = "Lefant";
             ai = "1000";
@@ -365,11 +365,10 @@ public class LogUploadBean {
         }
 
         /**
-         * This instance setter writes the static field, so the new value applies to all CommonData
-         * objects until the next constructor resets it.
+         * Sets env for this CommonData object only.
          */
         public void setEnv(String env) {
-            CommonData.env = env;
+            this.env = env;
         }
 
         public void setI(String i) {
