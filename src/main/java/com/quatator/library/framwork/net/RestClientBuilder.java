@@ -77,7 +77,7 @@ public class RestClientBuilder {
                 }
                 // url is reassigned only after every part is encoded, so on an exception the url
                 // is returned unchanged.
-                url = url + "?" + stringBuilder.toString();
+                url = url + (url.contains("?") ? "&" : "?") + stringBuilder.toString();
             }
         } catch (Exception e) {
             LogUtil.i("RestClientBuilder", "url解析有误");
