@@ -47,8 +47,7 @@ public class RequestCallbacks implements Callback<String> {
     public String tag = "rxhttp";
 
     /**
-     * Any callback may be null, but OTA and gateway error paths call errorCallback without
-     * checking it.
+     * Any callback may be null; error paths skip errorCallback when it is absent.
      */
     public RequestCallbacks(IRequest requestCallback,
                             ISuccess successCallback,
@@ -145,7 +144,7 @@ public class RequestCallbacks implements Callback<String> {
                                     object = "";
                                 }
                                 successCallback.onSuccess(object);
-                            } else if (dddd instanceof Integer) {
+                            } else if (dddd instanceof Integer && errorCallback != null) {
                                 String msg = jsonObject.getString("msg");
                                 errorCallback.onError((Integer) dddd,msg);
                             }
@@ -183,7 +182,7 @@ public class RequestCallbacks implements Callback<String> {
                                 if (call.request().url().toString().contains("api.gateway.example")) {
                                     if (response.code() == 200) {
                                         successCallback.onSuccess(json);
-                                    } else {
+                                    } else if (errorCallback != null) {
                                         errorCallback.onError(response.code(), response.message());
                                     }
                                 } else {
@@ -230,7 +229,8 @@ public class RequestCallbacks implements Callback<String> {
                                             }
 
                                         }
-                                        // Returning here skips the cancel and stopLoading below.
+                                        // Returning here skips the cancel below.
+                                        stopLoading();
                                         return;
                                     }
                                 }
