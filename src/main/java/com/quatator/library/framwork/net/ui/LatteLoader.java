@@ -82,7 +82,7 @@ public final class LatteLoader {
     }
 
     public static void showLoading(Context context) {
-            // Every default dialog shares the single DEFAULT_INDICATOR instance.
-            showLoading(context, DEFAULT_INDICATOR);
+            // Every default dialog gets its own indicator of the same type as DEFAULT_INDICATOR.
+            showLoading(context, new BallClipRotateMultipleIndicator());
     }
 }
