@@ -107,6 +107,7 @@ public class PictureSelectorActivity extends BaseActivity {
                                             public void run() {
                                                 String compressBitmap = ImageUtil.compressBitmap(images.get(position).getPath());
                                                 setResult(RESULT_OK, new Intent().putExtra("action_select_picture", compressBitmap));
+                                                finish();
                                             }
                                         });
                                     }
