@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -43,11 +44,14 @@ public final class CameraUtil {
         // empty result leaves the path null.
         Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // Only the first row's _data column is read.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    // Only the first row's _data column is read.
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -222,10 +226,13 @@ public final class CameraUtil {
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 // The duration limit is in seconds.
                 intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
-                // 0.5 * 1024 * 1024 = 524288 bytes, passed as a double.
-                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 0.5 * 1024 * 1024);
-                // A plain file Uri is used here, unlike the FileProvider Uri in openCamera.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
+                // 0.5 * 1024 * 1024 = 524288 bytes, passed as a long.
+                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, (long) (0.5 * 1024 * 1024));
+                // On Android 7 and newer the FileProvider Uri is used, as in openCamera; older versions keep a plain file Uri.
+                Uri videoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(UIUtils.getContext(), UIUtils.getPackageName() + ".fileprovider", mFile)
+                        : Uri.fromFile(mFile);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
                 intent.putExtra(MediaStore.EXTRA_FINISH_ON_COMPLETION, true);
                 activity.startActivityForResult(intent, requestCode);
                 return mFile != null ? mFile.getAbsolutePath() : null;
