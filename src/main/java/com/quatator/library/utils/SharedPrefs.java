@@ -1544,7 +1544,7 @@ public class SharedPrefs {
     }
 
     public String getOtherHostUrl() {
-        String url = prefs.getString(HOST_URL_KEY, "");
+        String url = prefs.getString(OTHER_HOST_URL_KEY, "");
         if (TextUtils.isEmpty(url)) {
             url = InitProjectDataUtils.getHost("https://api.vendor-one.example", "https://api.vendor-two.example",
                     "https://us-api.vendor-one.example");
