@@ -63,6 +63,9 @@ public class TypewriterTextView extends AppCompatTextView {
         ready = true;
         if (initial != null) {
             setText(initial);
+        } else {
+            fullText = getText();
+            typedLength = fullText.length();
         }
     }
 
