@@ -135,6 +135,10 @@ public class WebviewTitleView extends RelativeLayout {
         if (!TextUtils.isEmpty(value)) {
             GlideUtils.display(value, mIvLeftTitleButton, false);
         }
+        if (!clickable) {
+            mIvLeftTitleButton.setOnClickListener(null);
+            return;
+        }
         mIvLeftTitleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
