@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -134,6 +135,22 @@ public class MainActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return pageTypes.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                if (fragment instanceof PointsMallFragment) {
+                    pointsMallFragment = (PointsMallFragment) fragment;
+                }
+                return fragment;
             }
         });
         // All pages stay alive, so switching tabs does not rebuild them.
