@@ -385,6 +385,11 @@ class AirPurifierFilterResetActivity : BaseActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * The dots fill like a progress bar: every dot up to and including position is coloured. With
      * position 1, the first two dots are lit.
