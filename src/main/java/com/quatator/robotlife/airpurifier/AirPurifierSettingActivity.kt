@@ -651,10 +651,6 @@ class AirPurifierSettingActivity : BaseActivity() {
                             timerIds.add(timer.timerId.toString())
                         }
 
-                        timerList.forEach { timer ->
-                            timerIds.add(timer.timerId.toString())
-                        }
-
                         runOnUiThread {
                             updateShutdownTimerUI(status, time)
                         }
