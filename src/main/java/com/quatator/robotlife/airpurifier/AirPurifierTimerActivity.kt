@@ -156,9 +156,10 @@ class AirPurifierTimerActivity : BaseActivity() {
             currentMinute,
             { hour, minute ->
                 val time = "$hour:$minute"
-                binding.tvShutdownTime.text = time
                 if (timerEnabled) {
                     setShutdownTime(time)
+                } else {
+                    binding.tvShutdownTime.text = time
                 }
             }
         )
@@ -325,6 +326,10 @@ class AirPurifierTimerActivity : BaseActivity() {
         ThingHomeSdk.getTimerInstance().addTimer(schedule, object : IResultCallback {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 Log.e("KJAirPurifierTimer", "addTimer failed: $errorCode, $errorMsg")
+                runOnUiThread {
+                    timerEnabled = false
+                    updateSwitchState(false)
+                }
             }
 
             override fun onSuccess() {
