@@ -85,8 +85,8 @@ abstract class BaseWheelBottomDialog(
         statusBarStrategy: StatusBarStrategy = StatusBarStrategy.DIM_OVERLAY,
         onCancel: () -> Unit = {}
     ) {
-        // defaultTitle is captured in bindViews, so it is still empty until the dialog has been
-        // created once.
+        // defaultTitle is captured in bindViews, so the title is resolved again below once the
+        // views exist.
         this.title = title ?: defaultTitle.takeIf { it.isNotEmpty() } ?: ""
         this.confirmText = confirmText
         this.statusBarStrategy = statusBarStrategy
@@ -101,6 +101,7 @@ abstract class BaseWheelBottomDialog(
 
         // Views only exist once onCreate has run
         if (::titleView.isInitialized) {
+            this.title = title ?: defaultTitle
             titleView.text = this.title
             // A null confirmText restores the layout's label, so a custom label from an earlier
             // call does not persist.
