@@ -312,8 +312,8 @@ public class BaseViewDpModel {
             // area of 4 points needs 32.
             if (countAreaDataHexStr.length() == pointNum * areaNum * 8) {
                 for (int i = 0; i < areaNum; i++) {
-                    // Areas are cut in fixed 32-char blocks of four points each.
-                    String dataStr = countAreaDataHexStr.substring(i * 32, (i + 1) * 32);
+                    // Areas are cut in blocks of pointNum points, 8 chars each.
+                    String dataStr = countAreaDataHexStr.substring(i * pointNum * 8, (i + 1) * pointNum * 8);
                     List<int[]> pointList = new ArrayList<>();
                     for (int j = 0; j < dataStr.length() / 8; j++) {
                         int[] oneRobotLocationData = getOneRobotLocationData(dataStr.substring(j * 8, (j + 1) * 8));
@@ -379,9 +379,9 @@ public class BaseViewDpModel {
                     // need (4 + 32) × 2 = 72 chars.
                     if (countAreaDataHexStr.length() == (4 + pointNum * 8) * areaNum) {
                         for (int i = 0; i < areaNum; i++) {
-                            // Blocks are 36 chars, so each slice skips its 4-char header and keeps
-                            // 32 chars, which is four points.
-                            String dataStr = countAreaDataHexStr.substring(4 + i * 36, (i + 1) * 36);
+                            // Blocks are 4 + pointNum × 8 chars, so each slice skips its 4-char
+                            // header and keeps pointNum points.
+                            String dataStr = countAreaDataHexStr.substring(4 + i * (4 + pointNum * 8), (i + 1) * (4 + pointNum * 8));
                             List<int[]> pointList = new ArrayList<>();
                             for (int j = 0; j < dataStr.length() / 8; j++) {
                                 int[] oneRobotLocationData = getOneRobotLocationData(dataStr.substring(j * 8, (j + 1) * 8));
