@@ -53,7 +53,7 @@ class PriorityCoroutineScope(private val scope: CoroutineScope) {
                 block()
             } finally {
                 // 任务结束或被取消后恢复默认优先级
-                if (currentJob?.isCompleted == true) {
+                if (currentJob?.isCompleted == true || currentJob === coroutineContext[Job]) {
                     currentPriority = defaultPriority
                 }
                 if (currentJob?.isCancelled == true) {
