@@ -147,8 +147,11 @@ public class DeviceDetail implements Serializable {
              */
             public String getTipsStr() {
                 String ti = "";
-                // tips must not be null, since iterating a null array throws NullPointerException.
+                // tips is null when its key is absent; then the starting value is returned.
                 // With an empty array the loop never runs and the starting value is returned.
+                if (tips == null) {
+                    return ti;
+                }
                 for (String tip : tips) {
                     ti = TextJoiner.concat(ti, tip, "\n");
                 }
