@@ -202,7 +202,7 @@ public class HomeInfoBean implements Serializable {
     /**
      * As a non-static inner class, each Creator holds a reference to its enclosing HomeInfoBean.
      */
-    public class Creator {
+    public class Creator implements Serializable {
 
         private String avatar;
         private String account;
