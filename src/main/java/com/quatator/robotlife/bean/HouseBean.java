@@ -95,8 +95,8 @@ public class HouseBean implements Parcelable {
      * map's offset. {-1, -1} when the room has no cell inside a mapWidth x mapHeight map.
      */
     public float[] getOffsetXY(float offsetX, float offsetY, int mapWidth, int mapHeight) {
-        if (realMinX > realMaxX || realMinY > realMaxY || realMinX < 0 || realMinY < 0
-                || realMaxX >= mapWidth || realMaxY >= mapHeight) {
+        if (realMinX > realMaxX || realMinY > realMaxY || realMaxX < 0 || realMaxY < 0
+                || realMinX >= mapWidth || realMinY >= mapHeight) {
             return new float[]{-1f, -1f};
         }
         return new float[]{offsetX + (realMinX + realMaxX) / 2f, offsetY + (realMinY + realMaxY) / 2f};
