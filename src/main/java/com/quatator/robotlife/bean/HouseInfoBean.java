@@ -14,6 +14,9 @@ public class HouseInfoBean {
 
     public HouseInfoBean(int id, int cleanTimes, byte fanLevel, byte waterTankLevel, String houseName, boolean isSelect) {
         this.id = id;
+        this.cleanTimes = cleanTimes;
+        this.fanLevel = fanLevel;
+        this.waterTankLevel = waterTankLevel;
         this.houseName = houseName;
         this.isSelect = isSelect;
     }
