@@ -67,7 +67,7 @@ public class LogUploadBean {
         /**
          * 环境，正式 prod
          */
-        private static String env;
+        private String env;
         private String app;
         /**
          * 应用ID
@@ -172,8 +172,8 @@ public class LogUploadBean {
         private String memory;
 
         public CommonData() {
-            // env is static. Each new CommonData resets it to "prod" for all instances, and setEnv
-            // on any instance changes what getEnv returns everywhere.
+            // env belongs to this instance. It starts as "prod", and setEnv changes only this
+            // instance.
             env = "prod";
             app = "Lefant";
             ai = "1000";
@@ -533,10 +533,10 @@ public class LogUploadBean {
         }
 
         /**
-         * This writes the static field, so the new value is shared by every CommonData.
+         * This writes the field of this instance only.
          */
         public void setEnv(String env) {
-            CommonData.env = env;
+            this.env = env;
         }
 
         public void setI(String i) {
