@@ -220,6 +220,9 @@ public class PetWaterStatusBean {
      * gives -1. Changing the order shifts every index a caller relies on.
      */
     public int getWork_mode_int() {
+        if (work_mode == null) {
+            return -1;
+        }
         switch (work_mode) {
             case "normal":
                 return 0;
