@@ -39,8 +39,8 @@ import java.security.MessageDigest;
 
 /**
  * Dialog that shows one notice. The layout branch depends on whether title and content are empty
- * and whether type is "1". Both click handlers read `data` without a null check, so it must be
- * non-null once a button can be pressed.
+ * and whether type is "1". The redirect handler reads `data` without a null check, so it must be
+ * non-null once the action button can be pressed.
  */
 public class AdDialog extends AlertDialog {
 
@@ -106,13 +106,15 @@ public class AdDialog extends AlertDialog {
      * Logs the close event before dismissing. As in onRedirectClick, type must parse as an int.
      */
     public void onCloseClick(View view) {
-        LogUploadUtils.uploadTrackEventLogTow(
-                "btn_click",
-                "idx_notice_close",
-                data.getId(),
-                data.getTitle(),
-                Integer.parseInt(data.getType())
-        );
+        if (data != null) {
+            LogUploadUtils.uploadTrackEventLogTow(
+                    "btn_click",
+                    "idx_notice_close",
+                    data.getId(),
+                    data.getTitle(),
+                    Integer.parseInt(data.getType())
+            );
+        }
         dismiss();
     }
 
