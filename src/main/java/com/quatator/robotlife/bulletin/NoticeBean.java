@@ -39,7 +39,7 @@ public class NoticeBean implements Serializable {
      * One notice. All fields are strings, including codes that AdDialog compares as text. Type
      * must hold an integer string because it is parsed for event logging.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         public String id;
         public String type;
