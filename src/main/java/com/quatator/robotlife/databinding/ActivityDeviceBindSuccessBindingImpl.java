@@ -44,6 +44,8 @@ public class ActivityDeviceBindSuccessBindingImpl extends ActivityDeviceBindSucc
     public final View.OnClickListener mCallback1;
     @Nullable
     public final View.OnClickListener mCallback2;
+    @Nullable
+    private SimpleTextWatcher mBoundTextWatcher;
 
     public ActivityDeviceBindSuccessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -165,8 +167,14 @@ public class ActivityDeviceBindSuccessBindingImpl extends ActivityDeviceBindSucc
             TextViewBindingAdapter.setText(this.mboundView1, viewmodelDevNameGetValue);
         }
         // The watcher is added once per view model; a pass without one adds nothing.
-        if ((dirtyFlags & 0x6L) != 0 && viewmodelTextWatcher != null) {
-            this.mboundView1.addTextChangedListener(viewmodelTextWatcher);
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (mBoundTextWatcher != null) {
+                this.mboundView1.removeTextChangedListener(mBoundTextWatcher);
+            }
+            mBoundTextWatcher = viewmodelTextWatcher;
+            if (viewmodelTextWatcher != null) {
+                this.mboundView1.addTextChangedListener(viewmodelTextWatcher);
+            }
         }
     }
     // Listener Stub Implementations
