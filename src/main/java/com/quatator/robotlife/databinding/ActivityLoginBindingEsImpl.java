@@ -82,6 +82,19 @@ public class ActivityLoginBindingEsImpl extends ActivityLoginBinding implements 
     public final View.OnClickListener mCallback11;
     @Nullable
     public final View.OnClickListener mCallback12;
+    @Nullable
+    private SimpleTextWatcher mOldSmsContentWatcher;
+    @Nullable
+    private SimpleTextWatcher mOldPwdWatcher;
+
+    private static void swapWatcher(android.widget.EditText view, @Nullable SimpleTextWatcher oldWatcher, @Nullable SimpleTextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            view.addTextChangedListener(newWatcher);
+        }
+    }
 
     public ActivityLoginBindingEsImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array holds 41 entries, covering indices 0 through 40.
@@ -348,12 +361,14 @@ public class ActivityLoginBindingEsImpl extends ActivityLoginBinding implements 
         // email-password fields take pwdAfterTextChanged.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.etAccount.addTextChangedListener(viewModelSmsContentAfterTextChanged);
-            this.etEmail.addTextChangedListener(viewModelSmsContentAfterTextChanged);
-            this.etPassword.addTextChangedListener(viewModelPwdAfterTextChangedAndViewModel);
-            this.etSmsCode.addTextChangedListener(viewModelPwdAfterTextChangedAndViewModel);
-            this.etPhone.addTextChangedListener(viewModelSmsContentAfterTextChanged);
-            this.etEmailPassword.addTextChangedListener(viewModelPwdAfterTextChangedAndViewModel);
+            swapWatcher(this.etAccount, mOldSmsContentWatcher, viewModelSmsContentAfterTextChanged);
+            swapWatcher(this.etEmail, mOldSmsContentWatcher, viewModelSmsContentAfterTextChanged);
+            swapWatcher(this.etPassword, mOldPwdWatcher, viewModelPwdAfterTextChangedAndViewModel);
+            swapWatcher(this.etSmsCode, mOldPwdWatcher, viewModelPwdAfterTextChangedAndViewModel);
+            swapWatcher(this.etPhone, mOldSmsContentWatcher, viewModelSmsContentAfterTextChanged);
+            swapWatcher(this.etEmailPassword, mOldPwdWatcher, viewModelPwdAfterTextChangedAndViewModel);
+            mOldSmsContentWatcher = viewModelSmsContentAfterTextChanged;
+            mOldPwdWatcher = viewModelPwdAfterTextChangedAndViewModel;
         }
     }
     /**
