@@ -227,7 +227,7 @@ public class ActivityLoginBindingPtImpl extends ActivityLoginBinding implements 
 
     /**
      * Stores the viewModel first and then marks it dirty, so the next pass reads the new object.
-     * Null is accepted: the status then reads as 0 and the watchers handed on are null.
+     * Null is accepted: the status then reads as 0 and no watchers are attached.
      */
     @Override
     public void setViewModel(@Nullable com.quatator.robotlife.ui.login.LoginViewModel ViewModel) {
@@ -360,12 +360,22 @@ public class ActivityLoginBindingPtImpl extends ActivityLoginBinding implements 
         // etSmsCode, etPhone and etSmsNew.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.etAccount.addTextChangedListener(viewModelAccountWatcher);
-            this.etPassword.addTextChangedListener(viewModelAccountWatcher);
-            this.etSmsCode.addTextChangedListener(viewModelPasswordWatcher);
-            this.etPhone.addTextChangedListener(viewModelPasswordWatcher);
-            this.etAccountNew.addTextChangedListener(viewModelAccountWatcher);
-            this.etSmsNew.addTextChangedListener(viewModelPasswordWatcher);
+            swapWatcher(this.etAccount, mBoundAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.etPassword, mBoundAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.etSmsCode, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            swapWatcher(this.etPhone, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            swapWatcher(this.etAccountNew, mBoundAccountWatcher, viewModelAccountWatcher);
+            swapWatcher(this.etSmsNew, mBoundPasswordWatcher, viewModelPasswordWatcher);
+            mBoundAccountWatcher = viewModelAccountWatcher;
+            mBoundPasswordWatcher = viewModelPasswordWatcher;
+        }
+    }
+    private static void swapWatcher(android.widget.EditText view, com.quatator.library.view.SimpleTextWatcher oldWatcher, com.quatator.library.view.SimpleTextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            view.addTextChangedListener(newWatcher);
         }
     }
     // callback impls
@@ -572,6 +582,9 @@ public class ActivityLoginBindingPtImpl extends ActivityLoginBinding implements 
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    // watchers currently attached to the edit fields
+    private com.quatator.library.view.SimpleTextWatcher mBoundAccountWatcher;
+    private com.quatator.library.view.SimpleTextWatcher mBoundPasswordWatcher;
     /* flag mapping
         flag 0 (0x1L): viewModel.statusLiveData
         flag 1 (0x2L): viewModel
