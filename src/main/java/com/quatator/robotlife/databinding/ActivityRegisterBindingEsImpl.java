@@ -50,6 +50,11 @@ public class ActivityRegisterBindingEsImpl extends ActivityRegisterBinding imple
     // listeners
     @Nullable
     public final android.view.View.OnClickListener clickCallback;
+    // watchers currently attached to the edit texts
+    private SimpleTextWatcher mOldViewModelAccountWatcher;
+    private SimpleTextWatcher mOldViewModelCodeWatcher;
+    private SimpleTextWatcher mOldViewModelFirWatcher;
+    private SimpleTextWatcher mOldViewModelSecWatcher;
 
     public ActivityRegisterBindingEsImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the slot count. It must stay one above the highest slot, 26, or mapBindings has
@@ -189,11 +194,21 @@ public class ActivityRegisterBindingEsImpl extends ActivityRegisterBinding imple
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.etEmail.addTextChangedListener(viewModelAccountWatcher);
-            this.etEmailCode.addTextChangedListener(viewModelCodeWatcher);
-            this.etPsdFirst.addTextChangedListener(viewModelFirWatcher);
-            this.etPsdSecond.addTextChangedListener(viewModelSecWatcher);
+            mOldViewModelAccountWatcher = swapWatcher(this.etEmail, mOldViewModelAccountWatcher, viewModelAccountWatcher);
+            mOldViewModelCodeWatcher = swapWatcher(this.etEmailCode, mOldViewModelCodeWatcher, viewModelCodeWatcher);
+            mOldViewModelFirWatcher = swapWatcher(this.etPsdFirst, mOldViewModelFirWatcher, viewModelFirWatcher);
+            mOldViewModelSecWatcher = swapWatcher(this.etPsdSecond, mOldViewModelSecWatcher, viewModelSecWatcher);
         }
+    }
+
+    private static SimpleTextWatcher swapWatcher(android.widget.EditText view, SimpleTextWatcher oldWatcher, SimpleTextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            view.addTextChangedListener(newWatcher);
+        }
+        return newWatcher;
     }
     // callback impls
     @Override
