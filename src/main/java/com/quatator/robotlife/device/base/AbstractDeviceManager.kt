@@ -15,15 +15,24 @@ import com.quatator.robotlife.uitils.LogUploadUtils
 abstract class AbstractDeviceManager : IDeviceManager {
 
     /**
-     * The result callback is never invoked. Success, failure and error are only logged.
+     * Success, failure and error are logged and reported to the result callback when it is given.
      */
     fun realRemoveDevice(deviceId: String, result: TuyaDevice.IDeviceHandelResult?) {
         RestClient.builder()
             .url(Config.URL.UNBIND_DEVICE_BRIROLIN)
             .params("device_id", deviceId)
-            .success(DeviceSuccessCallback())
-            .failureNew(DeviceFailureCallback())
-            .error(DeviceErrorCallback())
+            .success {
+                logData(it)
+                result?.onSuccess()
+            }
+            .failureNew { message ->
+                logRemoveMessageText(message)
+                result?.onError("-1", message)
+            }
+            .error { code, message ->
+                logRemoveCodeMessage(code, message)
+                result?.onError(code.toString(), message)
+            }
             .build().delete()
     }
 
