@@ -133,6 +133,7 @@ abstract class AbstractFunctionality(protected val device: SweeperDevice) {
                         // Only presence is recorded. The entry's content is not stored.
                         disturbModeSetFunc -> supportNotDisturb = true
                         carpetDetectionSwitchFunc -> carpetIntelligentRecognitionConfig = funcConfig
+                        notOnCarpetSwitchFunc -> notOnCarpetSwitchConfig = funcConfig
                     }
                 }
             }
@@ -243,21 +244,21 @@ abstract class AbstractFunctionality(protected val device: SweeperDevice) {
      * 获取地毯增压图片
      */
     fun getDeviceCarpetBoosterImage(): String? {
-        return device.equipmentData.device_model_image_configs.carpetBooster
+        return device.equipmentData.device_model_image_configs?.carpetBooster
     }
 
     /**
      * 获取避开地毯图片
      */
     fun getDeviceAvoidCarpetImage(): String? {
-        return device.equipmentData.device_model_image_configs.avoidCarpet
+        return device.equipmentData.device_model_image_configs?.avoidCarpet
     }
 
     /**
      * 获取非地毯增压界面图片
      */
     fun getDeviceNotCarpetBoostImage(): String? {
-        return device.equipmentData.device_model_image_configs.notCarpetBoost
+        return device.equipmentData.device_model_image_configs?.notCarpetBoost
     }
 
     /**
