@@ -160,6 +160,7 @@ abstract class AbstractMapDataFetcher(
         }
 
     } catch (e: Exception) {
+        LogUploadUtils.e("parsePath error: $e")
     }
 
 
@@ -491,14 +492,12 @@ abstract class AbstractMapDataFetcher(
                     } else {
                         roomInfo[i * 4] = mapBufType0.toByte()
 
-                        // Apart from M350, the last byte fills only its first cell, so roomInfo is
-                        // never written past w*h. For w*h = 10: bufLength is 3, bytes 0 and 1 fill
-                        // cells 0-7, byte 2 fills cell 8, and cell 9 stays 0.
-                        if (i != bufLength - 1) {
-                            roomInfo[i * 4 + 1] = mapBufType1.toByte()
-                            roomInfo[i * 4 + 2] = mapBufType2.toByte()
-                            roomInfo[i * 4 + 3] = mapBufType3.toByte()
-                        }
+                        // Apart from M350, the last byte fills only the cells that exist, so roomInfo
+                        // is never written past w*h. For w*h = 10: bufLength is 3, bytes 0 and 1 fill
+                        // cells 0-7, and byte 2 fills cells 8 and 9.
+                        if (i * 4 + 1 < roomInfo.size) roomInfo[i * 4 + 1] = mapBufType1.toByte()
+                        if (i * 4 + 2 < roomInfo.size) roomInfo[i * 4 + 2] = mapBufType2.toByte()
+                        if (i * 4 + 3 < roomInfo.size) roomInfo[i * 4 + 3] = mapBufType3.toByte()
                     }
                 }
             }
@@ -586,7 +585,7 @@ abstract class AbstractMapDataFetcher(
             // 110, because 600 - 100 - 35 >= 10. If the span does not fit within the fixed 600
             // limit, the size becomes 0 (or intX when span + resX is 0).
             needX = if (mapSize - (boundingBox[1] - boundingBox[0]) - resX >= room * 2) {
-                boundingBox[1] - boundingBox[0] + room * 2
+                min(boundingBox[1] - boundingBox[0] + room * 2, width - resX)
             } else if (boundingBox[1] - boundingBox[0] + resX == 0) {
                 intX
             } else {
@@ -594,7 +593,7 @@ abstract class AbstractMapDataFetcher(
             }
 
             needY = if (mapSize - (boundingBox[3] - boundingBox[2]) - resY >= room * 2) {
-                boundingBox[3] - boundingBox[2] + room * 2
+                min(boundingBox[3] - boundingBox[2] + room * 2, height - resY)
             } else if (boundingBox[3] - boundingBox[2] + resY == 0) {
                 intY
             } else {
