@@ -307,10 +307,13 @@ class CleanRecordDataHelper {
             while (true) {
                 currentCoroutineContext().ensureActive()
                 val segmentEndDateStr = dateFormat.format(currentDateCalendar.time)
-                // The window start is not clamped to the target date. With the defaults 7 and 30,
-                // the fifth window is [today−34, today−28], so records older than 30 days can be
+                // The window start is clamped to the target date. With the defaults 7 and 30,
+                // the fifth window is [today−29, today−28], so no record older than 30 days is
                 // returned.
                 val segmentStartCalendar = (currentDateCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -(daysPerApiQueryLimit - 1)) }
+                if (segmentStartCalendar.before(thirtyDaysAgoCalendar)) {
+                    segmentStartCalendar.time = thirtyDaysAgoCalendar.time
+                }
                 val segmentStartDateStr = dateFormat.format(segmentStartCalendar.time)
 
                 // Convert the overall start date to a Calendar for comparison
