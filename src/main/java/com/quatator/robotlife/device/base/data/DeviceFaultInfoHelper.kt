@@ -71,7 +71,7 @@ public class DeviceFaultInfoHelper {
                 sevenDaysAgo,
                 today,
                 listOf("x:dev_alarm"),
-                offset * limit ,
+                offset * (if (limit>30) 30 else limit) ,
                  if (limit>30) 30 else limit
             ) { queryResult ->
                 if (queryResult.success) {
@@ -124,10 +124,10 @@ public class DeviceFaultInfoHelper {
                                 }
                             }
                         }
-                        // Paging continues only while a page comes back with at least limit
+                        // Paging continues only while a page comes back full (limit, capped at 30)
                         // messages. A null message list counts as 0 and ends the loop, and the
                         // recursive call keeps appending to the same accumulated list.
-                        if ((messages?.size ?: 0) >= limit && !onlyOnePage) {
+                        if ((messages?.size ?: 0) >= (if (limit>30) 30 else limit) && !onlyOnePage) {
                             getBriroLinFaultInfoList(devId, deviceIconUrl, faultDescData, today, sevenDaysAgo, callback, offset + 1, limit, accumulatedFaultInfoBeans)
                         } else {
                             callback.onSuccess(accumulatedFaultInfoBeans)
