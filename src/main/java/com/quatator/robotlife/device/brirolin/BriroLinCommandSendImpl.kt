@@ -72,10 +72,11 @@ class BriroLinCommandSendImpl(private val device: BriroLinDevice) : CommandSend(
     }
 
     private suspend fun processCommand(command: Command) {
-        // When disconnected, the command is dropped without any callback and, as publishDp does,
-        // a connect is started, so that the next command goes through.
+        // When disconnected, the command is dropped with an error to its callback and, as
+        // publishDp does, a connect is started, so that the next command goes through.
         if (!device.deviceFacade.connected()) {
             device.deviceFacade.connect()
+            command.resultCallback?.onError("DEVICE_DISCONNECTED", "device is not connected")
             LogUploadUtils.d("BriroLinDevice processCommand 设备未连接 (指令 key: ${command.key})")
             return
         }
@@ -134,11 +135,13 @@ class BriroLinCommandSendImpl(private val device: BriroLinDevice) : CommandSend(
                     }
                 }
         } else {
-            // A connect is started, but this command is not resent. Only key 122 (publishUseMap)
-            // reports an error to the caller; other keys get no callback at all.
+            // A connect is started, but this command is not resent. The caller gets an error;
+            // key 122 (publishUseMap) reports it with empty code and message.
             device.deviceFacade.connect()
             if (key == 122) {
                 result?.onError("","")
+            } else {
+                result?.onError("DEVICE_DISCONNECTED", "device is not connected")
             }
             LogUploadUtils.d("BriroLinDevice publishDp 设备未连接 (指令 key: $key)  deviceId = ${device.deviceId}")
         }
@@ -465,8 +468,8 @@ class BriroLinCommandSendImpl(private val device: BriroLinDevice) : CommandSend(
     }
 
     override fun publishVoicePackageSwitch(value: Int, result: IDeviceHandelResult?) {
-        // Connection is checked here so the caller always gets a DEVICE_DISCONNECTED error,
-        // whereas publishDp would give no callback for this key.
+        // Connection is checked here so the caller always gets a DEVICE_DISCONNECTED error
+        // before the payload is built.
         if (!device.deviceFacade.connected()) {
             device.deviceFacade.connect()
             result?.onError("DEVICE_DISCONNECTED", "device is not connected")
