@@ -170,8 +170,8 @@ class BriroLinDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
             val isOnline = (status.data as DeviceOnlineStatus?)?.isOnline
             LogUploadUtils.d("BriroLinDevice OnlineStatus :  $isOnline ,deviceId = ${device.deviceId}")
             val online = (status.data as DeviceOnlineStatus?)?.isOnline == true
-            // Only the call from init() passes callImd = true, so only the first online check
-            // starts a connection.
+            // The calls from init() and from a failed connection pass callImd = true, so only
+            // those online checks start a connection.
             if (online && callImd) device.deviceFacade.connect()
             UIUtils.postTaskSafely {
                 applyOnlineState(device, online)
@@ -221,9 +221,8 @@ class BriroLinDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
                 if (!device.connect) {
                     device.mapDataReady.value = true
                 }
-                // Reconnects on every failure with no retry limit or delay.
-                device.deviceFacade.connect()
-                if (device.isOnline.value == true) device.getDeviceOnlineStatus()
+                // Reconnects after a failure only while the online query still reports the device online.
+                if (device.isOnline.value == true) device.getDeviceOnlineStatus(true)
             }
         }
     }
