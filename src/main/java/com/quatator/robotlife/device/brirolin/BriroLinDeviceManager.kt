@@ -138,6 +138,8 @@ class BriroLinDeviceManager(private val device: BriroLinDevice) : AbstractDevice
                     // Each retry launches a new coroutine on device.scope rather than looping
                     // inside this one.
                     queryDeviceVersionInfo(result, retryCount + 1)
+                } else {
+                    result?.onError("fail", "Query Version Failed")
                 }
             }
         }
