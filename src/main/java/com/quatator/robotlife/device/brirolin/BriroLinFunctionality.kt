@@ -47,6 +47,8 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
 
     private var pendingPathData: ByteArray? = null
 
+    private val pathLock = Any()
+
     private var sameMapPacketCount: Int = 0
 
     private var lastPartialCleanData: String? = null
@@ -150,6 +152,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
     }
 
     internal fun parsePendingPathData(extendedData : ByteArray) {
+        synchronized(pathLock) {
         // A path cannot be placed without a map. Only the most recent path is held back, and each
         // new one replaces it.
         val map = device2.currentMap.value
@@ -167,10 +170,11 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
         val originalCoordinatePath  = extendedData.sliceArray(13 until extendedData.size)
         (device2.mapProxy as BriroLinMapImpl).parseBriroLinPath(originalCoordinatePath, map)
         currentPathData = extendedData
+        }
     }
 
     internal fun parsePendingPath() {
-        pendingPathData?.let {
+        synchronized(pathLock) { pendingPathData?.let {
             val map = device2.currentMap.value
             if (map == null) {
                 return
@@ -180,7 +184,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
             val originalCoordinatePath = it.sliceArray(13 until it.size)
             (device2.mapProxy as BriroLinMapImpl).parseBriroLinPath(originalCoordinatePath, map)
             currentPathData = it
-        }
+        } }
     }
 
     private fun handleFaultAlarm(faultAlarm: Number) {
