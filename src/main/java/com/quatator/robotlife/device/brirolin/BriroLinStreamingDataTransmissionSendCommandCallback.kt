@@ -19,7 +19,10 @@ internal class BriroLinStreamingDataTransmissionSendCommandCallback(private val 
 
     private fun handleResponse(response: Resp<ByteArray>) {
         if (response.success) {
-            val data = response.data ?: return
+            val data = response.data ?: run {
+                continuation.resumeWith(Result.success(SendResult.Error(0, "Empty response data")))
+                return
+            }
             LogUploadUtils.d(transmission.tag + " sendCommand : size : " + sentBytes.size + "  , " + transmission.bytesToHex(sentBytes))
             LogUploadUtils.d(transmission.tag + " sendCommand result: " + transmission.bytesToHex(data))
             // Byte 1 of the device response carries the response type
