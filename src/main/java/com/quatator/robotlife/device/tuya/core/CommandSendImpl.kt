@@ -304,11 +304,14 @@ class CommandSendImpl(val tuyaDevice: TuyaDevice) : CommandSend() {
         list: List<DrawSquareBean>?,
         result: TuyaDevice.IDeviceHandelResult?
     ) {
-        // With no payload, nothing is sent and result is not called. The result is also not
+        // With no payload, nothing is sent and result is told through onError. The result is
         // forwarded to the send.
-        val bytes = PlanZonePayloadHelper.buildPlanZonePayload(list) ?: return
+        val bytes = PlanZonePayloadHelper.buildPlanZonePayload(list) ?: run {
+            result?.onError(null, "plan zone data invalid")
+            return
+        }
         val hex = ByteDataUtils.byteArrayToHexString(bytes)
-        sendTransCommandAndSetMode(hex, Mode.Zone)
+        sendTransCommandAndSetMode(hex, Mode.Zone, result)
     }
 
     override fun publishNoDisturb(value: String, result: TuyaDevice.IDeviceHandelResult?) {
