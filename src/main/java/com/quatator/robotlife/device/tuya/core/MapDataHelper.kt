@@ -1048,7 +1048,7 @@ class MapDataHelper {
                         while (x < endX - 0 + 0.5) {
                             val index = mapWidth.toInt() * y + x
                             // 检查索引是否越界
-                            if (index > 0 && index < pointTypesData.size) {
+                            if (index >= 0 && index < pointTypesData.size) {
                                 // 判断是不是墙面：0011
                                 val pointType = (pointTypesData[index].toInt() and 3)
                                 if (pointType == 0) {
