@@ -28,7 +28,7 @@ internal suspend fun MapImpl.handleP2PReceiveData(
             return
         }
         updateMapData(bytes)
-        pathReady = true
+        pathReady = false
     } else {
         delay(90)
         val pathBytes = UIUtils.hex2byte(data.data)
