@@ -39,6 +39,8 @@ class TuyaAirPurifierFunctionality(tuyaAirPurifierDevice: TuyaAirPurifierDevice)
     private var lastPm25Time = 0L // 记录上一次推送时间戳（毫秒）
     private var pendingPm25: Int? = null  // 待发送的延迟更新
     private var flushDueTime = 0L
+    @Volatile
+    private var lastPostedPowerSwitch: Boolean? = null
     @Suppress("DEPRECATION")
     companion object {
         private const val PM25_SMALL_FLUCTUATION_THRESHOLD = 5         // 小幅波动阈值
@@ -111,10 +113,12 @@ class TuyaAirPurifierFunctionality(tuyaAirPurifierDevice: TuyaAirPurifierDevice)
                     val deviceHash = System.identityHashCode(device)
                     val oldValue = device.powerSwitch.value
                     device.hasPowerState.postValue(true)
-                    // The switch LiveData is only posted when the value differs. hasPowerState is
-                    // still posted on every report. A non-Boolean value counts as off.
-                    val valueChanged = device.powerSwitch.value != v
+                    // The switch LiveData is only posted when the value differs from the last posted
+                    // or current value. hasPowerState is still posted on every report. A non-Boolean
+                    // value counts as off.
+                    val valueChanged = lastPostedPowerSwitch != v || device.powerSwitch.value != v
                     if (valueChanged) {
+                        lastPostedPowerSwitch = v
                         device.powerSwitch.postValue(v)
                     }
                     // When the device is off there is no PM2.5 reading to show, so the PM2.5 state
