@@ -82,8 +82,8 @@ public class BluetoothConfimDialog extends AlertDialog implements View.OnClickLi
             contentText.setText(contentString);
             contentText.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(content) && contentText != null) {
-            // append adds to the text the view already holds rather than replacing it.
-            contentText.append(content);
+            // setText replaces the text the view already holds.
+            contentText.setText(content);
             contentText.setVisibility(View.VISIBLE);
             // A transparent highlight hides the tap highlight on clickable spans.
             contentText.setHighlightColor(Color.TRANSPARENT);
