@@ -265,7 +265,8 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
             waterLevel3Desc = DisplayUtils.getGearDescription(waterGearConfig, 3, true);
             
             // 确保当前选中的档位是可用的（如果不可用则选择 NORMAL）
-            if (!DisplayUtils.hasConfiguredGear(windGearConfig, suctionLevel.getValue())) {
+            if (hasWindGearConfig ? !DisplayUtils.hasConfiguredGear(windGearConfig, suctionLevel.getValue())
+                    : suctionLevel.getInertialValue() == SuctionLevel.SUPER.getInertialValue()) {
                 suctionLevel = SuctionLevel.NORMAL; // 默认选择 NORMAL
                 binding.suctionRadioGroup.check(R.id.rb_suction_level2);
             }
@@ -341,6 +342,7 @@ public class BriroLinCleaningSettingsDialog extends AlertDialog {
      */
     public void setCleaningSetting(SuctionLevel suctionLevel, int waterLevel, int cleaningTimes) {
         setCleaningSetting(suctionLevel, waterLevel);
+        setCleaningTimes(cleaningTimes);
     }
 
     /**
