@@ -224,8 +224,8 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
             if(waterLevelCount==4){
                 waterLevelItems.add(new DeviceDateBean(UIUtils.getString(R.string.text_close), "0", R.mipmap.icon_zero_water_false));
             }
-            waterLevelItems.add(new DeviceDateBean(suctionLowText, "0", R.mipmap.icon_one_water_false));
-            waterLevelItems.add(new DeviceDateBean(suctionMidText, "1", ColorUtils.setImageResource(R.mipmap.icon_two_water_true,R.mipmap.icon_two_water_true_okp,R.mipmap.icon_two_water_true_useer)));
+            waterLevelItems.add(new DeviceDateBean(waterLowText, "0", R.mipmap.icon_one_water_false));
+            waterLevelItems.add(new DeviceDateBean(waterMidText, "1", ColorUtils.setImageResource(R.mipmap.icon_two_water_true,R.mipmap.icon_two_water_true_okp,R.mipmap.icon_two_water_true_useer)));
             waterLevelItems.add(new DeviceDateBean(waterHighText, "0", R.mipmap.icon_three_water_false));
             waterLevelValue = "02";
         }
@@ -279,7 +279,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
     /**
      * Maps a tapped position to the value reported back; type 0 is clean count, 1 suction, 2
      * water, matching the type passed to each adapter in setupAdapters. Water positions shift by
-     * one when waterLevelCount is 4, because that list then starts with the "close" item.
+     * one when the water list has four items, because that list then starts with the "close" item.
      */
     public void getData(int position, int type) {
         switch (position) {
@@ -294,7 +294,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
                     case 2:
                         // With 4 water items, position 0 is the "close" item and reports "00";
                         // with 3 items, position 0 is the low level and reports "01".
-                        if(waterLevelCount==4){
+                        if(waterLevelItems.size()==4){
                             waterLevelValue = "00";
                         }else{
                             waterLevelValue = "01";
@@ -312,7 +312,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
                         suctionLevelValue = "02";
                         break;
                     case 2:
-                        if(waterLevelCount==4){
+                        if(waterLevelItems.size()==4){
                             waterLevelValue = "01";
                         }else{
                             waterLevelValue = "02";
@@ -329,7 +329,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
                         suctionLevelValue = "03";
                         break;
                     case 2:
-                        if(waterLevelCount==4){
+                        if(waterLevelItems.size()==4){
                             waterLevelValue = "02";
                         }else{
                             waterLevelValue = "03";
