@@ -105,7 +105,8 @@ public class CommonCenterDoubleBtnAlertDialog {
      * because the views are filled only once, here.
      */
     public void show(Context context, CommonCallback callback) {
-        dialog = new Dialog(context, R.style.CustomBottomSheetDialogTheme);
+        final Dialog dialog = new Dialog(context, R.style.CustomBottomSheetDialogTheme);
+        this.dialog = dialog;
         View contentView = View.inflate(context, R.layout.view_commondoublebtn_dialog, null);
         TextView tvTitle = contentView
                 .findViewById(R.id.title);
@@ -174,8 +175,8 @@ public class CommonCenterDoubleBtnAlertDialog {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onCancel();
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
 
@@ -184,8 +185,8 @@ public class CommonCenterDoubleBtnAlertDialog {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onNext();
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
 
@@ -265,8 +266,8 @@ public class CommonCenterDoubleBtnAlertDialog {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onCancel();
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
 
@@ -410,7 +411,8 @@ public class CommonCenterDoubleBtnAlertDialog {
      */
     public void show(Context context, final String content, String title, String rightBtnText, String leftBtnText, int rightBtnWordColor, int leftBtnWordColor, int textSize, int gravity,
                      CommonCallback callback) {
-        dialog = new Dialog(context, R.style.CustomBottomSheetDialogTheme);
+        final Dialog dialog = new Dialog(context, R.style.CustomBottomSheetDialogTheme);
+        this.dialog = dialog;
         View contentView = View.inflate(context, R.layout.view_commondoublebtn_dialog, null);
         TextView tvTitle = contentView
                 .findViewById(R.id.title);
