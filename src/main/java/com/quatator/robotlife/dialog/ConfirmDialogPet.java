@@ -148,7 +148,9 @@ public class ConfirmDialogPet extends AlertDialog implements View.OnClickListene
         // rootView is null until onCreate has run, so calls made before the first show only store
         // values.
         if (rootView != null) {
-            TextUtils.isEmpty(message);
+            if (!TextUtils.isEmpty(message)) contentView.setText(message);
+            if (positiveText != null) confirmButton.setText(positiveText);
+            if (negativeText != null) cancelButton.setText(negativeText);
             // A size of 0 keeps the layout size. Other sizes are applied in sp.
             if (negativeTextSize != 0) {
                 cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, negativeTextSize);
