@@ -347,6 +347,18 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
         if (mapManagementJumpLayout != null) {
             mapManagementJumpLayout.setVisibility(View.GONE);
         }
+        if (titleText != null) {
+            titleText.setVisibility(View.VISIBLE);
+        }
+        if (contentText != null) {
+            contentText.setVisibility(View.VISIBLE);
+        }
+        hidePanel(cleanCustomLayout);
+        hidePanel(selectRoomLayout);
+        hidePanel(mapManagementTipLayout);
+        hidePanel(robotUseTipLayout);
+        hidePanel(robotMapUseTipLayout);
+        hidePanel(noDisturbUseTipLayout);
         if (mapManagementCloseIcon != null) {
             mapManagementCloseIcon.setVisibility(View.GONE);
         }
@@ -374,6 +386,12 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
             // The jump layout swaps this listener for gotoMapManagement. It is restored here so
             // the confirm button follows onClick again.
             confirmButton.setOnClickListener(this);
+        }
+    }
+
+    private void hidePanel(View panel) {
+        if (panel != null) {
+            panel.setVisibility(View.GONE);
         }
     }
 
