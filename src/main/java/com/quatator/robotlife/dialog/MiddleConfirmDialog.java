@@ -155,7 +155,15 @@ public class MiddleConfirmDialog extends AlertDialog implements View.OnClickList
         if (rootView == null) {
             return;
         }
-        TextUtils.isEmpty(message);
+        if (!TextUtils.isEmpty(message)) {
+            contentTextView.setText(message);
+        }
+        if (!TextUtils.isEmpty(positiveText)) {
+            confirmButton.setText(positiveText);
+        }
+        if (!TextUtils.isEmpty(negativeText)) {
+            cancelButton.setText(negativeText);
+        }
         // Zero means "not set" for sizes and colours. A fully transparent colour value of 0
         // therefore cannot be applied. Sizes are in sp.
         if (negativeTextSize != 0) {
