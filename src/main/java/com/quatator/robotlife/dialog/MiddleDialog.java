@@ -132,11 +132,13 @@ public class MiddleDialog extends AlertDialog implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
         } else {
             titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(content)) {
             contentView.setText(content);
+            contentView.setVisibility(View.VISIBLE);
         } else {
             contentView.setVisibility(View.GONE);
         }
