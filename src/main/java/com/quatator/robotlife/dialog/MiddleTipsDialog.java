@@ -54,6 +54,7 @@ public class MiddleTipsDialog extends AlertDialog implements View.OnClickListene
         binding.tvConfirmPet.setOnClickListener(this);
         binding.tvCancelPet.setOnClickListener(this);
         binding.singleConfirm.setOnClickListener(this);
+        binding.mainLayout.setOnClickListener(this);
     }
 
     /**
@@ -67,7 +68,7 @@ public class MiddleTipsDialog extends AlertDialog implements View.OnClickListene
             binding.centerMessage.setText(contentText);
             binding.centerMessage.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(contentSpannable)) {
-            binding.centerMessage.append(contentSpannable);
+            binding.centerMessage.setText(contentSpannable);
             binding.centerMessage.setVisibility(View.VISIBLE);
             // LinkMovementMethod lets ClickableSpans in the spannable receive taps. The
             // transparent highlight keeps a coloured box from appearing when a span is tapped.
