@@ -505,7 +505,7 @@ public class NewConfimDialog extends AppCompatDialog implements View.OnClickList
                 contentView.setVisibility(View.VISIBLE);
             }
         } else if (!TextUtils.isEmpty(contentSpannable) && contentView != null) {
-            contentView.append(contentSpannable);
+            contentView.setText(contentSpannable);
             contentView.setVisibility(View.VISIBLE);
             contentView.setHighlightColor(Color.TRANSPARENT);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1137,7 +1137,7 @@ public class NewConfimDialog extends AppCompatDialog implements View.OnClickList
                 // Set after dismiss() so callers can check isClickOfflineCancel() once the dialog
                 // has closed.
                 clickedOfflineCancel = true;
-                if (callBack != null && (showOfflineDesc || cancelImgCallback)) {
+                if (callBack != null && (offlineDescScroll.getVisibility() == View.VISIBLE || cancelImgCallback)) {
                     callBack.onCallBack(false);
                 }
             } else if (id == R.id.iv_cancel_right) {
@@ -1241,7 +1241,7 @@ public class NewConfimDialog extends AppCompatDialog implements View.OnClickList
     }
 
     public void setOnCallbackCancelSec(CallBack callBack) {
-        this.callBack = callBack;
+        this.callBackCancelSec = callBack == null ? null : callBack::onCallBack;
     }
 
 
