@@ -169,6 +169,7 @@ class RoomReNameDialog4OldVersion(
         binding.save.setOnClickListener {
             // 防止快速双击
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
+            if (TextUtil.isEmpty(binding.editName.text.toString())) return@setOnClickListener
 
             // 隐藏键盘
             ViewUtils.hideKeyboard(binding.editName)
