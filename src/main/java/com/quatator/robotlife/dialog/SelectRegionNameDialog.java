@@ -147,6 +147,7 @@ public class SelectRegionNameDialog implements View.OnClickListener {
                     if (binding.nullRoom.isChecked()) {
                         binding.radioGroup1.clearCheck();
                     }
+                    binding.tvContent.setText(binding.nullRoom.getText().toString());
                 }
             }
         });
