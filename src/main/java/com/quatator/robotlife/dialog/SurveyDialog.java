@@ -1003,6 +1003,7 @@ public class SurveyDialog extends AlertDialog implements View.OnClickListener {
                     dismiss();
                     return;
                 }
+                maxLength = next.getTextinput_type() == 3 ? 250 : 50;
                 showTemplateDelayed(next, next.getTemplate());
             } else {
                 dismiss();
@@ -1756,6 +1757,7 @@ public class SurveyDialog extends AlertDialog implements View.OnClickListener {
         if (templateIndex < templateList.size()) {
             TemplateConfigBean.DataDTO next = nextTemplate(rating_user);
             if (next != null) {
+                maxLength = next.getTextinput_type() == 3 ? 250 : 50;
                 showTemplateDelayed(next, next.getTemplate());
                 return;
             }
