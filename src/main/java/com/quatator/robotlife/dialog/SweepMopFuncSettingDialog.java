@@ -324,6 +324,7 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
         funcAdapter.setCallBack(new BaseStationFuncAdapter.CallBack() {
             @Override
             public void onCallBack(int i, int position) {
+                selectedIndex = position;
                 if (dialogType==MOP_MODE_TYPE){
                     mopMode = i;
                 }else if (dialogType==WASH_INTERVAL_TYPE){
@@ -432,7 +433,7 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
         }
 
         // 风干选项保存时同步打开 175 开关
-        if (device == null && dialogType == AIR_DRY_TYPE
+        if ((device == null || !device.isPlatform(IOTConfig.IotPlatform.BRIROLIN)) && dialogType == AIR_DRY_TYPE
                 && resolveAirDryProtocol() == AirDryCloseProtocol.DP175_SWITCH) {
             JSONObject setMachineDryingSwitch = new JSONObject();
             setMachineDryingSwitch.put("175", true);
@@ -440,6 +441,7 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
                     new TuyaDeviceHandleUtils.IDeviceHandelResult() {
                         @Override
                         public void onError(String errorCode, String errorMsg) {
+                            ToastUtils.show(UIUtils.getString(R.string.text_clean_custom_save_fail));
                         }
 
                         @Override
@@ -654,13 +656,13 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     }
 
     /**
-     * Values 0 to 9 give "00" to "09". Values from 16 up give plain lowercase hex, e.g. 25 gives
+     * Values 0 to 15 give "00" to "0f". Values from 16 up give plain lowercase hex, e.g. 25 gives
      * "19" and 200 gives "c8".
      */
     public final String toHexString(int value) {
         return value >= 16
                 ? Integer.toHexString(value)
-                : "0" + value;
+                : "0" + Integer.toHexString(value);
     }
 
     public final void switchWashMode(int id) {
@@ -931,8 +933,8 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     public final void buildMopModeOptions(boolean configValue, List<BaseStationFuncBean> list) {
         // 根据当前配置选中对应项
         mopMode = configValue ? 1 : 0;  // 1=洗地+扫地, 0=只扫地
-        BaseStationFuncBean onlySweep = new BaseStationFuncBean(UIUtils.getString(R.string.sweeping_and_mopping_together), 0, false);
-        BaseStationFuncBean wash = new BaseStationFuncBean(UIUtils.getString(R.string.only_sweeping), 1, false);
+        BaseStationFuncBean onlySweep = new BaseStationFuncBean(UIUtils.getString(R.string.sweeping_and_mopping_together), 1, false);
+        BaseStationFuncBean wash = new BaseStationFuncBean(UIUtils.getString(R.string.only_sweeping), 0, false);
         // true selects index 0.
         if (configValue) {
             // 洗地+扫地
