@@ -284,9 +284,10 @@ public class TimesFuncDialog extends AlertDialog implements View.OnClickListener
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         suctionRecycler.setLayoutManager(gridLayoutManager);
         suctionAdapter = new SuctionFuncAdapter(suctionList);
-        // The decoration is added once per call. initView calls this only from onCreate, which
-        // runs once per dialog instance.
-        suctionRecycler.addItemDecoration(new SpaceItemDecoration(4, UIUtils.dp2Px(10), UIUtils.dp2Px(25)));
+        // The decoration is added only once, since initView can run again when the dialog is reused.
+        if (suctionRecycler.getItemDecorationCount() == 0) {
+            suctionRecycler.addItemDecoration(new SpaceItemDecoration(4, UIUtils.dp2Px(10), UIUtils.dp2Px(25)));
+        }
         suctionRecycler.setAdapter(suctionAdapter);
         // The adapter reports the tapped position, and its name becomes the description under the
         // grid.
@@ -367,6 +368,13 @@ public class TimesFuncDialog extends AlertDialog implements View.OnClickListener
         }
         this.mapList = mapList;
         this.suctionList = suctionList;
+        if (titleView != null) {
+            timeLayout.setVisibility(View.GONE);
+            cleaningModeLayout.setVisibility(View.GONE);
+            mapRecycler.setVisibility(View.GONE);
+            suctionLayout.setVisibility(View.GONE);
+            initView();
+        }
 
         // If the dialog is already showing, the new values are stored but nothing calls show()
         // again.
