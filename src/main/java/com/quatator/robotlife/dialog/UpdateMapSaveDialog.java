@@ -262,7 +262,7 @@ public class UpdateMapSaveDialog extends Dialog implements View.OnClickListener 
             }
         } else if (v.getId() == R.id.btn_cancel) {
             // The callback gets false with "00" only if the user confirms in the second dialog.
-            // This dialog is not dismissed here.
+            // Without that dialog, outside invite and email mode, this dialog is dismissed here.
             if (needConfirmCancel) {
                 new CommonCenterDoubleBtnAlertDialog()
                         .setContent(UIUtils.getString(R.string.map_edit_cancel_comfirm))
@@ -281,6 +281,8 @@ public class UpdateMapSaveDialog extends Dialog implements View.OnClickListener 
 
                             }
                         });
+            } else if (!inviteMode && !emailMode) {
+                dismiss();
             }
             // Cancel in invite or email mode always sends the reject request, whether or not
             // confirmation was asked.
