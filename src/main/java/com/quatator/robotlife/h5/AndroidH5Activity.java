@@ -313,7 +313,7 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage(UIUtils.getString(R.string.text_h5_proceed_message));
                 builder.setPositiveButton(UIUtils.getString(R.string.text_h5_proceed_confirm), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -844,7 +844,7 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
     }
 
     public void locationCallback(String location, double lat, double lon) {
-        webView.loadUrl("javascript:" + location + "('" + lat + ",'" + lon + "')");
+        webView.loadUrl("javascript:" + location + "('" + lat + "','" + lon + "')");
     }
 
     public void getAppUpgrade() {
