@@ -228,8 +228,8 @@ public class MyJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void getString(String key) {
-        SharedPrefs.getInstance().getString(key, "");
+    public String getString(String key) {
+        return SharedPrefs.getInstance().getString(key, "");
     }
 
     /**
