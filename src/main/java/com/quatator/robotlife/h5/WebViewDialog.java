@@ -245,7 +245,7 @@ public class WebViewDialog extends Dialog {
         settings.setDomStorageEnabled(true);// 开启DOM存储
         settings.setUseWideViewPort(true);// 将图片调整到适合webview的大小
         settings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        settings.setAllowUniversalAccessFromFileURLs(true);//允许JS 访问 file:// 协议文件
+        settings.setAllowUniversalAccessFromFileURLs(false);//不允许 file:// 页面中的 JS 跨源访问
         settings.setSupportZoom(false);// 是否支持缩放
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
