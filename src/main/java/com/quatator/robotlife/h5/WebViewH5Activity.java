@@ -93,6 +93,7 @@ public class WebViewH5Activity extends BaseActivity {
         uploadCallback = callback;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(Intent.createChooser(intent, "选择图片或视频"), REQUEST_FILE_CHOOSER);
     }
@@ -186,7 +187,9 @@ public class WebViewH5Activity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.d("WebView", "nReceivedError");
-                showWebviewError();
+                if (request == null || request.isForMainFrame()) {
+                    showWebviewError();
+                }
             }
 
             @Override
