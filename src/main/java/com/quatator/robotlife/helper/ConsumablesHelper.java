@@ -126,7 +126,7 @@ public class ConsumablesHelper {
             }
             useTipStatus = getUseTipStatus(String.format("component_%s", componentName), componentItem.getCleaningHours(), componentItem.getCleanWorkTime(), TYPE_KNOW);
             if (useTipStatus) {
-                knowMap.put(String.format("consumables_%s", componentName), consumablesListBean);
+                knowMap.put(String.format("component_%s", componentName), consumablesListBean);
             }
         }
 
