@@ -203,8 +203,7 @@ public class SelectZoneHelper {
      * @return ZoneMaxminXY
      */
     public ZoneMaxMinXY getZoneMaxMinAxisXY(byte[] data,int[] houseIds,  int gridWidth, int gridHeight, int ox, int oy, int sectionType){
-        // All four bounds stay 0 for rejected input, and also for an axis with fewer than two
-        // matching cells.
+        // All four bounds stay 0 for rejected input, and also when no cell matches.
         float minX = 0, minY = 0;
         float maxX = 0, maxY = 0;
         if (data != null && data.length >= gridWidth * gridHeight && houseIds.length == data.length) {
@@ -226,11 +225,11 @@ public class SelectZoneHelper {
                     }
                 }
             }
-            if (xAxis.size()>1){
+            if (xAxis.size()>0){
                 minX = Collections.min(xAxis);
                 maxX = Collections.max(xAxis);
             }
-            if (yAxis.size()>1){
+            if (yAxis.size()>0){
                 minY = Collections.min(yAxis);
                 maxY = Collections.max(yAxis);
             }
