@@ -210,6 +210,7 @@ class BoundHelpGuideActivity : BaseActivity() {
         autoExpandId = intent.getStringExtra(KEY_AUTO_EXPAND_ID)
 
         // 优先 JSON，解析失败再回退到 Serializable
+        helpModel = null
         val json = intent.getStringExtra(KEY_HELP_MODEL_JSON)
         if (!json.isNullOrEmpty()) {
             // A failed parse leaves helpModel null, so the Serializable extra below is tried next.
