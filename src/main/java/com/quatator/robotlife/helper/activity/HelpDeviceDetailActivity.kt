@@ -106,6 +106,7 @@ class HelpDeviceDetailActivity : BaseActivity() {
         // extras would be read again.
         setIntent(intent)
         initialized = false
+        helpModel = null
         loadIntentData()
     }
     private fun initView() {
