@@ -158,6 +158,7 @@ class HelpDetailAdapter(
                 itemView.isEnabled = false
             } else {
                 ivArrow.visibility = View.VISIBLE
+                itemView.isEnabled = true
                 // When both the expand id and the model id are null, this counts as expanded and
                 // shows the collapse icon.
                 val isExpand = expandId == item.modelEntity?.id
