@@ -52,6 +52,7 @@ class HelpInnerAdapter(private val mContext: Context, initExpandId: String?, pri
                             holder.itemView.isEnabled = false
                         }else{
                             holder.ivArrow.visibility = View.VISIBLE
+                            holder.itemView.isEnabled = true
                             // 当前展开显示收起图标，否则显示展开图标
                             holder.ivArrow.setImageResource(
                                 if (isExpanded) R.mipmap.icon_collapse else R.mipmap.icon_expand
@@ -89,6 +90,8 @@ class HelpInnerAdapter(private val mContext: Context, initExpandId: String?, pri
                             listener?.onClickManualList(entity)
                         }
                     }
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
 
