@@ -208,8 +208,7 @@ object HelpGuideConvertUtil {
         }
 
         // 超过 1 个 → 跳列表页面
-        val manualArray = JSON.parseObject(JSON.toJSONString(model.help_guide))
-            .getJSONArray("manual").toString()
+        val manualArray = JSON.toJSONString(uniqueList)
         ProductGuideActivity.startActivity(context, model.name_for_show ?: model.name, manualArray)
     }
 
@@ -344,6 +343,7 @@ object HelpGuideConvertUtil {
             finalList.add(HelpDetailItem.createExpandContainerItem(itemContainer))
         }
 
+        finalList.forEach { it.fromUnBound = fromUnBound }
         return finalList
     }
 
