@@ -82,6 +82,7 @@ public class MapDivisionHelper {
         int minMapInx = 0, maxMapInx =0;
         int minInx = 0, maxInx = 0;
         int sx=0,sy=0,ex=0,ey=0;
+        boolean mapFound = false, regionFound = false;
         for (int i =0;i< linePoints.size();i++){
             LinePoint lP = linePoints.get(i);
             // The summary's inMap and inRegion flags are set only by points inside the segment.
@@ -90,7 +91,8 @@ public class MapDivisionHelper {
                 linePoint.setInLine(true);
                 if (lP.isInMap()){
                     linePoint.setInMap(true);
-                    if (minMapInx <i && minMapInx==0){   //找到第一个值，有了minMapInx就不用再计算了
+                    if (!mapFound){   //找到第一个值，有了minMapInx就不用再计算了
+                        mapFound = true;
                         minMapInx = i;
                     }
                     if (maxMapInx < i){
@@ -102,7 +104,8 @@ public class MapDivisionHelper {
                 }
             }
             if (lP.isInRegion()){
-                if (minInx < i && minInx==0){
+                if (!regionFound){
+                    regionFound = true;
                     sx = lP.getX();
                     sy = lP.getY();
                     minInx = i;
@@ -208,8 +211,8 @@ public class MapDivisionHelper {
             int minY_cur = linePoints.get(inCurMin).getY();
             int maxY_cur = linePoints.get(inCurMax).getY();
             int minY = Math.min(minY_cur, maxY_cur);
-            int minValue = Math.min(minY, Math.min(xs, maxY_map));
-            int maxValue = Math.max(Math.max(minY, maxY_cur), Math.max(xs, maxY_map));
+            int minValue = Math.min(minY, Math.min(minY_map, maxY_map));
+            int maxValue = Math.max(Math.max(minY, maxY_cur), Math.max(minY_map, maxY_map));
             return new LineEndPoint(xs, xe, minValue, maxValue);
         }else {//判断
             // This is the union of the region span and the in-map span by list position, and list
