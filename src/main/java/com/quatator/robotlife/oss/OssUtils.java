@@ -47,7 +47,7 @@ public class OssUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个。
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次。
 
-        oss =new OSSClient(MyApplication.getInstances(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        oss =new OSSClient(MyApplication.getInstances(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
     }
     public final void initClient(String accessKeyId,String accessKeySecret) {
         OSSStsTokenCredentialProvider credentialProvider =
@@ -91,11 +91,15 @@ public class OssUtils {
                         return;
                     }
                 }
-                // This line is reached both on full success and after the last retry, so onSuccess
-                // is also reported when some objects still failed to delete.
+                // This line is reached both on full success and after the last retry, so onFailure
+                // is reported when some objects still failed to delete.
                 retryCount = 0;
                 if (commonCallback != null) {
-                    commonCallback.onSuccess(null, 0);
+                    if (result != null && result.getFailedObjects() != null && !result.getFailedObjects().isEmpty()) {
+                        commonCallback.onFailure();
+                    } else {
+                        commonCallback.onSuccess(null, 0);
+                    }
                 }
             }
 
@@ -103,6 +107,7 @@ public class OssUtils {
             public void onFailure(DeleteMultipleObjectRequest deleteMultipleObjectRequest, ClientException e, ServiceException e1) {
                 // A failed request is not retried, and the callback gets onFailure without the
                 // error details.
+                retryCount = 0;
                 if (commonCallback != null) {
                     commonCallback.onFailure();
                 }
