@@ -357,6 +357,7 @@ object BriroLinPushHelper {
             }
         } catch (e: Exception) {
             LogUploadUtils.e("BriroLin updatePushingSwitch exception: ${e.message}")
+            callback(Ret(false, -1, e.message ?: "Update pushing switch failed"))
         }
     }
   /**
