@@ -41,7 +41,7 @@ public class FcmMessagService extends FirebaseMessagingService {
         // SplashActivity receives the link as the "link" extra.
         intent.putExtra("link", link);
         @SuppressLint("InlinedApi")
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,  intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,  intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder = builder
             .setContentTitle(title)
