@@ -89,6 +89,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
             Intent intent = new Intent(context, SplashActivity.class);
             // This flag is needed because the receiver's context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("link", linkString);
             context.startActivity(intent);
         }
     }
