@@ -190,6 +190,7 @@ public class DeviceFaultAdapter3 extends CommonAdapter<DeviceFaultBean> {
                     spannableString.setSpan(new ForegroundColorSpan(UIUtils.getColor(R.color.text_color_blue_388dea)), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     actionText.setText(spannableString);
                 } catch (Exception e) {
+                    actionText.setVisibility(View.GONE);
                 }
             } else {
                 actionText.setVisibility(View.GONE);
