@@ -97,8 +97,15 @@ public class DeviceNetDemoActivity extends BaseActivity {
                     return;
                 }
 
-                // An empty port is rejected above, but a non-numeric one makes parseInt throw.
-                connectTcpAndPoll(ip, Integer.parseInt(port));
+                // An empty port is rejected above, and a non-numeric one is rejected here.
+                int portNum;
+                try {
+                    portNum = Integer.parseInt(port);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplication(), "端口号无效", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                connectTcpAndPoll(ip, portNum);
 
                 // 定时检查连接，连上后发送模式请求
                 mUiHandler.postDelayed(mRunnable, 200);
@@ -312,8 +319,8 @@ public class DeviceNetDemoActivity extends BaseActivity {
         // 连接Socket
         TcpClient.getInstance().connect(hostname, port);
 
-        // 连接期间持续发送模式请求
-        while (TcpClient.getInstance().isConnect()) {
+        // 已连接时发送一次模式请求
+        if (TcpClient.getInstance().isConnect()) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("model", "1");
