@@ -318,7 +318,7 @@ public class UpdateTextActivity extends BaseActivity {
         // Prompts only when a non-empty original name was changed. If the original was empty, it
         // never prompts. Choosing save resubmits, and a successful save updates oldText, so the
         // next finish() passes straight through.
-        if (!TextUtils.isEmpty(oldText) && !oldText.equals(currentText)) {
+        if (!TextUtils.isEmpty(oldText) && !oldText.equals(binding.etContent.getText().toString().trim())) {
             //有编辑过，需要提示是否退出
             if (confirmDialog == null) {
                 confirmDialog = new NewConfimDialog(mContext);
