@@ -93,8 +93,8 @@ class BindPhoneActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 val text = s.toString()
-                // An empty field sends no intent. Any text containing "@" counts as an email, so
-                // "a@b" goes to InputEmail and "138" goes to InputPhone.
+                // An empty field clears both phone and email. Any text containing "@" counts as an
+                // email, so "a@b" goes to InputEmail and "138" goes to InputPhone.
                 if (text.isNotEmpty()) {
                     if (text.contains("@")) {
                         // 邮箱输入
@@ -103,6 +103,9 @@ class BindPhoneActivity : BaseActivity() {
                         // 手机号输入
                         viewModel.sendIntent(BindIntent.InputPhone(text))
                     }
+                } else {
+                    viewModel.sendIntent(BindIntent.InputEmail(""))
+                    viewModel.sendIntent(BindIntent.InputPhone(""))
                 }
             }
 
