@@ -142,7 +142,7 @@ class SetLoginPwdViewModel : BaseViewModel() {
     private fun onSetPasswordError(code: Int, msg: String?) {
         stateFlow.value = stateFlow.value.copy(isLoading = false)
         viewModelScope.launch {
-            eventFlow.emit(SetPwdEvent.ShowToast(msg!!))
+            eventFlow.emit(SetPwdEvent.ShowToast(msg ?: UIUtils.getString(R.string.text_network_error)))
         }
     }
 
