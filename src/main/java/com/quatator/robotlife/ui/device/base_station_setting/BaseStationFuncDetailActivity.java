@@ -159,7 +159,12 @@ public class BaseStationFuncDetailActivity extends BaseActivity {
 
 
     public final void setSterilization(boolean enabled) {
-        BaseStationFuncPacket packet = BaseStationFuncPacket.parse(TuyaDeviceHandleUtils.getInstance().getBaseStationFuncValue());
+        String tuyaFuncValue = TuyaDeviceHandleUtils.getInstance().getBaseStationFuncValue();
+        SweeperDevice sweeperDevice = TuyaDeviceHandleUtils.getInstance().getDevice();
+        if (sweeperDevice != null && sweeperDevice.isPlatform(IOTConfig.IotPlatform.BRIROLIN)) {
+            tuyaFuncValue = sweeperDevice.getBaseStationFuncData().getValue();
+        }
+        BaseStationFuncPacket packet = BaseStationFuncPacket.parse(tuyaFuncValue);
         // Refreshing first puts the switch back to the last known status before the failure
         // message is shown.
         if (packet == null) {
@@ -170,6 +175,21 @@ public class BaseStationFuncDetailActivity extends BaseActivity {
         // Only status 9 changes. Every other status byte is kept from the packet parsed just
         // above.
         String cmd = packet.withStatus(9, enabled ? 1 : 0);
+        if (sweeperDevice != null && sweeperDevice.isPlatform(IOTConfig.IotPlatform.BRIROLIN)) {
+            final boolean expected = enabled;
+            sweeperDevice.commandSendImpl.setBaseStationFunc(cmd, new TuyaDevice.IDeviceHandelResult() {
+                @Override
+                public void onError(@Nullable String code, @Nullable String error) {
+                    runSterilizationResultOnUi(packet.getStatus(9));
+                }
+
+                @Override
+                public void onSuccess() {
+                    LogUploadUtils.d("杀菌" + expected + "，发送成功");
+                }
+            });
+            return;
+        }
         JSONObject sendJson = new JSONObject();
         sendJson.put("159", cmd);
         String sendJsonString = sendJson.toJSONString();
