@@ -77,6 +77,8 @@ public class BindDeviceViewModel extends BaseViewModel {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public NewConfimDialog confirmDialog;
     public long pollingStartTime;
+    // True while a re-bind runs for the remote-data stage, which then keeps its start time.
+    public boolean rebinding;
     public boolean activatorSucceeded;
 
     public void onDestroyed() {
@@ -484,7 +486,9 @@ public class BindDeviceViewModel extends BaseViewModel {
                         // 停止轮询并发出查询远端数据的指令
                         stopPolling();
                         pollingStage = PollingStage.REMOTE_DATA;
-                        pollingStartTime = System.currentTimeMillis();
+                        if (!rebinding) {
+                            pollingStartTime = System.currentTimeMillis();
+                        }
                         handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
                     } else {
                         UIUtils.uploadDeviceInfo("10001", "addDevice to brirolin server code = " + ret.getCode() + "; message = " + ret.getMessage());
@@ -548,7 +552,10 @@ public class BindDeviceViewModel extends BaseViewModel {
                                 } else {
                                     DeviceInfoBriroLinBean deviceInfoBriroLinBean1 = BleScanUtils.getDeviceInfoBriroLinBean();
                                     if (deviceInfoBriroLinBean1 != null) {
+                                        long remoteStartTime = pollingStartTime;
                                         addBriroLinDevice(deviceInfoBriroLinBean1, ssid, psd);
+                                        pollingStartTime = remoteStartTime;
+                                        rebinding = true;
                                         return;
                                     }
                                 }
@@ -596,6 +603,7 @@ public class BindDeviceViewModel extends BaseViewModel {
         this.wifiPassword = password;
         pollingStage = PollingStage.BIND_DEVICE;
         pollingStartTime = System.currentTimeMillis();
+        rebinding = false;
         lastBindTime = System.currentTimeMillis();
         LogUploadUtils.d("add briroLin device start");
         handler.post(pollRunnable);
