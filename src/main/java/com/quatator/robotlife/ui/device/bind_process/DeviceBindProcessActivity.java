@@ -69,7 +69,7 @@ public class DeviceBindProcessActivity extends BaseActivity {
     public void onBackPressed() {
         // The visible fragment gets the back press first. Default back handling runs only when
         // that fragment does not consume it.
-        if (!FragmentUtils.dispatchBackPress(this.fragments.get(this.currentIndex))) {
+        if (this.currentIndex >= this.fragments.size() || !FragmentUtils.dispatchBackPress(this.fragments.get(this.currentIndex))) {
             super.onBackPressed();
         }
     }
@@ -90,6 +90,21 @@ public class DeviceBindProcessActivity extends BaseActivity {
         super.onSaveInstanceState(bundle, persistableBundle);
         // Stores the current step under "curIndex".
         bundle.putInt("curIndex", this.currentIndex);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("curIndex", this.currentIndex);
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        this.currentIndex = bundle.getInt("curIndex", this.currentIndex);
+        if (this.currentIndex < this.fragments.size()) {
+            FragmentUtils.showHide(this.currentIndex, this.fragments);
+        }
     }
 
     @Override
