@@ -180,7 +180,7 @@ public class DistributionNetworkActivity extends BaseActivity {
 
         viewModel.initData();
 
-        if (configList != null && configList.size() >= 1) {
+        if (configList != null && configList.size() >= 2) {
             populateConfig();
         }
 
@@ -231,7 +231,7 @@ public class DistributionNetworkActivity extends BaseActivity {
         // gives videoPath. The step text, the "-step2-" cache key and the picture all follow from
         // it.
         currentConfig = configList.get(1);
-        String firstPic = currentConfig.getPics().get(0);
+        String firstPic = currentConfig.getPics().isEmpty() ? null : currentConfig.getPics().get(0);
         String bindProductName = SharedPrefs.getInstance().getBindProductName();
         // This key is used both for the stored remote URL and for the cache file lookup. Changing
         // its format makes files already cached under the old key unreachable.
@@ -324,6 +324,9 @@ public class DistributionNetworkActivity extends BaseActivity {
             // The first attention entry is appended to the tips list, and that list object is the
             // config's own list. It is rendered as the last tip, with the connection-tip icon
             // instead of a number.
+            if (tips == null) {
+                tips = new ArrayList<>();
+            }
             tips.add(attention);
             isAttentionValues = true;
         }
