@@ -83,6 +83,9 @@ public class OpenPowerActivity extends BaseActivity {
 
 
     private void init() {
+        if (videoPlayer != null) {
+            videoPlayer.releaseOrientationListener();
+        }
         videoPlayer = new VideoPlayer();
 
         videoPlayer.initVideo(videoUrl, binding.spVideo,coverBitmap,-1, this);
@@ -109,11 +112,11 @@ public class OpenPowerActivity extends BaseActivity {
         // bindStepContent and then init, which sets the back button listener on detailPlayer.
         detailPlayer = binding.spVideo;
         observeChecked();
+        Intent intent = getIntent();
+        fromTransition = intent.getBooleanExtra(TRANSITION, false);
         initData();
         initView();
         useEventBus();
-        Intent intent = getIntent();
-        fromTransition = intent.getBooleanExtra(TRANSITION, false);
         AddDeviceTrackUtils.enterPageReport("power_on_tip", SharedPrefs.getInstance().getBindProductName());
     }
 
@@ -210,7 +213,7 @@ public class OpenPowerActivity extends BaseActivity {
 
     private void bindStepContent(){
         configEntity=configEntities.get(0);
-        String pic = configEntity.getPics().get(0);
+        String pic = configEntity.getPics().isEmpty() ? null : configEntity.getPics().get(0);
          // The cache key is the bound product name plus a fixed suffix, so a product named "A"
          // uses "A-step1-".
          String  fileName =SharedPrefs.getInstance().getBindProductName()+"-step1-";
@@ -297,10 +300,10 @@ public class OpenPowerActivity extends BaseActivity {
         }
 
         }
-        List<String> tips = configEntity.getTips();
+        List<String> tips = configEntity.getTips() == null ? new ArrayList<>() : new ArrayList<>(configEntity.getTips());
         boolean isRound=false;
         List<String> attention = configEntity.getAttention();
-        // The first attention entry is added to the end of the entity's own tips list, and isRound
+        // The first attention entry is added to the end of a copy of the entity's tips list, and isRound
         // marks that last entry for the alert icon instead of a number.
         if (attention!=null&&attention.size()>0){
             tips.add(attention.get(0));
@@ -523,7 +526,9 @@ public class OpenPowerActivity extends BaseActivity {
             }
         }
         viewModel.checked.setValue(false);
-        bindStepContent();
+        if (configEntities!=null&&configEntities.size()>=1){
+            bindStepContent();
+        }
 
     }
     /**
@@ -545,8 +550,12 @@ public class OpenPowerActivity extends BaseActivity {
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    coverBitmap = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try {
+                        coverBitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                        conn.disconnect();
+                    }
                     mUiHandler.post(new Runnable() {
                         @Override
                         public void run() {
