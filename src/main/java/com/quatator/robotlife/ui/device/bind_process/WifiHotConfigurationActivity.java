@@ -84,6 +84,7 @@ public class WifiHotConfigurationActivity extends BaseActivity {
 
     private NewConfimDialog upgradeDialog;
     private boolean isSearching = true;
+    private boolean firstResume = true;
     /**
      * Read once when the activity is constructed. Every model check in this class uses this value.
      */
@@ -132,10 +133,12 @@ public class WifiHotConfigurationActivity extends BaseActivity {
         // 5: paused
         if (binding.spVideo.getCurrentState() == 5) {
             binding.spVideo.onVideoResume();
-        } else {
-            // Any state other than paused starts playback from the beginning.
+        } else if (videoPlayer != null && !firstResume) {
+            // Once the video is set up, any later resume in a state other than paused starts
+            // playback from the beginning.
             binding.spVideo.startPlayLogic();
         }
+        firstResume = false;
         if (binding != null) {
             // While still searching, the hotspot steps stay hidden. The loading image follows
             // deviceFound, so returning after a find keeps the success icon.
