@@ -50,7 +50,11 @@ public class DeviceBindSuccessActivity extends BaseActivity {
         // Intents from the four-argument startActivity carry no "platform", so they fall back to
         // TUYA.
         int platform = intent.getIntExtra("platform", IOTConfig.IotPlatform.TUYA.value);
-        viewModel.initData(devId, homeDeviceId, productId, platform);
+        // A view model kept across a configuration change already holds its data and any name the
+        // user typed.
+        if (getLastNonConfigurationInstance() == null) {
+            viewModel.initData(devId, homeDeviceId, productId, platform);
+        }
     }
 
 
