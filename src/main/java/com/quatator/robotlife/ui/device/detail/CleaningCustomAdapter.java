@@ -62,6 +62,8 @@ public class CleaningCustomAdapter extends RecyclerView.Adapter<CleaningCustomAd
         if (("1").equals(dateBeans.get(position).getIsSelect())){
             selectedPosition = holder.getPosition();
             selectedImage = holder.imageView;
+        } else if (holder.imageView == selectedImage) {
+            selectedImage = null;
         }
         int imageRes = dateBeans.get(position).getImageRes();
         holder.desc.setText(desc);
@@ -182,6 +184,9 @@ public class CleaningCustomAdapter extends RecyclerView.Adapter<CleaningCustomAd
      * index outside 0 to 3, changes nothing.
      */
     public final void resetIcon(int position) {
+        if (selectedImage == null) {
+            return;
+        }
         // 根据位置重置图标和状态
         switch (position) {
             case 0:
