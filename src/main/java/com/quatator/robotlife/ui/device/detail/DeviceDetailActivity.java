@@ -679,10 +679,10 @@ public class DeviceDetailActivity extends BaseActivity {
                 fmPath.getParentFile().mkdirs();
                 fmPath.createNewFile();
             }
-            RandomAccessFile raf = new RandomAccessFile(fmPath, "rwd");
-            raf.seek(fmPath.length());
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(fmPath, "rwd")) {
+                raf.seek(fmPath.length());
+                raf.write(strcontent.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1150,7 +1150,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 // initData.
                 if (iotPlatform == 4) {
                     OtaRequestInfoCoolkit info = TuyaDeviceHandleUtils.getInstance().getOtaRequestInfo();
-                    String pn = info.getPn();
+                    String pn = info != null ? info.getPn() : null;
                     if (!TextUtils.isEmpty(pn)) {
                         mViewModel.checkDeviceUpgradeFromPNDevice(thirdDevId);
                     } else {
@@ -1192,9 +1192,9 @@ public class DeviceDetailActivity extends BaseActivity {
                 if (battery == 100) {
                     binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
                 } else if (battery > 90) {
-                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
+                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
                 } else if (battery > 80) {
-                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
+                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
                 } else if (battery > 70) {
                     binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
                 } else if (battery > 60) {
