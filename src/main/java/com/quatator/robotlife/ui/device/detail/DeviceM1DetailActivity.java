@@ -787,6 +787,9 @@ public class DeviceM1DetailActivity extends BaseActivity {
                     }
                 } else {
                     binding.tvDeviceStatus.setTextColor(UIUtils.getColor(R.color.text_color_c4c7cd));
+                    if (mOffRunnable != null && offCountdown == -1) {
+                        startOffCountdown();
+                    }
                 }
                 //电量
                 updateElectricityView();
