@@ -449,6 +449,9 @@ public class DeviceN3DetailActivity extends BaseActivity {
             binding.tvChangermodeTips.setVisibility(View.GONE);
             binding.changeLayout.setVisibility(View.GONE);
             binding.btnAddAreaClean.setVisibility(View.GONE);
+            if (!supportsMapFunc) {
+                binding.btnForbiddenClean.setVisibility(View.VISIBLE);
+            }
             return;
         }
         binding.dragview.setShowDelIcon(true);
@@ -780,6 +783,7 @@ public class DeviceN3DetailActivity extends BaseActivity {
             }
             if (areaPoints != null && areaPoints.size() > 0) {
                 cleanStep = 2;
+                binding.rmView.clearPlanData();
                 for (int i = 0; i < areaPoints.size(); i++) {
                     List<int[]> bean = areaPoints.get(i);
                     int dragLeft = 0, dragTop = 0;
@@ -2251,9 +2255,7 @@ public class DeviceN3DetailActivity extends BaseActivity {
      * setEditMode(false) below.
      */
     public final void onCancelEditClick(View view) {
-        binding.rmView.setIsCanScale(true);
         binding.rmView.setShowForbidSquare(true);
-        binding.dragview.reMoveDragAllView();
         binding.rmView.setForbidData("");
         int step = this.cleanStep;
         if (step == 3) {
@@ -2261,6 +2263,8 @@ public class DeviceN3DetailActivity extends BaseActivity {
         } else if (step == 2) {
             viewModel.CancelCurrCleanModeLiveData.setValue(binding.btnAreaClean.getId());
         }
+        binding.rmView.setIsCanScale(true);
+        binding.dragview.reMoveDragAllView();
         setEditMode(false);
     }
 
