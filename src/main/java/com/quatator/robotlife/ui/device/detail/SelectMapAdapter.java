@@ -52,10 +52,12 @@ public class SelectMapAdapter extends RecyclerView.Adapter<SelectMapAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A null bitmap leaves the view's current image. That is the placeholder on a new holder,
-        // or an earlier row's bitmap on a reused one.
+        // A null bitmap shows the placeholder, so a reused holder does not keep an earlier row's
+        // bitmap.
         if (mapInfos.get(position).getMapBitmap() != null) {
             holder.ivMap.setImageBitmap(mapInfos.get(position).getMapBitmap());
+        } else {
+            holder.ivMap.setImageResource(ColorUtils.setImageResource(com.quatator.library.R.mipmap.icon_place_holder, com.quatator.library.R.mipmap.icon_place_holder_okp, com.quatator.library.R.mipmap.icon_place_holder_useer));
         }
         holder.mapName.setText(mapInfos.get(position).getMapName());
         holder.state.setText(UIUtils.getString(mapInfos.get(position).isUseMap() ? R.string.text_map_use : R.string.text_map_change));
@@ -69,6 +71,9 @@ public class SelectMapAdapter extends RecyclerView.Adapter<SelectMapAdapter.View
         holder.mapList.setOnClickListener(view -> {
             // The position is read at tap time, so it follows the row's current place in the list.
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (callBack != null) {
                 // The ID is turned into a string by concatenation.
                 callBack.onCallBack(""+mapInfos.get(position).getMapID(), mapInfos.get(position).isUseMap());
