@@ -793,8 +793,8 @@ public class MopFloorPartitionEditActivity extends BaseActivity {
                     //房间名称占位19个字节,utf-8编码
                     byte[] houseNameBuf = new byte[19];
                     byte[] nameBytes = houseName.getBytes(StandardCharsets.UTF_8);
-                    int nameLen = nameBytes.length;//名称的长度
-                    System.arraycopy(nameBytes, 0, houseNameBuf, 0, Math.min(19, nameBytes.length));
+                    int nameLen = utf8CutLength(nameBytes, 19);//名称的长度
+                    System.arraycopy(nameBytes, 0, houseNameBuf, 0, nameLen);
                     String houseIdStr = ByteDataUtils.byteToHex((byte) (bean.getId() & 0xff));
                     String nameLenStr = ByteDataUtils.byteToHex((byte) (nameLen & 0xff));
                     String houseNameStr = byteToHex(houseNameBuf);
@@ -832,6 +832,20 @@ public class MopFloorPartitionEditActivity extends BaseActivity {
         // Each byte becomes exactly two lowercase hex characters, so 0x0A gives 0a. An empty array
         // gives "".
         return sb.toString().trim();
+    }
+
+    /**
+     * UTF-8字节在max以内且不截断字符的长度
+     */
+    private static int utf8CutLength(byte[] bytes, int max) {
+        if (bytes.length <= max) {
+            return bytes.length;
+        }
+        int len = max;
+        while (len > 0 && (bytes[len] & 0xC0) == 0x80) {
+            len--;
+        }
+        return len;
     }
 
     /**
