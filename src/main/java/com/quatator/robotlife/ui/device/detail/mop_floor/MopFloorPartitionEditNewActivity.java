@@ -158,8 +158,8 @@ public class MopFloorPartitionEditNewActivity extends BaseActivity {
         if (MapDivisionHelper.getInstance().isLineInMapMaxRange(mapPoint,mapWidth,mapHeight,screenOxy[0],screenOxy[1])){
             // 超过地图边界,标记不可用
             binding.dividerView.setLineType(0); // 不可用
-            // An out-of-range line returns before linePoint is reassigned, so the previously
-            // computed line stays in place for saving.
+            // An out-of-range line clears linePoint, so no earlier line is kept for saving.
+            linePoint = null;
             return;
         }
         // 分割辅助线设置参数
@@ -523,12 +523,16 @@ public class MopFloorPartitionEditNewActivity extends BaseActivity {
                     String houseName = infoBean.getHouseName();
                     byte[]  houseParam2 = new byte[19];
                     // The name is sent as UTF-8 in a fixed 19-byte field. It is zero-padded, and
-                    // anything beyond 19 bytes is cut off. "客厅" is 6 bytes followed by 13 zeros.
+                    // anything beyond 19 bytes is cut off, with no character split. "客厅" is 6
+                    // bytes followed by 13 zeros.
                     byte[] bytes = houseName.getBytes(StandardCharsets.UTF_8);
-                    int byteLength = bytes.length;
-                    System.arraycopy(bytes, 0, houseParam2, 0, Math.min(19, bytes.length));
+                    int byteLength = Math.min(19, bytes.length);
+                    while (byteLength < bytes.length && (bytes[byteLength] & 0xC0) == 0x80) {
+                        byteLength--;
+                    }
+                    System.arraycopy(bytes, 0, houseParam2, 0, byteLength);
                     String houseParam1Str = ByteDataUtils.byteToHex((byte) ((infoBean.getId() & 0xFF)));
-                    // The length byte is taken from the whole encoded name, before it is cut to 19
+                    // The length byte is taken from the encoded name after it is cut to 19
                     // bytes.
                     String byteLengthStr = ByteDataUtils.byteToHex((byte) ((byteLength & 0xFF)));
                     String houseParamStr = byteToHex(houseParam2);
