@@ -311,11 +311,19 @@ public class DevicePetWaterAnalysisActivity extends BaseRxActivity<DevicePetWate
         if (type == 0) {
             realSize = hours.size();
         } else if (type == 1) {
-            int i = Integer.parseInt(TimeUtils.getDateToString(DateUtil.getFromToDate(weekDate, 1, 0, 1).getTime(), "d"));
-            int i1 = Integer.parseInt(TimeUtils.getDateToString(dayDate.getTime(), "d"));
-            realSize = i1 - i + 1;
+            Calendar start = Calendar.getInstance();
+            start.setTime(DateUtil.getFromToDate(weekDate, 1, 0, 1));
+            Calendar today = Calendar.getInstance();
+            realSize = 1;
+            while (realSize < 7 && (start.get(Calendar.YEAR) != today.get(Calendar.YEAR)
+                    || start.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR))) {
+                start.add(Calendar.DATE, 1);
+                realSize++;
+            }
         } else if (type == 2) {
-            realSize = Integer.parseInt(TimeUtils.getDateToString(dayDate.getTime(), "d"));
+            realSize = DateUtil.isThisMonth(monthDate)
+                    ? Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+                    : getDaysInMonth(monthDate);
         }
         for (PetWaterAnalysis.Item t : hours) {
             list.add(t.getText());
@@ -325,9 +333,9 @@ public class DevicePetWaterAnalysisActivity extends BaseRxActivity<DevicePetWate
         }
         LogUtil.e("----max=" + max + "---count=" + count);
         // Averages to two decimals: a total of 1234 ml over a realSize of 7 gives 176.2857,
-        // rounded as 17629 / 100 = 176.29. realSize is the number of items for a day, the span
-        // from the start of the week to the day of month of dayDate for a week, and that day of
-        // month for a month.
+        // rounded as 17629 / 100 = 176.29. realSize is the number of items for a day, the days
+        // of the shown week up to today (at most 7) for a week, and the days of the shown month
+        // up to today for a month.
         temp = Math.round((count / realSize) * 100) / (float) 100;
         average = temp;
         switch (type) {
