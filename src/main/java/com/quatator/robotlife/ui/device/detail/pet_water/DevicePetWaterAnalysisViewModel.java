@@ -98,7 +98,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
     }
 
     static int compareByDate(PetWaterAnalysis.Item item1, PetWaterAnalysis.Item item2) {
-        return (item1.getDate().getTime() - item2.getDate().getTime()) > 0 ? 1 : -1;
+        return Long.compare(item1.getDate().getTime(), item2.getDate().getTime());
     }
 
     private void doRequest(boolean isDay, String api, HashMap params, ObservableEmitter emitter) {
@@ -421,7 +421,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                             Calendar c = Calendar.getInstance();
                             c.setTime(item.getDate());
                             // A Monday item closes the running group and then starts the next one.
-                            if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+                            if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && tempList.size() > 0) {
                                 StringBuilder startMinusEnd = new StringBuilder();
                                 int count = 0;
                                 for (int i = 0; i < tempList.size(); i++) {
@@ -429,8 +429,8 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                                         startMinusEnd.append(tempList.get(i).getText());
                                     }
                                     if (i == tempList.size() - 1) {
-                                        // The closing label is taken from the Monday item itself.
-                                        startMinusEnd.append("-" + item.getText());
+                                        // The closing label is taken from the group's last day.
+                                        startMinusEnd.append("-" + tempList.get(i).getText());
                                     }
                                     count += tempList.get(i).getNumber();
                                 }
@@ -497,7 +497,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                                 tempList.add(item);
                                 Calendar c = Calendar.getInstance();
                                 c.setTime(item.getDate());
-                                if (c.get(Calendar.MONTH) == 12) {
+                                if (c.get(Calendar.MONTH) == Calendar.DECEMBER) {
                                     int count = 0;
                                     for (int i = 0; i < tempList.size(); i++) {
                                         count += tempList.get(i).getNumber();
@@ -515,6 +515,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                                 c.setTime(tempList.get(0).getDate());
                                 groupList.add(new PetWaterAnalysis.Item(c.get(Calendar.YEAR) + "", count));
                             }
+                            mMouthData.setValue(groupList);
                         } else {
                             // Without grouping, the monthly items are published unchanged.
                             mMouthData.setValue(list);
