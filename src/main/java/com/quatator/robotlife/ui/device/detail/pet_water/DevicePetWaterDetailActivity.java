@@ -469,13 +469,20 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
 
 
     public final void animateFailOut() {
-        // The banner collapses to zero height and then becomes GONE. showFault later restores
-        // visibility and alpha but not height.
+        // The banner collapses to zero height and then becomes GONE with its layout height
+        // restored. showFault later restores visibility and alpha.
+        final int restoreHeight = mBinding.stvFail.getLayoutParams().height;
         ViewAnimator.animate(mBinding.stvFail)
                 .height(mBinding.stvFail.getHeight(), 0f)
                 .alpha(mBinding.stvFail.getAlpha(), 0.0f)
                 .duration(300)
-                .onStop(() -> hideFailView())
+                .onStop(() -> {
+                    hideFailView();
+                    if (mBinding != null) {
+                        mBinding.stvFail.getLayoutParams().height = restoreHeight;
+                        mBinding.stvFail.requestLayout();
+                    }
+                })
                 .start();
     }
 
