@@ -132,25 +132,25 @@ public class DevicePetWaterDetailViewModel extends DevicePetWaterAnalysisViewMod
 
     /**
      * manual selects "cleaning_reset" (value still sent) over "cleaning_remind_set". The
-     * subscriber is notified on an io thread, not the main thread.
+     * subscriber is notified on the main thread.
      */
     public void cleanElementReset(String deviceId, boolean manual, int value, SimpleSubscriber<DataBase<Object>, Object> simpleSubscriber) {
         String homeId = SharedPrefs.getInstance().getCurHomeId();
         RestCreator.getRxService(PetWaterService.class)
                 .cleanElementReset(deviceId, homeId, manual ? "cleaning_reset" : "cleaning_remind_set", value)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(simpleSubscriber);
     }
 
     /**
-     * Uses the current home id from preferences. Callbacks arrive on an io thread.
+     * Uses the current home id from preferences. Callbacks arrive on the main thread.
      */
     public void filterElementReset(String deviceId, SimpleSubscriber<DataBase<Object>, Object> simpleSubscriber) {
         String homeId = SharedPrefs.getInstance().getCurHomeId();
         RestCreator.getRxService(PetWaterService.class)
                 .filterElementReset(deviceId, homeId)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(simpleSubscriber);
     }
