@@ -126,14 +126,14 @@ public class HistoryClearRecordDetailViewModel extends BaseViewModel {
         }
         // Layout is [map][path][enclosure]. Example: 1000 bytes with map 600 and path 300 gives
         // map 0–599, path 600–899 and enclosure 900–999. If map plus path exceeds the data length,
-        // the map and path copies are zero-padded and the enclosure copy throws.
+        // the map and path copies are zero-padded and the enclosure is empty.
         byte[] paths = Arrays.copyOfRange(data, mapLenth, mapLenth+pathLenth);
         laserPath.setValue(paths);
 
         byte[] map = Arrays.copyOfRange(data, 0, mapLenth);
         laserMap.setValue(map);
 
-        byte[] enclosure = Arrays.copyOfRange(data, mapLenth+pathLenth, data.length);
+        byte[] enclosure = Arrays.copyOfRange(data, Math.min(mapLenth+pathLenth, data.length), data.length);
         // boxData is published only when bytes remain after the path.
         if (enclosure.length != 0) {
             boxData.setValue(enclosure);
