@@ -486,7 +486,8 @@ public class HistoryMopFloorRecordDetailViewModel extends BaseViewModel {
                 }
             }
         } catch (Exception e) {
-            e.toString();
+            LogUploadUtils.d("历史记录清扫数据解析异常：");
+            LogUploadUtils.d(e);
         }
     }
     /**
@@ -545,7 +546,7 @@ public class HistoryMopFloorRecordDetailViewModel extends BaseViewModel {
             clearTime.setValue(String.valueOf(Integer.parseInt(hour)));
             String area = value.substring(3, 6);
             clearArea.setValue(String.valueOf(Integer.parseInt(area)));
-            clearDate.setValue(TimeUtils.getDateToString(item.getGmtCreate(), "yyyy-MM-dd H:m"));
+            clearDate.setValue(TimeUtils.getDateToString(item.getGmtCreate(), "yyyy-MM-dd HH:mm"));
         }else if(value.length() == 23){ //抹地
             String hour = value.substring(12, 15);
             clearTime.setValue(String.valueOf(Integer.parseInt(hour)));
