@@ -54,7 +54,7 @@ public class CleanRecordAdapter extends BaseQuickAdapter<CleanRecordBean, BaseVi
     @Override
     public void convert(@NonNull BaseViewHolder holder, CleanRecordBean item) {
         // Any index or number error while parsing extend ends binding through the catch below;
-        // views already set keep their new values, the rest keep what they held.
+        // the row's text is then cleared and its checkbox is bound to this item.
         try {
             String extend = item.getExtend();
             String[] extendSplit = extend.split("_");
@@ -198,6 +198,17 @@ public class CleanRecordAdapter extends BaseQuickAdapter<CleanRecordBean, BaseVi
             cb_select.setOnClickListener(v->{onCheckBoxClick(cb_select,item,v);});
         } catch (Exception e) {
             e.toString();
+            holder.setGone(R.id.ll_date, true);
+            holder.setGone(R.id.iv_clean_status, true);
+            holder.setText(R.id.tv_time, "");
+            holder.setText(R.id.tv_clean_way, "");
+            holder.setText(R.id.tv_clean_detail_desc, "");
+            holder.setGone(R.id.iv_right, true);
+            holder.setGone(R.id.iv_placeholder,  !item.isEditStatus());
+            holder.setGone(R.id.cb_select,  !item.isEditStatus());
+            CheckBox cb_select = holder.getView(R.id.cb_select);
+            cb_select.setChecked(item.isDelete());
+            cb_select.setOnClickListener(v->{onCheckBoxClick(cb_select,item,v);});
         }
     }
 
