@@ -122,7 +122,6 @@ public class GyroscopeClearRecordAdapter extends BaseQuickAdapter<HistoryClearLi
                 viewHolder.setText(R.id.tv_clear_area, UIUtils.getString(R.string.text_clear_record_null));
                 viewHolder.setGone(R.id.iv_right, true);
             }
-            viewHolder.setGone(R.id.iv_right, false);
             viewHolder.setText(R.id.tv_clear_date, TimeUtils.getDateToString(item.getGmtCreate(), "yyyy-MM-dd HH:mm"));
             if (editStatus) {
                 viewHolder.setGone(R.id.iv_right, true);
