@@ -289,9 +289,9 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
                 int timeAll = 0;
                 List<String> answerList = new ArrayList<>();
                 // The JSON round trip turns the untyped list into CleanRecordBean objects, and
-                // records now refers to a new list.
-                records = JSON.parseArray(JSON.toJSONString(response), CleanRecordBean.class);
-                for (CleanRecordBean value : records) {
+                // records refers to the new list once every record has been read.
+                List<CleanRecordBean> loaded = JSON.parseArray(JSON.toJSONString(response), CleanRecordBean.class);
+                for (CleanRecordBean value : loaded) {
                     String[] req = value.getExtend().split("_");
                     // A record shows its date only if it is the first with its key. The key is
                     // field 14 when the extend string has at least 15 underscore-separated fields,
@@ -310,10 +310,13 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
                     timeAll += Integer.parseInt(req[3]);
                     areaAll += Integer.parseInt(req[4]);
                 }
+                records = loaded;
                 updateSummary(timeAll, areaAll, records.size());
                 recordAdapter.setList(records);
                 binding.loadingLayout.showContent();
             } else {
+                records = new ArrayList<>();
+                recordAdapter.setList(records);
                 binding.title.setRightImg(0);
                 headerView = View.inflate(mContext, R.layout.item_clean_record_head_new, null);
                 recordAdapter.setHeaderView(headerView);
@@ -365,6 +368,7 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
     }
 
     public final void restoreDeletedRecords() {
+        selectAll = false;
         records.clear();
         for (CleanRecordBean bean : deletedRecords) {
             bean.setEditStatus(false);
@@ -378,8 +382,11 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
         List<String> answerList = new ArrayList<>();
         for (CleanRecordBean value : records) {
             String[] req = value.getExtend().split("_");
-            // Dates are grouped by field 1 only here.
-            if (!answerList.contains(req[1])) {
+            // Dates are grouped by the same key as in onRecordsLoaded.
+            if (req.length >= 15 && !answerList.contains(req[14])) {
+                value.setShowDate(true);
+                answerList.add(req[14]);
+            } else if (req.length >= 7 && !answerList.contains(req[1])) {
                 value.setShowDate(true);
                 answerList.add(req[1]);
             }
