@@ -103,7 +103,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
                                 // Reset offset so the next load starts again from the first page.
                                 offset = 0;
                                 historyList.addAll(historyBeans);
-                                cleanRecordList.setValue(historyList);
+                                cleanRecordList.setValue(new ArrayList<>(historyList));
                                 reportHepaUsage(historyList);
                                 historyList.clear();
                             }
