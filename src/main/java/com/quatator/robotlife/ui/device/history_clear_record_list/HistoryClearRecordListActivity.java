@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -266,6 +267,8 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
         // update the same instance.
         if (headerView == null) {
             headerView = View.inflate(mContext, R.layout.item_clear_record_head, null);
+        } else if (headerView.getParent() != null) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
         laserAdapter.setHeaderView(headerView);
 
@@ -394,6 +397,8 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
         });
         if (headerView == null) {
             headerView = View.inflate(mContext, R.layout.item_clear_record_head, null);
+        } else if (headerView.getParent() != null) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
         gyroscopeAdapter.setHeaderView(headerView);
 
