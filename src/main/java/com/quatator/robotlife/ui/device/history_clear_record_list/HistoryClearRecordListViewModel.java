@@ -345,7 +345,9 @@ public class HistoryClearRecordListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        // Only logs; hasNext and laserList keep their previous values.
+                        // Any error stops further paging.
+                        hasNext.setValue(false);
+                        laserList.setValue(laserList.getValue());
                         PrefixedLogger.log("HistoryonError:", errorMessage, TAG);
                     }
                 });
