@@ -20,6 +20,7 @@ import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.device.EquipmentConfig;
 import com.quatator.robotlife.uitils.TimeUtils;
+import com.quatator.robotlife.uitils.ToastUtils;
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
 import com.quatator.robotlife.widget.MediumTextView;
 
@@ -55,8 +56,8 @@ public class LaserClearRecordAdapter extends BaseQuickAdapter<SweeperHistoryBean
     }
 
     /**
-     * Sends the item id as a one-element string list. Both callbacks do nothing, so this method
-     * never removes the row from the adapter.
+     * Sends the item id as a one-element string list. On error the passed message is shown; the
+     * success callback does nothing, so this method never removes the row from the adapter.
      */
     public final void deleteRecord(SweeperHistoryBean item, int position, String msg) {
         int id = item.getId();
@@ -65,6 +66,7 @@ public class LaserClearRecordAdapter extends BaseQuickAdapter<SweeperHistoryBean
         ThingHomeSdk.getSweeperInstance().deleteSweeperHistoryData(deviceId, ids, new IThingDelHistoryCallback() {
             @Override
             public void onError(String code, String error) {
+                ToastUtils.show(msg);
             }
 
             @Override
