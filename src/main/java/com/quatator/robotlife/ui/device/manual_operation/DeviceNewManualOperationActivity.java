@@ -60,7 +60,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     //路径
     public byte[] laserPath;
     //最后位置点
-    public byte[] laserLastPath;
+    public int[] laserLastPath;
     public String deviceModelName;
     /**
      * 电量
@@ -114,7 +114,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         deviceModelName = intent.getStringExtra("device_model_name_for_show");
         robotType = intent.getIntExtra("robot_type", IOTConfig.RobotType.GYROSCOPE_TYPE);
         laserPath = intent.getByteArrayExtra("laser_path");
-        laserLastPath = intent.getByteArrayExtra("laser_last_path");
+        laserLastPath = intent.getIntArrayExtra("laser_last_path");
         electricity = intent.getIntExtra("electricity", 0);
         iotPlatform = SharedPrefs.getInstance().getIotPlatform();
         // On platform 4, state comes from a one-off REST query plus WebSocket status callbacks
@@ -537,17 +537,17 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     }
 
     public final void sendLaserPose() {
-        // Needs exactly two bytes: x then y.
+        // Needs exactly two values: x then y.
         if (laserLastPath != null && laserLastPath.length == 2) {
             LogUtil.d(TAG, "dealLaserPoseData:" + "--x:" + laserLastPath[0] + "--y:" + laserLastPath[1]);
-            byte x = laserLastPath[0];
-            byte y = laserLastPath[1];
+            int x = laserLastPath[0];
+            int y = laserLastPath[1];
             String header = "AA";
             String length = "0005";
             String cmd = "16";
             byte[] bytes = new byte[2];
             // Each coordinate becomes a big-endian 16-bit value. The shift sign-extends, so
-            // negative bytes get an ff high byte: x=-2 gives fffe.
+            // negative values get an ff high byte: x=-2 gives fffe.
             bytes[1] = (byte) (x & 0xFF);
             bytes[0] = (byte) (x >> 8 & 0xFF);
             String xStr = byteToHex(bytes);
