@@ -555,8 +555,8 @@ public class BlueToothSearchFragment extends BaseFragment {
             BleScanUtils.clearScanDeviceCache();
         }
 
-        boolean apSearch = SharedPrefs.getInstance().isBluetoothConnect();
-        boolean bluetoothSearch = SharedPrefs.getInstance().isApConnect();
+        boolean apSearch = SharedPrefs.getInstance().isApConnect();
+        boolean bluetoothSearch = SharedPrefs.getInstance().isBluetoothConnect();
         if (apSearch && !bluetoothSearch) {
             TextView tvTips = (TextView) findViewById(R.id.tv_connect_tips);
             tvTips.setText(AppStrings.getText(R.string.text_device_conn_only_ap_tips));
@@ -717,12 +717,13 @@ public class BlueToothSearchFragment extends BaseFragment {
     public final void bindWithToken(String productSSID, String productPsd, String productId) {
         long tuyaHomeId = SharedPrefs.getInstance().getThirdCurHomeId();
         LogUtil.d("getToken", "tuyaHomeId = " + tuyaHomeId);
-        // On error the failure is only logged. The dialog has already been dismissed, so nothing
-        // further happens on screen.
+        // On error the failure is logged and its message is shown to the user, since the dialog
+        // has already been dismissed.
         DeviceManagerUtils.getActivatorToken(tuyaHomeId, new DeviceManagerUtils.TokenCallBack() {
             @Override
             public void onError(String msg) {
                 PrefixedLogger.log("msg = ", msg, "getToken");
+                ToastUtils.show(msg);
             }
 
             @Override
