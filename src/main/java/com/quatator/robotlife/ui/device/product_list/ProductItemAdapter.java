@@ -1,6 +1,7 @@
 package com.quatator.robotlife.ui.device.product_list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,6 +26,7 @@ public class ProductItemAdapter extends CommonAdapter<ProductListBean.DataEntity
      */
     public  boolean defaultSelectPending;
     public  View defaultItemView;
+    private Drawable defaultIndexBackground;
 
 
     public View getDefaultItem() {
@@ -64,8 +66,11 @@ public class ProductItemAdapter extends CommonAdapter<ProductListBean.DataEntity
         // highlighted.
         if (defaultSelectPending  && position == 0) {
             defaultSelectPending = false;
+            defaultIndexBackground = holder.getView(R.id.v_index).getBackground();
             holder.getView(R.id.v_index).setBackgroundResource(ColorUtils.setColor(R.drawable.bg_item_index_lefant, R.drawable.bg_item_index_okp, R.drawable.bg_item_index_useer));
             defaultItemView = holder.itemView;
+        } else if (holder.itemView == defaultItemView && position != 0) {
+            holder.getView(R.id.v_index).setBackground(defaultIndexBackground);
         }
     }
 }
