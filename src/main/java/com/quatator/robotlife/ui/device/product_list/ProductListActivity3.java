@@ -358,6 +358,10 @@ public class ProductListActivity3 extends BaseActivity {
             return;
         }
         isScanStopped = true;
+        if (scanTimer != null) {
+            scanTimer.cancel();
+            scanTimer = null;
+        }
         if (ProductListViewModel.UseCoolkit && Config.Coolkit.isSupport) {
             BleScanUtils.stopScan();
             unregisterEventBus();
@@ -383,6 +387,9 @@ public class ProductListActivity3 extends BaseActivity {
         ProductListViewModel.LastStartScanTimestamp = System.currentTimeMillis();
         BleScanUtils.startScan();
         useEventBus();
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
         scanTimer = new Timer();
         scanTimer.schedule(new TimerTask() {
             @Override
@@ -572,7 +579,7 @@ public class ProductListActivity3 extends BaseActivity {
     }
 
     private void bindSelectedDevice() {
-        if (bleDeviceList == null || (productList != null && productList.size() < selectedBleIndex + 1)) {
+        if (bleDeviceList == null || bleDeviceList.size() < selectedBleIndex + 1) {
             return;
         }
 
@@ -600,7 +607,7 @@ public class ProductListActivity3 extends BaseActivity {
             SharedPrefs.getInstance().setBindProductType(1);
             BleScanUtils.setBluetoothDevice(device.getBluetoochDevice());
             if (device.getProductId().contains(Config.TAN_GE_BLUETOOTH_TARGET)) {
-                BleScanUtils.setDeviceInfoBriroLinBean(device.getProductId(), matchedModel == null ? null : matchedModel.getThird_product_id_list().get(0));
+                BleScanUtils.setDeviceInfoBriroLinBean(device.getProductId(), matchedModel == null || matchedModel.getThird_product_id_list() == null || matchedModel.getThird_product_id_list().isEmpty() ? null : matchedModel.getThird_product_id_list().get(0));
             }
         } else {
             ProductListViewModel.mSelectScanDeviceBean = device.getScanDeviceBean();
