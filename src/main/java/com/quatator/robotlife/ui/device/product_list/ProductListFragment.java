@@ -33,8 +33,8 @@ public class ProductListFragment extends BaseFragment {
     public boolean isEz;
     public boolean isUseDirections = false;
     /**
-     * Starts as AP and is changed only in the click handler. When no pairing branch matches, the
-     * value from the previous click stays.
+     * Starts as AP and is reset to AP at each click before the click handler changes it. When no
+     * pairing branch matches, it stays AP.
      */
     public int bindType = IOTConfig.BindType.TYPE_AP;
 
@@ -85,6 +85,8 @@ public class ProductListFragment extends BaseFragment {
                     // The selected product's details are stored in SharedPrefs before
                     // OpenPowerActivity is launched.
                     SharedPrefs.getInstance().setBindDevicePic(productItemBean.getPic());
+                    videoUrls.clear();
+                    bindType = IOTConfig.BindType.TYPE_AP;
                     String paired_type_list = productItemBean.getPaired_type_list();
 
                     ProductConfigBean deviceNetworkConfigStepConfigs
@@ -116,7 +118,7 @@ public class ProductListFragment extends BaseFragment {
                         }
 
                         // Branches are checked in order and the first match sets bindType. If none
-                        // matches, bindType keeps its earlier value.
+                        // matches, bindType stays AP.
                         if (has_ez && !isEz) {
                             bindType = IOTConfig.BindType.TYPE_AP;
                         } else if (has_ap){
@@ -179,11 +181,13 @@ public class ProductListFragment extends BaseFragment {
             loadingLayout.showEmpty();
         } else {
             loadingLayout.showContent();
-            // When the view is recreated, the existing adapter is reused and handed the current
-            // list instead of being rebuilt.
+            // When the view is recreated, the existing adapter is reattached to the new list view
+            // and handed the current list instead of being rebuilt.
             if (adapter == null) {
                 initRecyclerView();
             } else {
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                recyclerView.setAdapter(adapter);
                 adapter.setNewData(modelList);
             }
         }
