@@ -84,7 +84,8 @@ public class ProductListViewModel extends BaseViewModel {
     public final Set<String> pendingUuids = Collections.synchronizedSet(new HashSet<>());
     public final Set<String> resolvedUuids = Collections.synchronizedSet(new HashSet<>());
     public boolean timeSharingStarted = false;
-    public boolean scanRunning = false;
+    public volatile boolean scanRunning = false;
+    private volatile int scanCycleId = 0;
 
     public static ScanDeviceBean mSelectScanDeviceBean;
 
@@ -289,20 +290,25 @@ public class ProductListViewModel extends BaseViewModel {
         }
         // Each step creates a new Timer and runs on that timer's thread, not the main thread. One
         // full cycle takes 2 s + 4.5 s = 6.5 s.
-        new Timer().schedule(new TimerTask() {
+        final int cycleId = scanCycleId;
+        final Timer stopTimer = new Timer();
+        stopTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                stopTimer.cancel();
                 // Rechecked after each wait because stopLeScanByTuya may have run in the meantime.
                 // This check is what ends the chain.
-                if (!scanRunning) {
+                if (!scanRunning || cycleId != scanCycleId) {
                     return;
                 }
 
                 stopBleScan();
-                new Timer().schedule(new TimerTask() {
+                final Timer startTimer = new Timer();
+                startTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!scanRunning) {
+                        startTimer.cancel();
+                        if (!scanRunning || cycleId != scanCycleId) {
                             return;
                         }
 
@@ -325,6 +331,7 @@ public class ProductListViewModel extends BaseViewModel {
     public void stopLeScanByTuya() {
         scanRunning = false;
         timeSharingStarted = false;
+        scanCycleId++;
         // Clearing both sets lets devices seen before the stop be looked up again after a restart.
         pendingUuids.clear();
         resolvedUuids.clear();
