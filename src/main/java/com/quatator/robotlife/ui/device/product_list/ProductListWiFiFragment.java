@@ -39,6 +39,7 @@ public class ProductListWiFiFragment extends BaseFragment {
     public ArrayList<BaseFragment> fragments;
     public boolean isEz;
     public boolean isUseDirections;
+    private int pageGeneration;
 
     public ProductListWiFiFragment() {}
 
@@ -51,6 +52,7 @@ public class ProductListWiFiFragment extends BaseFragment {
             fragments = new ArrayList<>();
         } else {
             fragments.clear();
+            pageGeneration++;
         }
         for (int i = 0; i < productList.size(); i++) {
             ProductListFragment productListWiFiFragment = new ProductListFragment();
@@ -68,10 +70,10 @@ public class ProductListWiFiFragment extends BaseFragment {
         viewpager = findViewById(R.id.viewpager);
         tl_tab = findViewById(R.id.tl_tab);
         titleview = findViewById(R.id.titleview);
-        // Both observers are tied to the activity's lifecycle rather than this fragment's view.
-        viewModel.isError.observe(getActivity(), this::showError);
+        // Both observers are tied to this fragment's view lifecycle.
+        viewModel.isError.observe(getViewLifecycleOwner(), this::showError);
 
-        viewModel.wifiListLiveData.observe(getActivity(), this::updateProductList);
+        viewModel.wifiListLiveData.observe(getViewLifecycleOwner(), this::updateProductList);
     }
 
     private void setupViewPager() {
@@ -125,6 +127,11 @@ public class ProductListWiFiFragment extends BaseFragment {
     public void onCreateView(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
+        Bundle args = getArguments();
+        if (args != null) {
+            isEz = args.getBoolean("is_ez", isEz);
+            isUseDirections = args.getBoolean("is_use_directions", isUseDirections);
+        }
         (viewModel = (new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ProductListViewModel.class))).setContext(getContext());
         bindViews();
         loadData();
@@ -134,6 +141,10 @@ public class ProductListWiFiFragment extends BaseFragment {
     public ProductListWiFiFragment(boolean isEz, boolean isUseDirections) {
         this.isEz = isEz;
         this.isUseDirections = isUseDirections;
+        Bundle args = new Bundle();
+        args.putBoolean("is_ez", isEz);
+        args.putBoolean("is_use_directions", isUseDirections);
+        setArguments(args);
     }
 
     /**
@@ -151,6 +162,16 @@ public class ProductListWiFiFragment extends BaseFragment {
                 return 0;
             }
             return fragments.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGeneration << 32) | position;
         }
 
         @NonNull
