@@ -176,6 +176,7 @@ class CarpetCleaningActivity : BaseActivity() {
         }
         binding.adjustSuctionCheck.setOnCheckedChangeListener { _, isChecked ->
             if (DoubleUtils.isFastDoubleClick()) {
+                binding.adjustSuctionCheck.isChecked = TuyaDeviceHandleUtils.getInstance().carpetBoosterLiveData.value == true
                 return@setOnCheckedChangeListener
             }
             if (TuyaDeviceHandleUtils.getInstance().device != null) {
@@ -197,7 +198,8 @@ class CarpetCleaningActivity : BaseActivity() {
                     isChecked,
                     object : TuyaDevice.IDeviceHandelResult {
                         override fun onError(code: String?, error: String?) {
-
+                            binding.adjustSuctionCheck.isChecked = TuyaDeviceHandleUtils.getInstance().carpetBoosterLiveData.value == true
+                            Log.d(TAG, "$code:  $error")
                         }
 
                         override fun onSuccess() {
@@ -253,7 +255,7 @@ class CarpetCleaningActivity : BaseActivity() {
             if (TuyaDeviceHandleUtils.getInstance().carpetBoosterCheck.value != check) {
                 TuyaDeviceHandleUtils.getInstance().device!!.commandSendImpl.publishCarpetDetection(check, object : TuyaDevice.IDeviceHandelResult {
                     override fun onError(code: String?, error: String?) {
-
+                        Log.d(TAG, "$code:  $error")
                     }
 
                     override fun onSuccess() {
