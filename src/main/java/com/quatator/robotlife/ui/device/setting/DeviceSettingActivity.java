@@ -1039,8 +1039,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         String dpId = option.getKey();
         String param = option.getParam();
 
-        // "T1-oppo" expects seconds: 5, 10 and 15 minutes become 300, 600 and 900. "once" or any
-        // other value sends 0.
+        // For the washing interval, "T1-oppo" expects seconds: 5, 10 and 15 minutes become 300,
+        // 600 and 900. "once" or any other value sends 0.
         int desiredTime = 0;
         if ("T1-oppo".equals(submodel) && !"once".equals(param)) {
             if ("5min".equals(param)) {
@@ -1055,7 +1055,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         // Nothing is sent unless the option has both a data point id and a value.
         if (!TextUtils.isEmpty(dpId) && !TextUtils.isEmpty(param)) {
             JSONObject obj = new JSONObject();
-            if ("T1-oppo".equals(submodel)) {
+            if ("T1-oppo".equals(submodel) && type == 3007) {
                 obj.put(dpId, desiredTime);
             } else {
                 obj.put(dpId, param);
