@@ -782,7 +782,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             String line = data.getKey();
             String keyData = data.getParam();
             int timesKeyData = 0;
-            if ("T1-oppo".equals(submodel)) {
+            if ("T1-oppo".equals(submodel) && keyData != null) {
                 switch (keyData) {
                     case "5min":
                         timesKeyData = 5 * 60;
@@ -953,7 +953,9 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             // The maximum is loaded lazily from the stored volume config on the first value. -1
             // means not loaded yet.
             if (maxVolume==-1){
-                FuncSettingBean funcSettingBean = JSON.parseObject(SharePrefsUtils.getInstance().getVolumeSettingData().getFunc_setting().toString(), FuncSettingBean.class);
+                DeviceFunConfigBean volumeSettingData = SharePrefsUtils.getInstance().getVolumeSettingData();
+                if (volumeSettingData == null) return;
+                FuncSettingBean funcSettingBean = JSON.parseObject(volumeSettingData.getFunc_setting().toString(), FuncSettingBean.class);
                 maxVolume = funcSettingBean.getMax();
                 binding.seekBar.setMax(maxVolume);
             }
@@ -1657,6 +1659,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(String errorCode, String errorMessage) {
                 Log.d(TAG, errorCode + ":  " + errorMessage);
+                binding.slideSwitch.setState(!on);
             }
         });
     }
