@@ -53,6 +53,7 @@ import com.quatator.robotlife.uitils.DeviceVersionChecker;
 import com.quatator.robotlife.uitils.LogUploadUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
+import com.quatator.robotlife.uitils.Utils;
 import com.quatator.robotlife.uitils.WebSocketUtils;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
@@ -158,6 +159,9 @@ public class DeviceUpgradeActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().setUpdateStatusOta(false);
         if (progressDisposable != null){
             progressDisposable.dispose();
+        }
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
         }
         if (upgradeTipDialog != null && upgradeTipDialog.isShowing()) {
             upgradeTipDialog.dismiss();
@@ -476,6 +480,9 @@ public class DeviceUpgradeActivity extends BaseActivity {
         // Tells other screens that the firmware changed. The app-upgrade tip check runs after the
         // success view is shown.
         EventBusHelper.post("action_device_upgrade_update", EventBus.getDefault());
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
         upgrading = false;
         backPressedCallback.setEnabled(false);
         binding.clUpgradeTips.setVisibility(View.GONE);
@@ -999,13 +1006,10 @@ public class DeviceUpgradeActivity extends BaseActivity {
             if (TextUtils.isEmpty(upgradeVersion)){
                 updateUpgradeVisibility(false, false);
             } else {
-                String cloudVersion = upgradeVersion.replace(".", "");
-                String deviceVersion = otaRequestInfo.getVersion().replace(".", "");
-                // Versions are compared as whole numbers with the dots removed, so "1.0.5" becomes
-                // 105 and "1.0.3" becomes 103, and the difference of 2 counts as newer. A version
-                // that is not digits and dots throws here, and the catch below then leaves the
-                // loading view on screen.
-                int versionResult = Integer.parseInt(cloudVersion) - Integer.parseInt(deviceVersion);
+                // Versions are compared part by part as whole numbers, so "1.0.5" is newer than
+                // "1.0.3". A version that is not digits and dots throws here, and the catch below
+                // then shows the error view with a retry.
+                int versionResult = Utils.compareVersion(upgradeVersion, otaRequestInfo.getVersion());
                 if (versionResult > 0) {
                     OtaInfoListCoolkit.BinList binListBean = new OtaInfoListCoolkit.BinList();
                     binListBean.setName(name);
@@ -1024,6 +1028,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
             bindCurrentVersion(otaRequestInfo.getVersion(), targetVersion);
             binding.loadingLayout.showContent();
         } catch (Exception ignored) {
+            showPnCheckRetry(deviceId);
         }
     }
 
