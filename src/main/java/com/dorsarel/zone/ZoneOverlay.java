@@ -398,7 +398,7 @@ public class ZoneOverlay extends BaseOverlay {
 
                 view.invalidate();
                 // This loading(true) call is paired with the loading(false) sent on every
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 if (dragged) {
                     MapListener listener = mapState.listener;
                     if (listener != null) {
@@ -407,8 +407,9 @@ public class ZoneOverlay extends BaseOverlay {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                if (touchMode == TM_DELETE) {
+                if (touchMode == TM_DELETE && event.getAction() == MotionEvent.ACTION_UP) {
                     float[] coords = toMapCoords(view, event);
                     float targetX = coords[0];
                     float targetY = coords[1];
