@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorsarel.lib.livi.a8.R;
+import com.dorsarel.map.MapRenderer;
 import com.dorsarel.model2.MapBean;
 import com.dorsarel.session.DeviceManager;
 import com.dorsarel.ui.IntentBuilder;
@@ -66,6 +70,13 @@ public class ZoneScreensTest {
         mapView.layout(0, 0, 1000, 1000);
         robot.until(() -> mapView.getMapParms().cachedBitmap != null);
         mapView.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger goes down at (x, y), then the system takes the gesture away. */
+    private static void downThenCancelled(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
     }
 
     private void newMapComes() {
@@ -136,6 +147,42 @@ public class ZoneScreensTest {
         assertEquals("{\"createTextOnlyCommand\":\"onePic\"}", robot.sent());
         newMapComes();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDivisionLineDragThatTheSystemCancelsLeavesTheSaveWorking() throws Exception {
+        DeviceZoneEditActivity screen = open(DeviceZoneEditActivity.class);
+        show(screen.mapView);
+        screen.findViewById(R.id.llZoneDivision).performClick();
+        screen.mapTouchListener.onLevelChanged(3);
+        MapRenderer parms = screen.mapView.getMapParms();
+        float[] m = parms.getMatrixValues(false);
+        // on the line's first end
+        float x = parms.mapPoint[0] * m[Matrix.MSCALE_X] + m[Matrix.MTRANS_X];
+        float y = parms.mapPoint[1] * m[Matrix.MSCALE_Y] + m[Matrix.MTRANS_Y];
+        downThenCancelled(screen.mapView, x, y);
+        Thread.sleep(400);
+        screen.findViewById(R.id.ivOK).performClick();
+        assertEquals("{\"createArrayCommand\":\"7,3,[0, 2, 9, 2]\"}", robot.sent());
+    }
+
+    @Test
+    public void aNoGoZoneDragThatTheSystemCancelsLeavesTheSaveWorking() throws Exception {
+        DeviceForbiddenZoneActivity screen = open(DeviceForbiddenZoneActivity.class);
+        show(screen.mapView);
+        screen.findViewById(R.id.llCleanForbidden).performClick();
+        MapRenderer parms = screen.mapView.getMapParms();
+        float[] zone = parms.mapSource.getForbiddenZones().get(0).getPath();
+        float[] m = parms.getMatrixValues(false);
+        // in the middle of the zone
+        float x = ((zone[0] + zone[4]) / 2 - parms.centerX) * m[Matrix.MSCALE_X] + m[Matrix.MTRANS_X];
+        float y = ((zone[1] + zone[5]) / 2 - parms.centerY) * m[Matrix.MSCALE_Y] + m[Matrix.MTRANS_Y];
+        downThenCancelled(screen.mapView, x, y);
+        assertEquals(1, parms.mapSource.getForbiddenZones().size());
+        Thread.sleep(400);
+        screen.findViewById(R.id.tvSave).performClick();
+        String sent = robot.sent();
+        assertTrue(sent, sent != null && sent.contains("\"zones\":\"[{"));
     }
 
     @Test
