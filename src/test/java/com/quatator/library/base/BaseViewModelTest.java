@@ -51,6 +51,15 @@ public class BaseViewModelTest {
     }
 
     @Test
+    public void theLoadingDialogClosesWhenTheWorkEndsAsItsScreenFinishes() {
+        model.showLoadingDialog();
+        assertTrue(model.loadingDialogIsShow());
+        ((Activity) model.mContext).finish();
+        model.closeLoadingDialog();
+        assertFalse(model.loadingDialogIsShow());
+    }
+
+    @Test
     public void aShowingWarningKeepsTheConfirmDialogBack() {
         model.showWarnDialog("Robot offline", "Check its network", (dialog, which) -> clicks.add(which));
         assertTrue(model.mWarnDialog.isShowing());
