@@ -111,6 +111,8 @@ class TuyaDeviceManager(device: Device) : AbstractDeviceManager() {
                     // Each retry launches a fresh coroutine in device.scope rather than looping
                     // inside this one.
                     queryDeviceVersionInfo(result, retryCount + 1)
+                } else {
+                    result?.onError("fail", "Query Version Failed")
                 }
             }
 
