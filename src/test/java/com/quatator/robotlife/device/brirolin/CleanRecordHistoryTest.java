@@ -68,6 +68,9 @@ public class CleanRecordHistoryTest extends TestApi {
                 "{\"CleanRecord\":\"" + (now - 7200) + "_30_50_1_2_3_4\"}", file);
         String newer = cloud.addEvent("M280-3", "x:cleaner_record", now - 3600,
                 "{\"CleanRecord\":\"" + (now - 3600) + "_25_40_1_2_3_4\"}", file);
+        // A cleaning from before the 30 days that the history covers is not listed.
+        long stale = now - 32 * 24 * 3600;
+        cloud.addEvent("M280-3", "x:cleaner_record", stale, "{\"CleanRecord\":\"" + stale + "_20_30_1_2_3_4\"}", file);
         // The device as the home tab makes it from the device list.
         BriroLinDevice robot = new BriroLinDevice(kept.toJavaObject(HomeDeviceInfoBean.class));
         robot.init(true);
