@@ -704,6 +704,7 @@ public class AndroidH5Activity extends BaseActivity implements OnPageChangeListe
         mUploadMessage = uploadMsg;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(Intent.createChooser(intent, "选择图片或视频"), FILECHOOSER_RESULTCODE);
     }
