@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -27,6 +28,7 @@ import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.databinding.ActivityDeviceVideoPlayBinding;
 import com.quatator.robotlife.ui.TestApi;
+import com.quatator.robotlife.ui.device.base_station_setting.BaseStationFuncDetailActivity;
 import com.quatator.robotlife.ui.device.detail.DeviceDetailActivity;
 import com.quatator.robotlife.ui.device.detail.DeviceM1DetailActivity;
 import com.quatator.robotlife.ui.device.detail.mop_floor.DeviceMopFloorDetailActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +201,29 @@ public class ProductSettingsTest extends TestApi {
         assertEquals("AA000b", sent.substring(0, 6));   // the M3's frame, with its washing byte
         assertEquals("01", sent.substring(20, 22));
         assertEquals(30, sent.length());
+    }
+
+    @Test
+    public void anM3sBaseStationWashIntervalGoesOutAsOneHexFieldOfItsFrame() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceM3DetailActivity detail = detail("m3-station@example.com", robot, "m3tuyapid", DeviceM3DetailActivity.class);
+        detail.findViewById(R.id.title).findViewById(R.id.iv_right_btn).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        settings.binding.llBaseStationFunc.performClick();
+        BaseStationFuncDetailActivity station = next(settings, BaseStationFuncDetailActivity.class);
+        station.binding.llCleanInterval.performClick();
+        Dialog interval = ShadowDialog.getLatestDialog();
+        RecyclerView options = interval.findViewById(R.id.rv_view);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_base_station_item).performClick();
+        interval.findViewById(R.id.tv_confirm).performClick();
+        await("frame sent", () -> dps(robot).get("159") != null);
+        String sent = (String) dps(robot).get("159");
+        // 15 minutes is the field "0f", and the frame keeps its seven two-digit fields.
+        assertEquals("AA0008000f", sent.substring(0, 10));
+        assertEquals(24, sent.length());
+        assertEquals(station.getString(R.string.minutes, 15), station.binding.tvCleanIntervalDesc.getText().toString());
     }
 
     @Test
