@@ -46,6 +46,7 @@ public class AndroidH5ActivityTest {
         MyJavaScriptInterface bridge = (MyJavaScriptInterface) web.getJavascriptInterface("android");
         bridge.setString("h5_key", "kept");
         assertEquals("kept", SharedPrefs.getInstance().getString("h5_key", ""));
+        assertEquals("kept", bridge.getString("h5_key"));
         bridge.tokenInvalid();
         assertEquals("", SharedPrefs.getInstance().getAccessToken());
 
