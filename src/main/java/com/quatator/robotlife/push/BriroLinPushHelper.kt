@@ -157,6 +157,7 @@ object BriroLinPushHelper {
             }
         } catch (e: Exception) {
             LogUploadUtils.e("BriroLin queryMessageCategory exception: ${e.message}")
+            callback(Resp(false, -1, e.message ?: "Query message categories failed"))
         }
     }
 
@@ -177,6 +178,7 @@ object BriroLinPushHelper {
             }
         } catch (e: Exception) {
             LogUploadUtils.e("BriroLin queryPushingSwitch exception: ${e.message}")
+            callback(Resp(false, -1, e.message ?: "Query pushing switch failed"))
         }
     }
 
