@@ -73,6 +73,7 @@ public class OpenPowerActivity extends BaseActivity {
     public static final String IMG_TRANSITION = "IMG_TRANSITION";
 
     public VideoPlayer videoPlayer;
+    private boolean firstResume = true;
     public Transition sharedElementTransition;
     public Bitmap coverBitmap;
     public ArrayList<String> videos=new ArrayList<>();
@@ -476,14 +477,15 @@ public class OpenPowerActivity extends BaseActivity {
     @Override
     public void onChildResume() {
         super.onChildResume();
-        // A paused player resumes from its position. Any other state restarts playback from the
-        // beginning.
+        // A paused player resumes from its position. Once the video is set up, any later resume
+        // in another state restarts playback from the beginning.
         int currentState = binding.spVideo.getCurrentState();
         if (currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
             binding.spVideo.onVideoResume();
-        } else {
+        } else if (videoPlayer != null && !firstResume) {
             binding.spVideo.startPlayLogic();
         }
+        firstResume = false;
     }
 
     @Override
