@@ -119,6 +119,7 @@ public class DistributionNetworkActivity extends BaseActivity {
     public static final String TRANSITION = "TRANSITION";
 
     private VideoPlayer videoPlayer;
+    private boolean firstResume = true;
 
     private String token;
 
@@ -427,9 +428,10 @@ public class DistributionNetworkActivity extends BaseActivity {
         super.onChildResume();
         if (binding.spVideo.getCurrentState() == 5) {
             binding.spVideo.onVideoResume();
-        } else {
+        } else if (videoPlayer != null && !firstResume) {
             binding.spVideo.startPlayLogic();
         }
+        firstResume = false;
     }
 
     @Override
