@@ -1092,15 +1092,15 @@ public class DeviceM1DetailActivity extends BaseActivity {
             if (isCharging) {
                 binding.ivElectricity.setImageResource(R.mipmap.icon_charging);
             } else {
-                // Icon ranges: 100 uses the full icon and 91–99 the 90 icon. Both 71–80 and 81–90
-                // use the 80 icon. The rest step down by tens, 1–10 uses the 10 icon, and 0 or
-                // below uses the empty icon. Values above 100 fall to the 90 icon.
+                // Icon ranges: each 10-point band shows the icon of its top, so 91–100 use the
+                // full icon and 81–90 the 90 icon, down to 1–10 with the 10 icon. 0 or below uses
+                // the empty icon, and values above 100 get the full icon.
                 if (batteryLevel == 100) {
                     binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
                 } else if (batteryLevel > 90) {
-                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
+                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
                 } else if (batteryLevel > 80) {
-                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
+                    binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
                 } else if (batteryLevel > 70) {
                     binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
                 } else if (batteryLevel > 60) {
