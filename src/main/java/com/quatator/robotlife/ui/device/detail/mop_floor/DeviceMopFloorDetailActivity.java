@@ -367,9 +367,9 @@ public class DeviceMopFloorDetailActivity extends BaseActivity {
         if (batteryLevel == 100)
             binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
         else if (batteryLevel > 90)
-            binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
+            binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_100);
         else if (batteryLevel > 80)
-            binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
+            binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_90);
         else if (batteryLevel > 70)
             binding.ivElectricity.setImageResource(R.mipmap.icon_electricity_detatil_80);
         else if (batteryLevel > 60)
