@@ -375,14 +375,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 : brirolinDevice.isOnChargingPile().getValue() == Boolean.FALSE)) {
             // running on battery, away from the charging pile
             int iconRes;
-            // The thresholds use strict greater-than comparisons. For example, 91 to 99 selects
-            // the 90 icon, while exactly 90 falls to the next band.
+            // The thresholds use strict greater-than comparisons. For example, 81 to 90 selects
+            // the 90 icon, while exactly 80 falls to the next band.
             if (level == 100) {
                 iconRes = R.mipmap.icon_electricity_index_100;
             } else if (level > 90) {
-                iconRes = R.mipmap.icon_electricity_index_90;
+                iconRes = R.mipmap.icon_electricity_index_100;
             } else if (level > 80) {
-                iconRes = R.mipmap.icon_electricity_index_80;
+                iconRes = R.mipmap.icon_electricity_index_90;
             } else if (level > 70) {
                 iconRes = R.mipmap.icon_electricity_index_80;
             } else if (level > 60) {
