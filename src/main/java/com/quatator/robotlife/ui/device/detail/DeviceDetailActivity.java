@@ -501,6 +501,9 @@ public class DeviceDetailActivity extends BaseActivity {
                     }
                 } else {
                     binding.tvDeviceStatus.setTextColor(UIUtils.getColor(R.color.text_color_c4c7cd));
+                    if (mOffRunnable != null && offCountdown == -1) {
+                        startOffCountdown();
+                    }
                 }
                 updateBatteryIcon();
 
