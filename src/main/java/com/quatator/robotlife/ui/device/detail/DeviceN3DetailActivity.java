@@ -1418,6 +1418,9 @@ public class DeviceN3DetailActivity extends BaseActivity {
                             }
                         } else {
                             binding.tvDeviceStatus.setTextColor(UIUtils.getColor(R.color.text_color_c4c7cd));
+                            if (mOffRunnable != null && offCountdown == -1) {
+                                startOffCountdown();
+                            }
                         }
                         updateBatteryIcon();
                     }
