@@ -398,6 +398,7 @@ public class DeviceM1DetailActivity extends BaseActivity {
                     binding.dragview.setShowDelIcon(false);
                 }
                 if (list != null && list.size() > 0) {
+                    binding.rmView.clearPlanData();
                     for (int i = 0; i < list.size(); i++) {
                         List<int[]> points = list.get(i);
                         int left = 0;
