@@ -570,6 +570,9 @@ public class MopFloorPartitionEditActivity extends BaseActivity {
                 }
                 return;
             }
+        } else {
+            // An out-of-range line clears dividerLine, so no earlier line is kept for saving.
+            dividerLine = null;
         }
         binding.dividerView.setLineType(0);
     }
