@@ -1,6 +1,7 @@
 package com.quatator.robotlife.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,8 @@ public class NicknameTest extends TestApi {
         UpdateTextActivity edit = Robolectric.buildActivity(UpdateTextActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
         edit.binding.etContent.setText("Neo");
+        edit.binding.titleview.binding.ivBack.performClick();
+        assertFalse("leaving with an unsaved name asks first", edit.isFinishing());
         edit.binding.titleview.binding.ivRightBtn.performClick();
 
         await("saved", edit::isFinishing);
