@@ -338,6 +338,7 @@ class CarpetCleaningActivity : BaseActivity() {
             jsonObject.toJSONString(),
             object : TuyaDeviceHandleUtils.IDeviceHandelResult {
                 override fun onError(code: String, error: String) {
+                    binding.adjustSuctionCheck.isChecked = TuyaDeviceHandleUtils.getInstance().carpetBoosterLiveData.value == true
                     Log.d(TAG, "$code:  $error")
                 }
 
