@@ -773,9 +773,9 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Publishes the option chosen in SelectOptionActivity. For the T1-oppo submodel the minute
-     * choices are sent as seconds, e.g. "10min" becomes 600. Any other parameter becomes 0. Other
-     * submodels send the parameter string unchanged.
+     * Publishes the option chosen in SelectOptionActivity. For the T1-oppo submodel the washing
+     * interval's (3007) minute choices are sent as seconds, e.g. "10min" becomes 600. Any other
+     * parameter becomes 0. Other options and submodels send the parameter string unchanged.
      */
     private void handleSelectOption(SelectOptionBean data,int type) {
         if (null!=data){
@@ -801,7 +801,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             }
 
             JSONObject jsonObject = new JSONObject();
-            if ("T1-oppo".equals(submodel)){
+            if ("T1-oppo".equals(submodel) && type == 3007){
                 jsonObject.put(line, timesKeyData);
             }else {
                 jsonObject.put(line, keyData);
