@@ -35,6 +35,7 @@ import com.quatator.robotlife.uitils.LogUploadUtils;
 import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.uitils.ToastUtils;
 import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
+import com.quatator.robotlife.uitils.Utils;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 
 import java.util.ArrayList;
@@ -261,9 +262,9 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
             String version = (String) JSON.parseObject(res.toString()).get("version");
             String remark = (String) JSON.parseObject(res.toString()).get("remark");
             if (TextUtils.isEmpty(version)) return;
-            // Versions are compared as integers after removing dots, e.g. "1.0.5" vs "1.0.3" gives
-            // 105 - 103 = 2, so an upgrade is offered.
-            int dif = Integer.parseInt(version.replace(".",""))-Integer.parseInt(otaRequestInfo.getVersion().replace(".",""));
+            // Versions are compared part by part as whole numbers, e.g. "1.0.5" is newer than
+            // "1.0.3", so an upgrade is offered.
+            int dif = Utils.compareVersion(version, otaRequestInfo.getVersion());
             if (dif > 0){
                 otaDesc.setValue(remark);
                 otaUpdateVersion.setValue(version);
