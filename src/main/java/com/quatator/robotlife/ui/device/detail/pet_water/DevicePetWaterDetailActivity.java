@@ -487,11 +487,18 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
     }
 
     public final void animateFailOutAndHide(boolean needHide) {
+        final int restoreHeight = mBinding.stvFail.getLayoutParams().height;
         ViewAnimator.animate(mBinding.stvFail)
                 .height(mBinding.stvFail.getHeight(), 0f)
                 .alpha(mBinding.stvFail.getAlpha(), 0.0f)
                 .duration(300)
-                .onStop(() -> hideFailViewOnStop())
+                .onStop(() -> {
+                    hideFailViewOnStop();
+                    if (mBinding != null) {
+                        mBinding.stvFail.getLayoutParams().height = restoreHeight;
+                        mBinding.stvFail.requestLayout();
+                    }
+                })
                 .start();
     }
 
