@@ -60,12 +60,11 @@ public class HistoryClearRecordDetailViewModel extends BaseViewModel {
         // value must be non-null and at least 5 chars long, because its last 5 chars are taken as
         // the sub-record id.
         String value = dataEntity.getValue();
-        // An 11-char value holds time (0–2) and area (3–5). Its date comes from gmtCreate with
-        // unpadded hour and minute.
+        // An 11-char value holds time (0–2) and area (3–5). Its date comes from gmtCreate.
         if (value.length() == 11) {
             clearTime.setValue(String.valueOf(Integer.parseInt(value.substring(0, 3))));
             clearArea.setValue(String.valueOf(Integer.parseInt(value.substring(3, 6))));
-            clearDate.setValue(TimeUtils.getDateToString(dataEntity.getGmtCreate(), "yyyy-MM-dd H:m"));
+            clearDate.setValue(TimeUtils.getDateToString(dataEntity.getGmtCreate(), "yyyy-MM-dd HH:mm"));
         } else if (value.length() == 23) {
             clearTime.setValue(String.valueOf(Integer.parseInt(value.substring(12, 15))));
             clearArea.setValue(String.valueOf(Integer.parseInt(value.substring(15, 18))));
