@@ -54,5 +54,13 @@ public class DeviceUpgradeActivityTest extends TestApi {
                 upgrade.binding.tvUpgradeContent.getText().toString());
         assertEquals(1, upgrade.binList.size());
         assertEquals("L1-1.0.5.bin", upgrade.binList.get(0).getName());
+
+        // 0.9.12 is older than the line's 1.0.5, though 0912 is more than 105.
+        robot.setVersion("0.9.12");
+        DeviceUpgradeActivity.startActivity(detail, "L1-0042", 80);
+        DeviceUpgradeActivity again = Robolectric.buildActivity(DeviceUpgradeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        await("release shown again", () -> again.binding.tvVersionCode.getText().toString().contains("1.0.5"));
+        assertEquals(View.VISIBLE, again.binding.clHasUpgrade.getVisibility());
     }
 }
