@@ -86,5 +86,7 @@ public class PetWaterAnalysisTest extends TestApi {
         });
         List<Integer> bars = ReflectionHelpers.getField(analysis.mBinding.barView, "dataList");
         assertEquals(Arrays.asList(75, 0, 120), bars.subList(0, 3));
+        // Its average is its 195 ml over its seven days.
+        assertEquals("Pet anas avg:27.86ml", analysis.mBinding.stvAvg.getText().toString());
     }
 }
