@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.quatator.robotlife.ui.device.setting.DeviceSettingNewActivity;
 import com.quatator.robotlife.ui.device.setting.DeviceUpgradeActivity;
 import com.quatator.robotlife.ui.index.DeviceKindsTest;
 import com.quatator.robotlife.ui.index.IndexFragment;
+import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
 import com.quatator.robotlife.uitils.WebSocketUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Robots of the device cloud, paired by its stand-in and opened from the home tab: an M1's start
@@ -106,6 +109,26 @@ public class CloudRobotControlTest extends TestApi {
         Thread.sleep(600);
         cell(detail, 0).performClick();
         await("pause sent", () -> Boolean.FALSE.equals(sent(robot, IOTConfig.GYROSCOPE_DP.SWITCH_GO)));
+    }
+
+    /** A zone clean that a laser robot reports (command 0x29, one area of three points) is shown and ended from its cancel control, which asks first. */
+    @Test
+    public void anN3sReportedZoneCleanAsksBeforeItEnds() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        IndexFragment tab = DeviceKindsTest.homeTab("n3-zone@example.com", robot, "n3tuyapid", "m1tuyapid");
+        tab.binding.clDeviceContainer.performClick();
+        DeviceN3DetailActivity detail = Robolectric.buildActivity(DeviceN3DetailActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        // header, 1 area of 3 points, the points (16,32) (48,32) (48,64), checksum
+        report(robot, "{\"" + IOTConfig.LASER_DP.COMMAND_TRANS + "\":\"aa00142900" + "0103" + "001000200030002000300040" + "00\"}");
+        await("zone shown", () -> TuyaDeviceHandleUtils.getInstance().mAreaCleanByMorePointsLiveData.getValue() != null
+                && TuyaDeviceHandleUtils.getInstance().mAreaCleanByMorePointsLiveData.getValue().size() == 1);
+        assertEquals(3, TuyaDeviceHandleUtils.getInstance().mAreaCleanByMorePointsLiveData.getValue().get(0).size());
+        detail.binding.cancelClean.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertEquals(detail.getString(com.quatator.robotlife.R.string.text_whether_or_end_zone),
+                ((TextView) ask.findViewById(com.quatator.robotlife.R.id.tv_content)).getText().toString());
     }
 
     @Test
