@@ -1087,8 +1087,8 @@ public class DeviceN3DetailActivity extends BaseActivity {
     }
 
     /**
-     * Exactly 100 uses the full icon. The other thresholds are strictly greater-than, so 90 shows
-     * the 80 icon, 10 shows the 10 icon and 0 or less shows the 0 icon. Charging, or sitting on
+     * 91 to 100 use the full icon. The other thresholds are strictly greater-than, so 90 shows
+     * the 90 icon, 10 shows the 10 icon and 0 or less shows the 0 icon. Charging, or sitting on
      * the pile, shows the charging icon whatever the level. Offline hides the percentage and the
      * status animation.
      */

@@ -348,8 +348,8 @@ public class DeviceMopFloorDetailActivity extends BaseActivity {
     /**
      * Offline hides the level text and animation and returns. While charging, the charging icon
      * wins over the level icon. Bands use strict ">", so a boundary value falls into the lower
-     * band: 91–99 shows the 90 icon, 50 shows the 50 icon and 51 the 60 icon. Only exactly 100
-     * shows the full icon, and 0 or below shows the empty one.
+     * band: 90 shows the 90 icon, 50 shows the 50 icon and 51 the 60 icon. 91 to 100 show the
+     * full icon, and 0 or below shows the empty one.
      */
     private void updateElectricityIcon() {
         if (!isOnline) {
