@@ -705,9 +705,9 @@ public class DeviceMapManagementActivity extends BaseActivity {
                 for (int i1 = 0; i1 < mapInfoList.size(); i1++) {
                     long mapId = mapInfoList.get(i1).getId();
                     if (useMapId == mapId) {
-                        mapInfoList.get(i1).setIdString("01");
+                        mapInfoList.get(i1).setState((short) 1);
                     } else {
-                        mapInfoList.get(i1).setIdString("00");
+                        mapInfoList.get(i1).setState((short) 0);
                     }
                 }
                 adapter.notifyDataSetChanged();
