@@ -195,13 +195,13 @@ public class DeviceMapManagementViewModel extends BaseViewModel {
         }
         int xMin;
         int xMax;
-        // One match counts as none. The fallback range 0..600 is used whatever the width is.
+        // One match counts as none. The fallback range is 0..600, cut to the width or height.
         if (x.size() > 1) {
             xMin = Collections.min(x);
             xMax = Collections.max(x);
         } else {
             xMin = 0;
-            xMax = 600;
+            xMax = Math.min(600, width - 1);
         }
         int yMin;
         int yMax;
@@ -210,7 +210,7 @@ public class DeviceMapManagementViewModel extends BaseViewModel {
             yMax = Collections.max(y);
         } else {
             yMin = 0;
-            yMax = 600;
+            yMax = Math.min(600, high - 1);
 
         }
 
@@ -323,9 +323,11 @@ public class DeviceMapManagementViewModel extends BaseViewModel {
                             map[i * 4 + 2] = (byte) k3;
                             map[i * 4 + 3] = (byte) k4;
                         } else {
-                            // Only the top two bits of the last byte are unpacked, and the cells
-                            // after it stay 0.
-                            map[i * 4] = (byte) k1;
+                            // The last byte is unpacked only up to the cell count.
+                            int[] ks = {k1, k2, k3, k4};
+                            for (int n = 0; n < 4 && i * 4 + n < map.length; n++) {
+                                map[i * 4 + n] = (byte) ks[n];
+                            }
                         }
                     }
                 }
