@@ -495,6 +495,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
             @Override
             public void onError(String code, String error) {
                 a_2.a("code = ", code, ";  error = ", error, "onError");
+                binding.slideSwitch.setOpened(switchOn);
             }
 
             @Override
@@ -524,6 +525,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
             @Override
             public void onError(String code, String error) {
                 a_2.a("code = ", code, ";  error = ", error, "onError");
+                binding.slideSwitch.setOpened(switchOn);
             }
 
             @Override
