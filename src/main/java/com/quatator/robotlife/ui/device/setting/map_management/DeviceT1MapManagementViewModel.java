@@ -106,7 +106,7 @@ public class DeviceT1MapManagementViewModel extends BaseViewModel {
                 }
             });
         }catch (Exception e){
-
+            visibleView.setValue(false);
         }
     }
 
@@ -179,7 +179,7 @@ public class DeviceT1MapManagementViewModel extends BaseViewModel {
             xMax = Collections.max(x);
         } else {
             xMin = 0;
-            xMax = 600;
+            xMax = Math.min(600, width - 1);
         }
         int yMin;
         int yMax;
@@ -188,7 +188,7 @@ public class DeviceT1MapManagementViewModel extends BaseViewModel {
             yMax = Collections.max(y);
         } else {
             yMin = 0;
-            yMax = 600;
+            yMax = Math.min(600, high - 1);
 
         }
 
@@ -284,7 +284,7 @@ public class DeviceT1MapManagementViewModel extends BaseViewModel {
                     }
                 } else {
                     // Four 2-bit cells per byte, high bits first. realSize rounds up, and from the
-                    // last byte only the top cell is unpacked.
+                    // last byte only the cells that remain are unpacked.
                     int realSize = (map.length + 3) / 4;
                     for (int i = 0; i < realSize; i++) {
                         byte b = uncompressedData[i];
@@ -299,6 +299,9 @@ public class DeviceT1MapManagementViewModel extends BaseViewModel {
                             map[i * 4 + 3] = (byte) k4;
                         } else {
                             map[i * 4] = (byte) k1;
+                            if (i * 4 + 1 < map.length) map[i * 4 + 1] = (byte) k2;
+                            if (i * 4 + 2 < map.length) map[i * 4 + 2] = (byte) k3;
+                            if (i * 4 + 3 < map.length) map[i * 4 + 3] = (byte) k4;
                         }
                     }
                 }
