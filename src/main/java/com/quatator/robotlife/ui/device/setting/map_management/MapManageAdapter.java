@@ -72,6 +72,7 @@ public class MapManageAdapter extends RecyclerView.Adapter<MapManageAdapter.MyVi
             holder.mapView.setImageBitmap(mapManageDataBean.getBitmap());
             holder.useButton.setEnabled(true);
         }else {
+            holder.mapView.setImageBitmap(null);
             holder.useButton.setEnabled(false);
         }
 
