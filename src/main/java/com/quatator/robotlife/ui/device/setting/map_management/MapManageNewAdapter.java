@@ -121,6 +121,8 @@ public class MapManageNewAdapter extends RecyclerView.Adapter<MapManageNewAdapte
         } else {
             holder.mapState.setText(UIUtils.getString(R.string.text_map_reload_button));
             holder.mapState.setTextColor(UIUtils.getColor(R.color.white));
+            holder.ivMapDelete.setVisibility(View.VISIBLE);
+            holder.reload.setVisibility(View.GONE);
             // Full opacity (255) for maps not in use, the counterpart of the 38 above.
             if (mutate instanceof StateListDrawable) {
                 ((StateListDrawable) mutate).setAlpha(255);
