@@ -396,10 +396,9 @@ public class MapManagementNewActivity extends BaseActivity {
     }
 
     private void resetMapAndReload() {
-        // The cloud history deletion for non-T1 models starts right after the publish, without
-        // waiting for the device's answer.
+        // The cloud history deletion for non-T1 models starts only after the device accepts the
+        // reset.
         publishResetMapDps();
-        if (!"T1".equals(deviceModel)) fetchMapHistory(deviceId);
     }
 
     private void publishResetMapDps() {
@@ -421,6 +420,7 @@ public class MapManagementNewActivity extends BaseActivity {
             public void onSuccess() {
                 ToastUtils.show(UIUtils.getString(R.string.text_map_reset_tips));
                 EventBus.getDefault().post(new EventBusBean("ACTION_UPDATE_MAP"));
+                if (!"T1".equals(deviceModel)) fetchMapHistory(deviceId);
                 if (SharedPrefs.getInstance().isSupportTimesNew() && isM3) {
                     TuyaDeviceHandleUtils.getInstance().clearMapEditInfoList();
                     previousDevice.getMmMapsInDevice().getValue().clear();
@@ -472,7 +472,7 @@ public class MapManagementNewActivity extends BaseActivity {
                         showWorkingUseMapTips();
                     }
                 } catch (Exception e) {
-                    // unused
+                    ToastUtils.show(R.string.text_use_unsuccessfully);
                 }
             }
 
@@ -536,7 +536,12 @@ public class MapManagementNewActivity extends BaseActivity {
         // The frame sent to the device is "aa00", then one length byte, then the payload, then the
         // low 8 bits of the byte sum of the payload. For example, payload "0A0B" gives length 02
         // and checksum 0x15.
-        String tempBuffer = androidx.constraintlayout.core.motion.key.a_2.a("380101", dealMapManagementData(lastMapData, usedMapId));
+        String mapRecord = dealMapManagementData(lastMapData, usedMapId);
+        if (TextUtils.isEmpty(mapRecord)) {
+            ToastUtils.show(R.string.text_use_unsuccessfully);
+            return;
+        }
+        String tempBuffer = androidx.constraintlayout.core.motion.key.a_2.a("380101", mapRecord);
         // Two hex chars make one byte. Cast to a byte, any payload longer than 255 bytes wraps
         // around.
         int datalenth = tempBuffer.length() / 2;
@@ -838,7 +843,7 @@ public class MapManagementNewActivity extends BaseActivity {
             } else {
                 // In the plain format each byte packs four 2-bit cells, highest bits first, so
                 // 0b01_00_10_11 gives types 1, 0, 2, 3. (size + 3) / 4 rounds up: size 10 reads 3
-                // bytes. From the final byte only its first cell is stored.
+                // bytes. From the final byte only the cells below size are stored.
                 for (int j = 0; j < (size + 3) / 4; j++) {
                     int type0 = (tempMapByteData[j] & 0xC0) >> 6;
                     int type1 = (tempMapByteData[j] & 0x30) >> 4;
@@ -851,6 +856,9 @@ public class MapManagementNewActivity extends BaseActivity {
                         calculateMapData[j * 4 + 3] = (byte) type3;
                     } else {
                         calculateMapData[j * 4 + 0] = (byte) type0;
+                        if (j * 4 + 1 < size) calculateMapData[j * 4 + 1] = (byte) type1;
+                        if (j * 4 + 2 < size) calculateMapData[j * 4 + 2] = (byte) type2;
+                        if (j * 4 + 3 < size) calculateMapData[j * 4 + 3] = (byte) type3;
                     }
                 }
             }
@@ -964,8 +972,8 @@ public class MapManagementNewActivity extends BaseActivity {
 
             // The crop starts 5 px before the leftmost/topmost cell, clamped at 0, and spans the
             // extent plus 10, which leaves 5 px on each side. For example, x from 100 to 300 gives
-            // left 95 and width 210, so the crop covers 95..305. The 600 in the checks below is
-            // the grid width these margins are measured against.
+            // left 95 and width 210, so the crop covers 95..305. The grid width W and height H are
+            // what these margins are measured against in the checks below.
             int cropShift = 5;
             int cropLX_RX = Math.max(newMapEdge_LU_RD[0] - cropShift, 0);
             int cropLY_RY = Math.max(newMapEdge_LU_RD[2] - cropShift, 0);
@@ -974,14 +982,14 @@ public class MapManagementNewActivity extends BaseActivity {
             int cropWidth = newMapEdge_LU_RD[1];
             int cropHeight = newMapEdge_LU_RD[3];
 
-            int nonCrop = 600 - dx - cropLX_RX;
+            int nonCrop = W - dx - cropLX_RX;
             if (nonCrop >= 10) {
                 cropWidth = dx + 10;
             } else if ((dx + cropLX_RX) != 0) {
                 cropWidth = 0;
             }
 
-            nonCrop = 600 - dy - cropLY_RY;
+            nonCrop = H - dy - cropLY_RY;
             if (nonCrop >= 10) {
                 cropHeight = dy + 10;
             } else if ((dy + cropLY_RY) != 0) {
@@ -1047,6 +1055,8 @@ public class MapManagementNewActivity extends BaseActivity {
             LogUploadUtils.d(TextUtil.format("MapManagementNewActivity:dealLaserMapMultiFloor mapEditInfoBeanList size%d", mapEditList.size()));
             mapAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            LogUploadUtils.d(TextUtil.format("MapManagementNewActivity:dealLaserMapMultiFloor exception, %s", TextUtil.getStackTraceAsString(e)));
+            setSaveTipsVisible(true);
         }
     }
 
