@@ -85,6 +85,7 @@ public class MapT1ManageAdapter extends RecyclerView.Adapter<MapT1ManageAdapter.
             holder.mapView.setImageBitmap(mapManageDataBean.getBitmap());
             holder.useButton.setEnabled(true);
         } else {
+            holder.mapView.setImageBitmap(null);
             holder.useButton.setEnabled(false);
         }
 
