@@ -64,7 +64,7 @@ public class MessageTabTest extends TestApi {
 
         // The owner's share screen finds the account and shares the device: the cloud, then the server.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotShareMainActivity.class)
-                .putExtra("devId", device).putExtra("thirdDeviceId", "d-1");
+                .putExtra("devId", device).putExtra("mHomeDeviceId", device).putExtra("thirdDeviceId", "d-1");
         RobotShareMainActivity shares = Robolectric.buildActivity(RobotShareMainActivity.class, intent).setup().get();
         ((EditText) shares.findViewById(R.id.et_account)).setText("sharee@example.com");
         shares.findViewById(R.id.btn_confirm).performClick();

@@ -94,9 +94,8 @@ public class RobotShareMainActivity extends BaseActivity implements View.OnClick
         final Intent intent = getIntent();
         deviceId = intent.getStringExtra("devId");
         thirdDeviceId = intent.getStringExtra("thirdDeviceId");
-        // homeDeviceId takes the devId extra, so home_device_id and share_id carry the same value
-        // in sendInvite.
-        homeDeviceId = deviceId;
+        // homeDeviceId takes the mHomeDeviceId extra passed by start().
+        homeDeviceId = intent.getStringExtra("mHomeDeviceId");
         homeId = UserManager.getInstance().getHomeId();
         accountId = UserManager.getInstance().getAccountId();
         userId = UserManager.getInstance().getUserId();
@@ -503,7 +502,7 @@ public class RobotShareMainActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.show(message);
             }
         });
     }
