@@ -70,6 +70,7 @@ public class RobotShareViewModel extends BaseViewModel {
                     }
                 })
                 .error((code, msg) -> publishUser(null, type))
+                .failure(() -> publishUser(null, type))
                 .build()
                 .post();
     }
