@@ -29,6 +29,8 @@ public class SelectMapAdapter extends RecyclerView.Adapter<SelectMapAdapter.View
 
     ViewHolder lastViewHolder;
 
+    private int selectedPosition = RecyclerView.NO_POSITION;
+
     public SelectMapAdapter(List<MapEditInfoBean> selectFunctionInfoBeans) {
         this.mapInfos = selectFunctionInfoBeans;
     }
@@ -66,6 +68,7 @@ public class SelectMapAdapter extends RecyclerView.Adapter<SelectMapAdapter.View
                     callBack.onCallBack(mapInfos.get(position).getMapName(), position);
                 }
                 lastViewHolder = holder;
+                selectedPosition = position;
             }
         });
         return holder;
@@ -77,12 +80,17 @@ public class SelectMapAdapter extends RecyclerView.Adapter<SelectMapAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if(mapInfos.get(position).isSelect()) {
+        boolean selected = selectedPosition == RecyclerView.NO_POSITION
+                ? mapInfos.get(position).isSelect() : selectedPosition == position;
+        if(selected) {
             holder.state.setVisibility(View.VISIBLE);
             // Binding a selected item makes its holder the one to clear on the next tap.
             lastViewHolder = holder;
         }else{
             holder.state.setVisibility(View.GONE);
+            if (lastViewHolder == holder) {
+                lastViewHolder = null;
+            }
         }
         holder.rightImg.setVisibility(View.GONE);
         holder.mapImg.setImageBitmap(mapInfos.get(position).getMapBitmap());
