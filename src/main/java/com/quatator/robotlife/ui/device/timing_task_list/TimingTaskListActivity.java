@@ -353,6 +353,7 @@ public class TimingTaskListActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
+                pendingDelete = true;
             }
         });
     }
@@ -416,13 +417,13 @@ public class TimingTaskListActivity extends BaseActivity {
                 }
                 List<Timer> listInner = new ArrayList<>();
                 boolean pendingDelete = false;
-                // Caps the total at a fixed 25, not getTaskLimit(). For example, with taskCount 20
+                // Caps the total at getTaskLimit(). For example, with a limit of 25, taskCount 20
                 // and 8 cloud timers, only the first 5 are converted, and this local flag makes
                 // all 8 timer ids get deleted. It shadows the field; the field is set only after a
                 // successful publish.
-                if ((taskCount + list.size()) > 25) {
+                if ((taskCount + list.size()) > getTaskLimit()) {
                     pendingDelete = true;
-                    int overflow = 25 - taskCount;
+                    int overflow = getTaskLimit() - taskCount;
 
                     if (overflow > 0) {
                         listInner.addAll(list.subList(0, overflow));
@@ -513,7 +514,7 @@ public class TimingTaskListActivity extends BaseActivity {
                 // Both lengths are in bytes: two hex characters per byte. The result is truncated
                 // to one byte when it is written.
                 int contentLength = listInner.size() * 10 + 3;
-                int lastLength = rightParas.length() / 2;
+                int lastLength = (rightParas.length() - paras.length()) / 2;
                 int contentLengthPsw = contentLength + lastLength;
 
                 String pswl = byteToHex(new byte[]{(byte) (contentLengthPsw & 0xff)});
