@@ -83,12 +83,12 @@ class TimingTaskListAdapter extends CommonAdapter<Timer> {
         String mLoops = TimiingTaskUtils.getLoopValue(loops);
         String cmd = itemData.getValue(); // 模式和档位
         if ("T1".equals(deviceModel)) {
-            // With an empty cmd, tv_content is not set for this row.
+            // With an empty cmd, tv_content is cleared for this row.
             if (!TextUtils.isEmpty(cmd)) {
                 String waterLevel = TimiingTaskUtils.getWaterLevelValue(deviceType, cmd);
                 contentStr = String.format(UIUtils.getString(R.string.text_forget_timingtask_content), TimiingTaskUtils.getClearModeValue(deviceType, cmd), waterLevel);
-                holder.setText(R.id.tv_content, contentStr); // 设置内容
             }
+            holder.setText(R.id.tv_content, contentStr); // 设置内容
 
         } else {
             if (SharedPrefs.getInstance().getIotPlatform() == 4) {
@@ -216,6 +216,14 @@ class TimingTaskListAdapter extends CommonAdapter<Timer> {
                         // The user has already moved the slider, so on failure it is put back to
                         // the opposite of the requested state. itemData still holds the old
                         // status.
+                        if (timerListCoolkit != null) {
+                            for (DeviceInfoCoolkitBean.Timers t : timerListCoolkit) {
+                                if (t.getmId().equals(timerId)) {
+                                    t.setEnabled(itemData.getStatus());
+                                    break;
+                                }
+                            }
+                        }
                         if (status == 1) {
                             slideSwitch.setState(false);
                         } else {
@@ -356,6 +364,7 @@ class TimingTaskListAdapter extends CommonAdapter<Timer> {
         // the event only on success, and selectedPositions is not cleared here.
         if (SharedPrefs.getInstance().getIotPlatform() == 4) {
             List<DeviceInfoCoolkitBean.Timers> timerListCoolkit = TuyaDeviceHandleUtils.getInstance().getTimerListCoolkit();
+            List<DeviceInfoCoolkitBean.Timers> backupList = timerListCoolkit != null ? new ArrayList<>(timerListCoolkit) : null;
             if (timerListCoolkit != null) {
                 for (Timer item : selectedList) {
                     for (int i = 0; i < timerListCoolkit.size(); i++) {
@@ -376,6 +385,10 @@ class TimingTaskListAdapter extends CommonAdapter<Timer> {
 
                 @Override
                 public void onError(String errMsg) {
+                    if (timerListCoolkit != null) {
+                        timerListCoolkit.clear();
+                        timerListCoolkit.addAll(backupList);
+                    }
                     ToastUtils2.showToast(errMsg, 0);
                 }
             });
