@@ -599,6 +599,10 @@ public class DeviceVideoPlayActivity extends BaseActivity implements View.OnClic
         //获取摄像机实例
         IThingIPCCore camera = ThingIPCSdk.getCameraInstance();
         if (camera != null) {
+            if (cameraP2P != null) {
+                cameraP2P.removeOnP2PCameraListener(p2pCameraListener);
+                cameraP2P.destroyP2P();
+            }
             cameraP2P = camera.createCameraP2P(devId);
             viewModel.init(cameraP2P, this);
         }
