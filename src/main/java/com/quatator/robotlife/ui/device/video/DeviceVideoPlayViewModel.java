@@ -61,8 +61,7 @@ public class DeviceVideoPlayViewModel extends BaseViewModel {
     /**
      * Before Android Q the snapshot goes to shared external storage under /Camera/. From Q on it
      * goes to the app's own pictures directory, then its file is copied to the gallery via
-     * MediaUtils. This method is where saveToGallery becomes true, and stopRecordVideo reads that
-     * flag too.
+     * MediaUtils. This method is where saveToGallery becomes true.
      */
     public void getVideoCapture() {
         String path;
@@ -294,9 +293,8 @@ public class DeviceVideoPlayViewModel extends BaseViewModel {
     }
 
     /**
-     * On success recording state is cleared. The file in data is copied to the gallery only when
-     * saveToGallery was set by an earlier snapshot; otherwise a toast is shown. The media scanner
-     * is asked to index the file either way.
+     * On success recording state is cleared. From Android Q on, the file in data is copied to the
+     * gallery; before Q a toast is shown. The media scanner is asked to index the file either way.
      */
     public void stopRecordVideo() {
 
@@ -314,7 +312,7 @@ public class DeviceVideoPlayViewModel extends BaseViewModel {
                         map.put(KEY_RECORD_VIDEO, false);
                         params.setValue(map);
                         File file = new File(data);
-                        if (saveToGallery) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             MediaUtils.saveVideoToDCIM(mContext, file);
                         } else {
                             ToastUtils.show(UIUtils.getString(R.string.text_video_save_success_tips));
@@ -331,12 +329,12 @@ public class DeviceVideoPlayViewModel extends BaseViewModel {
             public void onFailure(int sessionId, int requestId, int errCode) {
                 // Failure also clears recording state, so the screen does not stay in recording
                 // mode.
-                Map<Integer, Boolean> map = new HashMap<>();
-                map.put(KEY_RECORD_VIDEO, false);
-                params.setValue(map);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        Map<Integer, Boolean> map = new HashMap<>();
+                        map.put(KEY_RECORD_VIDEO, false);
+                        params.setValue(map);
                         ToastUtils.show(UIUtils.getString(R.string.text_video_save_failed_tips));
                     }
                 });
