@@ -77,9 +77,9 @@ public class DeviceVolumeControlActivity extends BaseActivity {
         volume = TuyaDeviceHandleUtils.getInstance().getVolumeValue();
         binding.sbSlider.setProgress(volume);
 
-        // Integer arithmetic runs before the BigDecimal: max 10 and volume 3 give 100 / 10 * 3 =
-        // 30, shown as "30%". A max of 0 throws ArithmeticException.
-        BigDecimal b = (new BigDecimal(100 / max * volume).setScale(0, RoundingMode.HALF_UP));
+        // The percentage is 100 * volume / max, rounded half up: max 10 and volume 3 give 30,
+        // shown as "30%". A max of 0 throws ArithmeticException.
+        BigDecimal b = new BigDecimal(100 * volume).divide(new BigDecimal(max), 0, RoundingMode.HALF_UP);
         binding.volumeNumber.setText(b + "%");
         initView();
     }
@@ -102,7 +102,7 @@ public class DeviceVolumeControlActivity extends BaseActivity {
                 // touch ends.
                 volume = progress;
                 binding.sbSlider.setProgress(volume);
-                BigDecimal b = (new BigDecimal(100 / max * volume).setScale(0, RoundingMode.HALF_UP));
+                BigDecimal b = new BigDecimal(100 * volume).divide(new BigDecimal(max), 0, RoundingMode.HALF_UP);
                 binding.volumeNumber.setText(b + "%");
             }
 
@@ -150,8 +150,12 @@ public class DeviceVolumeControlActivity extends BaseActivity {
         FuncSettingBean settingData = JSON.parseObject(mDeviceFunConfigBean.getFunc_setting().toString(), FuncSettingBean.class);
         int max = settingData.getMax();
         int min = settingData.getMin();
+        if (volume < min) {
+            volume = min;
+            binding.sbSlider.setProgress(volume);
+        }
         String data_type = settingData.getData_type();
-        BigDecimal b = (new BigDecimal(100 / max * volume).setScale(0, RoundingMode.HALF_UP));
+        BigDecimal b = new BigDecimal(100 * volume).divide(new BigDecimal(max), 0, RoundingMode.HALF_UP);
         binding.volumeNumber.setText(b + "%");
         // For types other than raw, the plain volume number is sent.
         b = (new BigDecimal(volume).setScale(0, RoundingMode.HALF_UP));
