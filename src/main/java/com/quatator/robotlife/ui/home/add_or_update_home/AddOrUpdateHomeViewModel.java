@@ -187,7 +187,7 @@ public class AddOrUpdateHomeViewModel extends BaseViewModel {
             @Override
             public void onError(String errorMsg) {
                 ToastUtils2.showToast(errorMsg,Toast.LENGTH_SHORT);
-
+                updateResult.setValue(false);
             }
         });
 
