@@ -296,8 +296,8 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             binding.lvHomeName.showRight(true);
             binding.ivRight.setVisibility(View.VISIBLE);
             // member_number arrives as a string. An admin may leave only while someone else
-            // remains. For example, "1" hides the exit button and "3" shows it. Non-admins keep
-            // whatever visibility the layout gives it.
+            // remains. For example, "1" hides the exit button and "3" shows it. Non-admins always
+            // see it.
             int memberNumber = Integer.parseInt(homeInfoBean.getMember_number());
             if (memberNumber > 1) {
                 binding.btnExitHome.setVisibility(View.VISIBLE);
@@ -307,6 +307,9 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             binding.btnInviteHome.setVisibility(View.GONE);
             binding.btnDelHome.setVisibility(View.GONE);
+            binding.btnExitHome.setVisibility(View.VISIBLE);
+            binding.lvHomeName.setOnCallback(v -> { });
+            binding.llBg.setOnClickListener(null);
             binding.lvHomeName.showRight(false);
             binding.ivRight.setVisibility(View.GONE);
         }
