@@ -199,11 +199,13 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         // Runs after every non-empty member list.
         if (isAdmin) {
             // With isExitHome, an admin gets no back arrow and no invite panel, and edit mode is
-            // flipped each time this runs.
+            // switched on if it is off.
             if (isExitHome) {
                 binding.titleview.showLeftImage(false);
                 binding.llAddMember.setVisibility(View.GONE);
-                toggleEditMode();
+                if (!editMode) {
+                    toggleEditMode();
+                }
             } else {
                 binding.llAddMember.setVisibility(View.VISIBLE);
                 binding.tvTips.setVisibility(View.VISIBLE);
@@ -268,7 +270,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
 
     public final void searchUser() {
         Editable editable = binding.etAccount.getText();
-        // Leading and trailing spaces are trimmed only for the check, so just inner spaces are
+        // Leading and trailing spaces are trimmed, so just inner spaces are
         // rejected.
         if (TextUtils.isEmpty(editable)) {
             ToastUtil2.showToast(R.string.text_toast_input_visite_account, UIUtils.getContext(), 0);
@@ -280,7 +282,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         }
         RestClient.builder()
                 .url(Config.URL.GET_USER_ID_BY_ACCOUNT)
-                .params("account", editable.toString())
+                .params("account", editable.toString().trim())
                 .success(new JsonSuccess<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
@@ -290,7 +292,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
                         // The tips text turns grey on a successful lookup and red on a lookup
                         // error.
                         binding.tvTips.setTextColor(UIUtils.getColor(com.quatator.library.R.color.text_color_9));
-                        addHomeMember(mData.getThird_reg_uuid(), editable.toString(), mName);
+                        addHomeMember(mData.getThird_reg_uuid(), editable.toString().trim(), mName);
 
                     }
                 })
