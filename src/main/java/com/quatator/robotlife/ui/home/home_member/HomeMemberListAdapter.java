@@ -94,7 +94,7 @@ class HomeMemberListAdapter extends CommonAdapter<HomeMemberListBean.DataEntity>
 
         holder.setText(R.id.tv_status, status);
 
-        // Listeners are attached only when all three conditions hold; other rows get none here.
+        // Listeners are attached only when all three conditions hold; other rows have theirs cleared here.
         if (actionsEnabled && home_status == 2 && dataEntity.getRole() != 1) {//只有已是成员状态，并且不是管理员，才可以点击删除和转让
             holder.setOnClickListener(R.id.iv_delete, v -> {
                 if (confirmDialog == null) {
@@ -120,6 +120,9 @@ class HomeMemberListAdapter extends CommonAdapter<HomeMemberListBean.DataEntity>
                 });
             });
 
+        } else {
+            deleteView.setOnClickListener(null);
+            holder.getView(R.id.btn_transfer).setOnClickListener(null);
         }
     }
 
@@ -191,12 +194,13 @@ class HomeMemberListAdapter extends CommonAdapter<HomeMemberListBean.DataEntity>
 
     /**
      * Ownership moves in ThingHomeSdk first, then the server records the new admin. An SDK error
-     * ends the flow silently.
+     * ends the flow with a toast.
      */
     private void transferOwner2(final HomeMemberListBean.DataEntity dataEntity) {
         ThingHomeSdk.getMemberInstance().transferOwner(thingHomeId, Long.parseLong(dataEntity.getThird_home_user_id_tuya()), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                ToastUtils.show(error);
             }
 
             @Override
