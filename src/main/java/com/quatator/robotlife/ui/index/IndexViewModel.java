@@ -253,7 +253,7 @@ public class IndexViewModel extends BaseViewModel {
 
     public final void createHome() {
         // tryStart guards against a second auto-creation running at the same time. finish is
-        // called when the SDK call fails here, and on the success and error paths of
+        // called when the SDK call fails here, and on the success, error and failure paths of
         // addHomeRemote.
         if (!AutoCreateHomeHelper.tryStart()) return;
         List userList = new ArrayList();
@@ -663,7 +663,7 @@ public class IndexViewModel extends BaseViewModel {
                         if (valueStr.length() >= 12) {
                             String startTimeStr = valueStr.substring(0, 12);
                             long startTime = TimeUtils.getStringToDate(startTimeStr, "yyyyMMddHHmm");
-                            int clearTime = Integer.valueOf(valueStr.substring(12, 15));
+                            int clearTime = valueStr.length() >= 15 ? Integer.valueOf(valueStr.substring(12, 15)) : 0;
 
                             endTime = startTime / 1000;
                             LogUtil.d("timeTest",
@@ -1663,6 +1663,7 @@ public class IndexViewModel extends BaseViewModel {
                         homeList.setValue(list);
                     }
                 }).error((code, msg) -> AutoCreateHomeHelper.finish()).failure(() -> {
+                    AutoCreateHomeHelper.finish();
                 })
                 .build().post();
     }
