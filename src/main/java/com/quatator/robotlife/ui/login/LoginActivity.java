@@ -819,7 +819,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 progressBar.setVisibility(View.VISIBLE);
-                PrefixedLogger.log("tenxun:", loginToken, TAG);
+                PrefixedLogger.log("tenxun:", TextUtils.isEmpty(loginToken) ? "empty" : "***", TAG);
                 LogUtil.e(TAG, "token:" + (TextUtils.isEmpty(openId) ? "empty" : "***"));
                 // The first three arguments are empty; the carrier token and openId carry this
                 // login.
