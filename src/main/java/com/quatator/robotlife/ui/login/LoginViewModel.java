@@ -443,7 +443,7 @@ public class LoginViewModel extends BaseViewModel {
                 String nickName1 = user.getNickName();
                 // The server nickname is queued for update when the IoT user has none or a
                 // different one.
-                if (TextUtils.isEmpty(nickName1) || !nickName.equals(nickName1)) {
+                if (TextUtils.isEmpty(nickName1) || !nickName1.equals(nickName)) {
                     SharedPrefs.getInstance().setNeedUpdateNickName(nickName);
                 }
 
@@ -482,6 +482,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public final void loginWithCaptcha() {
         RestClient.builder().url(Config.URL.LOGIN_WITH_CAPTCHA_V5)
+                .params(accountParams("captcha"))
                 .success(new JsonSuccess<UserInfoBean>() {
                     @Override
                     public void onSuccess(final UserInfoBean bean) {
@@ -525,6 +526,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     public final void loginWithPassword() {
         RestClient.builder().url(Config.URL.LOGIN_WITH_PASSWORD_V5)
+                .params(accountParams("password"))
                 .success(new JsonSuccess<UserInfoBean>() {
                     @Override
                     public void onSuccess(final UserInfoBean bean) {
@@ -561,6 +563,13 @@ public class LoginViewModel extends BaseViewModel {
                 })
                 .build()
                 .post();
+    }
+
+    private WeakHashMap<String, Object> accountParams(String secretKey) {
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        params.put("account", account.getValue());
+        params.put(secretKey, psd.getValue());
+        return params;
     }
 
     public void setLoginType(int type) {
