@@ -137,6 +137,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                     // both fields.
                     updateSubmitButtonState();
                 } catch (Exception e) {
+                    LogUtil.d("UpdatePasswordActivity", "first password watcher: " + e);
                 }
             }
         });
@@ -159,6 +160,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                     }
                     updateSubmitButtonState();
                 } catch (Exception e) {
+                    LogUtil.d("UpdatePasswordActivity", "second password watcher: " + e);
                 }
             }
         });
