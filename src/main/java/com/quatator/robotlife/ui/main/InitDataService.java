@@ -427,7 +427,7 @@ public class InitDataService extends IntentService {
                             LogUtil.d(TAG, "updateGyroscopeWorkRecord:onSuccess" + '-' + '-' + datas + "--devid:" + bean.getThird_dev_id());
                             if (datas.size() > 0) {
                                 // The walk starts at the last index and moves toward index 0.
-                                processClearRecord(bean, datas, datas.size() - 1, startTime);
+                                processClearRecord(bean, datas, datas.size() - 1, startTime - 1);
                                 LogUtil.d(TAG, "updateGyroscopeWorkRecord" + '-' + '-' + bean.getThird_dev_id() + '-' + '-' + JSON.toJSONString(datas.get(0)));
                             }
                         }
@@ -466,7 +466,7 @@ public class InitDataService extends IntentService {
                                 LogUtil.d(TAG, "HistoryonSuccess:" + datas + "--devId:" + bean.getThird_dev_id());
                                 LogUtil.d(TAG, "HistoryonSuccess:" + JSON.toJSONString(datas));
                                 if (datas.size() > 0) {
-                                    fetchSweeperByteData(sweeperInstance, bean, datas, datas.size() - 1, startTime);
+                                    fetchSweeperByteData(sweeperInstance, bean, datas, datas.size() - 1, startTime - 1);
                                 }
                             }
                         });
