@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.youth.banner.adapter.BannerAdapter;
 import com.quatator.library.base.recyclerview.base.ViewHolder;
@@ -34,6 +35,7 @@ class HomeBannerAdapter extends BannerAdapter<HomeInfoBean, ViewHolder> {
     @Override
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner_home_list, parent, false);
+        inflate.setTag(R.id.tv_home_clear_time_uint, ((TextView) inflate.findViewById(R.id.tv_home_clear_time_uint)).getText());
         return ViewHolder.createViewHolder(context, inflate);
     }
 
@@ -57,6 +59,7 @@ class HomeBannerAdapter extends BannerAdapter<HomeInfoBean, ViewHolder> {
         if (last_work_time > 0) {
             String dateToString = TimeUtils.getDateToString(last_work_time * 1000, "MM-dd HH:mm");
             holder.setText(R.id.tv_home_clear_time, dateToString);
+            ((TextView) holder.getView(R.id.tv_home_clear_time_uint)).setText((CharSequence) holder.getConvertView().getTag(R.id.tv_home_clear_time_uint));
         } else {
             // Only this branch clears the unit label, because there is no time for it to qualify.
             holder.setText(R.id.tv_home_clear_time_uint, "");
