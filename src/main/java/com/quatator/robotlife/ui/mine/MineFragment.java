@@ -77,6 +77,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public HomeBannerAdapter bannerAdapter;
     public String avatarPath;
     public boolean isBoundDevice = false;
+    private List<OperationEventsBean.OperationEventBean> eventsList;
+    private View eventsListenerView;
 
     String service_contact_phone;
     String service_contact_email;
@@ -163,7 +165,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onChanged(List<OperationEventsBean.OperationEventBean> result) {
                 // A null or empty list hides the events banner. Any other list gets a new adapter
-                // and another page listener each time it changes.
+                // each time it changes; the page listener is added once per view.
                 if (result == null || result.isEmpty()) {
                     binding.bannerEvents.setVisibility(View.GONE);
                 } else {
@@ -171,6 +173,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     LogUploadUtils.uploadLog("show", "", "activity_manage", result.get(0).id);
                     // 展示
                     binding.bannerEvents.setVisibility(View.VISIBLE);
+                    eventsList = result;
                     EventsBannerAdapter eventsBannerAdapter = new EventsBannerAdapter(requireContext(), result);
                     eventsBannerAdapter.setOnBannerListener(new OnBannerListener<OperationEventsBean.OperationEventBean>() {
                         @Override
@@ -201,6 +204,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     binding.bannerEvents.setAdapter(eventsBannerAdapter);
                     binding.bannerEvents.setIndicator(new CircleIndicator(getActivity()))
                             .setIndicatorSelectedColor(ColorUtils.getBrandColorMainColor(requireContext()));
+                    if (eventsListenerView == binding.bannerEvents) {
+                        return;
+                    }
+                    eventsListenerView = binding.bannerEvents;
                     binding.bannerEvents.addOnPageChangeListener(new OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -210,7 +217,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onPageSelected(int position) {
                             // 上传展示操作
-                            LogUploadUtils.uploadLog("show", "", "activity_manage", result.get(position).id);
+                            LogUploadUtils.uploadLog("show", "", "activity_manage", eventsList.get(position).id);
                         }
 
                         @Override
@@ -222,9 +229,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        // The owner here is the activity, not the view, so this observer lasts as long as the
-        // activity. isBoundDevice only changes what openHelpGuide opens.
-        viewModel.isBindHelp.observe(requireActivity(), this::updateBindState);
+        // The owner here is the view, so this observer lasts as long as the view. isBoundDevice
+        // only changes what openHelpGuide opens.
+        viewModel.isBindHelp.observe(getViewLifecycleOwner(), this::updateBindState);
     }
 
     private void loadInitialData() {
