@@ -31,7 +31,7 @@ public class SurveyActivity extends BaseActivity {
 
     public static void startActivity(Context context) {
         ActivityStarter.startActivity(context, SurveyActivity.class);
-        launchContext = context;
+        launchContext = context.getApplicationContext();
     }
 
     @Override
@@ -43,8 +43,7 @@ public class SurveyActivity extends BaseActivity {
     }
 
     private void initView() {
-        // This value is read once when the view is built, and the click handler uses that captured
-        // value.
+        // This value is read once when the view is built to set the dot's visibility.
         final boolean surveyed = SharedPrefs.getInstance().isSurvey();
         if (surveyed) {
             //不显示这个点
@@ -61,10 +60,9 @@ public class SurveyActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://forms.gle/CJ3dYHZtjrLMoLRp8"));
                 startActivity(intent);
-                // The captured value is not updated after the first click. Until the page is
-                // rebuilt, each click repeats marking the survey done, posting "attend_survey" on
-                // the default EventBus and hiding the dot.
-                if (!surveyed) {
+                // The stored value is checked on each click, so marking the survey done, posting
+                // "attend_survey" on the default EventBus and hiding the dot happen only once.
+                if (!SharedPrefs.getInstance().isSurvey()) {
                     SharedPrefs.getInstance().setSurvey(true);
                     EventBusHelper.post("attend_survey", EventBus.getDefault());
                     binding.vFlag.setVisibility(View.GONE);
