@@ -234,6 +234,8 @@ public class VoiceFastBindingActivity extends BaseActivity {
             if (singleBindingHandled) {
                 return;
             }
+            binding.lvGoogleBinding.setLabel("Google Assistant");
+            binding.lvAlexaBinding.setLabel("Alexa");
             // If several entries match the same platform, the last one wins.
             for (AuthorityBean authorityBean : authorityBeans) {
                 String platformName = toLowerCaseSafe(authorityBean == null ? null : authorityBean.getPlatformName());
@@ -320,7 +322,7 @@ public class VoiceFastBindingActivity extends BaseActivity {
     public final void deauthorize(Context context, AuthorityBean authorityBean) {
         try {
             // The bean is converted by a JSON round trip, so only fields with matching JSON names
-            // carry over. Any exception is swallowed and the click does nothing.
+            // carry over. Any exception is logged and the click does nothing.
             AuthPlatFormsBean authPlatFormsBean = JSON.parseObject(JSON.toJSONString(authorityBean), AuthPlatFormsBean.class);
             UrlBuilder urlBuilder = UrlRouter.makeBuilder(context, "SocialAuthManagerAppAction");
             Bundle bundle = new Bundle();
@@ -332,6 +334,7 @@ public class VoiceFastBindingActivity extends BaseActivity {
             urlBuilder.putExtras(bundle);
             UrlRouter.execute(urlBuilder);
         } catch (Exception e) {
+            LogUtil.d("voiceBinding", "deauthorize error = " + e);
         }
     }
 
