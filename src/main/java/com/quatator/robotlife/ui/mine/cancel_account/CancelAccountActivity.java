@@ -61,10 +61,9 @@ public class CancelAccountActivity extends BaseActivity {
         // absent, the label keeps its layout text.
         mData = (UserInfoBean.DataEntity) getIntent().getSerializableExtra("data");
         if (mData != null) {
-            // The three checks cover mobile only, email only, and neither (which falls back to the
-            // Google subject). When both mobile and email are set, no branch runs and the label is
-            // left unchanged.
-            if (!mData.getMobile().isEmpty() && mData.getEmail().isEmpty()) {
+            // The three checks cover mobile, email only, and neither (which falls back to the
+            // Google subject). When both mobile and email are set, the mobile number is shown.
+            if (!mData.getMobile().isEmpty()) {
                 String accountName = String.format(UIUtils.getString(R.string.cancel_account_tips_new_1), mData.getMobile());
                 binding.accountName.setText(accountName);
             }
