@@ -225,6 +225,10 @@ public class CancelAccountVerifyActivity extends BaseActivity {
      */
     public final void onConfirmClick(View view) {
         String code = binding.etCode.getText().toString();
+        if (collectReasons()) {
+            ToastUtils.showToast(UIUtils.getString(R.string.text_reason_input_hint));
+            return;
+        }
         if (!userInfo.getMobile().isEmpty() && userInfo.getEmail().isEmpty()) {
             if (binding.cbReasonOther.isChecked()) {
                 if (TextUtils.isEmpty(otherReason)) {

@@ -63,6 +63,7 @@ public class AccountManagerTest extends TestApi {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent toVerify = shadowOf(cancel).getNextStartedActivity();
         CancelAccountVerifyActivity verify = Robolectric.buildActivity(CancelAccountVerifyActivity.class, toVerify).setup().get();
+        verify.binding.cbReason1.setChecked(true);
         verify.binding.etCode.setText(PASSWORD);
         verify.binding.btnConfirm.performClick();
 
