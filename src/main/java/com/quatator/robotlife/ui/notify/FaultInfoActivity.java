@@ -147,14 +147,15 @@ public class FaultInfoActivity extends BaseActivity {
                         }
                         // The first result creates the adapter; results from later calls replace
                         // its data.
+                        List<FaultInfoBean> filtered = filterIgnored(list);
                         if (faultInfoAdapter == null) {
-                            setupRecyclerView(filterIgnored(list));
+                            setupRecyclerView(filtered);
                         } else {
-                            faultInfoAdapter.setNewData(filterIgnored(list));
+                            faultInfoAdapter.setNewData(filtered);
                         }
-                        // The empty state is based on the list before ignored codes are filtered
+                        // The empty state is based on the list after ignored codes are filtered
                         // out.
-                        if (list.isEmpty()) {
+                        if (filtered.isEmpty()) {
                             binding.loadingLayout.showEmpty();
                         }
                     }
@@ -178,6 +179,7 @@ public class FaultInfoActivity extends BaseActivity {
                 }).failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        binding.loadingLayout.showEmpty();
                     }
                 }).build().post();
     }
@@ -203,10 +205,14 @@ public class FaultInfoActivity extends BaseActivity {
                 if (CollectionUtils.isEmpty(faultInfoList)) {
                     binding.loadingLayout.showEmpty();
                 } else {
+                    List<FaultInfoBean> filtered = filterIgnored(faultInfoList);
                     if (faultInfoAdapter == null) {
-                        setupRecyclerView(filterIgnored(faultInfoList));
+                        setupRecyclerView(filtered);
                     } else {
-                        faultInfoAdapter.setNewData(filterIgnored(faultInfoList));
+                        faultInfoAdapter.setNewData(filtered);
+                    }
+                    if (filtered.isEmpty()) {
+                        binding.loadingLayout.showEmpty();
                     }
                 }
             }
