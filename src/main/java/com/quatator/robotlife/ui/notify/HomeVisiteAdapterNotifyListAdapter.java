@@ -127,6 +127,10 @@ class HomeVisiteAdapterNotifyListAdapter extends CommonAdapter<NotifyInfoBean> {
     public void processTuyaInvitation(final boolean isAgree, final NotifyInfoBean item, int position) {
         showLoadingDialog();
         NotifyInfoBean.ExtraEntity extras = item.getExtra();
+        if (null == extras) {
+            closeLoadingDialog();
+            return;
+        }
 
         final String homeId = extras.getHome_id();
         // The Tuya home id arrives as a string. parseLong throws if it is not numeric, before the
@@ -195,8 +199,8 @@ class HomeVisiteAdapterNotifyListAdapter extends CommonAdapter<NotifyInfoBean> {
         NotifyInfoBean.ExtraEntity extras = item.getExtra();
         String homeId = extras.getHome_id();
         int messageId = item.getMessage_id();
-        // Device-share invitations skip the Tuya SDK and go straight to the backend. Only the
-        // failure callback is set besides success.
+        // Device-share invitations skip the Tuya SDK and go straight to the backend. The error
+        // and failure callbacks are set besides success.
         RestClient.builder()
                 .url(Config.URL.DEVICE_SHARE_INVITATION_CONFIRM)
                 .params("home_id", homeId)
@@ -210,6 +214,10 @@ class HomeVisiteAdapterNotifyListAdapter extends CommonAdapter<NotifyInfoBean> {
                         //-------------设备共享更新
                         EventBusHelper.post("action_share_device_update_success", EventBus.getDefault());
                     }
+                })
+                .error((httpCode, message) -> {
+                    closeLoadingDialog();
+                    LogUploadUtils.e("device share invitation code = " + httpCode + "; message = " + message);
                 })
                 .failure(new IFailure() {
                     @Override
