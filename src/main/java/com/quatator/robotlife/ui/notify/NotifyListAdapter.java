@@ -31,7 +31,7 @@ class NotifyListAdapter extends CommonAdapter<MessageBean> {
         String mSrc = msg.getMsgContent();
         // The accept-invitation wording is swapped before the colon check, so the check sees the
         // replaced text.
-        if(mSrc.contains(UIUtils.getString(R.string.text_accept_invitation_tips))){
+        if(mSrc != null && mSrc.contains(UIUtils.getString(R.string.text_accept_invitation_tips))){
             mSrc = mSrc.replace(UIUtils.getString(R.string.text_accept_invitation_tips),UIUtils.getString(R.string.text_accept_invitation_new_tips));
         }
         String finalStr = "";
