@@ -298,7 +298,9 @@ public class NotifyListFragment extends BaseFragment {
                     binding.tvTips1.setText(data.getTemplate().get(0));
                     binding.tvTips2.setText(aTime);
                     // Keeps the text before the first "{", e.g. "Hello {x}" gives "Hello ".
-                    binding.tvTips3.setText(data.getTemplate().get(1).substring(0, data.getTemplate().get(1).indexOf("{")));
+                    String tips3 = data.getTemplate().get(1);
+                    int braceIndex = tips3.indexOf("{");
+                    binding.tvTips3.setText(braceIndex >= 0 ? tips3.substring(0, braceIndex) : tips3);
                     binding.loadingLayout.showContent();
                     // is_read 0 means unread: the dot is shown and "-1" is posted. Otherwise the
                     // dot is hidden and "-2" is posted.
