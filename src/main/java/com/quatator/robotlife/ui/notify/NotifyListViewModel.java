@@ -457,9 +457,9 @@ public class NotifyListViewModel extends BaseViewModel {
      * 分页加载通知列表
      */
     private void loadNotifyList(boolean refresh) {
-        // Page 1 is forced only on the first load. Once pageData exists, each call advances the
+        // Page 1 is forced on every refresh. Once pageData exists, each call advances the
         // page while it is below total_page. On the last page, the same page is requested again.
-        if (refresh && pageData == null) {
+        if (refresh) {
             // 首次加载
             currentPage = 1;
         } else {
@@ -499,7 +499,7 @@ public class NotifyListViewModel extends BaseViewModel {
                 .error((error, message) -> {
                     isError.setValue(true);
                 })
-                .failure(() -> isError.setValue(false))
+                .failure(() -> isError.setValue(true))
                 .build()
                 .post();
     }
@@ -944,6 +944,10 @@ public class NotifyListViewModel extends BaseViewModel {
                     @Override
                     public void onError(int code, String msg) {
                         if (requestId == requestCounter.get()) {
+                            if (i < homeList.size() - 1) {
+                                getDeviceList(homeList, i + 1, requestId);
+                                return;
+                            }
                             updateFaultInfoListData();
                         }
                         more.setValue(false);
@@ -953,6 +957,10 @@ public class NotifyListViewModel extends BaseViewModel {
                     @Override
                     public void onFailureNew(String message) {
                         if (requestId == requestCounter.get()) {
+                            if (i < homeList.size() - 1) {
+                                getDeviceList(homeList, i + 1, requestId);
+                                return;
+                            }
                             updateFaultInfoListData();
                         }
                         more.setValue(false);
@@ -1083,9 +1091,7 @@ public class NotifyListViewModel extends BaseViewModel {
 
     // 检查所有设备中是否存在未解决数据，有则显示红点
     public void checkRedPoint(List<List<HomeDeviceFaultInfoBean>> items) {
-        // An empty list returns before anything is updated, so showRedPoint and the last posted
-        // events stay as they were.
-        if (items.isEmpty()) return;
+        // An empty list clears showRedPoint and posts the cleared state.
         boolean showRedPoint = false;
         // 在所有数据中遍历，找到存在设备信息为红点状态并且存在设备ID为一组的数据
         loopFor:
