@@ -496,10 +496,15 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     }
 
     public final void onUpdateResult(Boolean success) {
-        // On failure the avatar reverts to the server value in userInfo. On success the local temp
-        // file stays displayed.
+        // On failure the avatar reverts to the server value in userInfo, or to the brand placeholder
+        // if userInfo has not loaded yet. On success the local temp file stays displayed.
         if (!success) {
             ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), 0);
+            if (userInfo == null) {
+                avatarPath = null;
+                mAccoutManagerBinding.ivIcon.setImageResource(ColorUtils.getBrandPlaceHolder());
+                return;
+            }
             avatarPath = userInfo.getAvatar();
             loadAvatar();
         }
