@@ -87,7 +87,7 @@ public class AccountManagerViewModel extends BaseViewModel
                 LogUtil.d("login","homeId:"+homeId);
                 String userName = user.getNickName();
                 //  当从账号和本地的不一样的时候，提交到服务器
-                if(TextUtils.isEmpty(userName)|| !nicName.equals(userName))
+                if(nicName != null && (TextUtils.isEmpty(userName)|| !nicName.equals(userName)))
                 {
                     SharedPrefs.getInstance().setNeedUpdateNickName(nicName);
                 }
