@@ -76,8 +76,8 @@ class SelectCountryOrLanguageAdapter extends CommonAdapter<CountryOrLanguageList
                     if (entity != null) {
                         String abbr = entity.getAbbr();
                         // Redraws only the affected rows, not the whole list. Old rows are found
-                        // by the loose match, the new row by exact equality.
-                        if (isSameLanguage(oldSelectedAbbr, abbr) || TextUtils.equals(abbr, newSelectedAbbr)) {
+                        // and new rows are both found by the loose match.
+                        if (isSameLanguage(oldSelectedAbbr, abbr) || isSameLanguage(newSelectedAbbr, abbr)) {
                             notifyItemChanged(i);
                         }
                     }
