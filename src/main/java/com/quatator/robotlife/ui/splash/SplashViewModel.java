@@ -105,7 +105,7 @@ public class SplashViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(LoadingPicBean bean) {
                         LoadingPicBean.DataEntity data = bean.getData();
-                        if (!TextUtils.isEmpty(data.getUrl())) {
+                        if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                             SharedPrefs.getInstance().setLoadingPic(data.getUrl());
                         }
                     }
