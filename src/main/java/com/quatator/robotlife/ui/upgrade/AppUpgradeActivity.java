@@ -136,6 +136,10 @@ public class AppUpgradeActivity extends BaseActivity {
                 Uri uri = FileProvider.getUriForFile(UIUtils.getContext(), UIUtils.getPackageName() + ".fileprovider", apkFile);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 startActivity(intent);
+            } else if (upgradeInfo.getIs_force_update() == 2) {
+                binding.vProgress.setVisibility(View.GONE);
+                binding.btnUpgrage.setVisibility(View.VISIBLE);
+                return;
             }
             canFinish = true;
             backCallback.setEnabled(!canFinish);
