@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.quatator.library.utils.LogUtil;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -23,17 +25,21 @@ public class UpgradeUtils {
     public static boolean downloadFile(Context context, String downloadUrl, File saveLocation,
                                        DownloadCallback callback) {
         boolean success = false;
+        HttpURLConnection conn = null;
+        DataInputStream dis = null;
+        DataOutputStream dos = null;
         try {
             URL url = new URL(downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
             conn.setRequestMethod("GET");
 
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 long totalBytes = conn.getContentLength();
-                DataInputStream dis = new DataInputStream(conn.getInputStream());
-                DataOutputStream dos = new DataOutputStream(new FileOutputStream(saveLocation));
+                dis = new DataInputStream(conn.getInputStream());
+                dos = new DataOutputStream(new FileOutputStream(saveLocation));
                 byte[] buffer = new byte[16 * 1024];
 
                 boolean shouldCancel = false;
@@ -44,7 +50,7 @@ public class UpgradeUtils {
                 while (!shouldCancel && (count = dis.read(buffer)) > 0) {
                     dos.write(buffer, 0, count);
                     downloadedBytes += count;
-                    int progress = (int) (100 * downloadedBytes / totalBytes);
+                    int progress = totalBytes > 0 ? (int) (100 * downloadedBytes / totalBytes) : 0;
                     total++;
                     if (total % 10 == 0 || progress == 100) {
                         if (callback != null) {
@@ -52,7 +58,7 @@ public class UpgradeUtils {
                         }
                     }
                 }
-                if (downloadedBytes == totalBytes) {
+                if (!shouldCancel && (downloadedBytes == totalBytes || totalBytes < 0)) {
                     if (callback != null) {
                         callback.onProgressChanged(100, (int) downloadedBytes, (int) totalBytes);
                     }
@@ -66,9 +72,25 @@ public class UpgradeUtils {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "" + e.getMessage());
+        } finally {
+            closeQuietly(dos);
+            closeQuietly(dis);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return success;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                LogUtil.d(TAG, "" + e.getMessage());
+            }
+        }
     }
 
 }
