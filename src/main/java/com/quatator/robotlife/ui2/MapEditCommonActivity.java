@@ -505,7 +505,7 @@ public class MapEditCommonActivity extends BaseActivity {
         visibleAreaSet = true;
         // Map area between the switch row and the bottom panel
         float spacing = UIUtils.dp2Px(24);
-        int topY = binding.rlCleanCustomSwitch.getBottom();
+        int topY = binding.rlCleanCustomSwitch.getBottom() - binding.rmView.getTop();
         int bottomY = binding.changeLayout.getTop();
 
         // Left and right are inset by 24dp. The bottom is converted into rmView coordinates. For
