@@ -1398,6 +1398,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // The view's background must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         stationLoadingAnimation = (AnimationDrawable) binding.ivStationLoading.getBackground();
+        loadingAnimation = stationLoadingAnimation;
         binding.baseStationFunction.setOnClickListener(this::onBaseStationFunctionClick);
         binding.mapSurfaceViewOfWholeHouse.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -3114,6 +3115,9 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 public void onError(@Nullable String s, @Nullable String s1) {
                     // 出错时取消加载动画
                     DeviceBriroLinDetailActivity.setChargeGoLoading(DeviceBriroLinDetailActivity.this, false);
+                    if (chargeDisposable != null) {
+                        chargeDisposable.dispose();
+                    }
                 }
 
                 @Override
@@ -3129,6 +3133,9 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 @Override
                 public void onError(@Nullable String s, @Nullable String s1) {
                     DeviceBriroLinDetailActivity.setChargeGoLoading(DeviceBriroLinDetailActivity.this, false);
+                    if (chargeDisposable != null) {
+                        chargeDisposable.dispose();
+                    }
                 }
 
                 @Override
@@ -4346,7 +4353,6 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         initAppUpgradeTip();
         ((BriroLinDevice) device).mapReadyTimeout();
         initData();
-        observeDeviceData();
         observeConsumables();
         initView();
 
@@ -4389,6 +4395,9 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         }
         if (chargeDisposable != null) {
             chargeDisposable.dispose();
+        }
+        if (p2pDisposable != null) {
+            p2pDisposable.dispose();
         }
     }
 
@@ -4500,7 +4509,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // Worked example for rooms [1, 18]: room bytes "01" + "12", count "02", byteCount 2 + 3 =
         // 5 so packetNumber is "05", hexDate "1401020112", and the frame is "AA0005" +
         // "1401020112" + the checksum byte of hexDate.
-        String packetNumber = byteCount < 16 ? "0" + byteCount : Integer.toHexString(byteCount);
+        String packetNumber = byteCount < 16 ? "0" + Integer.toHexString(byteCount) : Integer.toHexString(byteCount);
 
         String hexDate = "1401" + count + sb;
         // 帧头 + 长度 + 数据 + 数据的校验和
