@@ -59,6 +59,7 @@ public class DeviceDetailAdController {
     public boolean resumed;
     public boolean pointsMallPending;
     public DeviceDetailAdInfoBean.DataEntity pendingAd;
+    private Dialog contentAdDialog;
 
     public DeviceDetailAdController(Activity activity, DeviceIdProvider deviceIdProvider) {
         this.activity = activity;
@@ -138,6 +139,10 @@ public class DeviceDetailAdController {
     public void onDestroy() {
         pendingAd = null;
         dismissAdDialog();
+        if (contentAdDialog != null && contentAdDialog.isShowing()) {
+            contentAdDialog.dismiss();
+        }
+        contentAdDialog = null;
     }
 
     public final void showAdDialog(DeviceDetailAdInfoBean.DataEntity data) {
@@ -146,6 +151,7 @@ public class DeviceDetailAdController {
         }
 
         Dialog dialog = new Dialog(activity, R.style.App_Translucent_NoTitleBar);
+        contentAdDialog = dialog;
         dialog.setContentView(com.quatator.robotlife.R.layout.dialog_device_detail_ad);
         Window window = dialog.getWindow();
         if (window != null) {
