@@ -564,10 +564,12 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     /**
-     * Only the extras are set; homeDeviceInfo, online and pendingSweeperDevice keep whatever they
+     * Sets homeDeviceInfo and online as well as the extras; pendingSweeperDevice keeps whatever it
      * held.
      */
     public static void startActivity(Context context, HomeDeviceInfoBean bean, boolean online, boolean isShareDevice) {
+        homeDeviceInfo = bean;
+        DeviceM3DetailActivity.online = online;
         Intent intent = new Intent(context, DeviceM3DetailActivity.class);
         intent.putExtra("bean", bean);
         intent.putExtra("isShareDevice", isShareDevice);
@@ -1361,6 +1363,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     public final void onTabSelected(TabMode tab) {
         int tabIndex = TabMode.getIndexOf(tab);
         if (Boolean.FALSE.equals(sweeperDevice.isOnline().getValue())) {
+            selectTab(lastSelectedTab);
             return;
         }
         TextView targetTabView = getTabView(tab);
