@@ -52,10 +52,11 @@ class BaseStationCleaningAbnormalDialog(
     private var isTimerRunning = false
     private var isHasFaultReceived: Boolean = false
     /**
-     * Computed once, when the dialog is constructed, in whole hours only. An offset of +5:30
-     * becomes 5, and a later zone change is not picked up.
+     * Computed once, when the dialog is constructed, as whole hours and the minutes left over. An
+     * offset of +5:30 gives 5 and 30, and a later zone change is not picked up.
      */
     private val timeZoneOffsetHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (3600 * 1000)
+    private val timeZoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000) % 60
     private var greenText = ""
 
     private fun initView() {
@@ -241,7 +242,7 @@ class BaseStationCleaningAbnormalDialog(
             val hourHex = hexString.substring(10, 12)
             val hour = hourHex.toInt(16)
             val minuteHex = hexString.substring(12, 14)
-            var minute = minuteHex.toInt(16)
+            var minute = minuteHex.toInt(16) + timeZoneOffsetMinutes
             var adjustedHour = hour + timeZoneOffsetHours
             // Two hex characters can encode up to 255, so minutes of 60 or more are carried into
             // the hour. For example, 0x4B = 75 becomes +1 hour and 15 minutes.
@@ -254,8 +255,9 @@ class BaseStationCleaningAbnormalDialog(
             }
             adjustedHour += 24
             adjustedHour %= 24
-            // The fault time is set on today's date, and the deadline is that time plus 30
-            // minutes. If it has already passed today, remainingTime is zero or less and the
+            // The fault time is set on today's date, or on the day before when that would leave
+            // more than half a day, and the deadline is that time plus 30 minutes. If it has
+            // already passed, remainingTime is zero or less and the
             // static 00:00:00 tip is shown instead of a countdown.
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, adjustedHour)
@@ -265,6 +267,10 @@ class BaseStationCleaningAbnormalDialog(
             calendar.add(Calendar.MINUTE, 30)
             val currentTimeMillis = System.currentTimeMillis()
             remainingTime = calendar.timeInMillis - currentTimeMillis
+            if (remainingTime > 12 * 3600 * 1000L) {
+                calendar.add(Calendar.DAY_OF_MONTH, -1)
+                remainingTime = calendar.timeInMillis - currentTimeMillis
+            }
             if (remainingTime <= 0) {
                 cancelCountdown()
                 showDefaultTimeTip()
