@@ -681,8 +681,8 @@ public class BaseStationFunctionDialog extends AlertDialog {
                     }
                 }
                 // The frequency flag at characters 18–19 is read only when the report has at least
-                // 21 characters.
-                if (value.length() >= 21) {
+                // 20 characters.
+                if (value.length() >= 20) {
                     dustCollectionFrequency = NumberExtKt.toIntOrDefault(value.substring(18, 20), 16);
                 }
             }
@@ -936,7 +936,7 @@ public class BaseStationFunctionDialog extends AlertDialog {
 
                 Log.e("isInNoDisturbTimeUTC", "Start: " + startHour + ":" + startMin + ", End: " + endHour + ":" + endMin + "   ---   " + noDisturbTime);
 
-                if (isM3) {
+                if (isM3 && noDisturbTime.length() >= 28) {
                     // The type is clamped to 0 or 1, so any larger reported code counts as 1.
                     noDisturbType = Math.min(NumberExtKt.toIntOrDefault(noDisturbTime.substring(26, 28), 16), 1);
                 }
@@ -1002,7 +1002,7 @@ public class BaseStationFunctionDialog extends AlertDialog {
                     if (type == ACTION_WASH_MOP) {
                         washMopAck = true;
                     }
-                    if (type == ACTION_WASH_MOP) {
+                    if (type == ACTION_DUST_COLLECTION) {
                         dustCollectionAck = true;
                     }
                     washMopAllowed = true;
