@@ -117,13 +117,15 @@ public class CleanCustomizationDialog extends AlertDialog {
             binding.tabLayout.setVisibility(View.GONE);
         }
 
-        // This runs in every mode, so it replaces the clear-level title set above. For example,
-        // with a null bean and roomNumber 3, the text is the text_room string followed by "3".
+        // This runs only outside clear-level mode, so the clear-level title set above is kept. For
+        // example, with a null bean and roomNumber 3, the text is the text_room string followed by "3".
         binding.tvTitle.setVisibility(View.VISIBLE);
-        if (cleaningBean == null || TextUtil.isEmpty(cleaningBean.getRoomName())) {
-            binding.tvTitle.setText(String.format("%s%s", UIUtils.getString(R.string.text_room), roomNumber));
-        } else {
-            binding.tvTitle.setText(cleaningBean.getRoomName());
+        if (!clearLevelMode) {
+            if (cleaningBean == null || TextUtil.isEmpty(cleaningBean.getRoomName())) {
+                binding.tvTitle.setText(String.format("%s%s", UIUtils.getString(R.string.text_room), roomNumber));
+            } else {
+                binding.tvTitle.setText(cleaningBean.getRoomName());
+            }
         }
 
         // tab 切换时同步 viewPager
