@@ -114,6 +114,9 @@ public class CustomCleaningDataDialog extends AlertDialog {
      */
     public boolean tabRestoring = false;
 
+    private Observer<Status> statusObserver;
+    private Observer<String> baseStationObserver;
+
     /**
      * Gives each visible tab its position in display order and -1 to hidden ones; the
      * sweep-and-mop tab always gets an index. Example: with the sweep and mode tabs hidden and the
@@ -692,12 +695,14 @@ public class CustomCleaningDataDialog extends AlertDialog {
 
 
         // Observed with the host's lifecycle, not the dialog's.
-        device.getStatus().observe((LifecycleOwner) context, status -> {
+        statusObserver = status -> {
             onStatusChanged(status);
-        });
-        device.getBaseStationStatusData().observe((LifecycleOwner) context, value -> {
+        };
+        baseStationObserver = value -> {
             onBaseStationStatusChanged(value);
-        });
+        };
+        device.getStatus().observe((LifecycleOwner) context, statusObserver);
+        device.getBaseStationStatusData().observe((LifecycleOwner) context, baseStationObserver);
 
         boolean mopInstallationStatus = Boolean.TRUE.equals(device.getMopInstallationStatus().getValue());
 
@@ -781,6 +786,24 @@ public class CustomCleaningDataDialog extends AlertDialog {
         // already in place.
         observeSweepMopSwitch();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (statusObserver != null) {
+            device.getStatus().observe((LifecycleOwner) context, statusObserver);
+            device.getBaseStationStatusData().observe((LifecycleOwner) context, baseStationObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (statusObserver != null) {
+            device.getStatus().removeObserver(statusObserver);
+            device.getBaseStationStatusData().removeObserver(baseStationObserver);
+        }
     }
 
     public static class ViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
