@@ -316,8 +316,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public EditMode editMode = EditMode.PointCleaning;
     /**
      * Field initialisers run in declaration order, so mapHeight and mapWidth are still 0 here and
-     * this array starts with length 0. expandRoomBounds acts only when roomIdPixels has the same
-     * length as this array.
+     * this array starts with length 0. expandRoomBounds does not read this array.
      */
     public byte[] editMapData = new byte[mapHeight * mapWidth];
     /**
@@ -563,6 +562,9 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             Log.d("MainActivityA", "Pdx:" + dx + ",Pdy:" + dy);
             translateX += dx;
             translateY += dy;
+            drawMatrix.postTranslate(dx, dy);
+            offsetX += dx;
+            offsetY += dy;
             MatrixCallback callback = matrixCallback;
             if (callback != null) {
                 callback.postTranslate(dx, dy);
@@ -811,13 +813,13 @@ public class MapEditCommonSurfaceView extends SurfaceView {
 
     /**
      * This grows the bounds of the room that owns pixel index so they include (x, y), and copies
-     * the same values into the real bounds. It is skipped when roomIdPixels is null or differs in
-     * length from editMapData, when the id is 32 or more, or when no room in houseList has that
-     * id. index must lie within roomIdPixels.
+     * the same values into the real bounds. It is skipped when roomIds2 is null or differs in
+     * length from mapGrid, when the id is 32 or more, or when no room in houseList has that
+     * id. index must lie within roomIds2.
      */
     public final void expandRoomBounds(int index, int x, int y) {
-        int[] roomIds = this.roomIdPixels;
-        if (roomIds != null && roomIds.length == editMapData.length) {
+        int[] roomIds = this.roomIds2;
+        if (roomIds != null && mapGrid != null && roomIds.length == mapGrid.length) {
             int roomId = roomIds[index];
             if (roomId < 32) {
                 int roomIndex = indexOfRoomId(roomId);
@@ -1523,7 +1525,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 DrawSquareBean forbidArea;
                 if (forbidZones.size() == index) {
                     // 首次检测优先使用当前选中的禁区
-                    if (lastSquareIndex != -1) {
+                    if (lastSquareIndex != -1 && lastSquareIndex < forbidZones.size()) {
                         forbidArea = forbidZones.get(lastSquareIndex);
                     } else {
                         forbidArea = forbidZones.get(index - 1);
@@ -2196,7 +2198,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                     /**
                      * 机器人定位异常时无法和点充电桩的位置对齐，作修正模糊并且展示在充电桩位置
                      */
-                    if (isNotDock && ((Math.abs(v - chargeX + mapOffsetX) < 5 && Math.abs(v1 - chargeY + mapOffsetY) < 5) || Boolean.TRUE.equals(sweeperDevice.isOnChargingPile().getValue()))) {
+                    if (isNotDock && ((Math.abs(v - chargeX - mapOffsetX) < 5 && Math.abs(v1 - chargeY - mapOffsetY) < 5) || Boolean.TRUE.equals(sweeperDevice.isOnChargingPile().getValue()))) {
                         v = chargeX + mapOffsetX + dp4 - 3f;
                         v1 = chargeY + mapOffsetY;
                     }
@@ -4583,7 +4585,8 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                             // non-numeric level or count throws out of this method, because the
                             // try starts below.
                             suctionLevel = Integer.parseInt(bean.getSuctionLevel()) - 1;
-                            waterLevel = Integer.parseInt(bean.getWaterLevel());
+                            String water = bean.getWaterLevel();
+                            waterLevel = (water == null || water.isEmpty()) ? -1 : Integer.parseInt(water);
                             cleanTimes = Integer.parseInt(bean.getCleanCount());
                             voiceVocal = bean.getMoppingMode();
                             customCleanCount = bean.getRoomType();
@@ -4736,6 +4739,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 if (updatedScale >= baseScale * 0.65) {
                     if (updatedScale <= baseScale * 2.5) {
                         matrix.postScale(newScale, newScale, (float) pivotX, (float) pivotY);
+                        drawMatrix.postScale(newScale, newScale, (float) pivotX, (float) pivotY);
                         mapScale = updatedScale;
                         // Pan offsets are scaled by the same factor so the map keeps its place.
                         // For example, offsetX 100 at factor 1.1 becomes 110.
@@ -4762,6 +4766,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             }
         });
         hexDigits = "0123456789ABCDEF";
+        hexChars = hexDigits;
         dotGroups = new ArrayList<>();
         dotList = new ArrayList<>();
         dotsRedo = new ArrayList<>();
@@ -4791,12 +4796,12 @@ public class MapEditCommonSurfaceView extends SurfaceView {
         if (poseX != -65536 && poseY != -65536 && laserX != -1 && laserY != -1 && !isOrigin) {
             // The map's y axis points down, so device y is subtracted and x is added. With laserX
             // 200, mapOffsetX 10 and poseX 5, the result is 215.
-            highlightColor = laserX + mapOffsetX + poseX;
+            mapPoseX = laserX + mapOffsetX + poseX;
             mapPoseY = laserY + mapOffsetY - poseY;
             return;
         }
         // Without a usable pose, both values go back to the sentinel.
-        highlightColor = -65536.0f;
+        mapPoseX = -65536.0f;
         mapPoseY = -65536.0f;
     }
 
@@ -5124,6 +5129,11 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public final void moveSpotSquare(int x, int y, int position) {
         dragStartX2 = x;
         dragStartY2 = y;
+        if (position >= 0 && position < drawSquares.size()) {
+            float[] point = toCanvasPoint(x, y);
+            drawSquares.get(position).setLeft(point[0]);
+            drawSquares.get(position).setTop(point[1]);
+        }
         drawPath();
     }
 
@@ -5131,6 +5141,11 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     public final void resizeSpotSquare(int x, int y, int position) {
         endTouchX = x;
         endTouchY = y;
+        if (position >= 0 && position < drawSquares.size()) {
+            float[] point = toCanvasPoint(x, y);
+            drawSquares.get(position).setRight(point[0]);
+            drawSquares.get(position).setBottom(point[1]);
+        }
         drawPath();
     }
 
@@ -5142,8 +5157,26 @@ public class MapEditCommonSurfaceView extends SurfaceView {
         dragStartY2 += dy;
         endTouchX += dx;
         endTouchY += dy;
+        if (position >= 0 && position < drawSquares.size()) {
+            float[] point = toCanvasPoint(x, y);
+            float[] last = toCanvasPoint(lastTouchX, lastTouchY);
+            DrawSquareBean line = drawSquares.get(position);
+            line.setLeft(line.getLeft() + point[0] - last[0]);
+            line.setRight(line.getRight() + point[0] - last[0]);
+            line.setTop(line.getTop() + point[1] - last[1]);
+            line.setBottom(line.getBottom() + point[1] - last[1]);
+        }
         lastTouchX = x;
         lastTouchY = y;
         drawPath();
+    }
+
+    private float[] toCanvasPoint(int x, int y) {
+        float[] point = new float[]{x, y};
+        Matrix inverse = new Matrix();
+        if (drawMatrix != null && drawMatrix.invert(inverse)) {
+            inverse.mapPoints(point);
+        }
+        return point;
     }
 }
