@@ -162,7 +162,7 @@ object RoomInfoDrawer {
         val options = BitmapFactory.Options().apply {
             // 获取资源的原始尺寸
             val value = TypedValue()
-            res.openRawResource(resId, value)
+            res.openRawResource(resId, value).close()
             // The target density is set to the resource's own density, and scaling is turned off.
             // Together these keep the bitmap at its file pixel size instead of the screen-density
             // size. The draw rect then decides how big it appears.
