@@ -126,6 +126,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * partial hours, so +5:30 gives 5 and -3:30 gives -3.
      */
     public int timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000);
+    // Offset of the default time zone in minutes, taken at the same moment as timezoneOffset.
+    private final int timezoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000);
     public NewConfimDialog remoteControlDialog;
     // 音量进度条当前值
     public int seekBarProgress;
@@ -529,6 +531,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         // This must run before initData, bindViewModel and initView, because all three dereference
         // device.
         takePendingDevice();
+        if (device == null) {
+            finish();
+            return;
+        }
         initData();
 
         // 设置数据监听和设备信息展示
@@ -1091,14 +1097,14 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 if (!deviceNoDisturbingBean.isModelStatus()) {
                     binding.tvNoDisturbDesc.setText(AppStrings.getText(R.string.text_no_disturb_desc_close_m3));
                 } else {
-                    // Device hours are shifted by the phone's whole-hour offset and wrapped into
-                    // 0..23. Adding 24 before the modulo keeps the result non-negative for offsets
-                    // down to -24. Example: startHour 22 with offset +8 gives (22 + 8 + 24) % 24 =
-                    // 6, and startHour 2 with offset -5 gives (2 - 5 + 24) % 24 = 21. Minutes are
-                    // passed through unchanged.
+                    // Device times are shifted by the phone's offset in minutes and wrapped into
+                    // one day. Example: 22:00 with offset +5:30 gives 03:30, and 02:00 with offset
+                    // -5 gives 21:00.
+                    int start = ((deviceNoDisturbingBean.getStartHour() * 60 + deviceNoDisturbingBean.getStartMinute() + timezoneOffsetMinutes) % 1440 + 1440) % 1440;
+                    int end = ((deviceNoDisturbingBean.getEndHour() * 60 + deviceNoDisturbingBean.getEndMinute() + timezoneOffsetMinutes) % 1440 + 1440) % 1440;
                     String timeRange = String.format(Locale.getDefault(), "%02d:%02d-%02d:%02d",
-                            (deviceNoDisturbingBean.getStartHour() + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.getStartMinute(),
-                            (deviceNoDisturbingBean.getEndHour() + getTimezoneOffset(DeviceSettingActivity.this) + 24) % 24, deviceNoDisturbingBean.getEndMinute());
+                            start / 60, start % 60,
+                            end / 60, end % 60);
                     showNoDisturbDescriptionOf(DeviceSettingActivity.this, timeRange);
                 }
             }
@@ -1154,9 +1160,9 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 定时任务数据变化处理函数
      */
     public final void onTimerListChanged(TimerListData timerListData) {
-        // A null or empty list leaves the previous description in place. Zero running tasks clears
-        // it.
-        if (timerListData.getTimerList() != null && !timerListData.getTimerList().isEmpty()) {
+        // A null list leaves the previous description in place. Zero running tasks, including an
+        // empty list, clears it.
+        if (timerListData.getTimerList() != null) {
             int notEndSize = TimeTaskHelper.getRunningTimeTasks(timerListData.getTimerList()).size();
             binding.lvTimesTask.setDesc(notEndSize == 0 ? "" : StringResourceUtils.appendString(R.string.text_times_num_unit, new StringBuilder().append(notEndSize)));
         }
