@@ -149,6 +149,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(@Nullable String p1, @Nullable String message) {
+                    closeLoadingDialog();
                     ToastUtils.show(message);
                 }
             });
