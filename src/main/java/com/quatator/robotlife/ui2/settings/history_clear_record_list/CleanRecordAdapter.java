@@ -35,8 +35,8 @@ public class CleanRecordAdapter extends BaseQuickAdapter<CleanRecordBean,BaseVie
     @Override
     public void convert(@NonNull BaseViewHolder helper, CleanRecordBean item) {
         // Any parse failure stops binding this row. This covers too few fields, non-numeric text,
-        // or a time field shorter than four characters. Views set before the failure keep their
-        // values.
+        // or a time field shorter than four characters. The row is then shown blank, with its
+        // checkbox bound to this record.
         try {
             // The record fields are positional and separated by "_". A record with 19 or more
             // fields keeps its start date and time at indexes 14 and 15. Shorter records keep them
@@ -132,18 +132,23 @@ public class CleanRecordAdapter extends BaseQuickAdapter<CleanRecordBean,BaseVie
             helper.setText(R.id.tv_clean_way, regularMinutes);
             helper.setText(R.id.tv_clean_detail_desc, (array.length >= 12 ? ways + " | " : "") + duration
                     + "min | " + clearArea + "m²");
-            // Edit mode swaps the arrow for the placeholder and checkbox.
-            helper.setGone(R.id.iv_right, item.isEditStatus());
-            helper.setGone(R.id.iv_placeholder, !item.isEditStatus());
-            helper.setGone(R.id.cb_select, !item.isEditStatus());
-            CheckBox checkBox = helper.getView(R.id.cb_select);
-            checkBox.setChecked(item.isDelete());
-            // The listener is set again on every bind. By the time it runs, the click has already
-            // toggled the box, so it reports the new state.
-            checkBox.setOnClickListener(v -> dispatchCheckChanged(checkBox, item, v));
         } catch (Exception exception) {
             exception.toString();
+            helper.setGone(R.id.ll_date, true);
+            helper.setGone(R.id.iv_clean_status, true);
+            helper.setText(R.id.tv_time, "");
+            helper.setText(R.id.tv_clean_way, "");
+            helper.setText(R.id.tv_clean_detail_desc, "");
         }
+        // Edit mode swaps the arrow for the placeholder and checkbox.
+        helper.setGone(R.id.iv_right, item.isEditStatus());
+        helper.setGone(R.id.iv_placeholder, !item.isEditStatus());
+        helper.setGone(R.id.cb_select, !item.isEditStatus());
+        CheckBox checkBox = helper.getView(R.id.cb_select);
+        checkBox.setChecked(item.isDelete());
+        // The listener is set again on every bind. By the time it runs, the click has already
+        // toggled the box, so it reports the new state.
+        checkBox.setOnClickListener(v -> dispatchCheckChanged(checkBox, item, v));
     }
 
     private void dispatchCheckChanged(CheckBox checkbox, CleanRecordBean item, View v) {
