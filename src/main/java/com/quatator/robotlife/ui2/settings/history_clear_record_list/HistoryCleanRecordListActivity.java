@@ -244,6 +244,8 @@ public class HistoryCleanRecordListActivity extends BaseActivity {
                 binding.refresh.finishRefresh();
 
                 if (historyBeans == null || historyBeans.isEmpty()) {
+                    recordList = new ArrayList<>();
+                    adapter.setList(recordList);
                     binding.title.setRightImg(0);
                     // A fresh header shows the layout's default summary instead of the previous
                     // totals.
