@@ -130,14 +130,14 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
                                 } else {
                                     offset = 0;
                                     records.addAll(datas);
-                                    cleanRecordList.setValue(records);
+                                    cleanRecordList.setValue(new ArrayList<>(records));
                                     reportHepa(records);
                                     records.clear();
                                 }
                             } else {
                                 offset = 0;
                                 records.addAll(datas);
-                                cleanRecordList.setValue(records);
+                                cleanRecordList.setValue(new ArrayList<>(records));
                                 reportHepa(records);
                                 records.clear();
                             }
