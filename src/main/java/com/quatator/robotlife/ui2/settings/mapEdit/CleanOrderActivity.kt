@@ -253,7 +253,8 @@ class CleanOrderActivity : BaseActivity() {
             data,
             object : TuyaDevice.IDeviceHandelResult {
                 override fun onError(code: String?, error: String?) {
-                    binding.savingTip.visibility = View.VISIBLE
+                    LogUtil.d("code = $code; error = $error")
+                    binding.savingTip.visibility = View.GONE
                 }
                 override fun onSuccess() {
                     // Sent without waiting for its result; the page finishes right after.
