@@ -107,21 +107,23 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
                 }
             }
         }
-        // Without a current map nothing below runs. Entry click listeners, forbidden-zone,
-        // sequence, map and status observers, and the initial edit state are all left unset.
-        val currentMap = device.currentMap.value ?: return
+        // Without a current map the map image is left unset. Entry click listeners, forbidden-zone,
+        // sequence, map and status observers, and the initial edit state are still set.
+        val currentMap = device.currentMap.value
         if (device is BriroLinDevice){
             binding . cleanOrderEntry.visibility = View.GONE
             if (!device.supportPartition()){
                 binding. sectorEditEntry.visibility = View.GONE
             }
         }
-        val mapDataBean = currentMap.mapDataBean
+        val mapDataBean = currentMap?.mapDataBean
         // A missing mapDataBean puts the forbidden-zone overlay at origin 0,0.
         val mMapOx: Int = mapDataBean?.getmMapOx() ?: 0
         val mMapOy: Int = mapDataBean?.getmMapOy() ?: 0
-        val mapBitmap = HandleMapDataUtils.getInstance().setForbidBitmap(currentMap, device.forbiddenZone.value , mMapOx, mMapOy)
-        binding . mapImage.setImageBitmap(mapBitmap)
+        if (currentMap != null) {
+            val mapBitmap = HandleMapDataUtils.getInstance().setForbidBitmap(currentMap, device.forbiddenZone.value , mMapOx, mMapOy)
+            binding . mapImage.setImageBitmap(mapBitmap)
+        }
         val forbiddenZoneCount = getForbiddenZoneCount()
         if (forbiddenZoneCount > 0) {
             binding . forbidCount.setText(forbiddenZoneCount.toString() + UIUtils.getString(R.string.text_times_num_unit))
@@ -230,7 +232,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
     private fun onForbidEntryClick(view: View) {
         val status = device.status.value
         // While working or returning to charge, the editor opens only after a successful pause. A
-        // pause error leaves the dialog with no feedback.
+        // pause error shows a failure toast.
         if (status != null && status.isReturnChargingOrWorking) {
             confirmDialog.showCancelBut(true)
             val functionRight = UIUtils.getString(R.string.text_confirm)
@@ -256,6 +258,7 @@ class MapEditDialog(context: Context, val device : SweeperDevice, private val ca
                 }
 
                 override fun onError(errorCode: String?, errorMsg: String?) {
+                    ToastUtils.show(R.string.text_use_unsuccessfully)
                 }
             })
         }
