@@ -121,7 +121,9 @@ class SectorEditActivity : BaseActivity() {
         cancelSoftTimeout()
         // Clear the mask even if a session is still open, so the device is not left skipping
         // public map-saving updates.
-        device.isSkipPublicMapSavingMask = false
+        if (::device.isInitialized) {
+            device.isSkipPublicMapSavingMask = false
+        }
         dismissSaveLoading()
         saveLoadingDialog = null
         binding.map.onDestroy()
