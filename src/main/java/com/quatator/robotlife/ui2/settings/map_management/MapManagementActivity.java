@@ -681,7 +681,7 @@ public class MapManagementActivity extends BaseActivity {
                 public void onSuccess() {
                     closeSwitchLoading();
                     if (wasEnabled && !enable) {
-                        removeMapHistory(device.getDeviceId());
+                        loadMapHistory(device.getDeviceId());
                     }
                 }
 
@@ -713,7 +713,7 @@ public class MapManagementActivity extends BaseActivity {
                 @Override
                 public void onSuccess() {
                     if (wasEnabled && !enable) {
-                        removeMapHistory(device.getDeviceId());
+                        loadMapHistory(device.getDeviceId());
                     }
                 }
             });
@@ -734,6 +734,9 @@ public class MapManagementActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         bindPendingDevice();
         initData();
+        if (device == null) {
+            return;
+        }
         setupListeners();
         initView();
     }
