@@ -124,12 +124,11 @@ public class DeviceUpgradeActivity extends BaseActivity {
     bindFirmwareData();
   }
 
-  /** 取走静态中转的设备对象，并清空静态引用。 */
+  /** 取走静态中转的设备对象，页面结束时再清空静态引用。 */
   private void takePendingDevice() {
-    // The device is handed over through a static field. Clearing it stops the static field from
-    // keeping the device after this page has taken it.
+    // The device is handed over through a static field. It is kept until the page finishes, so a
+    // page recreated by a configuration change can take it again.
     device = pendingDevice;
-    pendingDevice = null;
   }
 
   /** 读取设备剩余电量，缺失或非正数时按 0 处理。 */
@@ -794,6 +793,9 @@ public class DeviceUpgradeActivity extends BaseActivity {
     if (upgradeTipDialog != null && upgradeTipDialog.isShowing()) {
       upgradeTipDialog.dismiss();
       upgradeTipDialog = null;
+    }
+    if (isFinishing()) {
+      pendingDevice = null;
     }
     // Allows startActivity to open the page again.
     launching = false;
