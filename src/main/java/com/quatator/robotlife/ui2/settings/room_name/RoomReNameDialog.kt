@@ -94,6 +94,7 @@ class RoomReNameDialog(context: Context, private val selectRoomId: Int, private 
         binding.save.setOnClickListener(fun(it: View) {
             onSaveClick(roomInfoAdapter, it)
         })
+        binding.save.isClickable = !TextUtil.isEmpty(binding.editName.text.toString())
     }
 
     private fun clearName(view: View) {
@@ -126,8 +127,8 @@ class RoomReNameDialog(context: Context, private val selectRoomId: Int, private 
         val defaultWindGear = windGearData?.defaultLevel ?: 0
         // The adapter's selection is sent as the room type; -1 (nothing picked) becomes 0.
         val pos = if (roomInfoAdapter.selectPos == -1) 0 else roomInfoAdapter.selectPos
-        // Throws if the cleaning-custom list has not been received yet.
-        val cleaningCustom = device.personalizedCleaning.value!!
+        // Nothing is sent if the cleaning-custom list has not been received yet.
+        val cleaningCustom = device.personalizedCleaning.value ?: return
         val modifyCleaningCustom = RoomReNameHelper.modifyRoomInfo(cleaningCustom, selectRoomId, binding.editName.text.toString(), pos, defaultWindGear)
         // noWater = true, so every room is uploaded with water level 0.
         val command = RoomReNameHelper.createCleaningCustomUploadString(modifyCleaningCustom, defaultWindGear = defaultWindGear, noWater = true)
