@@ -61,6 +61,10 @@ public class TimingTaskListActivity extends BaseActivity {
         binding.setLifecycleOwner(this);
         // Must come before initData, which dereferences device.
         consumePendingDevice();
+        if (device == null) {
+            finish();
+            return;
+        }
         initExtras();
         initData();
         initView();
