@@ -105,8 +105,8 @@ class TimeTaskHelper {
             // Device mask to local mask: the inverse of the rotation used when saving.
             val mask = String.format(Locale.US, "%7s", Integer.toBinaryString(t.week and 0x7f)).replace(' ', '0')
             val loop = when (shift) {
-                1 -> mask.substring(1) + mask[0]
-                -1 -> mask[6] + mask.substring(0, 6)
+                1 -> mask[6] + mask.substring(0, 6)
+                -1 -> mask.substring(1) + mask[0]
                 else -> mask
             }
             t.loop = loop
