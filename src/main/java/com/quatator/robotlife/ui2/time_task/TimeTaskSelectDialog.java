@@ -506,12 +506,12 @@ public class TimeTaskSelectDialog extends AlertDialog {
                 cleanCount = 1;
             }
 
-            // The count option is hidden on the BriroLin sweep-only page. When it is shown, the count
-            // starts at 1, so a stored count of 2 is not pre-checked.
+            // The count option is hidden on the BriroLin sweep-only page. When it is shown, a stored
+            // count of 2 is kept and pre-checked; any other count starts at 1.
             boolean showCleanCountOption = showCleanCount && (!ownerDialog.supportSweepOnlyBriroLin || cleanMode != 0);
             if (showCleanCountOption) {
                 binding.rbCleanCount2.setVisibility(View.VISIBLE);
-                cleanCount = 1;
+                cleanCount = cleanCount == 2 ? 2 : 1;
             }
 
             RadioButton[] suctionRadioButtons = new RadioButton[]{
