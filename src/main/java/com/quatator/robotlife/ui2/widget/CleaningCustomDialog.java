@@ -308,8 +308,8 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
             if (waterType == 4) {
                 waterItems.add(new DeviceDateBean(UIUtils.getString(R.string.text_close), "0", R.mipmap.icon_zero_water_false));
             }
-            waterItems.add(new DeviceDateBean(suctionLowText, "0", R.mipmap.icon_one_water_false));
-            waterItems.add(new DeviceDateBean(suctionMidText, "1", R.mipmap.icon_two_water_true));
+            waterItems.add(new DeviceDateBean(sensitivityLowText, "0", R.mipmap.icon_one_water_false));
+            waterItems.add(new DeviceDateBean(waterMidText, "1", R.mipmap.icon_two_water_true));
             waterItems.add(new DeviceDateBean(waterHighText, "0", R.mipmap.icon_three_water_false));
             waterSelection = 2;
         }
@@ -481,7 +481,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
         if (ViewUtils.isValidClick(v)) {
             int id = v.getId();
             // These two close the dialog without invoking the callback.
-            if (id == R.id.tv_confirm || id == R.id.tv_cancel) {
+            if (id == R.id.v_bg || id == R.id.tv_cancel) {
                 dismiss();
             } else if (id == R.id.btn_cancel) {
                 if (null != callBack) {
@@ -491,7 +491,7 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
                             2);
                 }
                 dismiss();
-            } else if (id == R.id.v_bg) {
+            } else if (id == R.id.tv_confirm) {
                 dismiss();
                 if (null != callBack) {
                     callBack.onCallBack(true,
