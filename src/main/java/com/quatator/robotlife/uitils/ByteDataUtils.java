@@ -277,15 +277,15 @@ public class ByteDataUtils {
     public static int byte5ToInt(byte[] value) {
         int result;
 
-        result = (int) (value[0] & 0xff) << 32 | (int) (value[1] & 0xff) << 24 | (int) (value[2] & 0xff) << 16 | (int) (value[3] & 0xff) << 8 | (int) (value[4] & 0xff);
+        result = (int) ((long) (value[0] & 0xff) << 32 | (long) (value[1] & 0xff) << 24 | (long) (value[2] & 0xff) << 16 | (long) (value[3] & 0xff) << 8 | (long) (value[4] & 0xff));
 
         return result;
     }
 
     public static int byte6ToInt(byte[] data) {
         int result;
-        result = (int) (data[0] & 0xff) << 40 | (int) (data[1] & 0xff) << 32 | (int) (data[2] & 0xff) << 24 | (int) (data[3] & 0xff) << 16
-                | (int) (data[4] & 0xff) << 8 | (int) (data[5] & 0xff);
+        result = (int) ((long) (data[0] & 0xff) << 40 | (long) (data[1] & 0xff) << 32 | (long) (data[2] & 0xff) << 24 | (long) (data[3] & 0xff) << 16
+                | (long) (data[4] & 0xff) << 8 | (long) (data[5] & 0xff));
 
         return result;
     }
@@ -327,7 +327,7 @@ public class ByteDataUtils {
     }
 
     public static long longChange(long data) {
-        return (data >> 56 & 0xFFL) | (data >> 48 & 0xFF00L) | (data >> 24 & 0xFF0000L) | (data >> 8 & ~0xFFFFFFL)
+        return (data >> 56 & 0xFFL) | (data >> 40 & 0xFF00L) | (data >> 24 & 0xFF0000L) | (data >> 8 & 0xFF000000L)
                 | (data << 8 & 0xFF00000000L) | (data << 24 & 0xFF0000000000L) | (data << 40 & 0xFF000000000000L)
                 | (data << 56 & 0xFF00000000000000L);
     }
