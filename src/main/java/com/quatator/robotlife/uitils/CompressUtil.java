@@ -2,6 +2,7 @@ package com.quatator.robotlife.uitils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,9 +33,12 @@ public class CompressUtil {
         final int BUFFER = 2048;
         File file = new File(srcPath);
         boolean flag = false;
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try {
-            FileOutputStream dest = new FileOutputStream(desPath);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            dest = new FileOutputStream(desPath);
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             if (file.isDirectory()) {
                 // Cutting the parent path keeps the directory name in entry names: for
@@ -44,7 +48,7 @@ public class CompressUtil {
             } else {
                 byte data[] = new byte[BUFFER];
                 FileInputStream fi = new FileInputStream(srcPath);
-                BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+                origin = new BufferedInputStream(fi, BUFFER);
                 ZipEntry entry = new ZipEntry(getLastPathComponent(srcPath));
                 out.putNextEntry(entry);
                 int count;
@@ -57,6 +61,10 @@ public class CompressUtil {
             flag = true;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(dest);
         }
         return flag;
     }
@@ -79,13 +87,16 @@ public class CompressUtil {
                 String delPath = filePath.substring(len);
                 FileInputStream fi = new FileInputStream(filePath);
                 BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(delPath);
-                zos.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    zos.write(data, 0, count);
+                try {
+                    ZipEntry entry = new ZipEntry(delPath);
+                    zos.putNextEntry(entry);
+                    int count;
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        zos.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
-                origin.close();
             }
         }
     }
@@ -97,17 +108,20 @@ public class CompressUtil {
     public static boolean zipFileAtPath(List<File> srcPaths, String desPath) {
         boolean flag = false;
         final int BUFFER = 2048;
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try {
-            FileOutputStream dest = new FileOutputStream(desPath);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            dest = new FileOutputStream(desPath);
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             for (File file : srcPaths) {
                 byte data[] = new byte[BUFFER];
-                String filePath = file.getPath();
+                String filePath = file.getAbsolutePath();
                 // With an absolute path such as /data/x/log.txt the entry name is "/log.txt".
                 String delPath = filePath.substring(file.getAbsolutePath().lastIndexOf("/"));
                 FileInputStream fi = new FileInputStream(filePath);
-                BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+                origin = new BufferedInputStream(fi, BUFFER);
                 ZipEntry entry = new ZipEntry(delPath);
                 out.putNextEntry(entry);
                 int count;
@@ -120,7 +134,21 @@ public class CompressUtil {
             flag = true;
         } catch (Exception any) {
             any.printStackTrace();
+        } finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(dest);
         }
         return flag;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
