@@ -93,6 +93,7 @@ object CoroutineTimeoutUtil {
                 suspendCancellableCoroutine { continuation ->
                     task(object : DeviceResultCallback {
                         override fun onSuccess() {
+                            if (!continuation.isActive) return
                             continuation.resume(true)
                             // 成功后关闭加载框
                             scope.launch(Dispatchers.Main) {
@@ -102,6 +103,7 @@ object CoroutineTimeoutUtil {
                         }
 
                         override fun onError(code: String?, error: String?) {
+                            if (!continuation.isActive) return
                             continuation.resume(false)
                             // 失败后延迟关闭加载框
                             scope.launch(Dispatchers.Main) {
