@@ -184,9 +184,23 @@ public class DateUtil {
         // Week numbering and the first day of the week follow the default locale's Calendar.
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        int currentYear = weekYear(calendar);
         calendar.setTime(time);
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        return paramWeek == currentWeek;
+        return paramWeek == currentWeek && weekYear(calendar) == currentYear;
+    }
+
+    private static int weekYear(Calendar calendar) {
+        int year = calendar.get(Calendar.YEAR);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            return year + 1;
+        }
+        if (week >= 52 && month == Calendar.JANUARY) {
+            return year - 1;
+        }
+        return year;
     }
 
     /**
