@@ -80,21 +80,27 @@ public class DebounceLiveData<T> extends MutableLiveData<T> {
         }
         // Even from a background thread, the debounced value is dispatched on the main looper by
         // handler.
-        handler.removeCallbacks(debounceRunnable);
-        pendingValue = value;
-        debouncing = true; // <-- 标记开始去抖
+        synchronized (this) {
+            handler.removeCallbacks(debounceRunnable);
+            pendingValue = value;
+            debouncing = true; // <-- 标记开始去抖
 
-        Log.d("jusy","postValue: " + value +" debounceTime: " + debounceTime);
-        handler.postDelayed(debounceRunnable, debounceTime);
+            Log.d("jusy","postValue: " + value +" debounceTime: " + debounceTime);
+            handler.postDelayed(debounceRunnable, debounceTime);
+        }
     }
 
     private void dispatchPendingValue() {
-        // Only a non-null pending value is dispatched.
-        if (pendingValue != null) {
-            Log.d("jusy","setValue: " + pendingValue);
-            super.setValue(pendingValue);
+        T value;
+        synchronized (this) {
+            value = pendingValue;
             pendingValue = null;
             debouncing = false; // <-- 标记去抖结束
+        }
+        // Only a non-null pending value is dispatched.
+        if (value != null) {
+            Log.d("jusy","setValue: " + value);
+            super.setValue(value);
         }
     }
 
