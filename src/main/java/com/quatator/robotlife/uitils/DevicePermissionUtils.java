@@ -295,6 +295,7 @@ public class DevicePermissionUtils {
 
             lastDialogTime = System.currentTimeMillis();
             final NewConfimDialog monitorDialog = new NewConfimDialog(context);
+            bluetoothDialog = monitorDialog;
             // 自定义
             monitorDialog.showCancelBut(true);
             monitorDialog.setCancelBgAndTextColor(R.drawable.gray_button, Color.BLACK);
