@@ -50,6 +50,7 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(destFile);
                     long sum = 0;
@@ -59,7 +60,7 @@ public class DownloadUtil {
                         // Percentage of bytes received against the reported content length, e.g.
                         // 1024 of 4096 bytes gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onDownloading(progress);
+                        if (total > 0) listener.onDownloading(progress);
                     }
                     // Success is reported only after the whole body has been written and flushed.
                     fos.flush();
