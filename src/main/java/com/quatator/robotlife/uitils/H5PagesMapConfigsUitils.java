@@ -196,10 +196,12 @@ public class H5PagesMapConfigsUitils {
         }
         HashMap<String,String> allParams =buildCommonParams(params);
         for (String key : allParams.keySet()) {
+            // urlCode 已在 buildCommonParams 中编码
+            String value = "urlCode".equals(key) ? allParams.get(key) : encodeParam(allParams.get(key));
             if (gotoUrl.contains("?")) {
-                gotoUrl = gotoUrl + "&" + key + "=" + allParams.get(key);
+                gotoUrl = gotoUrl + "&" + key + "=" + value;
             } else {
-                gotoUrl = gotoUrl + "?" + key + "=" + allParams.get(key);
+                gotoUrl = gotoUrl + "?" + key + "=" + value;
             }
         }
         PrefixedLogger.log("url:",maskSecrets(gotoUrl),"h5-url");
@@ -216,10 +218,12 @@ public class H5PagesMapConfigsUitils {
 
         HashMap<String,String> allParams =buildCommonParams(null);
         for (String key : allParams.keySet()) {
+            // urlCode 已在 buildCommonParams 中编码
+            String value = "urlCode".equals(key) ? allParams.get(key) : encodeParam(allParams.get(key));
             if (url.contains("?")) {
-                url = url + "&" + key + "=" + allParams.get(key);
+                url = url + "&" + key + "=" + value;
             } else {
-                url = url + "?" + key + "=" + allParams.get(key);
+                url = url + "?" + key + "=" + value;
             }
         }
         PrefixedLogger.log("url:",maskSecrets(url),"h5-url");
@@ -230,10 +234,12 @@ public class H5PagesMapConfigsUitils {
 
         HashMap<String,String> allParams =buildCommonParams(params);
         for (String key : allParams.keySet()) {
+            // urlCode 已在 buildCommonParams 中编码
+            String value = "urlCode".equals(key) ? allParams.get(key) : encodeParam(allParams.get(key));
             if (url.contains("?")) {
-                url = url + "&" + key + "=" + allParams.get(key);
+                url = url + "&" + key + "=" + value;
             } else {
-                url = url + "?" + key + "=" + allParams.get(key);
+                url = url + "?" + key + "=" + value;
             }
         }
         PrefixedLogger.log("url:",maskSecrets(url),"h5-url");
@@ -244,10 +250,12 @@ public class H5PagesMapConfigsUitils {
 
         HashMap<String,String> allParams =buildCommonParams(null);
         for (String key : allParams.keySet()) {
+            // urlCode 已在 buildCommonParams 中编码
+            String value = "urlCode".equals(key) ? allParams.get(key) : encodeParam(allParams.get(key));
             if (url.contains("?")) {
-                url = url + "&" + key + "=" + allParams.get(key);
+                url = url + "&" + key + "=" + value;
             } else {
-                url = url + "?" + key + "=" + allParams.get(key);
+                url = url + "?" + key + "=" + value;
             }
         }
         PrefixedLogger.log("url:",maskSecrets(url),"h5-url");
@@ -258,14 +266,27 @@ public class H5PagesMapConfigsUitils {
 
         HashMap<String,String> allParams =buildCommonParams(null);
         for (String key : allParams.keySet()) {
+            // urlCode 已在 buildCommonParams 中编码
+            String value = "urlCode".equals(key) ? allParams.get(key) : encodeParam(allParams.get(key));
             if (url.contains("?")) {
-                url = url + "&" + key + "=" + allParams.get(key);
+                url = url + "&" + key + "=" + value;
             } else {
-                url = url + "?" + key + "=" + allParams.get(key);
+                url = url + "?" + key + "=" + value;
             }
         }
         PrefixedLogger.log("url:",maskSecrets(url),"h5-url");
         AndroidH5Activity.startActivityHideTitle(ctx, url, true);
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     // 日志中隐藏 token 与密码参数
@@ -326,8 +347,8 @@ public class H5PagesMapConfigsUitils {
         UserInfoBean userInfoBean = SharePrefsUtils.getInstance().getUserInfo();
         if (userInfoBean != null && userInfoBean.getData() != null) {
             UserInfoBean.DataEntity userInfoBeanData = userInfoBean.getData();
-            url = url + "&email=" + userInfoBeanData.getEmail() + "&tel=" + userInfoBeanData.getMobile()
-                    + "&customField1=" + userInfoBeanData.getCountry_name();
+            url = url + "&email=" + encodeParam(userInfoBeanData.getEmail()) + "&tel=" + encodeParam(userInfoBeanData.getMobile())
+                    + "&customField1=" + encodeParam(userInfoBeanData.getCountry_name());
         }
         String userId = SharedPrefs.getInstance().getThirdRegUuid();
         AndroidH5Activity.startActivity(ctx, url + "&partnerid=" + userId, title, 2);
