@@ -171,7 +171,7 @@ public class HandleMapDataUtils {
             final byte[] unCompressByteMap = Lz4Util.safeDecompressorByte(byteMap, 500000);
 
             // Beautifying runs on the io thread and the result is handled on the main thread.
-            // Errors are discarded by ignoreThrowable.
+            // Errors are logged by ignoreThrowable.
             Single.fromCallable(() -> {
                         //地图美化
                         return MapBeautify.mapBeautify(unCompressByteMap, compressed, height, width, "", "");
@@ -194,8 +194,7 @@ public class HandleMapDataUtils {
      */
     @NonNull
     private Consumer<Throwable> ignoreThrowable() {
-        return throwable -> {
-        };
+        return throwable -> Log.e("HandleMapDataUtils", "asyncDealLaserMapMultiFloor: " + throwable.getMessage(), throwable);
     }
 
 
@@ -331,15 +330,15 @@ public class HandleMapDataUtils {
             int cropY = Math.max(minY - 5, 0);
             int tempW = maxX;
             int tempH = maxY;
-            // This assumes a 600-cell bound. When there is room, the crop is the span plus 10 (5
-            // cells each side). Example: minX 40, maxX 140, cropX 35 gives 600 - 100 - 35 = 465 >=
-            // 10, so tempW = 110.
-            if (600 - (maxX - minX) - cropX >= 10) {
+            // The crop room is measured against the map size. When there is room, the crop is the
+            // span plus 10 (5 cells each side). Example: width 600, minX 40, maxX 140, cropX 35
+            // gives 600 - 100 - 35 = 465 >= 10, so tempW = 110.
+            if (width - (maxX - minX) - cropX >= 10) {
                 tempW = maxX - minX + 10;
             } else if (maxX - minX + cropX != 0) {
                 tempW = 0;
             }
-            if (600 - (maxY - minY) - cropY >= 10) {
+            if (height - (maxY - minY) - cropY >= 10) {
                 tempH = maxY - minY + 10;
             } else if (maxY - minY + cropY != 0) {
                 tempH = 0;
@@ -351,7 +350,7 @@ public class HandleMapDataUtils {
             // zones are drawn only when forbidEnabled is set.
             final Bitmap laserMap = drawQuadOnBitmap(laserMap1, polygon, chargePositionX, chargePositionY, false);
             // The crop rectangle must lie inside laserMap and have width and height above 0.
-            // Otherwise createBitmap throws, the catch below swallows it, and the map is never
+            // Otherwise createBitmap throws, the catch below logs it, and the map is never
             // added.
             Bitmap map = Bitmap.createBitmap(laserMap, cropX, cropY, tempW > 0 ? tempW : maxX - minX, tempH > 0 ? tempH : maxY - minY);
 
@@ -392,7 +391,8 @@ public class HandleMapDataUtils {
                 mapEditList.add(add);
                 TuyaDeviceHandleUtils.getInstance().setMapEditInfoList(mapEditList);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("HandleMapDataUtils", "buildLaserMapEntry: " + e.getMessage(), e);
         }
     }
 
