@@ -43,7 +43,7 @@ public final class LocaleUtils {
         SharedPreferences sp = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String language = sp.getString(KEY_LANGUAGE, "");
         String country = sp.getString(KEY_COUNTRY, "");
-        if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(country)) {
+        if (!TextUtils.isEmpty(language)) {
             return new Locale(language, country);
         }
         return null;
