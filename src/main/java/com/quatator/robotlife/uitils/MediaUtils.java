@@ -45,6 +45,7 @@ public class MediaUtils {
                     ToastUtils.show(UIUtils.getString(R.string.text_video_screenshot_tips));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
                 }
             }
         }
@@ -82,6 +83,7 @@ public class MediaUtils {
                     ToastUtils.show(UIUtils.getString(R.string.text_video_save_success_tips));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
                 }
             }
         }
