@@ -12,6 +12,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One TCP connection to a device: connects and reads on a background thread, sends commands in
@@ -30,6 +31,7 @@ public class TcpClient {
     private volatile Socket socket;
     private volatile OnDataReceiveListener listener;
     private volatile int lastRequestCode;
+    private final AtomicBoolean connecting = new AtomicBoolean(false);
 
     public static TcpClient getInstance() {
         if (instance == null) {
@@ -52,7 +54,7 @@ public class TcpClient {
     }
 
     public void connect(final String hostname, final int port) {
-        if (isConnect()) {
+        if (isConnect() || !connecting.compareAndSet(false, true)) {
             return;
         }
         new Thread(() -> {
@@ -60,6 +62,7 @@ public class TcpClient {
             try {
                 s.connect(new InetSocketAddress(hostname, port), CONNECT_TIMEOUT_MS);
                 socket = s;
+                connecting.set(false);
                 mainHandler.post(() -> {
                     if (listener != null) {
                         listener.onConnectSuccess();
@@ -68,6 +71,7 @@ public class TcpClient {
                 receive(s);
             } catch (IOException e) {
                 Log.e(TAG, "connect failed: " + e.getMessage());
+                connecting.set(false);
                 closeQuietly(s);
                 mainHandler.post(() -> {
                     if (listener != null) {
