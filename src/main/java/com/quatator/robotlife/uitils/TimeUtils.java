@@ -2,8 +2,6 @@ package com.quatator.robotlife.uitils;
 
 import android.os.SystemClock;
 
-import app.keys.StringUtils2;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,7 +137,6 @@ public class TimeUtils {
             case Calendar.THURSDAY:
                 // 星期四
                 week = isEnglish ? "Thursday" : "星期四";
-                week = StringUtils2.concat(week, "四");
                 break;
             case Calendar.FRIDAY:
                 // 星期五
