@@ -323,8 +323,10 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         if (detail == null) {
             return;
         }
-        unRegisterDeviceListener();
+        onDestroy();
         resetStatus();
+        WebSocketUtils.getInstance().clearCallback();
+        deviceInfo = null;
         mThridDevId = detail.getThird_dev_id();
         devId = mThridDevId;
         robotType = detail.getNavigation_type();
@@ -653,8 +655,23 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
     public void changeLevel(IDeviceHandelResult result) {
         String next = nextLevel(getDeviceLevelDpList(), getSuctionLevel());
         if (next != null && hardwareSdkSource == SDK_SOURCE_COOLKIT) {
-            // The second cloud's robot takes its suction level as "wind" on its socket.
-            WebSocketUtils.getInstance().sendIntUpdate(mThridDevId, "wind", Integer.parseInt(next));
+            // The second cloud's robot takes its suction level as "wind" on its socket, whose
+            // answer goes to result.
+            WebSocketUtils.getInstance().sendIntUpdateWithCallback(mThridDevId, "wind", Integer.parseInt(next), new WebSocketUtils.ResultCallback() {
+                @Override
+                public void onSuccess() {
+                    if (result != null) {
+                        result.onSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(String code) {
+                    if (result != null) {
+                        result.onError(code, code);
+                    }
+                }
+            });
         } else if (next != null) {
             publicPublishDpData(suctionDp(), next, result);
         }
@@ -1665,6 +1682,8 @@ public class TuyaDeviceHandleUtils extends BaseViewDpModel {
         if (++coolkitThingFailures <= 3) {
             lastRequestTimeCoolkit = 0;
             mainHandler.postDelayed(new DeviceThingRunnable(this, deviceId, isGroupItem), 1000);
+        } else {
+            coolkitThingFailures = 0;
         }
     }
 
