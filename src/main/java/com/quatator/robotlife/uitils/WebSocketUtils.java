@@ -601,10 +601,12 @@ public class WebSocketUtils extends WebSocketListener {
             Log.d("webSocketMsg", "onFailure onFailure = " + response.toString());
         }
 
-        if (socket != null) {
-            socket = null;
+        synchronized (this) {
+            if (socket == webSocket) {
+                socket = null;
+            }
         }
-        this.connect();
+        mainHandler.postDelayed(this::connect, 1000);
     }
 
     @Override
@@ -649,8 +651,10 @@ public class WebSocketUtils extends WebSocketListener {
     public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
         super.onClosing(webSocket, code, reason);
 
-        if (socket != null) {
-            socket = null;
+        synchronized (this) {
+            if (socket == webSocket) {
+                socket = null;
+            }
         }
     }
 
@@ -659,13 +663,15 @@ public class WebSocketUtils extends WebSocketListener {
         super.onClosed(webSocket, code, reason);
         Log.d("webSocketMsg", "onClosed code = " + code + "; reason = " + reason);
         wasClosed = true;
-        if (socket != null) {
-            socket = null;
+        synchronized (this) {
+            if (socket == webSocket) {
+                socket = null;
+            }
         }
         this.connect();
     }
 
-    public WebSocket connect() {
+    public synchronized WebSocket connect() {
 
         wsUrl = SharedPrefs.getInstance().getWebSocketWss();
 
