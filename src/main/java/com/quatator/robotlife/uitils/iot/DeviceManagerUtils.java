@@ -248,7 +248,7 @@ public class DeviceManagerUtils {
                 .actions(pattern)
                 .loops(value)
                 .timerId(Long.parseLong(timeId))
-                .status(1)
+                .status(status)
                 .appPush(true)
                 .build();
         ThingHomeSdk.getTimerInstance().updateTimer(builder, new IResultCallback() {
