@@ -97,8 +97,8 @@ public class HomeManagerUtils {
         ThingHomeSdk.getHomeManagerInstance().createHome(homeName, geoLongitude, geoLatitude, geoName, rooms, new IThingHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                // The callback fires only after this query succeeds. The memberId it reports is
-                // taken from the first entry of the list.
+                // The callback succeeds only after this query succeeds, and fails when it fails.
+                // The memberId it reports is taken from the first entry of the list.
                 ThingHomeSdk.getMemberInstance().queryMemberList(bean.getHomeId(), new IThingGetMemberListCallback() {
                     @Override
                     public void onSuccess(List<MemberBean> memberBeans) {
@@ -108,7 +108,7 @@ public class HomeManagerUtils {
 
                     @Override
                     public void onError(String code, String error) {
-
+                        callback.onError(error);
                     }
                 });
 
