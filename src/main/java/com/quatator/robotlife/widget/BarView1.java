@@ -193,10 +193,9 @@ public class BarView1 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Records the size limits given by the parent as the drawing area, while super keeps the
-        // default measured size.
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        // Records the size measured by super as the drawing area.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
         setViewSize(width, height);
     }
 
@@ -224,12 +223,13 @@ public class BarView1 extends View {
             // therefore cleared on release.
             if (System.currentTimeMillis() - touchDownTime < 300) {
                 int touchedIndex = (int) ((event.getX() - leftPadding) / (barWidth)) + 1;
+                int redrawIndex = selectedIndex == -1 ? touchedIndex : selectedIndex;
                 if (selectedIndex == -1) {
                     selectedIndex = touchedIndex;
                 } else {
                     selectedIndex = -1;
                 }
-                barRect.set(leftPadding + barWidth * (selectedIndex - 2), radius, leftPadding + (selectedIndex + 2) * barWidth, (getHeight() - bottomTextHeight - padding));
+                barRect.set(leftPadding + barWidth * (redrawIndex - 2), radius, leftPadding + (redrawIndex + 2) * barWidth, (getHeight() - bottomTextHeight - padding));
                 invalidate((int) barRect.left, (int) barRect.top, (int) barRect.right, (int) barRect.bottom);
             }
         }
@@ -246,6 +246,7 @@ public class BarView1 extends View {
         this.bottomTexts = bottomText;
         Rect rect = new Rect();
         bottomTextBottom = 0;
+        bottomTextHeight = 0;
         for (String text : bottomText) {
             textPaint.getTextBounds(text, 0, text.length(), rect);
             if (bottomTextHeight < rect.height()) {
