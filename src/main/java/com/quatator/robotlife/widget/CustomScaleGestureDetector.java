@@ -125,6 +125,11 @@ public class CustomScaleGestureDetector {
      */
     public int anchorY;
 
+    /**
+     * Whether the current event of a double tap/stylus gesture lies above the anchor point.
+     */
+    private boolean aboveAnchor;
+
 
     public CustomScaleGestureDetector(Context context, OnScaleGestureListener listener) {
         // Default slop is 10 px and the minimum span is 24 dp in pixels, truncated. Density 1.5
@@ -205,14 +210,15 @@ public class CustomScaleGestureDetector {
      * @return The current scaling factor.
      */
     public float getScaleFactor() {
-        // In an anchored gesture, a shrinking distance scales up. Previous 100 and current 80 give
-        // a change of 0.2, halved to 0.1, so the factor is 1.1. Current 120 gives 0.9.
+        // In an anchored gesture above the anchor, a shrinking distance scales up; below it, a
+        // growing one does. Above it, previous 100 and current 80 give a change of 0.2, halved to
+        // 0.1, so the factor is 1.1. Current 120 gives 0.9.
         if (isGestureActive()) {
             /*
              * Double tap and slope scaling
              */
             boolean scaleUp =
-                    (this.currentSpan < this.previousSpan); // scale up or down
+                    aboveAnchor ? (this.currentSpan < this.previousSpan) : (this.currentSpan > this.previousSpan); // scale up or down
             float spanDiff;
             float scaleFactor;
             spanDiff = (Math.abs(1.0f - (this.currentSpan / this.previousSpan)) * SCALE_DAMPING);
@@ -367,6 +373,7 @@ public class CustomScaleGestureDetector {
         boolean wasInProgress = inProgress;
         focusX = focusPointX;
         focusY = focusPointY;
+        aboveAnchor = event.getY() < anchorY;
         // A multi-touch scale ends when the span drops below minSpan or the pointers change.
         // initialSpan is set so slop is measured from here.
         if (!isGestureActive() && inProgress && (spanRadius < minSpan || configChange)) {
