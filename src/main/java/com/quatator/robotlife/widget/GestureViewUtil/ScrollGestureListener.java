@@ -62,12 +62,11 @@ public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListen
     public final void translateHorizontally(float distanceX) {
 
         // Within a side's limit the move is applied; past it the translation snaps exactly to the
-        // limit. The left limit is compared against the absolute value of the negative
-        // translation.
-        if (distanceX < 0 && Math.abs(translationX + distanceX) < maxLeftOffset || distanceX > 0 && translationX + distanceX < maxRightOffset) {
+        // limit. The left limit is compared against the negated translation.
+        if (distanceX < 0 && -(translationX + distanceX) < maxLeftOffset || distanceX > 0 && translationX + distanceX < maxRightOffset) {
             translationX += distanceX;
             this.view.setTranslationX(translationX);
-        } else if (distanceX < 0 && Math.abs(translationX + distanceX) > maxLeftOffset) {
+        } else if (distanceX < 0 && -(translationX + distanceX) > maxLeftOffset) {
             translationX = -maxLeftOffset;
             this.view.setTranslationX(-maxLeftOffset);
         } else if (distanceX > 0 && translationX + distanceX > maxRightOffset) {
@@ -79,10 +78,10 @@ public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListen
 
     public final void translateVertically(float distanceY) {
 
-        if (distanceY < 0 && Math.abs(translationY + distanceY) < maxTopOffset || distanceY > 0 && translationY + distanceY < maxBottomOffset) {
+        if (distanceY < 0 && -(translationY + distanceY) < maxTopOffset || distanceY > 0 && translationY + distanceY < maxBottomOffset) {
             translationY += distanceY;
             this.view.setTranslationY(translationY);
-        } else if (distanceY < 0 && Math.abs(translationY + distanceY) > maxTopOffset) {
+        } else if (distanceY < 0 && -(translationY + distanceY) > maxTopOffset) {
             translationY = -maxTopOffset;
             this.view.setTranslationY(-maxTopOffset);
         } else if (distanceY > 0 && (translationY + distanceY) > maxBottomOffset) {
@@ -112,24 +111,24 @@ public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListen
             minX = 0;
         } else {
             // The bounds assume growth split equally on both sides. For example, with left 100,
-            // base 200 and scaled 300, minX = 100 - 50 = 50.
-            minX = view.getLeft() - (scaledWidth - baseWidth) / 2;
+            // base 200, scaled 300 and no translation, minX = 100 - 50 = 50.
+            minX = view.getLeft() - (scaledWidth - baseWidth) / 2 + translationX;
         }
         if (scaledHeight > parentHeight) {
             minY = 0;
         } else {
-            minY = view.getTop() - (scaledHeight - baseHeight) / 2;
+            minY = view.getTop() - (scaledHeight - baseHeight) / 2 + translationY;
         }
         if (scaledWidth > parentWidth) {
             maxX = parentWidth;
         } else {
-            // Simplifies to getRight() plus half the growth.
-            maxX = parentView.getWidth() - (parentView.getWidth() - view.getRight() - (scaledWidth - baseWidth) / 2);
+            // Simplifies to getRight() plus half the growth and the translation.
+            maxX = parentView.getWidth() - (parentView.getWidth() - view.getRight() - (scaledWidth - baseWidth) / 2) + translationX;
         }
         if (scaledHeight > parentHeight) {
             maxY = parentHeight;
         } else {
-            maxY = parentView.getHeight() - (parentView.getHeight() - view.getBottom() - (scaledHeight - baseHeight) / 2);
+            maxY = parentView.getHeight() - (parentView.getHeight() - view.getBottom() - (scaledHeight - baseHeight) / 2) + translationY;
         }
 
 
