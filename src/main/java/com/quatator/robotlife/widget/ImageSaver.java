@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -66,6 +67,7 @@ public class ImageSaver {
     private void saveImage() {
         try {
             OutputStream fos;
+            File imageFile = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -83,13 +85,20 @@ public class ImageSaver {
                 File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 // fileName is used as given. The image is always written as JPEG whatever its
                 // extension.
-                File imageFile = new File(picturesDir, fileName);
+                imageFile = new File(picturesDir, fileName);
                 fos = new FileOutputStream(imageFile);
             }
             // Quality 100 keeps full JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            if (imageFile != null) {
+                MediaScannerConnection.scanFile(context, new String[]{imageFile.getAbsolutePath()},
+                        new String[]{"image/jpeg"}, null);
+            }
             Toast.makeText(context, UIUtils.getString(R.string.text_save_successfully), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
