@@ -373,7 +373,8 @@ public class LabelViewOPPO extends LinearLayout implements View.OnClickListener 
     private void setNoDisturbingModel(boolean open) {
             DeviceNoDisturbingBean noDisturbingBean = SharePrefsUtils.getInstance().getNoDisturbingBean();
             // A stored bean that is all zeros and switched off is treated as never set up. It gets
-            // 22:00 to 06:00 on all seven days (127 sets every bit), changed in memory only here.
+            // 22:00 to 06:00 on all seven days (127 sets every bit), kept in memory only until the
+            // command succeeds.
             if (noDisturbingBean.getWeekLoop()==0 &&
                     noDisturbingBean.getStartHour() == 0 &&
                     noDisturbingBean.getStartMinute() == 0 &&
@@ -443,6 +444,18 @@ public class LabelViewOPPO extends LinearLayout implements View.OnClickListener 
                 // reads loopText. The bean is saved before the "no_disturbing" event is posted, so
                 // listeners read the new showTime.
                 DeviceNoDisturbingBean noDisturbingBean = SharePrefsUtils.getInstance().getNoDisturbingBean();
+                if (noDisturbingBean.getWeekLoop() == 0 &&
+                        noDisturbingBean.getStartHour() == 0 &&
+                        noDisturbingBean.getStartMinute() == 0 &&
+                        noDisturbingBean.getEndHour() == 0 &&
+                        noDisturbingBean.getEndMinute() == 0 &&
+                        !noDisturbingBean.isModelStatus()) {
+                    noDisturbingBean.setStartHour(22);
+                    noDisturbingBean.setStartMinute(0);
+                    noDisturbingBean.setEndHour(6);
+                    noDisturbingBean.setEndMinute(0);
+                    noDisturbingBean.setWeekLoop(127);
+                }
                 //更新显示数据
               getLoopValue(getWeekLoopBinary(LabelViewOPPO.this, noDisturbingBean.getWeekLoop()));
                 String showTime = getShowTime(noDisturbingBean.getStartHour(), noDisturbingBean.getStartMinute(), noDisturbingBean.getEndHour(), noDisturbingBean.getEndMinute());
