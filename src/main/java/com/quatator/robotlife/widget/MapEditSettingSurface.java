@@ -176,7 +176,6 @@ public class MapEditSettingSurface extends SurfaceView {
     public MapEditSettingSurface(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initSurface();
     }
 
     public MapEditSettingSurface(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -199,14 +198,16 @@ public class MapEditSettingSurface extends SurfaceView {
 
                 // The local matrix always scales about the screen centre, while the callback gets
                 // the gesture focus point.
-                matrix.postScale(eachScaleRatio, eachScaleRatio, screenCenterX, screenCenterY);
+                synchronized (MapEditSettingSurface.this) {
+                    matrix.postScale(eachScaleRatio, eachScaleRatio, screenCenterX, screenCenterY);
 
-                scaleRatio = newScaleRatio;
+                    scaleRatio = newScaleRatio;
 
-                // Offsets are kept in scaled pixels, so they scale with every zoom step. For
-                // example, offset 40 at factor 1.1 becomes 44.
-                offsetX = UIUtils.getFloatToInt(offsetX * eachScaleRatio);
-                offsetY = UIUtils.getFloatToInt(offsetY * eachScaleRatio);
+                    // Offsets are kept in scaled pixels, so they scale with every zoom step. For
+                    // example, offset 40 at factor 1.1 becomes 44.
+                    offsetX = UIUtils.getFloatToInt(offsetX * eachScaleRatio);
+                    offsetY = UIUtils.getFloatToInt(offsetY * eachScaleRatio);
+                }
                 if (matrixCallback != null) {
                     matrixCallback.postScale(eachScaleRatio, eachScaleRatio, detector.getFocusX(), detector.getFocusY());
                 }
@@ -394,7 +395,7 @@ public class MapEditSettingSurface extends SurfaceView {
     public final Bitmap decodeBitmapNoScale(Resources resources, int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        resources.openRawResource(resId, value);
+        resources.getValue(resId, value, true);
         options.inTargetDensity = value.density;
         options.inScaled = false;
         return BitmapFactory.decodeResource(resources, resId, options);
@@ -578,10 +579,13 @@ public class MapEditSettingSurface extends SurfaceView {
                         int q1 = (hex & 0x30) >> 4;
                         int q2 = (hex & 0x0c) >> 2;
                         int q3 = (hex & 0x03);
-                        // The last byte fills only its first cell. Writing all four could run past
-                        // mapData when area is not a multiple of 4.
+                        // The last byte fills only the cells that fit. Writing all four could run
+                        // past mapData when area is not a multiple of 4.
                         if (i == size - 1) {
                             mapData[i * 4] = (byte) q0;
+                            if (i * 4 + 1 < area) mapData[i * 4 + 1] = (byte) q1;
+                            if (i * 4 + 2 < area) mapData[i * 4 + 2] = (byte) q2;
+                            if (i * 4 + 3 < area) mapData[i * 4 + 3] = (byte) q3;
                         } else {
                             mapData[i * 4] = (byte) q0;
                             mapData[i * 4 + 1] = (byte) q1;
@@ -679,6 +683,7 @@ public class MapEditSettingSurface extends SurfaceView {
             int mapMaxX = 0;
             int mapMaxY = 0;
             Map<Integer, Integer> fourColorMap = null;
+            houseIndexList.clear();
 
             if (LaserSweeperMapProtocolHelper.isDivisional(protocol) && mapHouseIds != null && mapHouseIds.length == mapGrid.length) {
                 // The colour index defaults to 0 when a room is missing from the four-colour map.
@@ -1044,7 +1049,7 @@ public class MapEditSettingSurface extends SurfaceView {
      * names of edit type 4 and the forbidden squares of edit type 1 go on top. The early returns
      * still pass through finally, so a locked canvas is always posted.
      */
-    public void drawPath() {
+    public synchronized void drawPath() {
         try {
             canvas = surfaceHolder.lockCanvas();
             if (canvas == null) {
@@ -1834,7 +1839,7 @@ public class MapEditSettingSurface extends SurfaceView {
      * the centre offset. Example: mapCenterX 540, centerOffsetX 300 and scale 3.2 give offsetX
      * 768. Both offsets must be non-zero for the translation.
      */
-    public final void refreshMap() {
+    public final synchronized void refreshMap() {
         if (!isTranslating && !isScaling && isCanvasReady) {
             //重置矩阵后按当前比例缩放并平移到中心偏移位置
             resetMapMatrix();
@@ -1882,7 +1887,7 @@ public class MapEditSettingSurface extends SurfaceView {
      * The step since the last move is applied to the matrix and added to the offsets that touch
      * conversion uses, and is mirrored to the callback.
      */
-    public final void onDragMap(int x, int y) {
+    public final synchronized void onDragMap(int x, int y) {
         if (!isScaling) {
             if (!isMultiTouch) {
                 int dx = x - dragLastX;
