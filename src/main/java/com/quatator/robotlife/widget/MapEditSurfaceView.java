@@ -125,7 +125,9 @@ public class MapEditSurfaceView extends SurfaceView {
             float factor = detector.getScaleFactor();
             // matrixCallback receives the same transform so that a view which mirrors this map can
             // stay aligned.
-            matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+            synchronized (matrix) {
+                matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+            }
             if (matrixCallback != null) {
                 matrixCallback.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
             }
@@ -287,7 +289,9 @@ public class MapEditSurfaceView extends SurfaceView {
                 if (!scaling && !multiTouch && isCanScale) {
                     int deltaX = x - lastX;
                     int deltaY = y - lastY;
-                    matrix.postTranslate(deltaX, deltaY);
+                    synchronized (matrix) {
+                        matrix.postTranslate(deltaX, deltaY);
+                    }
                     if (matrixCallback != null) {
                         matrixCallback.postTranslate(deltaX, deltaY);
                     }
@@ -336,7 +340,7 @@ public class MapEditSurfaceView extends SurfaceView {
      * Entries are shared, not copied, and the whole map is recoloured to show their selection
      * state.
      */
-    public void setHouseList(List<HouseInfoBean> houseInfoBeanList) {
+    public synchronized void setHouseList(List<HouseInfoBean> houseInfoBeanList) {
         this.houseInfoBeanList.clear();
         this.houseInfoBeanList.addAll(houseInfoBeanList);
         onStartDrawMap(true, -1);
@@ -398,7 +402,7 @@ public class MapEditSurfaceView extends SurfaceView {
         }
     }
 
-    public final int findHouseListIndex(int id) {
+    public final synchronized int findHouseListIndex(int id) {
         for (int i = 0; i < houseInfoBeanList.size(); i++) {
             if (id == houseInfoBeanList.get(i).getId()) {
                 return i;
@@ -438,7 +442,7 @@ public class MapEditSurfaceView extends SurfaceView {
     /**
      * 选区清扫
      */
-    public final void handleSelectHouseTouch(int x, int y) {
+    public final synchronized void handleSelectHouseTouch(int x, int y) {
         MapAuxiliaryData auxiliaryData = new MapAuxiliaryData(x, y, translateX, translateY, scale, mapWidth, mapHeight,
                 originX, originY, mapOffsetX, mapOffsetY);
         SelectZoneHelper zoneHelper = SelectZoneHelper.getInstance();
@@ -468,7 +472,7 @@ public class MapEditSurfaceView extends SurfaceView {
     /**
      * 自定义要素
      */
-    public final void handleCustomizedTouch(int x, int y) {
+    public final synchronized void handleCustomizedTouch(int x, int y) {
         MapAuxiliaryData auxiliaryData = new MapAuxiliaryData(x, y, translateX, translateY,
                 scale, mapWidth, mapHeight, originX, originY, mapOffsetX, mapOffsetY);
         SelectZoneHelper zoneHelper = SelectZoneHelper.getInstance();
@@ -509,7 +513,7 @@ public class MapEditSurfaceView extends SurfaceView {
         return false;
     }
 
-    public final boolean canSelectMore() {
+    public final synchronized boolean canSelectMore() {
         int selectCaount = 0;
         for (int i = 0; i < houseInfoBeanList.size(); i++) {
             if (houseInfoBeanList.get(i).isSelect()) {
@@ -523,7 +527,7 @@ public class MapEditSurfaceView extends SurfaceView {
         return selectCaount < 2;
     }
 
-    public final boolean isHouseSelected(int houseId) {
+    public final synchronized boolean isHouseSelected(int houseId) {
         for (int i = 0; i < houseInfoBeanList.size(); i++) {
             if (houseInfoBeanList.get(i).getId() == houseId) {
                 return houseInfoBeanList.get(i).isSelect();
@@ -535,12 +539,13 @@ public class MapEditSurfaceView extends SurfaceView {
     /**
      * 任意选区
      */
-    public final void handleSelectTouch(int x, int y) {
+    public final synchronized void handleSelectTouch(int x, int y) {
         MapAuxiliaryData auxiliaryData = new MapAuxiliaryData(x, y, translateX, translateY, scale, mapWidth, mapHeight,
                 originX, originY, mapOffsetX, mapOffsetY);
         SelectZoneHelper zoneHelper = SelectZoneHelper.getInstance();
         int position = zoneHelper.getSelectZonePixelIndex(auxiliaryData);
         if (position != -1 && mapCellBytes.length >= mapHeight * mapWidth
+                && mapHouseIs != null && mapHouseIs.length == mapHeight * mapWidth
                 && mapCellBytes[position] == 0) {
             int houseId = mapHouseIs[position];
             for (int j = 0; j < houseInfoBeanList.size(); j++) {
@@ -683,6 +688,7 @@ public class MapEditSurfaceView extends SurfaceView {
             @Override
             public void onConfigError(String s, String s1) {
                 BindLogger.logMessage("onConfigError:", s, "--", s1, logTag);
+                finishMapLoading();
             }
         });
     }
@@ -815,7 +821,7 @@ public class MapEditSurfaceView extends SurfaceView {
 
     public void dealLaserPathData(byte[] laserByteData) {
         laserPathBytes = laserByteData;
-        byte pathNum = laserPathBytes[0];
+        byte pathNum = (laserPathBytes != null && laserPathBytes.length > 0) ? laserPathBytes[0] : 0;
         // Path points are placed relative to laserX and laserY, which only a parsed map header
         // sets. Until then, path frames are stored but not drawn.
         if (laserX == -1 || laserY == -1) {
@@ -1023,7 +1029,7 @@ public class MapEditSurfaceView extends SurfaceView {
                     // The room list, including any selection flags, is replaced only when the
                     // record block passes the length check above. Otherwise the previous list is
                     // kept as it was.
-                    houseInfoBeanList.clear();
+                    List<HouseInfoBean> parsedHouses = new ArrayList<>();
                     for (int z = 0; z < houseNum; z++) {
                         byte[] bytes = new byte[47];
                         System.arraycopy(subBytes, z * 47, bytes, 0, bytes.length);
@@ -1042,7 +1048,11 @@ public class MapEditSurfaceView extends SurfaceView {
                             houseName = UIUtils.byteHexToStr(houseNameByte);
                         }
                         HouseInfoBean houseInfoBean = new HouseInfoBean(houseId1, cleanTime, waterLevel, isNaming, houseName);
-                        houseInfoBeanList.add(houseInfoBean);
+                        parsedHouses.add(houseInfoBean);
+                    }
+                    synchronized (this) {
+                        houseInfoBeanList.clear();
+                        houseInfoBeanList.addAll(parsedHouses);
                     }
                 }
             }
@@ -1249,7 +1259,9 @@ public class MapEditSurfaceView extends SurfaceView {
             canvas.drawColor(backgroundColor);
             // After concat, everything below is drawn in map coordinates, so pan and zoom apply to
             // the map, charger, path and labels together.
-            canvas.concat(matrix);
+            synchronized (matrix) {
+                canvas.concat(matrix);
+            }
             if (mapBitmap != null && laserX != -1) {
                 // The map offset is recomputed every frame from the current size. The 300 fallback
                 // is half of the default 601 grid.
@@ -1322,7 +1334,7 @@ public class MapEditSurfaceView extends SurfaceView {
         return levelBitmap;
     }
 
-    public final void drawHouseNames(Canvas canvas) {
+    public final synchronized void drawHouseNames(Canvas canvas) {
         if (houseInfoBeanList.size() > 0) {
             for (int i = 0; i < houseInfoBeanList.size(); i++) {
                 // Rooms are labelled only when the cell arrays match the current map size.
@@ -1512,17 +1524,19 @@ public class MapEditSurfaceView extends SurfaceView {
         // Auto-fitting is skipped during a drag or pinch, or before the surface exists, so the
         // user's gesture is not overwritten. The pending flags stay set, so the next refresh
         // applies the fit.
-        if (!dragging && !scaling && surfaceReady) {
-            LogUtil.d("MainActivityD", "scale1:" + fitScale);
-            // The scale is applied before applyInitialTranslate because the translate step reads
-            // scale and relies on the scale already being in the matrix.
-            if (pendingScale && fitScale != 0f) {
-                LogUtil.d("MainActivityD", "scale:" + fitScale);
-                scale = fitScale;
-                matrix.postScale(fitScale, fitScale, screenCenterX, screenCenterY);
-                pendingScale = false;
+        synchronized (matrix) {
+            if (!dragging && !scaling && surfaceReady) {
+                LogUtil.d("MainActivityD", "scale1:" + fitScale);
+                // The scale is applied before applyInitialTranslate because the translate step reads
+                // scale and relies on the scale already being in the matrix.
+                if (pendingScale && fitScale != 0f) {
+                    LogUtil.d("MainActivityD", "scale:" + fitScale);
+                    scale = fitScale;
+                    matrix.postScale(fitScale, fitScale, screenCenterX, screenCenterY);
+                    pendingScale = false;
+                }
+                applyInitialTranslate();
             }
-            applyInitialTranslate();
         }
         drawPath();
     }
