@@ -258,36 +258,36 @@ public class MoveAndCropRectView extends AppCompatImageView {
         //resize corner
         switch (cornerIndex) {
             case 0:
-                rectWidth = Math.abs(right - x);
-                rectHeight = Math.abs(bottom - y);
-                if (isValidSize(rectWidth, rectHeight)) {
+                float width0 = right - x;
+                float height0 = bottom - y;
+                if (isValidSize(width0, height0)) {
                     setRect(x, y, right, bottom);
                 } else {
                     state = STATE_INVALID;
                 }
                 break;
             case 1:
-                rectWidth = Math.abs(x - left);
-                rectHeight = Math.abs(bottom - y);
-                if (isValidSize(rectWidth, rectHeight)) {
+                float width1 = x - left;
+                float height1 = bottom - y;
+                if (isValidSize(width1, height1)) {
                     setRect(left, y, x, bottom);
                 } else {
                     state = STATE_INVALID;
                 }
                 break;
             case 2:
-                rectWidth = Math.abs(right - x);
-                rectHeight = Math.abs(y - top);
-                if (isValidSize(rectWidth, rectHeight)) {
+                float width2 = right - x;
+                float height2 = y - top;
+                if (isValidSize(width2, height2)) {
                     setRect(x, top, right, y);
                 } else {
                     state = STATE_INVALID;
                 }
                 break;
             case 3:
-                rectWidth = Math.abs(x - left);
-                rectHeight = Math.abs(y - top);
-                if (isValidSize(rectWidth, rectHeight)) {
+                float width3 = x - left;
+                float height3 = y - top;
+                if (isValidSize(width3, height3)) {
                     setRect(left, top, x, y);
                 } else {
                     state = STATE_INVALID;
