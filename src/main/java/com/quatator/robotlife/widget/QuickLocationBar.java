@@ -75,6 +75,7 @@ public class QuickLocationBar extends View {
         int index = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clearing the index lets the next touch report the same letter again.
                 this.currentIndex = -1;
                 setBackgroundColor(0);
