@@ -73,7 +73,7 @@ public class RadiuImageView extends AppCompatImageView {
         int topNeedRadius = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
         int bottomNeedRadius = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
         // When the radii do not fit, or before the first layout, the image is drawn unclipped.
-        if (viewWidth >= topNeedRadius && viewHeight > bottomNeedRadius) {
+        if (viewWidth >= topNeedRadius && viewHeight >= bottomNeedRadius) {
             final float w = viewWidth;
             final float h = viewHeight;
             Path path = new Path();
