@@ -463,7 +463,7 @@ public class RobotHandleView extends RelativeLayout {
                     }
                 } else {
                     // 查找设备
-                    icon = finding ? robotHandleBean.getImageNor() : robotHandleBean.getImage();
+                    icon = (finding || !deviceOnline) ? robotHandleBean.getImageNor() : robotHandleBean.getImage();
                 }
             } else if (position == 6) {
                 if (!isWaterLevelSupported) {
@@ -739,7 +739,11 @@ public class RobotHandleView extends RelativeLayout {
 
             });
         }
-        // Unlike hide, this starts even if a show or hide is already running.
+        // Unlike hide, this starts even if a show is already running. A running hide is cancelled
+        // first.
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         showAnimator.start();
     }
 
@@ -1076,6 +1080,8 @@ public class RobotHandleView extends RelativeLayout {
 
                 @Override
                 public void onSuccess() {
+                    finding = true;
+                    handleAdapter.notifyDataSetChanged();
                     // The find toast is shown at most once per 2 seconds, even when several calls
                     // succeed.
                     if (System.currentTimeMillis() - lastFindTime > 2000L) {
