@@ -312,7 +312,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public List<List<DotDataBean>> dotDataGroups = new ArrayList<>();
     public List<DotDataBean> dotDataList = new ArrayList<>();
     public List<DotDataBean> forbidDotList = new ArrayList<>();
-    public List<DotDataBean> wallDotList;
+    public List<DotDataBean> wallDotList = dotDataList;
     public List roomInfoList;
     public List roomNameList;
 
@@ -913,8 +913,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
 
     public final int handleSizePx = UIUtils.dp2Px(5);
     /**
-     * Sized once from the initial 601 x 601 dimensions, so 361201 cells. Later changes to mapWidth
-     * or mapHeight do not resize it.
+     * Starts sized from the initial 601 x 601 dimensions, so 361201 cells. parseMapDotData points
+     * it at mapGrid after each parse.
      */
     public byte[] mapData = new byte[mapHeight * mapWidth];
     public int closeDiffX;
@@ -1728,6 +1728,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 mapGrid = new byte[totalSize];
             }
             System.arraycopy(gridData, 0, mapGrid, 0, mapGrid.length);
+            mapData = mapGrid;
             if (mapGrid.length != mapPixels.length) {
                 mapPixels = new int[mapGrid.length];
             }
@@ -2017,6 +2018,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     public void clearForbidData() {
         if (barrierSquares != null && barrierSquares.size() != 0) {
             barrierSquares.clear();
+            lastRotation = -1;
         }
     }
 
@@ -2109,7 +2111,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         drawPath();
     }
 
-    public void drawPath() {
+    public synchronized void drawPath() {
         try {
             // lockCanvas can return null before the surface exists. The early return still runs
             // finally, but finally skips the unlock because canvas is null.
@@ -2225,7 +2227,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             float right = plan.getRight();
             float bottom = plan.getBottom();
             float[] oxySc = MapScaleConversionHelper.getInstance().getOffsetConversionMapValue(currentX, currentY, mapOffsetX, mapOffsetY, mapScale);
-            float[] axisXY = MapScaleConversionHelper.getInstance().getInMapRealAxisXY(oxySc[0], oxySc[1], mapCenterX, mapCenterY, mapScale);
+            float[] axisXY = MapScaleConversionHelper.getInstance().getInMapRealAxisXY(oxySc[0], oxySc[1], mapWidth2, mapHeight2, mapScale);
             float x = axisXY[0];
             float y = axisXY[1];
             // The body hit area is the rectangle grown by 20 map units on every side.
@@ -2255,7 +2257,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             float bottom = plan.getBottom();
 
             float[] oxySc = MapScaleConversionHelper.getInstance().getOffsetConversionMapValue(currentX, currentY, mapOffsetX, mapOffsetY, mapScale);
-            float[] axisXY = MapScaleConversionHelper.getInstance().getInMapRealAxisXY(oxySc[0], oxySc[1], mapCenterX, mapCenterY, mapScale);
+            float[] axisXY = MapScaleConversionHelper.getInstance().getInMapRealAxisXY(oxySc[0], oxySc[1], mapWidth2, mapHeight2, mapScale);
             // 找到角点
             float[] topL0 = getCornerPoints(left, right, top, bottom, 16, "left");
             float[] topR0 = getCornerPoints(left, right, top, bottom, 16, "right");
@@ -3282,6 +3284,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         pointPaint.setAntiAlias(true);
         pointPaint.setColor(UIUtils.getColor(R.color.red));
         pointPaint.setStyle(Paint.Style.FILL);
+        lineEndPaint = new Paint(dotPaint);
+        validLinePaint = new Paint(fillPaint);
 
     }
 
@@ -3468,6 +3472,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         if (action == MotionEvent.ACTION_DOWN) {
             downX = x;
             downY = y;
+            lastTouchX = x;
+            lastTouchY = y;
             isMultiTouch = false;
             float[] offsetConversionMapValue = MapScaleConversionHelper.getInstance()
                     .getOffsetConversionMapValue(x, y, mapOffsetX, mapOffsetY, mapScale);
@@ -3476,6 +3482,8 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             TranslateBean bean = getEditTranslate(x, y);
             touchType = bean.getType();
             touchPosition = bean.getPosition();
+            drawMode2 = touchType;
+            activePointerId = touchPosition;
             touchDownTime = Calendar.getInstance().getTimeInMillis();
             // A hit on an element selects it and redraws at once, before any move.
             if (touchPosition != -1) {
@@ -3518,6 +3526,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                     MapAuxiliaryData data = new MapAuxiliaryData(x, y, mapOffsetX, mapOffsetY, mapScale,
                             mapWidth, mapHeight, centerX, centerY, offsetX, offsetY);
                     selectZonePixelIndex = SelectZoneHelper.getInstance().getSelectZonePixelIndexNew(data);
+                    clickId = getSelectZoneId(x, y);
                     parseMapData(laserMapData);
                     drawPath();
                     // Only a pixel hit on room ids 1 to 31 opens the dialog.
@@ -3666,7 +3675,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     }
 
     public void setIsCanTranslate(boolean canTranslate) {
-        this.isCanTranslate = canTranslate;
+        this.canTranslate = canTranslate;
     }
 
     public void setPathLaserData(byte[] data) {
@@ -3689,6 +3698,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             if (isFirstLoad && !isLoadPending){
                 loadMapCallBack.loadMap(true);
                 isLoadPending = true;
+                isMapLoaded = true;
             }
         }
         initCleaningCustomData();
@@ -4148,7 +4158,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
     /**
      * 选中分区的ID集合
      */
-    public List<Integer> selectRoomIds = new ArrayList<>();
+    public List<Integer> selectRoomIds = selectedRoomIds;
     // 路径最后一点相对于画布中心的坐标
     public int robotPoseX, robotPoseY;
     public boolean lineMode = false;
@@ -4366,7 +4376,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         }
     }
 
-    public final void parseMapData(byte[] data) {
+    public final synchronized void parseMapData(byte[] data) {
         // With no usable payload the grid is filled with 3 and the load callback still fires.
         // Width, height and offsets keep their previous values.
         if (data == null || data.length <= 24) {
@@ -4613,6 +4623,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
      */
     public void addForbidData(List<DrawSquareBean> mapGridDrawInfoList) {
         barrierSquares.clear();
+        lastRotation = -1;
         for (int i = 0; i < mapGridDrawInfoList.size(); i++) {
             DrawSquareBean drawSquareBean = mapGridDrawInfoList.get(i);
             float left = drawSquareBean.getLeft();
