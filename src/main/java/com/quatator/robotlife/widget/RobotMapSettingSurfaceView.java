@@ -208,7 +208,6 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
     public RobotMapSettingSurfaceView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        initSurfaceCallback();
     }
 
     public RobotMapSettingSurfaceView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -528,7 +527,7 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
     }
 
     public final byte charToByte(char c) {
-        return (byte) "-".indexOf(c);
+        return (byte) hex.indexOf(c);
     }
 
     /**
@@ -899,6 +898,7 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
 
             @Override
             public void onError(String code, String error) {
+                ToastUtils.show(UIUtils.getString(R.string.forbidden_error_tips));
             }
         });
     }
@@ -906,7 +906,7 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
     public final Bitmap loadRawBitmap(Resources res, int resId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        res.openRawResource(resId, value); // 获取资源原始密度
+        res.getValue(resId, value, true); // 获取资源原始密度
         options.inTargetDensity = value.density;
         // inScaled = false decodes at the resource's own pixel size, without scaling for screen
         // density.
@@ -932,7 +932,7 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
             DrawSquareBean zone = null;
             if (forbidZones.size() == index) {
                 // 先检查当前选中的禁区
-                if (selectedIndex != -1) {
+                if (selectedIndex != -1 && selectedIndex < forbidZones.size()) {
                     zone = forbidZones.get(selectedIndex);
                 }
             } else {
@@ -1402,8 +1402,8 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
                 int dataLength = bytes.length - 24;
                 byte[] laserData = new byte[dataLength];
                 System.arraycopy(bytes, 24, laserData, 0, dataLength);
-                // Beautify is given the type byte from the header, but decodeMapData is given the
-                // current mMapType field.
+                // Beautify and decodeMapData are both given the type byte from the header.
+                mMapType = bytes[0];
                 byte[] outputPixels = MapBeautify.mapBeautify(Lz4Util.safeDecompressorByte(laserData, 500000), bytes[0],
                         mHeight, mWidth, "", "");
                 decodeMapData(mMapType, mapOriginX, mapOriginY, mWidth, mHeight, outputPixels);
@@ -2314,12 +2314,12 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Throwable {
-                // refreshMap, and so drawPath, runs here on an IO thread. The load-finished
-                // callback is delivered on the main thread afterwards.
+                // refreshMap, and so drawPath, runs here on the main thread, like touch handling.
+                // The load-finished callback is delivered on the main thread afterwards.
                 refreshMap();
                 emitter.onNext(1);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
