@@ -36,9 +36,11 @@ class RobotMapTextureViewRouteCallback implements IThingByteDataListener {
             String byteArrayString = Arrays.toString(bytes);
         }
 
-        parent.parent.owner.view.dealLaserPathData(bytes);
+        if (bytes != null) {
+            parent.parent.owner.view.dealLaserPathData(bytes);
+        }
         // Over 13 bytes counts as path data; 14 gives true, while 13 or fewer gives false.
-        if (bytes.length > 13) {
+        if (bytes != null && bytes.length > 13) {
             parent.parent.owner.view.hasPathData.setValue(true);
         } else {
             parent.parent.owner.view.hasPathData.setValue(false);
