@@ -84,8 +84,8 @@ public class RobotMapView extends View {
 
     /**
      * Live gyroscope data. The first 13 bytes are a header and points follow as 3-byte triples.
-     * Any tail beyond a multiple of 6 bytes after the header is cut off. For 26 bytes, (26 - 13) %
-     * 6 = 1, so 25 bytes are kept and bytes 13 to 24 give four points. Payloads of 13 bytes or
+     * Any tail beyond a multiple of 3 bytes after the header is cut off. For 26 bytes, (26 - 13) %
+     * 3 = 1, so 25 bytes are kept and bytes 13 to 24 give four points. Payloads of 13 bytes or
      * fewer are ignored.
      */
     IThingDataCallback<TransferDataBean> transferDataCallback = new IThingDataCallback<TransferDataBean>() {
@@ -95,8 +95,8 @@ public class RobotMapView extends View {
             byte[] bytes = transferDataBean.getData();
             AirPurifierLogger.appendAndLog(new StringBuilder("onSuccess:"), bytes.length, tag);
             if (bytes.length > 13) {
-                if (((bytes.length - 13) % 6 != 0)) {
-                    int len = bytes.length - (bytes.length - 13) % 6;
+                if (((bytes.length - 13) % 3 != 0)) {
+                    int len = bytes.length - (bytes.length - 13) % 3;
                     dealData(13, Arrays.copyOfRange(bytes, 0, len));
                 } else {
                     dealData(13, bytes);
@@ -646,6 +646,7 @@ public class RobotMapView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDraug = false;
                 break;
 
@@ -675,7 +676,7 @@ public class RobotMapView extends View {
             String result = list.get(i);
             int mod = result.length() % 6;
             if (mod != 0) {
-                result = result + list.get(i).substring(0, result.length() % 6);
+                result = result.substring(0, result.length() - mod);
             }
             result1 += result;
         }
@@ -815,11 +816,7 @@ public class RobotMapView extends View {
             if (mapOffsetX == 0 || mapOffsetY == 0) {
                 return;
             }
-            if (laserPath == null) {
-                laserPath = new Path();
-            } else {
-                laserPath.reset();
-            }
+            Path path = new Path();
             for (int i = 0; i < count; i++) {
                 final int offset = 13;
                 int step = 4;
@@ -839,9 +836,9 @@ public class RobotMapView extends View {
                     y = originY - (y / 10);
                 }
                 if (i == 0) {
-                    laserPath.moveTo(x, y);
+                    path.moveTo(x, y);
                 } else {
-                    laserPath.lineTo(x, y);
+                    path.lineTo(x, y);
                 }
                 // The last point becomes the current position, and its offset from the origin is
                 // kept so dealLaserPoseData can send it back.
@@ -853,6 +850,7 @@ public class RobotMapView extends View {
                 }
                 LogUtil.d(tag, "path-x:" + x + "--y:" + y + "--mMapOx:" + mapOffsetX + "--mMapOy:" + mapOffsetY + "--index:" + i);
             }
+            laserPath = path;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -997,7 +995,7 @@ public class RobotMapView extends View {
 
         @Override
         public void onError(String errorCode, String errorMessage) {
-
+            BindLogger.logMessage("getSweeperCurrentData-onError:", errorCode, "--", errorMessage, tag);
         }
     }
 
