@@ -1366,6 +1366,10 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         bluePaint.setAntiAlias(true);
         bluePaint.setStrokeWidth(4.0F);
         bluePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        forbidFillPaint = new Paint();
+        forbidFillPaint.setStyle(Paint.Style.FILL);
+        forbidStrokePaint = new Paint();
+        forbidStrokePaint.setStyle(Paint.Style.STROKE);
     }
 
     // 初始化路径画笔
@@ -1385,6 +1389,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         pathBorderPaint.setStrokeCap(Paint.Cap.ROUND);
         pathBorderPaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint = new Paint(pathPaint);
+        currentPaint = pathPaint;
+        historyPaint = pathBorderPaint;
     }
 
     public final void initScreenSize() {
@@ -1611,6 +1617,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             // remainder is dropped; 413 bytes give (413 - 13) / 4 = 100 points.
             int pointsNum = lz4len == 0 ? (pathDataBuffer.length - 13) / 4 : (int) baseOffset;
             pathPoints.clear();
+            int prevX = -1;
+            int prevY = -1;
 
             for (int j = 0; j < pointsNum; j++) {
                 // 计算点的索引
@@ -1630,25 +1638,25 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (j == 0) {
                     historyPath.moveTo(x, y);
                 } else {
-                    // lastTouchX/Y still hold the previous point here. When isNearPoint rejects
+                    // prevX/prevY still hold the previous point here. When isNearPoint rejects
                     // the step, the line ends at the previous point and restarts at this one, so
                     // the jump is not drawn; the same happens for the final point when
                     // closePathAtEnd is set.
-                    if (isNearPoint((int) x, (int) y, lastTouchX, lastTouchY)) {
+                    if (isNearPoint((int) x, (int) y, prevX, prevY)) {
                         if ((closePathAtEnd && j == pointsNum - 1)) {
-                            historyPath.lineTo(lastTouchX, lastTouchY);
+                            historyPath.lineTo(prevX, prevY);
                             historyPath.moveTo(x, y);
                         } else {
                             historyPath.lineTo(x, y);
                         }
                     } else {
-                        historyPath.lineTo(lastTouchX, lastTouchY);
+                        historyPath.lineTo(prevX, prevY);
                         historyPath.moveTo(x, y);
                     }
                 }
 
-                lastTouchX = (int) x;
-                lastTouchY = (int) y;
+                prevX = (int) x;
+                prevY = (int) y;
 
                 pathPoints.add(new PointF(x, y));
 
@@ -3364,6 +3372,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         this.hasPendingMap = false;
         this.hasPendingPath = false;
         this.hasPendingPose = false;
+        this.isObserverActive = false;
+        this.isConnecting = false;
         // Both counters are incremented on every pause or destroy that gets past the early
         // returns.
         this.connectAttempt++;
@@ -4304,6 +4314,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
     public boolean isAutoSave = true;
     public int lastGridRoomId = -1;
     public boolean isMonitorEnabled;
+    private boolean isConnecting;
     public boolean isLimitWarningPending = true;
     public boolean needsInitialScale = true;
     public final List<MapEditInfoBean> unusedMapEditInfos = new ArrayList<>();
@@ -4543,7 +4554,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     + devId);
             return;
         }
-        if (hasPendingMap) {
+        if (isConnecting) {
             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.connectDevice skip, connecting, devId:" + devId);
             return;
         }
@@ -4555,6 +4566,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         // 连接尝试标记，用于忽略之前轮次的回调
         final int localAttempt = ++connectAttempt;
         hasPendingMap = true;
+        isConnecting = true;
         try {
             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.connectDevice, to call connectDeviceByP2P, devId:"
                     + devId);
@@ -4565,7 +4577,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     if (RobotMopMapSurfaceView.isMonitorOn(RobotMopMapSurfaceView.this)) {
                         RobotMopMapSurfaceView view = RobotMopMapSurfaceView.this;
                         if (localAttempt == view.connectAttempt) {
-                            view.hasPendingMap = false;
+                            view.isConnecting = false;
                             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.connectDevice.connectDeviceByP2P onFailure, errCode:"
                                     + errCode + ", devId:" + devId);
                             RobotMopMapSurfaceView.this.handleConnectError(errCode);
@@ -4579,7 +4591,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                     if (RobotMopMapSurfaceView.isMonitorOn(RobotMopMapSurfaceView.this)) {
                         RobotMopMapSurfaceView view = RobotMopMapSurfaceView.this;
                         if (localAttempt == view.connectAttempt) {
-                            view.hasPendingMap = false;
+                            view.isConnecting = false;
                             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.connectDevice.connectDeviceByP2P onSuccess, devId:"
                                     + devId);
                             view.isLimitWarningPending = true;
@@ -4592,7 +4604,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 }
             });
         } catch (Exception e) {
-            hasPendingMap = false;
+            isConnecting = false;
             LogUploadUtils.uploadMapStateLog("RobotMopMapSurfaceView.connectDevice, devId: " + devId + "exception, " + e);
             scheduleConnectRetry(devId, 1000L, "connectDevice.exception");
         }
