@@ -49,7 +49,9 @@ public class SubTitleView extends LinearLayout implements View.OnClickListener {
         leftImg = typedArray.getResourceId(com.quatator.library.R.styleable.TitleView_left_img, 0);
         rightImg = typedArray.getResourceId(com.quatator.library.R.styleable.TitleView_right_img, 0);
         secRightImg = typedArray.getResourceId(com.quatator.library.R.styleable.TitleView_sec_right_img, 0);
-        notify = typedArray.getBoolean(R.styleable.LabelView_showNotify, false);
+        TypedArray labelArray = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
+        notify = labelArray.getBoolean(R.styleable.LabelView_showNotify, false);
+        labelArray.recycle();
         rightText = loadStringAttr(context, typedArray, com.quatator.library.R.styleable.TitleView_right_text);
         String subTitle = loadStringAttr(context, typedArray, com.quatator.library.R.styleable.TitleView_sub_title);
         typedArray.recycle();
@@ -132,6 +134,10 @@ public class SubTitleView extends LinearLayout implements View.OnClickListener {
         }else if (v.getId() == R.id.iv_sec_right_btn) {
             if (callBack != null) {
                 callBack.onSecRightImgClick();
+            }
+        }else if (v.getId() == R.id.tv_title) {
+            if (callBack != null) {
+                callBack.onTitleClick();
             }
         }else if (v.getId() == R.id.iv_back) {
             // A set callback replaces the default back action; the host Activity is finished only
