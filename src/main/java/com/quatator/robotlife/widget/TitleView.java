@@ -122,6 +122,8 @@ public class TitleView extends LinearLayout implements View.OnClickListener {
             if (callBack != null) callBack.onRightImgClick();
         } else if (v.getId() == R.id.iv_sec_right_btn) {
             if (callBack != null) callBack.onSecRightImgClick();
+        } else if (v.getId() == R.id.tv_title) {
+            if (callBack != null) callBack.onTitleClick();
         } else if (v.getId() == R.id.iv_back) {
             if (callBack != null) callBack.onLeftClick();
             else activity.finish();
