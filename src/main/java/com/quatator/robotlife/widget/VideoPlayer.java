@@ -56,6 +56,8 @@ public class VideoPlayer {
         });
 
         video.setVideoAllCallBack(new GSYSampleCallBack() {
+            private boolean retried;
+
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -69,14 +71,18 @@ public class VideoPlayer {
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
-                // Restarts playback after every play error.
-                video.startPlayLogic();
+                // Restarts playback once after a play error; a repeated error before the next prepare stops here.
+                if (!retried) {
+                    retried = true;
+                    video.startPlayLogic();
+                }
             }
 
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
                 video.resolveTypeUI();
+                retried = false;
                 // Turns orientation tracking on only when auto-rotate is on, and initVideo sets
                 // auto-rotate off.
                 orientationUtils.setEnable(video.isRotateViewAuto());
