@@ -118,8 +118,8 @@ public class RoundedSeekbar extends View {
                 // 不再拦截滑块区域的事件
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // 无论是否在滑块上，都尝试拖动滑块
-                float touchX = Math.max(trackRect.left, Math.min(trackRect.right, event.getX()));
-                float percent = (touchX - trackRect.left) / trackRect.width();
+                float touchX = Math.max(trackRect.left + horizontalPadding + thumbRadius, Math.min(trackRect.right - horizontalPadding - thumbRadius, event.getX()));
+                float percent = (touchX - trackRect.left - horizontalPadding - thumbRadius) / (trackRect.width() - 2 * (horizontalPadding + thumbRadius));
                 int lastProgress = progress;
                 // The cast truncates, so max is reached only at the right edge.
                 progress = (int) (percent * max);
@@ -131,8 +131,8 @@ public class RoundedSeekbar extends View {
             case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE也直接拖动滑块
                 getParent().requestDisallowInterceptTouchEvent(true);
-                float touchX2 = Math.max(trackRect.left, Math.min(trackRect.right, event.getX()));
-                float percent2 = (touchX2 - trackRect.left) / trackRect.width();
+                float touchX2 = Math.max(trackRect.left + horizontalPadding + thumbRadius, Math.min(trackRect.right - horizontalPadding - thumbRadius, event.getX()));
+                float percent2 = (touchX2 - trackRect.left - horizontalPadding - thumbRadius) / (trackRect.width() - 2 * (horizontalPadding + thumbRadius));
                 int lastProgress2 = progress;
                 progress = (int) (percent2 * max);
                 updateThumbPosition(touchX2);
@@ -140,6 +140,7 @@ public class RoundedSeekbar extends View {
                     changeListener.onProgressChanged(this, progress, true);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (changeListener != null) changeListener.onStopTrackingTouch(this);
                 break;
