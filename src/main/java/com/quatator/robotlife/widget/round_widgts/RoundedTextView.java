@@ -30,10 +30,10 @@ public class RoundedTextView extends AppCompatTextView {
     public int borderColor;
     public float topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius;
     public Paint borderPaint;
-    public float[] cornerRadii; // 存储圆角半径
+    public float[] cornerRadii = new float[8]; // 存储圆角半径
 
     /**
-     * With no attributes, the border is 0 wide and transparent, and cornerRadii stays null.
+     * With no attributes, the border is 0 wide and transparent, and cornerRadii stays all zero.
      */
     public RoundedTextView(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class RoundedTextView extends AppCompatTextView {
 
             // 如果不是半高圆角，则设置背景和水波纹
             if (!isRadiusHalfHeight) {
-                // cornerRadii is assigned only in applyBackgroundAndRadii: here, or later in
+                // cornerRadii is set from the radii only in applyBackgroundAndRadii: here, or later in
                 // onLayout for pill shapes.
                 applyBackgroundAndRadii();
             }
