@@ -208,6 +208,7 @@ class PdfSearchController(
 
     private suspend fun performSearch(query: String) {
         resetSearch()
+        this.query = query
 
         withContext(Dispatchers.IO) {
             val flags = buildFindFlags()
