@@ -37,6 +37,7 @@ public final class AudioReceiveRunnable implements Runnable {
                 .enqueue();
         // A negative session id skips reading, but the monitor is still cancelled and the exit is
         // still logged.
+        try {
         if (camera.sessionID >= 0) {
             monitor.launch();
             monitor.setOnMessageCodeCallback(camera.onMessageCodeCallback);
@@ -119,6 +120,7 @@ public final class AudioReceiveRunnable implements Runnable {
             }
         }
 
+        } finally {
         monitor.cancel();
         String str2 = " Audio (%s) Exit ..... %s";
         TGLog.d("CameraLog", camera.getTag() + str2, camera.deviceName, Thread.currentThread().getName());
@@ -126,5 +128,6 @@ public final class AudioReceiveRunnable implements Runnable {
                 .deviceId(camera.uid)
                 .ext("读取音频流的线程结束了, , 通道：" + channel + ", 线程：" + Thread.currentThread().getId())
                 .enqueue();
+        }
     }
 }
