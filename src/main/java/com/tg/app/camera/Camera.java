@@ -650,12 +650,15 @@ public abstract class Camera implements Serializable {
     }
 
     /**
-     * Clearing the thread and handler maps does not quit those threads.
+     * The per-channel video threads are quit before the thread and handler maps are cleared.
      */
     public synchronized void clearListener() {
         try {
             onICameraListenerList.clear();
             onICameraAVListenerMap.clear();
+            for (CameraHandlerThread thread : videoThreadMap.values()) {
+                thread.quitSafely();
+            }
             videoThreadMap.clear();
             videoHandlerMap.clear();
             recordListener = null;
@@ -978,7 +981,9 @@ public abstract class Camera implements Serializable {
     }
 
     public void unregisterCameraAVListener(OnICameraAVListener listener) {
-        cameraAVListener = null;
+        if (cameraAVListener == listener) {
+            cameraAVListener = null;
+        }
         TGLog.i(getTag(), uid + " unregisterCameraAVListener");
     }
 
@@ -1302,7 +1307,6 @@ public abstract class Camera implements Serializable {
                     bufChannel.put(videoLiveShow);
 
                     channelMergeCameraIndexMap.put(6, true);
-                    streamMergeCameraIndexMap.put(6, true);
 
                     channels.add(6);
 
@@ -1932,12 +1936,12 @@ public abstract class Camera implements Serializable {
         hasSendAudioCommand = false;
 
         if (videoHandlerMap.containsKey(expectAvChannel)) {
-            CameraHandler handler = videoHandlerMap.get(expectAvChannel);
+            CameraHandler handler = videoHandlerMap.remove(expectAvChannel);
             handler.removeCallbacksAndMessages(null);
         }
 
         if (videoThreadMap.containsKey(expectAvChannel)) {
-            CameraHandlerThread thread = videoThreadMap.get(expectAvChannel);
+            CameraHandlerThread thread = videoThreadMap.remove(expectAvChannel);
             if (thread != null) {
                 TGLog.i(getTag(), uid + " [stopLiveShow] thread.quitSafely()");
                 try {
