@@ -32,12 +32,16 @@ public final class CameraListenerRelay implements OnICameraListener {
 
         }
         if (camera.hasOutSideListener()) {
-            // The try wraps the whole loop, so a throw from one listener is logged and skips all
-            // the listeners after it.
+            // Each listener call has its own try, so a throw from one listener is logged and the
+            // listeners after it are still called.
             try {
                 for (OnICameraListener listener : camera.onICameraListenerList) {
                     TGLog.i(camera.getTag(), deviceId + " [Internal][receiveIOCtrlData] callback for : " + listener);
-                    listener.receiveIOCtrlData(type, data);
+                    try {
+                        listener.receiveIOCtrlData(type, data);
+                    } catch (Throwable throwable) {
+                        TGLog.i(camera.getTag(), deviceId + " [Internal][receiveIOCtrlData] throwable = " + throwable);
+                    }
                 }
             } catch (Throwable throwable) {
                 TGLog.i(camera.getTag(), deviceId + " [Internal][receiveIOCtrlData] throwable = " + throwable);
@@ -52,7 +56,11 @@ public final class CameraListenerRelay implements OnICameraListener {
             try {
                 for (OnICameraListener listener : camera.onICameraListenerList) {
                     TGLog.i(camera.getTag(), deviceId + " [Internal][receiveUpdateConnectStates] callback for : " + listener);
-                    listener.receiveUpdateConnectStates(state);
+                    try {
+                        listener.receiveUpdateConnectStates(state);
+                    } catch (Throwable throwable) {
+                        TGLog.i(camera.getTag(), deviceId + " [Internal][receiveUpdateConnectStates] throwable = " + throwable);
+                    }
                 }
             } catch (Throwable throwable) {
                 TGLog.i(camera.getTag(), deviceId + " [Internal][receiveUpdateConnectStates] throwable = " + throwable);
