@@ -25,6 +25,7 @@ import com.tg.data.helper.DeviceTypeHelper;
 import com.tg.data.http.entity.AVFrames;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
@@ -248,7 +249,7 @@ public class Cs2Camera extends P2pCamera {
                 ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, uid, "device-attrs", device_type);
                 Statistics.INSTANCE.create("client_device_connect", "设备连接细节")
                         .deviceId(uid)
-                        .ext("设备属性：" + deviceAttrs)
+                        .ext("设备属性：" + device_type)
                         .enqueue();
                 boolean is4GDoorBell = DeviceTypeHelper.isBattery4GDevice(device_type);
                 if (is4GDoorBell) {
@@ -315,7 +316,7 @@ public class Cs2Camera extends P2pCamera {
                     SystemClock.sleep(1000);
                     if (connectionState == 2) {
                         TGLog.i(TAG, uid + " [startConnect] lowPowerDevice  two  ppcsConnect  exit");
-                        if (secondSID > 0) {
+                        if (secondSID >= 0) {
                             PPCS_Close(secondSID);
                             secondSID = -1;
                         }
@@ -328,10 +329,11 @@ public class Cs2Camera extends P2pCamera {
                         if (secondSID >= 0) {
                             result = PPCS_Check(secondSID, SInfo);
                             if (result != 0) {
+                                PPCS_Close(secondSID);
                                 secondSID = -1;
                                 return;
                             }
-                            if (connectionState == 2) {
+                            if (connectionState != 1) {
                                 PPCS_Close(secondSID);
                             }
                             if (connectionState == 1) {
@@ -521,7 +523,7 @@ public class Cs2Camera extends P2pCamera {
         Future<?> futuresp2p = executorService.submit(
                 () -> {
                     int ret = multiConnect();
-                    isServerWakeupOnline = ret > 0;
+                    isServerWakeupOnline = ret >= 0;
 
                     TGLog.d(getTag(), uid + " [lowPowerDeviceWakeUp] ppcs end ret:" + sessionID + " secondSID:" + secondSID);
                 }
@@ -560,19 +562,20 @@ public class Cs2Camera extends P2pCamera {
             boolean success = false;
             final String[] state_servers = p2p_state_server.split(",");
             ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, uid, "wake-by-server-and-listen", p2p_state_server);
-            SocketChannel[] waitCloseChannel;
+            SocketChannel[] waitCloseChannel = null;
+            Selector selector = null;
 
             String actualServer = "";
             try {
-                Selector selector = SelectorProvider.provider().openSelector();
+                selector = SelectorProvider.provider().openSelector();
                 waitCloseChannel = new SocketChannel[state_servers.length];
                 for (int i = 0; i < state_servers.length; i++) {
                     Uri uri = Uri.parse(state_servers[i]);
                     SocketChannel socketChannel = SocketChannel.open();
+                    waitCloseChannel[i] = socketChannel;
                     socketChannel.configureBlocking(false);
                     socketChannel.connect(new InetSocketAddress(uri.getHost(), uri.getPort()));
                     socketChannel.register(selector, SelectionKey.OP_CONNECT);
-                    waitCloseChannel[i] = socketChannel;
                 }
 
                 String cmdString = p2pid + '\n';
@@ -598,9 +601,14 @@ public class Cs2Camera extends P2pCamera {
                             SocketChannel socketChannel = (SocketChannel) selectionKey.channel();
 
                             if ((selectionKey.interestOps() & SelectionKey.OP_CONNECT) != 0) {
-                                if (socketChannel.finishConnect()) {
-                                    socketChannel.write(ByteBuffer.wrap(cmdString.getBytes()));
-                                    socketChannel.register(selector, SelectionKey.OP_READ);
+                                try {
+                                    if (socketChannel.finishConnect()) {
+                                        socketChannel.write(ByteBuffer.wrap(cmdString.getBytes()));
+                                        socketChannel.register(selector, SelectionKey.OP_READ);
+                                    }
+                                } catch (IOException connectError) {
+                                    TGLog.e(getTag(), uid + " lowPowerDeviceWakeUp connect " + connectError);
+                                    socketChannel.close();
                                 }
                                 continue;
                             }
@@ -627,13 +635,12 @@ public class Cs2Camera extends P2pCamera {
                     }
                 }
 
-                for (SocketChannel socketChannel : waitCloseChannel) {
-                    socketChannel.close();
-                }
             } catch (Exception e) {
                 actualServer = e.getMessage();
                 TGLog.e(getTag(), uid + " lowPowerDeviceWakeUp " + e);
                 e.printStackTrace();
+            } finally {
+                closeWakeUpChannels(selector, waitCloseChannel);
             }
 
             TGLog.i(getTag(), uid + " [listenOnLowPowerSimDeviceWakeUp][Result] success=" + success + " time=" + (SystemClock.uptimeMillis() - tsStart));
@@ -655,6 +662,24 @@ public class Cs2Camera extends P2pCamera {
         }
 
         return false;
+    }
+
+    private static void closeWakeUpChannels(Selector selector, SocketChannel[] channels) {
+        if (channels != null) {
+            for (SocketChannel socketChannel : channels) {
+                if (socketChannel == null) continue;
+                try {
+                    socketChannel.close();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        if (selector != null) {
+            try {
+                selector.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public void networkDetect() {
