@@ -68,9 +68,9 @@ public abstract class P2pCamera extends Camera {
         map.put("video_start", DateUtil.generateTime(videoStartMoment));
         map.put("uuid", camera.uid);
         long duration = System.currentTimeMillis() - videoStartMoment;
-        // The millisecond part is not zero-padded. For example, 61005 ms gives
-        // formatTimeHHmmss(61) followed by ".5".
-        map.put("video_duration", String.format("%s.%d", DateUtil.formatTimeHHmmss((int) (duration / 1000L)), duration % 1000L));
+        // The millisecond part is zero-padded to three digits. For example, 61005 ms gives
+        // formatTimeHHmmss(61) followed by ".005".
+        map.put("video_duration", String.format("%s.%03d", DateUtil.formatTimeHHmmss((int) (duration / 1000L)), duration % 1000L));
         map.put("video_duration_ms", String.format("%dms", duration));
         map.put("video_lag_duration_total", String.format("%dms", lagDurationTotal));
         map.put("video_jank_count", String.valueOf(jankCount));
@@ -97,12 +97,11 @@ public abstract class P2pCamera extends Camera {
      */
     public byte[] audioPacketG711aFrame(byte[] data, int size, int flags) {
         byte[] header = audioPacketG711aHeader(size, flags);
-        // The buffer holds exactly header plus size bytes, but put(data) writes the whole array.
-        // If data is longer than size, put throws BufferOverflowException; if it is shorter, the
-        // frame ends in zeros.
+        // The buffer holds exactly header plus size bytes, and at most size bytes of data are
+        // written. If data is shorter than size, the frame ends in zeros.
         ByteBuffer buffer = ByteBuffer.allocate(header.length + size);
         buffer.put(header);
-        buffer.put(data);
+        buffer.put(data, 0, Math.min(size, data.length));
         return buffer.array();
     }
 
