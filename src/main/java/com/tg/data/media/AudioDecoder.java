@@ -78,6 +78,7 @@ public class AudioDecoder {
     private boolean audioAgcDisable = true;
 
     private long lastAdjustAudioTimestamp = 0;
+    private long lastSrcAudioTimestamp = 0;
     private long lastVideoFrameTimestamp = 0;
     private long lastVideoFrameNo = 0;
 
@@ -532,6 +533,7 @@ public class AudioDecoder {
         autoPlayWhenVideoSyncPtsZero = false;
         waitForVideoSyncPtsStartMs = 0;
         lastVideoFrameTimestamp = 0;
+        cacheAudioTimestamp = 0;
         isAudioClear = true;
         audioQueue.clear();
         if (playStrategy != null) {
@@ -577,6 +579,7 @@ public class AudioDecoder {
 
         if (mobileAEC != null) {
             mobileAEC.close();
+            mobileAEC = null;
             TGLog.i(TAG, "[stop][mobileAEC] close");
         }
 
@@ -674,15 +677,16 @@ public class AudioDecoder {
             ByteBuffer.wrap(writeByte).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(audioDataShort);
             avFrames.setData(writeByte);
 
-            // When the source repeats the last written timestamp, the copy is pushed forward by
+            // When the source repeats the last written or last source timestamp, the copy is pushed forward by
             // bytes/16, e.g. 640 bytes add 40. This equals milliseconds for 16-bit mono at 8000 Hz
             // and keeps recorded timestamps moving.
-            if (lastAdjustAudioTimestamp == avFrames.getTimestamp()) {
+            if (lastAdjustAudioTimestamp == avFrames.getTimestamp() || lastSrcAudioTimestamp == avFrames.getTimestamp()) {
                 long interval = lastAdjustAudioTimestamp + (writeByte.length / 16);
                 lastAdjustAudioTimestamp = interval;
             } else {
                 lastAdjustAudioTimestamp = avFrames.getTimestamp();
             }
+            lastSrcAudioTimestamp = avFrames.getTimestamp();
 
             avFrames.setTimestamp(lastAdjustAudioTimestamp); // 修改时间戳
 
