@@ -589,6 +589,7 @@ public abstract class VideoDecoder {
         // builds a new thread when it finds this one dead.
         videoQueue.clear();
         videoTimeEmptyCount = 0;
+        cacheAudioTimestamp = 0;
         resetAvSyncState();
         TGLog.d(getTag(), " videoSyncThread" + "  stop");
         if (videoHandler != null) {
@@ -981,6 +982,7 @@ public abstract class VideoDecoder {
         hasKeyFrame = false;
         isFastForward = false;
         sentToDecoderTime = 0;
+        cacheAudioTimestamp = 0;
         resetAvSyncState();
         TGLog.i(getTag(), " videoSyncThread" + "  clear");
     }
@@ -1247,7 +1249,7 @@ public abstract class VideoDecoder {
 
     /**
      * Groups frames for recording. A key frame under 200 bytes starts a group, and further frames
-     * under 200 bytes join it. The first frame over 200 bytes closes the group: it receives all
+     * under 200 bytes join it. The first frame of 200 bytes or more closes the group: it receives all
      * the data in order and takes the first buffered frame's timestamp and flags.
      */
     private AVFrames recordIFrameBuild (AVFrames avFrames){
@@ -1258,7 +1260,7 @@ public abstract class VideoDecoder {
         } else if (!videoIFrames.isEmpty() && avFrames.getData().length < 200) {
             videoIFrames.add(avFrames);
             return null;
-        } else if (!videoIFrames.isEmpty() && avFrames.getData().length > 200) {
+        } else if (!videoIFrames.isEmpty() && avFrames.getData().length >= 200) {
             byte[] data = new byte[0];
             videoIFrames.add(avFrames);
             for (AVFrames avFrames1 : videoIFrames) {
