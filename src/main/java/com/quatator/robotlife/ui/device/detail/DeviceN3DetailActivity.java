@@ -2478,9 +2478,14 @@ public class DeviceN3DetailActivity extends BaseActivity {
 
     public void onUseMap(String mapId) {
         // mapDataPrefix holds the latest map list from onMapLiveData. While it is still the
-        // initial "aa00" (4 chars, not over 12), dealMapManagementData returns "" and the payload
-        // is only "380101". An unknown mapId gives the same short payload.
-        String payload = "380101" + dealMapManagementData(mapDataPrefix, mapId);
+        // initial "aa00" (4 chars, not over 12), or for an unknown mapId, dealMapManagementData
+        // returns "" and nothing is sent.
+        String mapRecord = dealMapManagementData(mapDataPrefix, mapId);
+        if (TextUtils.isEmpty(mapRecord)) {
+            ToastUtils.show(R.string.text_use_unsuccessfully);
+            return;
+        }
+        String payload = "380101" + mapRecord;
         // This is the payload length in bytes. A 138-char record plus "380101" is 144 hex chars,
         // which is 72 bytes, sent as "48".
         int length = payload.length() / 2;
