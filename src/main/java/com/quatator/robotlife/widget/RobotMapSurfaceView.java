@@ -1942,6 +1942,9 @@ public class RobotMapSurfaceView extends SurfaceView {
                         finalData[i * 4 + 3] = (byte) bs3;
                     } else {
                         finalData[i * 4] = (byte) bs0;
+                        if (i * 4 + 1 < length) finalData[i * 4 + 1] = (byte) bs1;
+                        if (i * 4 + 2 < length) finalData[i * 4 + 2] = (byte) bs2;
+                        if (i * 4 + 3 < length) finalData[i * 4 + 3] = (byte) bs3;
                     }
                 }
             }
