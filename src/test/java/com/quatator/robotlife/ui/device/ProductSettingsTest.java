@@ -41,6 +41,7 @@ import com.quatator.robotlife.ui.index.DeviceKindsTest;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import com.quatator.robotlife.widget.RobotHandleView;
 
 import org.junit.BeforeClass;
@@ -155,6 +156,34 @@ public class ProductSettingsTest extends TestApi {
         again.binding.tvSave.performClick();
         assertFalse(again.isFinishing());
         assertEquals(1, timers(robot).size());
+    }
+
+    @Test
+    public void aCloudTimerMovesToARobotWithDeviceTimersInAFrameOfItsOwnLength() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceM1DetailActivity detail = detail("m1-move@example.com", robot, "m1tuyapid", DeviceM1DetailActivity.class);
+        DeviceManagerUtils.addTimingTask(robot, "{\"time\":\"08:30\",\"dps\":{\"3\":\"random\"}}", "1111111",
+                new DeviceManagerUtils.DeviceAddTimingTaskCallBack() {
+                    @Override
+                    public void onSuccess() { }
+
+                    @Override
+                    public void onError(String errorMsg) { throw new AssertionError(errorMsg); }
+                });
+        // The robot's firmware keeps its own timers: the list moves the cloud's one to it.
+        SharedPrefs.getInstance().setSupportTimesNew(true);
+        String frame;
+        try {
+            tapCell(detail.binding.rhView, 4);
+            next(detail, TimingTaskListActivity.class);
+            frame = await("timer moved", () -> (String) dps(robot).get("154"));
+        } finally {
+            // The class's other robots keep their timers in the cloud.
+            SharedPrefs.getInstance().setSupportTimesNew(false);
+        }
+        // "AA00", the length byte, that many bytes (the count and the 10-byte record), the checksum byte.
+        assertEquals(34, frame.length());
+        assertEquals(13, Integer.parseInt(frame.substring(4, 6), 16));
     }
 
     @Test
