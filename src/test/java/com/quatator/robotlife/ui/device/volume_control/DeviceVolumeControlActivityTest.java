@@ -39,4 +39,19 @@ public class DeviceVolumeControlActivityTest {
         assertEquals(TuyaDeviceHandleUtils.getInstance().getVolumeValue() * 10 + "%",
                 ((TextView) screen.findViewById(R.id.volume_number)).getText().toString());
     }
+
+    @Test
+    public void aFullVolumeShowsAHundredPercentWhateverTheMaximum() {
+        DeviceFunConfigBean volume = new DeviceFunConfigBean();
+        volume.setFunc("volume_set");
+        volume.setFunc_setting(JSON.parseObject("{\"max\":15,\"min\":0,\"step\":1,\"data_type\":\"value\"}"));
+        HomeDeviceInfoBean device = new HomeDeviceInfoBean();
+        device.setDevice_model_func_config_list(new ArrayList<>(List.of(volume)));
+        device.setHardware_sdk_source(3);
+        TuyaDeviceHandleUtils.getInstance().changeDeviceInit(device);
+        TuyaDeviceHandleUtils.getInstance().setVolumeValue(15);
+
+        DeviceVolumeControlActivity screen = Robolectric.buildActivity(DeviceVolumeControlActivity.class).setup().get();
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.volume_number)).getText().toString());
+    }
 }
