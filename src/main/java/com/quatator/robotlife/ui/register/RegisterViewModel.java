@@ -463,7 +463,7 @@ public class RegisterViewModel extends BaseViewModel {
                         String nickname = userInfo.getNickName();
                         // A nickname that is empty on the platform, or different from the
                         // server's, is saved for a later update.
-                        if (TextUtils.isEmpty(nickname) || !nickName.equals(nickname)) {
+                        if (TextUtils.isEmpty(nickname) || !nickname.equals(nickName)) {
                             SharedPrefs.getInstance().setNeedUpdateNickName(nickName);
                         }
 
