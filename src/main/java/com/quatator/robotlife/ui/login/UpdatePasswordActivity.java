@@ -336,7 +336,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 String nickNameApi = user.getNickName();
                 // A nickname that is empty on the server or differs from the local one is queued
                 // for update.
-                if (TextUtils.isEmpty(nickNameApi) || !nickName.equals(nickNameApi)) {
+                if (TextUtils.isEmpty(nickNameApi) || !nickNameApi.equals(nickName)) {
                     SharedPrefs.getInstance().setNeedUpdateNickName(nickName);
                 }
                 WebSocketUtils.getInstance().setUserInfoCoolkit();
