@@ -30,21 +30,26 @@ public class InviteEmailShowActivity extends BaseActivity {
 
     private void initView() {
         if (inviteData != null) {
-            // Any out-of-range template index, template entry without "{", or null config email
-            // stops the remaining fields from being set. Fields already set keep their text.
+            // Any out-of-range template index or null config email stops the remaining fields
+            // from being set. Fields already set keep their text.
             try {
                 binding.tvMsg1.setText(inviteData.getTemplate().get(0));
                 binding.tvMsg4.setText(inviteData.getTemplate().get(3));
                 binding.tvMsg5.setText(inviteData.getTemplate().get(4));
                 // Keeps the text before the first "{": "Contact us at {email}" becomes "Contact us
-                // at ". If there is no "{", indexOf returns -1 and substring throws.
-                binding.tvEmailMsg1.setText(inviteData.getTemplate().get(1).substring(0, inviteData.getTemplate().get(1).indexOf("{")));
-                binding.tvEmailMsg2.setText(inviteData.getTemplate().get(2).substring(0, inviteData.getTemplate().get(2).indexOf("{")));
+                // at ". Without "{", the whole entry is shown.
+                binding.tvEmailMsg1.setText(textBeforeBrace(inviteData.getTemplate().get(1)));
+                binding.tvEmailMsg2.setText(textBeforeBrace(inviteData.getTemplate().get(2)));
                 binding.tvEmail1.setText(inviteData.getConfig_email().getSevice_email());
                 binding.tvEmail2.setText(inviteData.getConfig_email().getSupport_email());
             } catch (Exception e) {
             }
         }
+    }
+
+    private static String textBeforeBrace(String text) {
+        int braceIndex = text.indexOf("{");
+        return braceIndex >= 0 ? text.substring(0, braceIndex) : text;
     }
 
     public static void startActivity(Context context, InviteSendEmailBean.EntityData data) {
