@@ -98,6 +98,28 @@ public class PullToRefreshTest extends TestApi {
     }
 
     @Test
+    public void aPullOnTheHomeMessagesStartsAgainFromTheirFirstPage() throws Exception {
+        String owner = signUp("pages-owner@example.com");
+        String friend = signUp("pages-friend@example.com");
+        for (int i = 1; i <= 51; i++) {
+            invite(owner, "Home " + i, "pages-friend@example.com");
+        }
+        SharedPrefs.getInstance().setAccessToken(friend);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NotifyListFragment.getInstance(NotifyListFragment.TYPE_HOME_VISITE)).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_list);
+        await("first page shown", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 50);
+
+        // A page holds 50 messages; the pull shows the newest first, not the second page.
+        invite(owner, "Barn", "pages-friend@example.com");
+        pull(list);
+        await("newest invitation first", () -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_content))
+                .getText().toString().endsWith("join Barn"));
+        assertEquals(50, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPullOnARobotsHistoryShowsItsNewRecord() throws Exception {
         String robot = DeviceKindsTest.paired();
         HistoryClearRecordListActivity list = CloudRobotMapTest.m1History(robot);
