@@ -5,6 +5,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,35 @@ public class CloudMembersTest extends TestApi {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** The owner invites the account to the home, and the account answers on the server (2 joins, 3 declines). */
+    private static void inviteAndAnswer(String owner, String home, String email, int action) throws Exception {
+        String guest = signUp(email);
+        post("api/v1/home/member/invite", "access_token", owner, "home_id", home, "invited_user", email, "third_home_user_id_tuya", "1");
+        String message = post("api/v2/message/list", "access_token", guest).getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getString("message_id");
+        post("api/v3/home/invitation/confirm", "access_token", guest, "home_id", home, "action", String.valueOf(action), "message_id", message);
+    }
+
+    @Test
+    public void aDeclinedInvitationsRowMovedUpByADeleteRemovesNoOne() throws Exception {
+        String owner = signUp("rows-owner@example.com");
+        String home = post("api/v1/home/add", "access_token", owner, "name", "Rows", "third_home_id_tuya", "5")
+                .getJSONObject("data").getString("home_id");
+        inviteAndAnswer(owner, home, "rows-w@example.com", 2);
+        inviteAndAnswer(owner, home, "rows-x@example.com", 2);
+        inviteAndAnswer(owner, home, "rows-y@example.com", 3);
+        SharedPrefs.getInstance().setAccessToken(owner);
+        HomeMemberActivity members = memberScreen(home, 5);
+        members.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
+        row(members.binding.rvList, 1).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("first member removed", () -> members.adapter.getItemCount() == 3);
+
+        // The declined invitation's row now stands where the second member's was; its delete asks nothing.
+        row(members.binding.rvList, 2).findViewById(R.id.iv_delete).performClick();
+        assertFalse("asked to delete the member bound before", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
