@@ -51,12 +51,11 @@ public class DeviceNoDisturbActivity extends BaseActivity {
             SharedPrefs.getInstance().getDeviceModelName(),
             EquipmentConfig.Companion.getM265Series());
     /**
-     * Whole hours only, because integer division drops a half-hour part (+5:30 becomes 5). It is
-     * read once when the activity is created, so a later offset change is not picked up while the
-     * screen is open.
+     * In minutes, so a half-hour part counts (+5:30 is 330). It is read once when the activity is
+     * created, so a later offset change is not picked up while the screen is open.
      */
-    private int timeZoneOffsetHours = TimeZone.getDefault()
-            .getOffset(System.currentTimeMillis()) / (60 * 60 * 1000);
+    private int timeZoneOffsetMinutes = TimeZone.getDefault()
+            .getOffset(System.currentTimeMillis()) / (60 * 1000);
 
     public static void startActivity(Context activity) {
         ActivityStarter.startActivity(activity, DeviceNoDisturbActivity.class);
@@ -79,26 +78,20 @@ public class DeviceNoDisturbActivity extends BaseActivity {
 
         switchState = Integer.parseInt(status.substring(8, 10), 16);
 
-        // Device hours are shifted by the local offset, then wrapped once into 0..23. For example,
-        // 14 with offset +8 gives 22, and 3 with offset -5 gives -2, then 22.
-        int hour = Integer.parseInt(status.substring(10, 12), 16) + timeZoneOffsetHours;
-        if (hour >= 24) {
-            hour = hour - 24;
-        } else if (hour < 0) {
-            hour = hour + 24;
-        }
+        // Device times are shifted by the local offset in minutes and wrapped into one day. For
+        // example, 14:00 with offset +8 gives 22:00, and 03:00 with offset -5 gives 22:00.
+        int start = ((Integer.parseInt(status.substring(10, 12), 16) * 60
+                + Integer.parseInt(status.substring(12, 14), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+        int hour = start / 60;
         // Pads single digits so the dialog and the label always see "HH" and "MM".
         startHour = hour > 9 ? String.valueOf(hour) :"0" + hour;
-        int minute = Integer.parseInt(status.substring(12, 14), 16);
+        int minute = start % 60;
         startMinute = minute > 9 ? String.valueOf(minute) :"0" + minute;
-        int endTime = Integer.parseInt(status.substring(14, 16), 16) + timeZoneOffsetHours;
-        if (endTime >= 24) {
-            endTime = endTime - 24;
-        } else if (endTime < 0) {
-            endTime = endTime + 24;
-        }
+        int end = ((Integer.parseInt(status.substring(14, 16), 16) * 60
+                + Integer.parseInt(status.substring(16, 18), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+        int endTime = end / 60;
         endHour = endTime > 9 ? String.valueOf(endTime) :"0" + endTime;
-        int endTime1 = Integer.parseInt(status.substring(16, 18), 16);
+        int endTime1 = end % 60;
         endMinute = endTime1 > 9 ? String.valueOf(endTime1) :"0" + endTime1;
 
         breakCleanState = Integer.parseInt(status.substring(18, 20), 16);
@@ -323,30 +316,23 @@ public class DeviceNoDisturbActivity extends BaseActivity {
         // otherwise the frame shifts.
         String sepStr2 = (switchState > 15) ? Integer.toHexString(switchState) :
                 "0" + Integer.toHexString(switchState);
-        // Local hour back to device hour, the inverse of the parse step. For example, 22 with
-        // offset +8 gives 14, sent as "0e". A minute of 30 is sent as "1e".
-        int startHourIndex = (Integer.parseInt(this.startHour) - timeZoneOffsetHours);
-        if (startHourIndex >= 24) {
-            startHourIndex = startHourIndex - 24;
-        } else if (startHourIndex < 0) {
-            startHourIndex = startHourIndex + 24;
-        }
+        // Local time back to device time, the inverse of the parse step. For example, 22:00 with
+        // offset +8 gives 14:00, sent as "0e" and "00"; with +5:30 it gives 16:30, sent as "10"
+        // and "1e".
+        int start = ((Integer.parseInt(this.startHour) * 60 + Integer.parseInt(this.startMinute)
+                - timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+        int startHourIndex = start / 60;
         String startHourStr = (startHourIndex > 15) ? Integer.toHexString(startHourIndex) :
                 "0" + Integer.toHexString(startHourIndex);
-        String startMinuteStr = (Integer.parseInt(this.startMinute) > 15) ?
-                Integer.toHexString(Integer.parseInt(this.startMinute)) :
-                "0" + Integer.toHexString(Integer.parseInt(this.startMinute));
-        int endHourIndex = (Integer.parseInt(this.endHour) - timeZoneOffsetHours);
-        if (endHourIndex >= 24) {
-            endHourIndex = endHourIndex - 24;
-        } else if (endHourIndex < 0) {
-            endHourIndex = endHourIndex + 24;
-        }
+        String startMinuteStr = (start % 60 > 15) ? Integer.toHexString(start % 60) :
+                "0" + Integer.toHexString(start % 60);
+        int end = ((Integer.parseInt(this.endHour) * 60 + Integer.parseInt(this.endMinute)
+                - timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+        int endHourIndex = end / 60;
         String endHourStr = (endHourIndex > 15) ? Integer.toHexString(endHourIndex) :
                 "0" + Integer.toHexString(endHourIndex);
-        String endMinuteStr = (Integer.parseInt(this.endMinute) > 15) ?
-                Integer.toHexString(Integer.parseInt(this.endMinute)) :
-                "0" + Integer.toHexString(Integer.parseInt(this.endMinute));
+        String endMinuteStr = (end % 60 > 15) ? Integer.toHexString(end % 60) :
+                "0" + Integer.toHexString(end % 60);
         String sepStr8 = (breakCleanState > 15) ? Integer.toHexString(breakCleanState) :
                 "0" + Integer.toHexString(breakCleanState);
         String sepStr9 = (voiceState > 15) ? Integer.toHexString(voiceState) :
