@@ -241,10 +241,10 @@ public class BaseStationFunctionDialog extends AlertDialog {
         public final ViewAsLifeCycleOwnerDelegate lifecycleOwner;
         public final AlertDialog dialog;
         /**
-         * Whole hours from UTC, computed once when the holder is built; integer division
-         * truncates, so +5:30 gives 5 and -3:30 gives -3.
+         * Minutes from UTC, computed once when the holder is built, so +5:30 gives 330 and -3:30
+         * gives -210.
          */
-        public int timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+        public int timezoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         public final boolean isM3 = SharedPrefs.getInstance().isM3();
 
         public int waterBoxStatus;
@@ -909,29 +909,23 @@ public class BaseStationFunctionDialog extends AlertDialog {
 
             if (!TextUtils.isEmpty(noDisturbTime) && noDisturbTime.length() >= 26) {
 
-                // Device hours are shifted by the local offset and wrapped into 0–23; minutes are
-                // never shifted. With an offset of +8, a stored 0x0E (14) becomes 22 and a stored
-                // 0x14 (20) becomes 4.
-                int startHourInt = NumberExtKt.toIntOrDefault(noDisturbTime.substring(10, 12), 16) + timezoneOffset;
-                if (startHourInt >= 24) {
-                    startHourInt -= 24;
-                } else if (startHourInt < 0) {
-                    startHourInt += 24;
-                }
+                // Device times are shifted by the local offset in minutes and wrapped into one
+                // day. With an offset of +8, a stored 0x0E (14):00 becomes 22:00 and a stored 0x14
+                // (20):00 becomes 04:00.
+                int startLocal = ((NumberExtKt.toIntOrDefault(noDisturbTime.substring(10, 12), 16) * 60
+                        + NumberExtKt.toIntOrDefault(noDisturbTime.substring(12, 14), 16) + timezoneOffsetMinutes) % 1440 + 1440) % 1440;
+                int startHourInt = startLocal / 60;
                 startHour = startHourInt > 9 ? String.valueOf(startHourInt) : "0" + startHourInt;
 
-                int startMinInt = NumberExtKt.toIntOrDefault(noDisturbTime.substring(12, 14), 16);
+                int startMinInt = startLocal % 60;
                 startMin = startMinInt > 9 ? String.valueOf(startMinInt) : "0" + startMinInt;
 
-                int endHourInt = NumberExtKt.toIntOrDefault(noDisturbTime.substring(14, 16), 16) + timezoneOffset;
-                if (endHourInt >= 24) {
-                    endHourInt -= 24;
-                } else if (endHourInt < 0) {
-                    endHourInt += 24;
-                }
+                int endLocal = ((NumberExtKt.toIntOrDefault(noDisturbTime.substring(14, 16), 16) * 60
+                        + NumberExtKt.toIntOrDefault(noDisturbTime.substring(16, 18), 16) + timezoneOffsetMinutes) % 1440 + 1440) % 1440;
+                int endHourInt = endLocal / 60;
                 endHour = endHourInt > 9 ? String.valueOf(endHourInt) : "0" + endHourInt;
 
-                int endMinInt = NumberExtKt.toIntOrDefault(noDisturbTime.substring(16, 18), 16);
+                int endMinInt = endLocal % 60;
                 endMin = endMinInt > 9 ? String.valueOf(endMinInt) : "0" + endMinInt;
 
                 Log.e("isInNoDisturbTimeUTC", "Start: " + startHour + ":" + startMin + ", End: " + endHour + ":" + endMin + "   ---   " + noDisturbTime);
