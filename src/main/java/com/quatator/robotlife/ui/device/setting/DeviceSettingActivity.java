@@ -587,27 +587,21 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 if (curStatus == 0) {
                     binding.tvNoDisturbDesc.setText(AppStrings.getText(R.string.text_no_disturb_desc_close));
                 } else {
-                    // Device hours are shifted by the local offset and wrapped into 0–23. For
-                    // example 20 + 8 becomes 4, and 2 − 5 becomes 21. Minutes are not shifted.
-                    int startHour = NumberExtKt.toIntOrDefault(status.substring(10, 12), 16) + timeZoneOffsetHours;
-                    if (startHour >= 24){
-                        startHour = startHour - 24;
-                    }else if (startHour < 0){
-                        startHour = 24 + startHour;
-                    }
+                    // Device times are shifted by the local offset in minutes and wrapped into one
+                    // day. For example 20:00 + 8 becomes 04:00, and 02:00 − 5 becomes 21:00.
+                    int startLocal = ((NumberExtKt.toIntOrDefault(status.substring(10, 12), 16) * 60
+                            + NumberExtKt.toIntOrDefault(status.substring(12, 14), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+                    int startHour = startLocal / 60;
                     // Zero-pads to two digits. For example 7 becomes "07", so the result reads
                     // like "22:00-07:30".
                     String showStartHour = startHour > 9 ? String.valueOf(startHour) : "0" + startHour;
-                    int startMinute = NumberExtKt.toIntOrDefault(status.substring(12, 14), 16);
+                    int startMinute = startLocal % 60;
                     String showStartMinute = startMinute > 9 ? String.valueOf(startMinute) : "0" + startMinute;
-                    int endHour = NumberExtKt.toIntOrDefault(status.substring(14, 16), 16) + timeZoneOffsetHours;
-                    if (endHour >= 24){
-                        endHour = endHour - 24;
-                    }else if (endHour < 0){
-                        endHour = 24 + endHour;
-                    }
+                    int endLocal = ((NumberExtKt.toIntOrDefault(status.substring(14, 16), 16) * 60
+                            + NumberExtKt.toIntOrDefault(status.substring(16, 18), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+                    int endHour = endLocal / 60;
                     String showEndHour = endHour > 9 ? String.valueOf(endHour) : "0" + endHour;
-                    int endMinute = NumberExtKt.toIntOrDefault(status.substring(16, 18), 16);
+                    int endMinute = endLocal % 60;
                     String showEndMinute = endMinute > 9 ? String.valueOf(endMinute) : "0" + endMinute;
                     showNoDisturbTime(showStartHour + ":" + showStartMinute + "-" + showEndHour + ":" + showEndMinute);
                 }
@@ -1001,10 +995,10 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Computed once when the activity is created, in whole hours. Integer division drops minutes,
-     * so +5:30 gives 5 and −3:30 gives −3.
+     * Computed once when the activity is created, in minutes, so +5:30 gives 330 and −3:30 gives
+     * −210.
      */
-    public int timeZoneOffsetHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    public int timeZoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
 
     /**
      * Only the result code is checked. The request code is ignored.
