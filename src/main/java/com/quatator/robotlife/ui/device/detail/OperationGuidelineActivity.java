@@ -94,8 +94,8 @@ public class OperationGuidelineActivity extends BaseActivity {
     public boolean fromUi2Package;
     public Boolean carpetCheckState;
     public static final int CODE_CARPET_CHECK = 10007;
-    // 根据时区计算偏移量，单位：小时
-    public final int timeZoneOffsetHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    // 根据时区计算偏移量，单位：分钟
+    public final int timeZoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
 
 
     @Override
@@ -393,28 +393,20 @@ public class OperationGuidelineActivity extends BaseActivity {
         // 22:00-08:00 default text.
         if (!TextUtils.isEmpty(noDisturbValue) && noDisturbValue.length() >= 18) {
             binding.noDisturbSwitch.setState("01".equals(noDisturbValue.substring(8, 10)));
-            // The start hour is the hex pair at characters 10–11, shifted by the local offset and
-            // wrapped once into 0–23. For example, "16" is 22, and with an offset of +8 that gives
-            // 30, shown as 06.
-            int startHour = Integer.parseInt(noDisturbValue.substring(10, 12), 16) + timeZoneOffsetHours;
-
-            if (startHour >= 24) {
-                startHour = startHour - 24;
-            } else if (startHour < 0) {
-                startHour = startHour + 24;
-            }
+            // The start is the hex pairs at characters 10–13, shifted by the local offset in
+            // minutes and wrapped into one day. For example, "16" "00" is 22:00, and with an
+            // offset of +8 that gives 06:00.
+            int startLocal = ((Integer.parseInt(noDisturbValue.substring(10, 12), 16) * 60
+                    + Integer.parseInt(noDisturbValue.substring(12, 14), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int startHour = startLocal / 60;
             String hourStartStr = startHour > 9 ? String.valueOf(startHour) : "0" + startHour;
-            int minStart = Integer.parseInt(noDisturbValue.substring(12, 14), 16);
+            int minStart = startLocal % 60;
             String minuteStartStr = minStart > 9 ? String.valueOf(minStart) : "0" + minStart;
-            int endHour = Integer.parseInt(noDisturbValue.substring(14, 16), 16) + timeZoneOffsetHours;
-
-            if (endHour >= 24) {
-                endHour = endHour - 24;
-            } else if (endHour < 0) {
-                endHour = endHour + 24;
-            }
+            int endLocal = ((Integer.parseInt(noDisturbValue.substring(14, 16), 16) * 60
+                    + Integer.parseInt(noDisturbValue.substring(16, 18), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int endHour = endLocal / 60;
             String hourEndStr = endHour > 9 ? String.valueOf(endHour) : "0" + endHour;
-            int minEnd = Integer.parseInt(noDisturbValue.substring(16, 18), 16);
+            int minEnd = endLocal % 60;
             String minuteEndStr = minEnd > 9 ? String.valueOf(minEnd) : "0" + minEnd;
             startEndTime = hourStartStr + ":" + minuteStartStr + "-" + hourEndStr + ":" + minuteEndStr;
         }
