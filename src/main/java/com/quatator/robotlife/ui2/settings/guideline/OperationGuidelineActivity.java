@@ -73,8 +73,8 @@ public class OperationGuidelineActivity extends BaseActivity {
      * value.
      */
     public int totalSteps = 1;
-    //时区
-    public final int timeZoneOffsetHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000);
+    //时区，单位：分钟
+    public final int timeZoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 1000);
     //音量
     public int volume;
     //最大音量
@@ -702,29 +702,21 @@ public class OperationGuidelineActivity extends BaseActivity {
         // keeps the default "22:00-08:00", but a null bean returns before any text is set.
         if (!TextUtils.isEmpty(rawData) && rawData.length() >= 18) {
             binding.noDisturbSwitch.setState("01".equals(rawData.substring(8, 10)));
-            // Each time field is two hex characters plus the local offset in whole hours, which is
-            // fixed when the activity is created and drops minutes (+5:30 counts as 5). Example:
-            // "0E" is 14, with offset +8 gives 22, so the start shows "22".
-            int startHour = Integer.parseInt(rawData.substring(10, 12), 16) + timeZoneOffsetHours;
-            // One wrap is enough here because the shifted value is compared with 24 once. Example:
-            // "10" is 16, +8 gives 24, which becomes 0 and shows "00".
-            if (startHour >= 24) {
-                startHour = startHour - 24;
-            } else if (startHour < 0) {
-                startHour = startHour + 24;
-            }
+            // Each time is two hex fields, hour and minute, plus the local offset in minutes, which
+            // is fixed when the activity is created, wrapped into one day. Example: "0E" "00" is
+            // 14:00, with offset +8 gives 22:00, and "10" "00" gives 00:00.
+            int startLocal = ((Integer.parseInt(rawData.substring(10, 12), 16) * 60
+                    + Integer.parseInt(rawData.substring(12, 14), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int startHour = startLocal / 60;
             String mStartHour = startHour > 9 ? String.valueOf(startHour) : "0" + startHour;
-            int startMinute = Integer.parseInt(rawData.substring(12, 14), 16);
+            int startMinute = startLocal % 60;
             String mStartMinute = startMinute > 9 ? String.valueOf(startMinute) : "0" + startMinute;
 
-            int endHour = Integer.parseInt(rawData.substring(14, 16), 16) + timeZoneOffsetHours;
-            if (endHour >= 24) {
-                endHour = endHour - 24;
-            } else if (endHour < 0) {
-                endHour = endHour + 24;
-            }
+            int endLocal = ((Integer.parseInt(rawData.substring(14, 16), 16) * 60
+                    + Integer.parseInt(rawData.substring(16, 18), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int endHour = endLocal / 60;
             String mEndHour = endHour > 9 ? String.valueOf(endHour) : "0" + endHour;
-            int endMinute = Integer.parseInt(rawData.substring(16, 18), 16);
+            int endMinute = endLocal % 60;
             String mEndMinut = endMinute > 9 ? String.valueOf(endMinute) : "0" + endMinute;
             time = mStartHour + ":" + mStartMinute + "-" + mEndHour + ":" + mEndMinut;
 
