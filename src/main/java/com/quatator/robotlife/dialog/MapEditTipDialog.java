@@ -104,10 +104,9 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
     public TextView mapManagementTipContent;
     public SweeperDevice device;
     /**
-     * Offset in whole hours, computed once when the dialog is constructed. Integer division drops
-     * any remainder, so a +5:30 zone gives 5.
+     * Offset in minutes, computed once when the dialog is constructed, so a +5:30 zone gives 330.
      */
-    public int timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    public int timeZoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
     /**
      * Set only for robotType 2 when the manual tip is shown. It means the confirm button still has
      * a second page, the map use tip, to show.
@@ -209,27 +208,21 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
             boolean isOpen = "01".equals(noDisturb.substring(8, 10));
             noDisturbSwitch.setState(isOpen);
 
-            // Hours are stored as two hex digits and shifted by the local offset. For example,
-            // "16" is 22; with +8 that gives 30, which wraps to 6. Minutes are not shifted.
-            int startUtcH = Integer.parseInt(noDisturb.substring(10, 12), 16) + timeZoneOffset;
-            // One wrap in each direction brings the shifted hour back into 0..23.
-            if (startUtcH >= 24) {
-                startUtcH = startUtcH - 24;
-            } else if (startUtcH < 0) {
-                startUtcH = startUtcH + 24;
-            }
+            // Hours and minutes are stored as two hex digits each and shifted by the local offset
+            // in minutes, wrapped into one day. For example, "16" "00" is 22:00; with +8 that
+            // gives 06:00.
+            int startLocal = ((Integer.parseInt(noDisturb.substring(10, 12), 16) * 60
+                    + Integer.parseInt(noDisturb.substring(12, 14), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int startUtcH = startLocal / 60;
             // Pads single digits, so 6 becomes "06".
             String startHour = startUtcH > 9 ? String.valueOf(startUtcH) : "0".concat(String.valueOf(startUtcH));
-            int startUtcMinute = Integer.parseInt(noDisturb.substring(12, 14), 16);
+            int startUtcMinute = startLocal % 60;
             String startMinute = startUtcMinute > 9 ? String.valueOf(startUtcMinute) : "0".concat(String.valueOf(startUtcMinute));
-            int endUtcH = Integer.parseInt(noDisturb.substring(14, 16), 16) + timeZoneOffset;
-            if (endUtcH >= 24) {
-                endUtcH = endUtcH - 24;
-            } else if (endUtcH < 0) {
-                endUtcH = endUtcH + 24;
-            }
+            int endLocal = ((Integer.parseInt(noDisturb.substring(14, 16), 16) * 60
+                    + Integer.parseInt(noDisturb.substring(16, 18), 16) + timeZoneOffsetMinutes) % 1440 + 1440) % 1440;
+            int endUtcH = endLocal / 60;
             String endHour = endUtcH > 9 ? String.valueOf(endUtcH) : "0".concat(String.valueOf(endUtcH));
-            int endUtcMinute = Integer.parseInt(noDisturb.substring(16, 18), 16);
+            int endUtcMinute = endLocal % 60;
             String endMinute = endUtcMinute > 9 ? String.valueOf(endUtcMinute) : "0".concat(String.valueOf(endUtcMinute));
             noDisturbRangeTime = startHour.concat(":").concat(startMinute).concat("-").concat(endHour).concat(":").concat(endMinute);
         }
