@@ -157,11 +157,10 @@ public class DeviceN3DetailActivity extends BaseActivity {
     public int clearTime;
     public boolean isAreaCleanMode;
     /**
-     * Whole hours only, because integer division drops the minutes: UTC+5:30 gives 5 and UTC-3:30
-     * gives -3. It is read once when the activity object is built, so an offset change while the
-     * page is open is not seen.
+     * In minutes, so UTC+5:30 gives 330 and UTC-3:30 gives -210. It is read once when the activity
+     * object is built, so an offset change while the page is open is not seen.
      */
-    public final int timezoneOffsetHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    public final int timezoneOffsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
     public int robotType = 1;
     public String screenStatusKey = "screen_status";
     public boolean mapSaveEnabled = false;
@@ -2113,29 +2112,21 @@ public class DeviceN3DetailActivity extends BaseActivity {
         // Runs only for a string of at least 26 hex chars whose byte at chars 8-10, read as hex,
         // equals 2. A non-hex byte there makes parseInt throw.
         if (!TextUtils.isEmpty(data) && data.length() >= 26 && Integer.parseInt(data.substring(8, 10), 16) == 2) {
-            // Shifts local 22:00 by the whole-hour offset and wraps the result into 0-23. UTC+8
-            // gives 22-8=14, sent as "0e". UTC-5 gives 22+5=27, which wraps to 3 and is sent as
-            // "03".
-            int start = 22 - timezoneOffsetHours;
-            if (start >= 24) {
-                start = -24 + 22 - timezoneOffsetHours;
-            } else if (start < 0) {
-                start = 24 + 22 - timezoneOffsetHours;
-            }
-            // Pads the hour to two hex digits. Values up to 15 get a leading 0; 16-23 already have
-            // two digits (23 is "17").
-            String startStr = start > 15 ? Integer.toHexString(start) : ("0" + Integer.toHexString(start));
-            // Same shift and wrap for 08:00. UTC+8 gives 0 ("00"), and UTC-5 gives 13 ("0d").
-            int end = 8 - timezoneOffsetHours;
-            if (end >= 24) {
-                end = -24 + 8 - timezoneOffsetHours;
-            } else if (end < 0) {
-                end = 24 + 8 - timezoneOffsetHours;
-            }
-            String endStr = end > 15 ? Integer.toHexString(end) : ("0" + Integer.toHexString(end));
+            // Shifts local 22:00 by the offset in minutes and wraps the result into one day. UTC+8
+            // gives 14:00, sent as "0e" "00". UTC-5 gives 03:00, sent as "03" "00", and UTC+5:30
+            // gives 16:30, sent as "10" "1e".
+            int start = ((22 * 60 - timezoneOffsetMinutes) % 1440 + 1440) % 1440;
+            // Pads each field to two hex digits. Values up to 15 get a leading 0; 16-59 already
+            // have two digits (23 is "17").
+            String startStr = start / 60 > 15 ? Integer.toHexString(start / 60) : ("0" + Integer.toHexString(start / 60));
+            String startMinStr = start % 60 > 15 ? Integer.toHexString(start % 60) : ("0" + Integer.toHexString(start % 60));
+            // Same shift and wrap for 08:00. UTC+8 gives 00:00, and UTC-5 gives 13:00 ("0d").
+            int end = ((8 * 60 - timezoneOffsetMinutes) % 1440 + 1440) % 1440;
+            String endStr = end / 60 > 15 ? Integer.toHexString(end / 60) : ("0" + Integer.toHexString(end / 60));
+            String endMinStr = end % 60 > 15 ? Integer.toHexString(end % 60) : ("0" + Integer.toHexString(end % 60));
             // data1 is always 20 hex chars (10 bytes). The ByteDataUtils checksum of exactly these
             // chars is appended after it.
-            String data1 = "0000" + startStr + "00" + endStr + "0001010101";
+            String data1 = "0000" + startStr + startMinStr + endStr + endMinStr + "01010101";
             String checkSum = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(data1));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("156", "AA000a" + data1 + checkSum);
