@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.brirolin.core.device.facade.DeviceFacade;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
+import com.quatator.robotlife.device.tuya.BaseStationType;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
@@ -48,6 +49,13 @@ public class M280CommandsTest extends TestApi {
         await("paused shown", () -> !tab.isCleaning);
         tab.binding.tvReturnCharging.performClick();
         awaitValue(ROBOT, 3, 2);                           // dp 3, the mode: charge-go
+        report(detail.device, "{\"DP_5\":4}");             // the robot says it is going to its dock
+        await("pause shown", () -> detail.device.getStationType().getValue() == BaseStationType.PAUSE_RECHARGE);
+        long pauses = DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40020).count();
+        detail.binding.baseStationFunction.performClick();  // the detail's station button pauses it
+        await("return paused", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40020).count() == pauses + 1);
+        report(detail.device, "{\"DP_5\":8}");             // paused
+        await("paused again", () -> detail.device.getStationType().getValue() == BaseStationType.RETURN);
 
         detail.binding.title.findViewById(R.id.iv_right_btn).performClick();
         DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
