@@ -131,6 +131,11 @@ public class DialogTouchTest extends TestApi {
         Intent opened = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppUpgradeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, ((VersionInfoBean.DataEntity) opened.getSerializableExtra("data")).getIs_force_update());
+
+        // The reply names no package, so the download fails: the forced upgrade stays, its button back.
+        AppUpgradeActivity download = Robolectric.buildActivity(AppUpgradeActivity.class, opened).setup().get();
+        await("button back", () -> download.binding.btnUpgrage.getVisibility() == View.VISIBLE);
+        assertFalse(download.isFinishing());
     }
 
     private static int top(View view) {
