@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * What the products' settings (their function configs on the API stand-in) let the screens send:
@@ -230,6 +231,29 @@ public class ProductSettingsTest extends TestApi {
         assertEquals("AA000b", sent.substring(0, 6));   // the M3's frame, with its washing byte
         assertEquals("01", sent.substring(20, 22));
         assertEquals(30, sent.length());
+    }
+
+    /** At +5:30 the robot's 16:30 to 02:30 reads 22:00 to 08:00 on both screens and goes back so. */
+    @Test
+    public void anM3sDoNotDisturbReadsInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String robot = DeviceKindsTest.paired();
+            dps(robot).put("156", "AA000b" + "0001101e021e0000000000" + "4f");   // on, with its checksum
+            DeviceM3DetailActivity detail = detail("m3-zone@example.com", robot, "m3tuyapid", DeviceM3DetailActivity.class);
+            detail.findViewById(R.id.title).findViewById(R.id.iv_right_btn).performClick();
+            DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+            await("times shown", () -> settings.binding.tvNoDisturbDesc.getText().toString().contains("22:00-08:00"));
+            settings.binding.llNoDisturbFunc.performClick();
+            DeviceNoDisturbActivity dnd = next(settings, DeviceNoDisturbActivity.class);
+            assertEquals("22:00-08:00", ((TextView) dnd.findViewById(R.id.tv_time)).getText().toString());
+            dnd.findViewById(R.id.cb_voice_close).performClick();
+            await("sent", () -> !((String) dps(robot).get("156")).startsWith("AA000b0001101e021e00000000"));
+            assertEquals("101e021e", ((String) dps(robot).get("156")).substring(10, 18));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
