@@ -385,8 +385,8 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
     }
 
     /**
-     * Only a background tap reports the current selections, with normal set to true. The cancel
-     * button reports false with fixed values "00", "02", "02". The confirm and cancel text views
+     * Only the confirm text reports the current selections, with normal set to true. The cancel
+     * button reports false with fixed values "00", "02", "02". The background and the cancel text
      * dismiss without calling back.
      */
     @Override
@@ -399,11 +399,11 @@ public class CleaningCustomDialog extends AlertDialog implements View.OnClickLis
                     }
                     dismiss();
                     break;
-                case R.id.tv_confirm:
+                case R.id.v_bg:
                 case R.id.tv_cancel:
                     dismiss();
                     break;
-                case R.id.v_bg:
+                case R.id.tv_confirm:
                     dismiss();
                     if (callBack != null) {
                         callBack.onCallBack(true, cleanCountValue, suctionLevelValue, waterLevelValue);
