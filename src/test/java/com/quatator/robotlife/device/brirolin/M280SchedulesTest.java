@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * An M280's schedules (data point 119, the whole list each time): two saved on the schedule screen
@@ -56,6 +57,31 @@ public class M280SchedulesTest extends TestApi {
         list.binding.tvDeleteTask.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await("deleted", () -> listed.size() == 1 && "09:30".equals(listed.get(0).getTimeDesc()));
+    }
+
+    /** At UTC+8, 02:30 on Mondays is Sunday 18:30 on the robot; it comes back listed on Mondays. */
+    @Test
+    public void aWeeklyScheduleKeepsItsDaysWhenTheRobotsDayDiffers() throws Exception {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            DeviceBriroLinDetailActivity detail = M280Home.detail(M280Home.homeTab("m280-week@example.com", "M280-week"));
+            detail.binding.timeTask.performClick();
+            TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+            Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+            list.lastClickTime = 0;
+            list.binding.ivAdd.performClick();
+            TimingTaskActivity task = next(list, TimingTaskActivity.class);
+            task.hour = "02";
+            task.minute = "30";
+            task.loop = "0100000";
+            task.binding.tvSave.performClick();
+            await("listed", () -> list.timerList.size() == 1);
+            assertEquals("02:30", list.timerList.get(0).getTimeDesc());
+            assertEquals("0100000", list.timerList.get(0).getLoop());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
     }
 
     /** Opens the schedule screen from the button, sets the start time and saves it. */
