@@ -52,7 +52,9 @@ public class M280UpgradeTest extends TestApi {
         settings.binding.lvDeviceUpgrade.performClick();
         ActivityController<DeviceUpgradeActivity> controller =
                 Robolectric.buildActivity(DeviceUpgradeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        controller.recreate();   // the phone turned: the page stays open with its robot
         DeviceUpgradeActivity page = controller.get();
+        assertFalse(page.isFinishing());
         TextView progress = page.findViewById(R.id.tv_progress);
         await("new version offered", () -> page.findViewById(R.id.cl_has_upgrade).getVisibility() == View.VISIBLE);
 
