@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import com.quatator.robotlife.widget.RobotHandleView;
+import com.quatator.robotlife.widget.SlideSwitch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,6 +149,17 @@ public class ProductSettingsTest extends TestApi {
         TimingTaskActivity reopened = next(list, TimingTaskActivity.class);
         assertEquals("Random", reopened.binding.lvMode.getDesc());
         assertEquals("Standard", reopened.binding.lvLevel.getDesc());
+
+        // Switched off in the list, it stays off when it is edited and saved.
+        SlideSwitch onOff = list.binding.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slideSwitch);
+        onOff.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        onOff.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        await("timer off", () -> timers(robot).get(0).getStatus() == 0);
+        tapRow(list.binding.rvList, 0);
+        TimingTaskActivity edited = next(list, TimingTaskActivity.class);
+        edited.binding.tvSave.performClick();
+        await("timer saved again", edited::isFinishing);
+        assertEquals(0, timers(robot).get(0).getStatus());
 
         // Another one-off timer at the same time is refused (the add button, tapped a moment later).
         list.lastClickTime = 0;
