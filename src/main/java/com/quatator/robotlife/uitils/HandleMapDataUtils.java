@@ -234,7 +234,7 @@ public class HandleMapDataUtils {
                 }
             } else {
                 // Rounds up to whole bytes, for example big = 10 cells gives 3 bytes. In the final
-                // byte only the top two bits are read. A payload shorter than size throws and is
+                // byte only the cells below big are read. A payload shorter than size throws and is
                 // caught below.
                 int size = (big + 3) / 4;
                 for (int j = 0; j < size; j++) {
@@ -249,6 +249,9 @@ public class HandleMapDataUtils {
                         objects[4 * j + 3] = (byte) x;
                     } else {
                         objects[4 * j] = (byte) a;
+                        if (4 * j + 1 < big) objects[4 * j + 1] = (byte) i;
+                        if (4 * j + 2 < big) objects[4 * j + 2] = (byte) i1;
+                        if (4 * j + 3 < big) objects[4 * j + 3] = (byte) x;
                     }
                 }
             }
@@ -915,6 +918,9 @@ public class HandleMapDataUtils {
                         objects[4 * j + 3] = (byte) x;
                     } else {
                         objects[4 * j] = (byte) a;
+                        if (4 * j + 1 < big) objects[4 * j + 1] = (byte) i;
+                        if (4 * j + 2 < big) objects[4 * j + 2] = (byte) i1;
+                        if (4 * j + 3 < big) objects[4 * j + 3] = (byte) x;
                     }
                 }
             }
