@@ -1768,6 +1768,8 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             // pathBeautify replaces the list; the offsets are added afterwards, directly on the
             // returned points.
             pathPoints = MapBeautify.pathBeautify(MapBeautify.rawBeautifiedMapBufTof, pathPoints, mapWidth, deviceModelName, deviceSubmodel);
+            int prevX = -1;
+            int prevY = -1;
 
             for (int k = 0; k < pathPoints.size(); k++) {
                 PointF point = pathPoints.get(k);
@@ -1780,21 +1782,21 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (k == 0) {
                     historyPath.moveTo(x, y);
                 } else {
-                    if (isNearPoint((int) x, (int) y, lastTouchX, lastTouchY)) {
+                    if (isNearPoint((int) x, (int) y, prevX, prevY)) {
                         if ((closePathAtEnd && k == pointCount - 1) || skipPathIndexList.contains(k)) {
-                            historyPath.lineTo(lastTouchX, lastTouchY);
+                            historyPath.lineTo(prevX, prevY);
                             historyPath.moveTo(point.x, point.y);
                         } else {
                             historyPath.lineTo(point.x, point.y);
                         }
                     } else {
-                        historyPath.lineTo(lastTouchX, lastTouchY);
+                        historyPath.lineTo(prevX, prevY);
                         historyPath.moveTo(point.x, point.y);
                     }
                 }
 
-                lastTouchX = (int) point.x;
-                lastTouchY = (int) point.y;
+                prevX = (int) point.x;
+                prevY = (int) point.y;
             }
 
             displayPath = historyPath;
