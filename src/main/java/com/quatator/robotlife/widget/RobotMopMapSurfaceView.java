@@ -4440,6 +4440,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isBusy = false;
                 break;
         }
