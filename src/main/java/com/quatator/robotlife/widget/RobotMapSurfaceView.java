@@ -324,6 +324,7 @@ public class RobotMapSurfaceView extends SurfaceView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isTranslating = false;
                 break;
         }
