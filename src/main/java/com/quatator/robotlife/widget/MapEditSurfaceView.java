@@ -310,6 +310,9 @@ public class MapEditSurfaceView extends SurfaceView {
                     dispatchEditTouch(x, y);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
         }
         return true;
     }
