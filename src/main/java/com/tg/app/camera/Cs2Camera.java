@@ -1071,7 +1071,7 @@ public class Cs2Camera extends P2pCamera {
 
     @Override
     public void clearBuffer(int channel) {
-        if (sessionID > 0 && !lowPowerDevice && !isEnableLanSearch()) {
+        if (sessionID >= 0 && !lowPowerDevice && !isEnableLanSearch()) {
 
             int[] size;
             while (true) {
