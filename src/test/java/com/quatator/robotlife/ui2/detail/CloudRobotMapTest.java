@@ -149,6 +149,15 @@ public class CloudRobotMapTest extends TestApi {
         await("loading label gone", () -> !detail.binding.llOffContainer.isShown());
     }
 
+    /** A T1 whose map comes over its P2P map channel, which its detail screen connects first. */
+    @Test
+    public void aT1DrawsTheMapItsRobotSendsOverItsP2PChannel() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceMopFloorDetailActivity detail = detail(robot, "t1tuyapid", DeviceMopFloorDetailActivity.class, "p2p_map", "true");
+        KeptSweeper.RobotSide.send(robot, 0, t1Map());
+        await("map drawn", () -> detail.binding.rmView.mapBitmap != null && detail.binding.rmView.mapWidth == 60);
+    }
+
     @Test
     public void anM1DrawsThePathItsRobotSent() throws Exception {
         String robot = DeviceKindsTest.paired();
