@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
+import com.quatator.robotlife.uitils.iot.IOTConfig;
 import com.quatator.robotlife.widget.RobotHandleView;
 import com.quatator.robotlife.widget.SlideSwitch;
 
@@ -198,6 +200,22 @@ public class ProductSettingsTest extends TestApi {
         // "AA00", the length byte, that many bytes (the count and the 10-byte record), the checksum byte.
         assertEquals(34, frame.length());
         assertEquals(13, Integer.parseInt(frame.substring(4, 6), 16));
+    }
+
+    @Test
+    public void anM1sFindCellCallsTheRobotAndTurnsGreyWhileItIsFound() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceM1DetailActivity detail = detail("m1-find@example.com", robot, "m1tuyapid", DeviceM1DetailActivity.class);
+        await("controls online", () -> detail.binding.rhView.deviceOnline);
+        tapCell(detail.binding.rhView, 3);
+        await("find sent", () -> Boolean.TRUE.equals(dps(robot).get(IOTConfig.GYROSCOPE_DP.SEEK)));
+        RecyclerView cells = detail.binding.rhView.binding.rvHandle;
+        await("find cell grey", () -> {
+            cells.measure(0, 0);
+            cells.layout(0, 0, 1080, 1920);
+            ImageView icon = cells.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_icon);
+            return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_dev_find_nor;
+        });
     }
 
     @Test
