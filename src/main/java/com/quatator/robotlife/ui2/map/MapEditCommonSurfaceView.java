@@ -1360,6 +1360,9 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                             decoded[start + 3] = (byte) val4;
                         } else {
                             decoded[byteIndex * 4] = (byte) val1;
+                            if (byteIndex * 4 + 1 < mapArea) decoded[byteIndex * 4 + 1] = (byte) val2;
+                            if (byteIndex * 4 + 2 < mapArea) decoded[byteIndex * 4 + 2] = (byte) val3;
+                            if (byteIndex * 4 + 3 < mapArea) decoded[byteIndex * 4 + 3] = (byte) val4;
                         }
                     }
                 }
