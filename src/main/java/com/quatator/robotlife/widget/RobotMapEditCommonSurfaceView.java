@@ -1710,7 +1710,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                         int p2 = (byteData & 0x30) >> 4; // 00110000 取次高2位
                         int p3 = (byteData & 0x0C) >> 2; // 00001100 取次低2位
                         int p4 = (byteData & 0x03);      // 00000011 取最低2位
-                        // 将4个点数据存入gridData，最后一个字节只取第一个点
+                        // 将4个点数据存入gridData，最后一个字节只取总数以内的点
                         if (i != pointCount - 1) {
                             gridData[i * 4] = (byte) p1;
                             gridData[i * 4 + 1] = (byte) p2;
@@ -1718,6 +1718,9 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                             gridData[i * 4 + 3] = (byte) p4;
                         } else {
                             gridData[i * 4] = (byte) p1;
+                            if (i * 4 + 1 < totalSize) gridData[i * 4 + 1] = (byte) p2;
+                            if (i * 4 + 2 < totalSize) gridData[i * 4 + 2] = (byte) p3;
+                            if (i * 4 + 3 < totalSize) gridData[i * 4 + 3] = (byte) p4;
                         }
                     }
                 }
