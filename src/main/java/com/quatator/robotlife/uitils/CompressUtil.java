@@ -1,8 +1,9 @@
 package com.quatator.robotlife.uitils;
 
+import com.dorsarel.download.HttpUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,9 +63,9 @@ public class CompressUtil {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            closeQuietly(origin);
-            closeQuietly(out);
-            closeQuietly(dest);
+            HttpUtils.closeStream(origin);
+            HttpUtils.closeStream(out);
+            HttpUtils.closeStream(dest);
         }
         return flag;
     }
@@ -135,20 +136,11 @@ public class CompressUtil {
         } catch (Exception any) {
             any.printStackTrace();
         } finally {
-            closeQuietly(origin);
-            closeQuietly(out);
-            closeQuietly(dest);
+            HttpUtils.closeStream(origin);
+            HttpUtils.closeStream(out);
+            HttpUtils.closeStream(dest);
         }
         return flag;
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 }

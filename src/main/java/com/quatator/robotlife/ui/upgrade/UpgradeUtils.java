@@ -2,14 +2,13 @@ package com.quatator.robotlife.ui.upgrade;
 
 import android.content.Context;
 
+import com.dorsarel.download.HttpUtils;
 import com.quatator.library.utils.LogUtil;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -73,24 +72,14 @@ public class UpgradeUtils {
             e.printStackTrace();
             LogUtil.d(TAG, "" + e.getMessage());
         } finally {
-            closeQuietly(dos);
-            closeQuietly(dis);
+            HttpUtils.closeStream(dos);
+            HttpUtils.closeStream(dis);
             if (conn != null) {
                 conn.disconnect();
             }
         }
 
         return success;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                LogUtil.d(TAG, "" + e.getMessage());
-            }
-        }
     }
 
 }
