@@ -46,7 +46,7 @@ public class VideoFileRecorder {
     private boolean useMp4Writer = false;
     private boolean isStartedByDecoder = true;
 
-    private static VideoFileRecorder recorder;
+    private static volatile VideoFileRecorder recorder;
 
     private VideoFileRecorder() {
     }
@@ -69,7 +69,9 @@ public class VideoFileRecorder {
     public static VideoFileRecorder getInstance() {
         if (recorder == null) {
             synchronized (VideoFileRecorder.class) {
-                recorder = new VideoFileRecorder();
+                if (recorder == null) {
+                    recorder = new VideoFileRecorder();
+                }
             }
         }
         return recorder;
@@ -122,12 +124,16 @@ public class VideoFileRecorder {
 
     /**
      * Returns true only when duration > 0 and the file is moved to DCIM. A non-positive duration
-     * deletes the file. The listener is closed on a pool thread and this method does not wait for
-     * it.
+     * deletes the file. The listener is closed, then the file moved or deleted, on a pool thread,
+     * and this method does not wait for it.
      */
     public boolean end(long duration, boolean isAutoSaveToDCIM) {
         boolean result = false;
         if (!mRecordStarted || recordIndex == 0 || TextUtils.isEmpty(saveFile)) {
+            if (recordIndex != 0 && !TextUtils.isEmpty(saveFile)) {
+                recordIndex = 0;
+                finishRecording(listener, saveFile, 0, false);
+            }
             width = 0;
             height = 0;
             saveFile = "";
@@ -136,16 +142,9 @@ public class VideoFileRecorder {
         // Cleared first so later writeAudio/writeVideo calls are dropped.
         mRecordStarted = false;
         recordIndex = 0;
-        TGThreadPool.execute(() -> listener.end());
-        if (duration > 0) {
-            if (isAutoSaveToDCIM) {
-                TGLog.i(TAG, "[end] autoSaveToDCIM saveFile");
-                File file = new File(saveFile);
-                VideoFileRecorderUtil.moveVideoFile2DCIM(saveFile, file.getName());
-                result = true;
-            }
-        } else {
-            FileUtil.delete(saveFile);
+        finishRecording(listener, saveFile, duration, isAutoSaveToDCIM);
+        if (duration > 0 && isAutoSaveToDCIM) {
+            result = true;
         }
         // Width and height go back to 0 so that setWidth/setHeight take effect for the next
         // recording. Clearing saveFile makes init() create a new name.
@@ -153,6 +152,27 @@ public class VideoFileRecorder {
         height = 0;
         saveFile = "";
         return result;
+    }
+
+    private void finishRecording(final VideoFileRecorderListener endListener, final String endFile,
+                                 final long duration, final boolean isAutoSaveToDCIM) {
+        TGThreadPool.execute(() -> {
+            lock.lock();
+            try {
+                endListener.end();
+            } finally {
+                lock.unlock();
+            }
+            if (duration > 0) {
+                if (isAutoSaveToDCIM) {
+                    TGLog.i(TAG, "[end] autoSaveToDCIM saveFile");
+                    File file = new File(endFile);
+                    VideoFileRecorderUtil.moveVideoFile2DCIM(endFile, file.getName());
+                }
+            } else {
+                FileUtil.delete(endFile);
+            }
+        });
     }
 
     public long getRecordIndex() {
