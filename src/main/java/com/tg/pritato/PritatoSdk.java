@@ -66,8 +66,10 @@ public class PritatoSdk {
         cmdQueue.clear();
         // Each queue is emptied before the map is dropped, so a caller still holding a queue sees
         // it empty.
-        dataList.forEach(PritatoSdk::clearQueue);
-        dataList.clear();
+        synchronized (dataList) {
+            dataList.forEach(PritatoSdk::clearQueue);
+            dataList.clear();
+        }
     }
 
     public static void clearQueue(Integer integer, BlockingQueue blockingQueue) {
@@ -89,7 +91,10 @@ public class PritatoSdk {
     }
 
     public static RconnFramePacket readFrameData(int rconn_index, int timeout){
-        BlockingQueue<RconnFramePacket> queue = dataList.get(rconn_index);
+        BlockingQueue<RconnFramePacket> queue;
+        synchronized (dataList) {
+            queue = dataList.get(rconn_index);
+        }
         // Null until native code has delivered at least one frame for this index.
         if (queue == null){
             return null;
@@ -112,12 +117,15 @@ public class PritatoSdk {
         rconn_index--;
         Log.d(TAG, "revAVFrame >>>  "+rconn_index +" mt "+mt + " cam_index:"
                     +cam_index +" timestamp: "+timestamp+ " frame_len: "+frame_len);
-        BlockingQueue<RconnFramePacket> remove = dataList.get(rconn_index);
-        // The queue is registered even when data is null, so later reads wait instead of returning
-        // null at once.
-        if (remove == null){
-            remove = new LinkedBlockingQueue<>();
-            dataList.put(rconn_index,remove);
+        BlockingQueue<RconnFramePacket> remove;
+        synchronized (dataList) {
+            remove = dataList.get(rconn_index);
+            // The queue is registered even when data is null, so later reads wait instead of returning
+            // null at once.
+            if (remove == null){
+                remove = new LinkedBlockingQueue<>();
+                dataList.put(rconn_index,remove);
+            }
         }
         if (data == null){ return; }
         // The packet gets its own copy of the whole array, not just frame_len bytes.
