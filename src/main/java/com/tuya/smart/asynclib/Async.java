@@ -172,7 +172,9 @@ public final class Async<T> {
 
                         // fun runs on whichever thread pushes the upstream event.
                         R result = fun.call(event);
-                        observer.push(result);
+                        if (observer != null) {
+                            observer.push(result);
+                        }
 
                     }
                 });
