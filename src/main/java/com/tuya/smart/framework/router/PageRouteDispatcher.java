@@ -38,7 +38,11 @@ class PageRouteDispatcher {
             Map<String, RoutePageModel> pageRouteMap = ModuleConfigClazzCache.getInstance().getPageRouteMap();
             if (pageRouteMap != null && !pageRouteMap.isEmpty()) {
                 for (Map.Entry<String, RoutePageModel> entry : pageRouteMap.entrySet()) {
-                    mLoadedTargetMap.put(entry.getKey(), entry.getValue().name);
+                    Class<?> clazz = entry.getValue().name;
+                    mLoadedTargetMap.put(entry.getKey(), clazz);
+                    if (clazz != null) {
+                        mTargetClassMap.put(entry.getKey(), clazz.getName());
+                    }
                 }
             }
         } else {
