@@ -50,8 +50,7 @@ public class TokenUtil {
 
     /**
      * Reports false on request failure. Any non-null response reports true, even one without a
-     * token, and in that case nothing is stored. A null response body returns without invoking the
-     * callback.
+     * token, and in that case nothing is stored. A null response body reports false.
      */
     public static void requestToken(Consumer<Boolean> callback) {
         BrowserBusiness business = new BrowserBusiness();
@@ -63,7 +62,10 @@ public class TokenUtil {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, JSONObject responseObj, String apiName) {
-                if (responseObj == null) return;
+                if (responseObj == null) {
+                    callback.accept(false);
+                    return;
+                }
                 String token = responseObj.getString("token");
                 if (!TextUtils.isEmpty(token)) {
                     saveToken(token);
