@@ -114,9 +114,10 @@ public class ContainerInstance implements LifecycleEventListener {
             User user = userPlugin.getUserInstance().getUser();
             Pair<Integer,Boolean> match = UrlMatchUtils.match(WhiteListDataManageUtils.getCurrentWhiteListData(), Uri.parse(url).getHost());
             boolean isIncludeUrl = AppInfoUtil.isDebug() || (boolean) match.second;
-            if (user != null && isIncludeUrl) {
+            if (user != null && isIncludeUrl
+                    && (AppInfoUtil.isDebug() || WhiteListDataManageUtils.isBelongToAllowList(mBuilder.getUrl()))) {
                 // setCookie scopes cookies to the host of the builder URL, not the host of url, so
-                // the two can differ when another URL is loaded.
+                // that host has to be allowed too when another URL is loaded.
                 setCookie("tuya-area-code" + "=" + user.getDomain().getRegionCode());
                 setCookie("countryCode" + "=" + user.getPhoneCode());
             }
