@@ -73,7 +73,7 @@ object GeofenceUtil {
         locationInfo.geoFenceRadius = geofenceCondition.extraInfo?.radius ?: 0
         val callback = object : IResultCallback<Unit> {
             override fun onError(code: String?, error: String?) {
-                listener?.onSuccess(Unit)
+                listener?.onError(code, error)
             }
 
             override fun onSuccess(ret: Unit?) {
