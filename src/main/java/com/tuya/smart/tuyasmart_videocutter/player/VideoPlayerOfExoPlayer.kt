@@ -79,9 +79,10 @@ class VideoPlayerOfExoPlayer(private val context: Context) : VideoPlayer {
     }
 
     override fun getDuration(): Int {
-        // While the duration is unknown ExoPlayer reports C.TIME_UNSET, which toInt() turns into
-        // 1, not 0.
-        return mExoPlayer?.duration?.toInt() ?: 0
+        // While the duration is unknown ExoPlayer reports C.TIME_UNSET, a negative value, and 0 is
+        // returned then.
+        val duration = mExoPlayer?.duration ?: return 0
+        return if (duration < 0) 0 else duration.toInt()
     }
 
     override fun enableFramePreviewMode() {
