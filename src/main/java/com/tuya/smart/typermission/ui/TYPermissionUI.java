@@ -509,8 +509,6 @@ public class TYPermissionUI {
         public Builder addPermissionToExistGroup(TYPermissionGroup.GroupType groupType, String... permissions) {
             if (perMap == null) {
                 perMap = new HashMap<>();
-            } else {
-                perMap.clear();
             }
             List<String> pers = new ArrayList<>();
             for (String per : permissions) {
@@ -591,7 +589,10 @@ public class TYPermissionUI {
             }
             onDestroy();
         }
-        // The context is taken from the builder only when none is held, which after the branch
+        if (mContext != null && !checkActivityActivated(mContext)) {
+            onDestroy();
+        }
+        // The context is taken from the builder only when none is held, which after the branches
         // above means first use or after onDestroy.
         if (mContext == null) {
             mContext = builder.context;
@@ -602,9 +603,13 @@ public class TYPermissionUI {
         dismissListener = builder.dismissListener;
         mCallBack = builder.callBack;
 
-        // Custom items are appended on every init and cleared only in onDestroy.
+        // Custom items not already held are appended on every init and cleared only in onDestroy.
         if (builder.perBeanList != null) {
-            mCustomPerList.addAll(builder.perBeanList);
+            for (PermissionBean bean : builder.perBeanList) {
+                if (!mCustomPerList.contains(bean)) {
+                    mCustomPerList.add(bean);
+                }
+            }
         }
 
         // Permissions from successive builders are merged without duplicates. For example, A then
@@ -681,13 +686,14 @@ public class TYPermissionUI {
         }
         // Dialog teardown is posted to the UI thread.
         if (mContext != null && !mContext.isDestroyed()) {
+            final Activity context = mContext;
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if (mDialog != null) {
                             //Activity或者Fragment被销毁
-                            if (mContext == null || mContext.isDestroyed()) {
+                            if (context.isDestroyed()) {
                                 mDialog = null;
                             } else {
                                 L.d(TAG, "PermissionUI: onDestroy removeObserver");
