@@ -44,9 +44,11 @@ public class IconTitleViewHolder extends ClickableTextViewHolder {
                 simpleDraweeView.setImageURI(Uri.parse(bean.getIconUrl()));
                 useUrl = true;
             }
-            // If there is no usable URL and the resource id is 0, the image is left unchanged.
+            // If there is no usable URL and the resource id is 0, the image is cleared.
             if (!useUrl && bean.getIconResId() != 0) {
                 simpleDraweeView.setActualImageResource(bean.getIconResId());
+            } else if (!useUrl) {
+                simpleDraweeView.setImageURI((Uri) null);
             }
             // SRC_IN keeps the icon's shape and fills it with the theme color, whether the image
             // came from a URL or a resource.
