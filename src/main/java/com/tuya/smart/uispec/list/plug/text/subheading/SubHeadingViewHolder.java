@@ -23,10 +23,10 @@ public class SubHeadingViewHolder extends RecyclerView.ViewHolder {
         // Text and padding are set only when the root view is a TextView.
         if(itemView instanceof TextView){
             ((TextView) itemView).setText(bean.getText());
-            // Padding changes only when top or bottom padding is non-zero, and the right and
-            // bottom padding are then set to 0.
+            // Padding changes only when top or bottom padding is non-zero, and the right padding
+            // is then set to 0.
             if(bean.getBottomPadding() !=0 ||bean.getTopPadding() !=0 ){
-                ((TextView) itemView).setPadding(DensityUtil.dip2px(context,bean.getLeftPadding()),DensityUtil.dip2px(context,bean.getTopPadding()),0,0);
+                ((TextView) itemView).setPadding(DensityUtil.dip2px(context,bean.getLeftPadding()),DensityUtil.dip2px(context,bean.getTopPadding()),0,DensityUtil.dip2px(context,bean.getBottomPadding()));
             }
         }
     }
