@@ -105,8 +105,9 @@ public final class GuideMaskManager {
         // The display flag stops a second show. It is reset by dismiss or when the last mask is
         // dismissed.
         if(display)return;
+        MaskFragment f = maskFragment == null ? null : maskFragment.get();
+        if(f == null)return;
         display = true ;
-        MaskFragment f = maskFragment.get();
         f.show();
     }
 
@@ -114,8 +115,9 @@ public final class GuideMaskManager {
     public void show(FragmentActivity context)
     {
         if(display)return;
+        MaskFragment f = maskFragment == null ? null : maskFragment.get();
+        if(f == null)return;
         display = true ;
-        MaskFragment f = maskFragment.get();
         f.show();
     }
 
