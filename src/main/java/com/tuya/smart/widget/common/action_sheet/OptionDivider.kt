@@ -38,12 +38,12 @@ class OptionDivider(context: Context) : RecyclerView.ItemDecoration() {
         parent.children.forEach {
             val pos = parent.getChildAdapterPosition(it)
             // The last item has no divider, matching the zero offset from getItemOffsets.
-            if (pos == RecyclerView.NO_POSITION || pos == adapter.itemCount - 1) return
+            if (pos == RecyclerView.NO_POSITION || pos == adapter.itemCount - 1) return@forEach
             // Inset by the list padding plus the theme P4 margin on both sides.
             val left = parent.paddingStart + dividerMargin
             // Drawn into the gap that getItemOffsets reserved directly below the child.
             val top = it.bottom
-            val right = it.width - parent.paddingEnd - dividerMargin
+            val right = parent.width - parent.paddingEnd - dividerMargin
             val bottom = top + dividerHeight
             drawable.bounds = Rect(left, top, right, bottom)
             drawable.draw(c)
