@@ -191,7 +191,7 @@ class TYCommonCell @JvmOverloads constructor(
     override fun setInfoCustomView(view: View?) {
         infoCustomViewWrapper?.let {
             it.removeAllViews()
-            it.addView(view)
+            if (view != null) it.addView(view)
         }
     }
 
@@ -444,12 +444,12 @@ class TYCommonCell @JvmOverloads constructor(
                 )
             }
         } else {
-            // With no arrow_src, the default arrow goes through the tinting overload. That
-            // overload stores the theme colour in arrowTintColor, so it replaces any tint read
-            // just above. Later setArrowImage(resId) calls reuse it.
+            // With no arrow_src, the default arrow goes through the tinting overload. It uses the
+            // tint read just above, or the theme colour when none was given, and stores it in
+            // arrowTintColor. Later setArrowImage(resId) calls reuse it.
             setArrowImage(
                 R.drawable.ty_common_cell_ic_arrow_24dp,
-                ContextCompat.getColor(context, R.color.ty_theme_color_b6_n6)
+                arrowTintColor ?: ContextCompat.getColor(context, R.color.ty_theme_color_b6_n6)
             )
         }
 
@@ -554,7 +554,7 @@ class TYCommonCell @JvmOverloads constructor(
     override fun setInfoCustomView(view: View?, layoutParams: FrameLayout.LayoutParams?) {
         infoCustomViewWrapper?.let {
             it.removeAllViews()
-            it.addView(view, layoutParams)
+            if (view != null) it.addView(view, layoutParams)
         }
     }
 
