@@ -200,8 +200,7 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
      * @param visibility 清除按钮的可见性
      */
     internal fun setTextClearButtonVisibility(visibility: Int) {
-        // When disabled, visibility requests are ignored entirely, so a button that is already
-        // visible stays visible.
+        // When disabled, visibility requests are ignored.
         if (isShowClearButton) {
             mTextClearImg?.visibility = visibility
             etTextScroll()
@@ -377,12 +376,15 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
 
     override fun setShowClearButton(show: Boolean) {
         this.isShowClearButton = show
+        if (!show) {
+            mTextClearImg?.visibility = GONE
+        }
     }
 
     override fun setSigleOmit(isSingleOmit: Boolean) {
-        // Only stores the flag. initUI copies it to the field during construction, and later calls
-        // do not reach the field.
+        // Stores the flag and applies it to the field.
         this.isSingleOmit = isSingleOmit
+        mEtText?.isSingleOmit = isSingleOmit
     }
 
 }
