@@ -112,7 +112,7 @@ class TYCommonEditTextWithWordCount : LinearLayout, TextWatcher,
         // n1 for content.
         et?.setHintTextColor(ColorTextBlender(mEtBgColor).n4)
         et?.setTextColor(ColorTextBlender(mEtBgColor).n1)
-        if (tvNum?.text.isNullOrEmpty()) {
+        if (et?.text.isNullOrEmpty()) {
             tvNum?.setTextColor(ColorTextBlender(mEtBgColor).n4)
         } else {
             tvNum?.setTextColor(ColorTextBlender(mEtBgColor).n1)
@@ -174,9 +174,9 @@ class TYCommonEditTextWithWordCount : LinearLayout, TextWatcher,
         val sString = (s ?: "").toString()
         tvNum?.text = sString.length.toString()
         if (sString.isEmpty()) {
-            tvNum?.setTextColor(resources.getColor(R.color.ty_theme_color_b3_n4))
+            tvNum?.setTextColor(ColorTextBlender(mEtBgColor).n4)
         } else {
-            tvNum?.setTextColor(resources.getColor(R.color.ty_theme_color_b3_n1))
+            tvNum?.setTextColor(ColorTextBlender(mEtBgColor).n1)
         }
         if (mEditTextWatcher != null) {
             mEditTextWatcher!!.afterTextChanged(s)
