@@ -250,5 +250,6 @@ class TYCommonMaterialClearEditText(context: Context?, attrs: AttributeSet?, def
 
     override fun setSigleOmit(isSingleOmit: Boolean) {
         this.isSingleOmit = isSingleOmit
+        mEtText?.setSingleOmit(isSingleOmit)
     }
 }
