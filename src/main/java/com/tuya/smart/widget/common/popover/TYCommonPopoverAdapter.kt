@@ -40,6 +40,8 @@ internal class TYCommonPopoverAdapter(
         val icon = option.icon?.getDrawable()
         if (icon != null) {
             holder.mIvIcon.setImageDrawable(icon)
+        } else {
+            holder.mIvIcon.setImageDrawable(null)
         }
         // Icon visibility is set on every bind from the shared flag, so recycled rows follow the
         // latest setting.
