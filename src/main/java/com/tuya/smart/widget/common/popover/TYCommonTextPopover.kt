@@ -46,7 +46,7 @@ class TYCommonTextPopover : RelativeLayout, ITYCommonTextPopover {
           context.obtainStyledAttributes(attrs, R.styleable.TYCommonTextPopover, defStyleAttr, 0)
       array.apply {
         mCpArrowDirection = getInt(
-            R.styleable.TYCommonListPopover_ty_common_clp_arrowDirection, ARROW_DIRECTION_LEFT
+            R.styleable.TYCommonTextPopover_ty_common_clp_arrowDirection, ARROW_DIRECTION_LEFT
         )
         mOptionContent = getString(R.styleable.TYCommonTextPopover_ty_common_ctp_content)
         recycle()
