@@ -23,7 +23,7 @@ class TYCommonTimePicker @JvmOverloads constructor(context: Context, attrs: Attr
     private var timePickerBean = TYCommonTimePickerBean()
     private val ampm: Array<String> = arrayOf(context.resources.getString(R.string.ty_base_ui_timer_am), context.resources.getString(R.string.ty_base_ui_timer_pm))
     private val hour: Array<String> = getDate(12)
-    private val minute: Array<String> = getDate(60)
+    private val minute: Array<String> = Array(60) { it.toString() }
 
     init {
         init(context)
@@ -98,7 +98,7 @@ class TYCommonTimePicker @JvmOverloads constructor(context: Context, attrs: Attr
             true -> 0
             false -> 1
         }
-        timePickerBean.selectHour = instance[Calendar.HOUR]
+        timePickerBean.selectHour = if (instance[Calendar.HOUR] == 0) 12 else instance[Calendar.HOUR]
         timePickerBean.selectMinute = instance[Calendar.MINUTE]
     }
 
@@ -109,7 +109,7 @@ class TYCommonTimePicker @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun getPickerTime(): Int {
 
-        var selectHour = timePickerBean.selectHour ?: 0
+        var selectHour = (timePickerBean.selectHour ?: 0) % 12
         selectHour = if (pickerAmPm?.value == 1) {
             selectHour + 12
         } else {
@@ -140,9 +140,12 @@ class TYCommonTimePicker @JvmOverloads constructor(context: Context, attrs: Attr
         var amPm = 0
         var hour = currentTime / 60
         val minute = currentTime % 60
-        if (hour > 12) {
+        if (hour >= 12) {
             amPm = 1
             hour -= 12
+        }
+        if (hour == 0) {
+            hour = 12
         }
 
         if (timePickerBean == null) {
