@@ -32,6 +32,11 @@ public class UDPDevice {
     }
 
     @Override
+    public int hashCode() {
+        return sn == null ? 0 : sn.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "UDPDevice{" +
                 "sn='" + sn + '\'' +
