@@ -85,9 +85,9 @@ class SimpleDpParser(
                     val code = standardSchema?.standardCode ?: schemaBean.code
 
                     if (code == "colour_data" || code == "colour_data_v2") {
-                        // The colour parser is built but not handed back; colour data points get no parser
+                        // The colour parser needs the standard schema; without it colour data points get no parser
                         if (standardSchema != null) {
-                            ColourDp(
+                            return ColourDp(
                                     dpId,
                                     value,
                                     dpName,
