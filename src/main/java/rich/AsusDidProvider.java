@@ -51,10 +51,12 @@ public class AsusDidProvider extends DidProvider {
                 // this there would always time out.
                 iBinder = (IBinder) this.binderQueue.poll(3000, TimeUnit.MILLISECONDS);
             } catch (Exception ignored) {
+                this.context.unbindService(this.connection);
                 return str;
             }
             // Timeout returns the empty string.
             if (iBinder == null) {
+                this.context.unbindService(this.connection);
                 return str;
             }
             Parcel data = Parcel.obtain();
@@ -67,12 +69,12 @@ public class AsusDidProvider extends DidProvider {
                 // empty.
                 reply.readException();
                 str = reply.readString();
-                this.context.unbindService(this.connection);
             } catch (Throwable ignored) {
             }
             // Both parcels are recycled on success and on failure.
             data.recycle();
             reply.recycle();
+            this.context.unbindService(this.connection);
         }
         return str;
     }
