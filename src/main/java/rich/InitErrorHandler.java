@@ -20,7 +20,7 @@ public class InitErrorHandler implements ResponseCallbacks.FailureListener {
             return;
         }
 
-        // The errorResult and errorInfo text is appended after the JSON string, not inside it.
-        this.callback.initFailure(JsonBuildUtil.getJsonString(50004, MessageBuilder.create("初始化接口失败：").append(errorResult.getMessage()).toString()) + errorResult.toString() + errorInfo.toString());
+        // The errorResult and errorInfo text is appended to the message inside the JSON string.
+        this.callback.initFailure(JsonBuildUtil.getJsonString(50004, MessageBuilder.create("初始化接口失败：").append(errorResult.getMessage()).toString() + errorResult.toString() + errorInfo.toString()));
     }
 }
