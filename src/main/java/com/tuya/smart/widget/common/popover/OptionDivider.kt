@@ -30,10 +30,10 @@ internal class OptionDivider(context: Context) : RecyclerView.ItemDecoration() {
         var left: Int = -1
                 for (view in parent.children) {
             val childAdapterPosition = parent.getChildAdapterPosition(view)
-            // Stops at the last item so nothing is drawn below it, and at any child without an
-            // adapter position.
+            // Skips the last item so nothing is drawn below it, and any child without an adapter
+            // position.
             if (childAdapterPosition == -1 || childAdapterPosition == adapter.itemCount - 1) {
-                break
+                continue
             }
 
             if (left == -1) {
