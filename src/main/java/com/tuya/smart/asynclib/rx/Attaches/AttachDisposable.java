@@ -32,7 +32,9 @@ public abstract class AttachDisposable<T> implements OnAttach<T>, Disposable {
                 onAttach(new ObserverDisposable<T>(this) {
                     @Override
                     public void onPush(T event) {
-                        observer.push(event);
+                        if (observer != null) {
+                            observer.push(event);
+                        }
                     }
                 });
             }
