@@ -51,7 +51,9 @@ public class LifecycleAttachDisposable<T> extends AtomicBoolean implements OnAtt
             parent.attach(new ObserverDisposable<T>(this) {
                 @Override
                 public void onPush(T event) {
-                    observer.push(event);
+                    if (observer != null) {
+                        observer.push(event);
+                    }
                 }
             });
         }
