@@ -139,8 +139,8 @@ class TYCommonMaterialClearEditText(context: Context?, attrs: AttributeSet?, def
     }
 
     internal fun setTextClearButtonVisibility(visibility: Int) {
-        // When the clear button is disabled, its visibility is never touched, so it keeps the
-        // layout's visibility, and the scroll reset is skipped too.
+        // When the clear button is disabled, visibility requests are ignored, and the scroll
+        // reset is skipped too.
         if (!isShowClearButton) {
             return
         }
@@ -242,10 +242,13 @@ class TYCommonMaterialClearEditText(context: Context?, attrs: AttributeSet?, def
     }
 
     /**
-     * Only affects later visibility changes; the button's current visibility is left as it is.
+     * Turning it off also hides a button that is showing now.
      */
     override fun setShowClearButton(show: Boolean) {
         this.isShowClearButton = show
+        if (!show) {
+            mTextClearImg?.visibility = GONE
+        }
     }
 
     override fun setSigleOmit(isSingleOmit: Boolean) {
