@@ -150,7 +150,7 @@ public class StorageUtil {
         float f = (float) j;
         float f2 = f / 1048576.0f;
         if (f2 < 1.0f) {
-            return decimalFormat.format((double) (new Float((float) (f / 1024.0f)).floatValue())) + "KB";
+            return decimalFormat.format((double) (new Float(f / 1024.0f).floatValue())) + "KB";
         }
         return decimalFormat.format((double) new Float(f2).floatValue()) + "M";
     }

@@ -460,7 +460,7 @@ public class ThingMediaCodecEncoder {
             inputBuffer.put(yuvBuffer);
             // The size is always one full NV12 frame at the configured dimensions. The timestamp
             // is converted from ms to µs, so 40 ms becomes 40000.
-            mMediaCodec.queueInputBuffer(index, 0, (int)(frameWidth*frameHeight*3/2), timestamp * 1000L, 0);
+            mMediaCodec.queueInputBuffer(index, 0, frameWidth*frameHeight*3/2, timestamp * 1000L, 0);
         }else {
             ToolKit.L().i(TAG, "dequeueInputBuffer failed. index:"+index);
             return -1;
