@@ -687,14 +687,14 @@ public class DeviceRobotPresenter {
                 ImageView suctionIcon = statusUpd4.activity.suctionIcon;
                 // Levels are looked up by level value. A null entry falls back to the level-1
                 // icon.
-                DrawableItem suctionItem = (DrawableItem) ModeTables.getSuctionLevels().get(finalAirLevel);
+                DrawableItem suctionItem = ModeTables.getSuctionLevels().get(finalAirLevel);
                 suctionIcon.setImageResource(suctionItem != null ? suctionItem.typeId : R.drawable.a8_suction_lv1_small);
                 targetIcon = statusUpd4.activity.sprayIcon;
-                DrawableItem sprayItem = (DrawableItem) ModeTables.getSprayLevels().get(water);
+                DrawableItem sprayItem = ModeTables.getSprayLevels().get(water);
                 iconRes = sprayItem != null ? sprayItem.typeId : R.drawable.a8_water_lv1_small;
             } else {
                 targetIcon = statusUpd4.activity.suctionFillIcon;
-                DrawableItem suctionItem = (DrawableItem) ModeTables.getSuctionLevels().get(finalAirLevel);
+                DrawableItem suctionItem = ModeTables.getSuctionLevels().get(finalAirLevel);
                 iconRes = suctionItem != null ? suctionItem.iconRes : R.drawable.a8_suction_lv1;
             }
             targetIcon.setImageResource(iconRes);

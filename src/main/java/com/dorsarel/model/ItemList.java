@@ -28,7 +28,7 @@ public class ItemList implements WheelAdapter2<ListItem> {
     }
 
     public Object getItemValue(int i) {
-        return (ListItem) this.items.get(i);
+        return this.items.get(i);
     }
 
     public ItemList(List<ListItem> items) {

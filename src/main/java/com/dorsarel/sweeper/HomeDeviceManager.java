@@ -379,7 +379,7 @@ public class HomeDeviceManager extends HomeRequests implements TaskRunner {
             return;
         refreshing = true;
         fetchDeviceById(homeId, false, (code1, msg2, data3) ->
-                onRefreshDone(code1, msg2, (HomeBean2) data3));
+                onRefreshDone(code1, msg2, data3));
     }
 
     public final void onRefreshDone(int code1, String msg2, HomeBean2 data3) {

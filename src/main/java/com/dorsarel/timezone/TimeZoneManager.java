@@ -60,7 +60,7 @@ public class TimeZoneManager {
                             if (xmlRp.getAttributeCount() > 0) {
                                 // Each timezone element carries the zone id as its first attribute
                                 // and the display name as its text.
-                                String id = xmlRp.getAttributeValue((int) 0);
+                                String id = xmlRp.getAttributeValue(0);
                                 // nextText leaves the parser on the end tag, so the next() at the
                                 // bottom of the loop moves past the element.
                                 String zhName = xmlRp.nextText();

@@ -123,7 +123,7 @@ public class RouteLabelOverlay extends BaseOverlay {
         for(int i = 0 ; i < sz; i++ ) {
             int labelId = pointIds.get(i);
 
-            int[] poi = (int[]) mapRenderer.levelSizes.get(labelId);
+            int[] poi = mapRenderer.levelSizes.get(labelId);
             if(poi == null) {
                 continue;
             }
@@ -150,7 +150,7 @@ public class RouteLabelOverlay extends BaseOverlay {
         for(int i = 0 ; i < sz; i++ ) {
             int labelId = pointIds.get(i);
 
-            int[] poi = (int[]) mapRenderer.levelSizes.get(labelId);
+            int[] poi = mapRenderer.levelSizes.get(labelId);
             if(poi == null) {
                 continue;
             }

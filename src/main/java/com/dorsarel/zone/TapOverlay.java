@@ -78,7 +78,7 @@ public class TapOverlay extends BaseOverlay {
                 }
 
                 DeviceItem item = state.mapSource != null && state.mapSource.getRegions() != null
-                        ? (DeviceItem) state.mapSource.getRegions().get(id) : null;
+                        ? state.mapSource.getRegions().get(id) : null;
                 // Consuming the up event stops other handling of the tap.
                 listener.onLevelChanged(id);
                 return true;

@@ -29,6 +29,6 @@ public class ResetClickListener extends DebouncedClickListener {
         if(owner.directionEnabled) {
             owner.directionAdapter.setSelectedById(0);
         }
-        CleanModeDialog.refreshLevels((CleanModeDialog) owner);
+        CleanModeDialog.refreshLevels(owner);
     }
 }

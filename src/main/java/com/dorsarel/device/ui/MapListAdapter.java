@@ -121,7 +121,7 @@ public class MapListAdapter extends SimpleRecyclerAdapter<MapBean> implements Vi
             //处于清扫暂停和停止状态
             boolean isPause = robotState == CleanMode.stop || robotState == CleanMode.suspend;
 
-            MapBean bean = (MapBean) getItem(position);
+            MapBean bean = getItem(position);
             holder.mapView.setResetRoom(true);
             holder.mapView.setMap(bean);
             holder.nameView.setText(DeviceController.getInstance().dataPointToString(bean));

@@ -80,7 +80,7 @@ public class DeviceCustomerServiceActivity extends DeviceActivity {
                 // The tag is rewritten in bindHolder on every bind, so a recycled row reports its
                 // current position, not the one it was created for.
                 int pos = (Integer) v.getTag();
-                CustomerServiceItem item = (CustomerServiceItem) getItem(pos);
+                CustomerServiceItem item = getItem(pos);
                 if (item.getListener() != null) {
                     item.getListener().onClick(context, tag);
                 }
@@ -130,7 +130,7 @@ public class DeviceCustomerServiceActivity extends DeviceActivity {
             vh.rootLayout.setTag(Integer.valueOf(position));
             // No divider above the first item
             setViewVisible(position != 0, vh.divider);
-            CustomerServiceItem item = (CustomerServiceItem) getItem(position);
+            CustomerServiceItem item = getItem(position);
             // A title of 0 means none. Passing 0 to setText(int) would fail the resource lookup.
             // Setting null also clears text left over from a recycled row.
             if (item.getTitle() != 0) {

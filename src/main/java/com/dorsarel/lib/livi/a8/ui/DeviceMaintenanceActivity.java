@@ -135,7 +135,7 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             // The position is kept in the tag so the shared click listener can find the record.
             itemViewHolder.rootView.setTag(Integer.valueOf(i));
-            SimpleRecord simpleRecord = (SimpleRecord) MaintenanceAdapter.this.getItem(i);
+            SimpleRecord simpleRecord = MaintenanceAdapter.this.getItem(i);
             itemViewHolder.logoView.setImageResource(simpleRecord.startX);
             itemViewHolder.nameView.setText(simpleRecord.alias);
             // Records with mode 0 show remaining life. All others hide the progress block (GONE)
@@ -208,7 +208,7 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
             public void onDebouncedClick(View view) {
                 // Mode 0 opens the details screen with the record, and mode 1 opens the device's
                 // web page. Any other mode does nothing.
-                SimpleRecord simpleRecord = (SimpleRecord) MaintenanceAdapter.this.getItem(((Integer) view.getTag()).intValue());
+                SimpleRecord simpleRecord = MaintenanceAdapter.this.getItem(((Integer) view.getTag()).intValue());
                 int i = simpleRecord.mode;
                 if (i == 0) {
                     Bundle bundle = new Bundle();

@@ -158,7 +158,7 @@ public class DeviceRobotActivity extends BaseActivity2 {
         // Unregistered products fall back to model "A8" with style 0. resetDefaults runs after the
         // model is set and before the style overrides, so the overrides below survive it.
         CustomerServiceConfig config = (CustomerServiceConfig) Settings2.get();
-        ModuleInfo info = (ModuleInfo) ModuleManager.getInstance().getModules().get(t.productId);
+        ModuleInfo info = ModuleManager.getInstance().getModules().get(t.productId);
         int style;
         String model;
         if (info != null) {

@@ -259,9 +259,9 @@ public class DeviceSchedulesSettingActivity extends DeviceActivity {
             cleanModeText.setText(R.string.a8_default);
         } else {
             // Suction and spray levels are used as indexes into the mode tables.
-            DrawableItem item = (DrawableItem) ModeTables.getSuctionLevels().get(location.suction);
+            DrawableItem item = ModeTables.getSuctionLevels().get(location.suction);
             if (CommonUtils2.supportsFeatureSeven()) {
-                DrawableItem sprayItem = (DrawableItem) ModeTables.getSprayLevels().get(location.spray);
+                DrawableItem sprayItem = ModeTables.getSprayLevels().get(location.spray);
                 cleanModeText.setText(item.label + " | " + sprayItem.label);
             } else {
                 cleanModeText.setText(item.label);
