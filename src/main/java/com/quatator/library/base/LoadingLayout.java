@@ -160,7 +160,7 @@ public class LoadingLayout extends FrameLayout {
      */
     public final void setChildText(int layoutId, int textViewId, CharSequence text) {
         if (this.layoutViews.containsKey(layoutId)) {
-            TextView textView = (TextView)((View)this.layoutViews.get(layoutId)).findViewById(textViewId);
+            TextView textView = (TextView)this.layoutViews.get(layoutId).findViewById(textViewId);
             if (textView != null) {
                 textView.setText(text);
             }
@@ -170,7 +170,7 @@ public class LoadingLayout extends FrameLayout {
 
     public final void setChildImageResource(int layoutId, int imageViewId, int imageRes) {
         if (this.layoutViews.containsKey(layoutId)) {
-            ImageView imageView = (ImageView)((View)this.layoutViews.get(layoutId)).findViewById(imageViewId);
+            ImageView imageView = (ImageView)this.layoutViews.get(layoutId).findViewById(imageViewId);
             if (imageView != null) {
                 imageView.setImageResource(imageRes);
             }
@@ -184,7 +184,7 @@ public class LoadingLayout extends FrameLayout {
      */
     public final View getOrInflateLayout(int layoutId) {
         if (this.layoutViews.containsKey(layoutId)) {
-            return (View)this.layoutViews.get(layoutId);
+            return this.layoutViews.get(layoutId);
         } else {
             // Passing this as root keeps the params of the XML root. False because addView below
             // attaches the layout.
@@ -276,7 +276,7 @@ public class LoadingLayout extends FrameLayout {
      */
     public final void removeLayout(int layoutId) {
         if (this.layoutViews.containsKey(layoutId)) {
-            this.removeView((View)this.layoutViews.remove(layoutId));
+            this.removeView(this.layoutViews.remove(layoutId));
         }
 
     }
@@ -476,7 +476,7 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout setOnErrorInflateListener(OnInflateListener onInflateListener) {
         this.errorInflateListener = onInflateListener;
         if (this.errorInflateListener != null && this.layoutViews.containsKey(this.errorLayoutId)) {
-            this.errorInflateListener.onInflate((View)this.layoutViews.get(this.errorLayoutId));
+            this.errorInflateListener.onInflate(this.layoutViews.get(this.errorLayoutId));
         }
 
         return this;
@@ -488,7 +488,7 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout setOnEmptyInflateListener(OnInflateListener onInflateListener) {
         this.emptyInflateListener = onInflateListener;
         if (this.emptyInflateListener != null && this.layoutViews.containsKey(this.emptyLayoutId)) {
-            this.emptyInflateListener.onInflate((View)this.layoutViews.get(this.emptyLayoutId));
+            this.emptyInflateListener.onInflate(this.layoutViews.get(this.emptyLayoutId));
         }
 
         return this;
