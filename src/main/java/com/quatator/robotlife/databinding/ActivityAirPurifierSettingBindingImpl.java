@@ -141,7 +141,7 @@ public class ActivityAirPurifierSettingBindingImpl extends ActivityAirPurifierSe
         boolean variableSet = true;
         // 16 is the variable id of titleViewModel
         if (16 == variableId) {
-            setTitleViewModel((java.lang.Object) variable);
+            setTitleViewModel(variable);
         }
         else {
             variableSet = false;

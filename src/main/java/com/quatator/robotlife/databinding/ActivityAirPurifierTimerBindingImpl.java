@@ -89,7 +89,7 @@ public class ActivityAirPurifierTimerBindingImpl extends ActivityAirPurifierTime
         boolean variableSet = true;
         // 16 is the variable id of titleViewModel
         if (16 == variableId) {
-            setTitleViewModel((java.lang.Object) variable);
+            setTitleViewModel(variable);
         }
         else {
             variableSet = false;

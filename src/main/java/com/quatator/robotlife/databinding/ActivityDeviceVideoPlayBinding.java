@@ -154,7 +154,7 @@ public abstract class ActivityDeviceVideoPlayBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDeviceVideoPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDeviceVideoPlayBinding)ViewDataBinding.<ActivityDeviceVideoPlayBinding>inflateInternal(inflater, R.layout.activity_device_video_play, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityDeviceVideoPlayBinding>inflateInternal(inflater, R.layout.activity_device_video_play, root, attachToRoot, component);
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class ActivityDeviceVideoPlayBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDeviceVideoPlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityDeviceVideoPlayBinding)ViewDataBinding.<ActivityDeviceVideoPlayBinding>inflateInternal(inflater, R.layout.activity_device_video_play, null, false, component);
+        return ViewDataBinding.<ActivityDeviceVideoPlayBinding>inflateInternal(inflater, R.layout.activity_device_video_play, null, false, component);
     }
 
     /**

@@ -55,7 +55,7 @@ public abstract class ActivityDeviceVolumeControlBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static ActivityDeviceVolumeControlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDeviceVolumeControlBinding)ViewDataBinding.<ActivityDeviceVolumeControlBinding>inflateInternal(inflater, R.layout.activity_device_volume_control, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityDeviceVolumeControlBinding>inflateInternal(inflater, R.layout.activity_device_volume_control, root, attachToRoot, component);
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class ActivityDeviceVolumeControlBinding extends ViewDataBinding
     @NonNull
     @Deprecated
     public static ActivityDeviceVolumeControlBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityDeviceVolumeControlBinding)ViewDataBinding.<ActivityDeviceVolumeControlBinding>inflateInternal(inflater, R.layout.activity_device_volume_control, null, false, component);
+        return ViewDataBinding.<ActivityDeviceVolumeControlBinding>inflateInternal(inflater, R.layout.activity_device_volume_control, null, false, component);
     }
 
     /**

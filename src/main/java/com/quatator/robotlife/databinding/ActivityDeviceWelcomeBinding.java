@@ -57,7 +57,7 @@ public abstract class ActivityDeviceWelcomeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDeviceWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDeviceWelcomeBinding)ViewDataBinding.<ActivityDeviceWelcomeBinding>inflateInternal(inflater, R.layout.activity_device_welcome, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityDeviceWelcomeBinding>inflateInternal(inflater, R.layout.activity_device_welcome, root, attachToRoot, component);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class ActivityDeviceWelcomeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityDeviceWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityDeviceWelcomeBinding)ViewDataBinding.<ActivityDeviceWelcomeBinding>inflateInternal(inflater, R.layout.activity_device_welcome, null, false, component);
+        return ViewDataBinding.<ActivityDeviceWelcomeBinding>inflateInternal(inflater, R.layout.activity_device_welcome, null, false, component);
     }
 
     /**

@@ -65,7 +65,7 @@ public class TitleBarBindingImpl extends TitleBarBinding  {
         boolean variableSet = true;
         // 18 is the variable id of viewModel. Any other id is not applied.
         if (18 == variableId) {
-            setViewModel((java.lang.Object) variable);
+            setViewModel(variable);
         }
         else {
             variableSet = false;
