@@ -229,13 +229,13 @@ public class MapBeautify {
 
 
     public static byte[] preprocessMapForJni(byte orgMapData[], byte mapType, int width, int height, String series) {
-        boolean isDivisional = LaserSweeperMapProtocolHelper.isDivisional((byte) mapType);
+        boolean isDivisional = LaserSweeperMapProtocolHelper.isDivisional(mapType);
         // 分区地图与raw地图的预处理有所区别
         if (isDivisional) {
             int mapDotCount = orgMapData.length;
             byte[] jniMapData = Arrays.copyOf(orgMapData, orgMapData.length);
             for (int i = 0; i < jniMapData.length; i++) {
-                int dot = (int) (orgMapData[i] & 0xFF);
+                int dot = orgMapData[i] & 0xFF;
                 int decodedDot = convertMapDot(series, dot);
                 jniMapData[i] = (byte) decodedDot;
             }
@@ -296,7 +296,7 @@ public class MapBeautify {
 
     public static byte[] postprocessMapFromJni(byte[] jniMapData, byte mapType, int width, int height, String series) {
         byte[] orgMapData = null;
-        boolean isDivisional = LaserSweeperMapProtocolHelper.isDivisional((byte) mapType);
+        boolean isDivisional = LaserSweeperMapProtocolHelper.isDivisional(mapType);
 
         // 上报回去的数据需要多补3个字节
         int addedByteCount = EquipmentConfig.Companion.isInDeviceSeries(series, EquipmentConfig.Companion.getM350Series()) ? 0 : 3;
@@ -305,7 +305,7 @@ public class MapBeautify {
         if (isDivisional) {
             byte[] orgMapDataUnsigned = Arrays.copyOf(jniMapData, jniMapData.length);
             for (int i = 0; i < orgMapDataUnsigned.length; i++) {
-                int jniMapDot = (int) (orgMapDataUnsigned[i] & 0xFF);
+                int jniMapDot = orgMapDataUnsigned[i] & 0xFF;
                 int encodedDot = encodeMapDot(jniMapDot);
                 orgMapDataUnsigned[i] = (byte) encodedDot;
             }
@@ -325,10 +325,10 @@ public class MapBeautify {
                 if (EquipmentConfig.Companion.isInDeviceSeries(series, EquipmentConfig.Companion.getM350Series())) {
                     // A trailing group of fewer than 4 cells is not written, and its byte stays 0.
                     if ((i * 4 + 3) < jniMapData.length) {
-                        int firstJniDot = (int) (jniMapData[i * 4] & 0xFF);
-                        int secondJniDot = (int) (jniMapData[i * 4 + 1] & 0xFF);
-                        int thirdJniDot = (int) (jniMapData[i * 4 + 2] & 0xFF);
-                        int fourthJniDot = (int) (jniMapData[i * 4 + 3] & 0xFF);
+                        int firstJniDot = jniMapData[i * 4] & 0xFF;
+                        int secondJniDot = jniMapData[i * 4 + 1] & 0xFF;
+                        int thirdJniDot = jniMapData[i * 4 + 2] & 0xFF;
+                        int fourthJniDot = jniMapData[i * 4 + 3] & 0xFF;
 
                         int firstEncodedDot = encodeMapDot(firstJniDot);
                         int secondEncodedDot = encodeMapDot(secondJniDot);
@@ -348,17 +348,17 @@ public class MapBeautify {
                         // Only the first cell is packed, into the top 2 bits. This mirrors how
                         // preprocessMapForJni reads that byte.
                         if ((i * 4) < jniMapData.length) {
-                            int firstJniDot = (int) (jniMapData[i * 4] & 0xFF);
+                            int firstJniDot = jniMapData[i * 4] & 0xFF;
                             int firstEncodedDot = encodeMapDot(firstJniDot);
 
                             orgMapData[i] = (byte) (firstEncodedDot << 6);
                         }
                     } else {
                         if ((i * 4 + 3) < jniMapData.length) {
-                            int firstJniDot = (int) (jniMapData[i * 4] & 0xFF);
-                            int secondJniDot = (int) (jniMapData[i * 4 + 1] & 0xFF);
-                            int thirdJniDot = (int) (jniMapData[i * 4 + 2] & 0xFF);
-                            int fourthJniDot = (int) (jniMapData[i * 4 + 3] & 0xFF);
+                            int firstJniDot = jniMapData[i * 4] & 0xFF;
+                            int secondJniDot = jniMapData[i * 4 + 1] & 0xFF;
+                            int thirdJniDot = jniMapData[i * 4 + 2] & 0xFF;
+                            int fourthJniDot = jniMapData[i * 4 + 3] & 0xFF;
 
                             int firstEncodedDot = encodeMapDot(firstJniDot);
                             int secondEncodedDot = encodeMapDot(secondJniDot);
