@@ -81,7 +81,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
         }
         Log.e("PushMessageReceiver-mi", "onNotificationMessageClicked: " + message.toString());
 
-        String linkString = (String) message.getExtra().get("mi_link");
+        String linkString = message.getExtra().get("mi_link");
         // SplashActivity is opened only when the "mi_link" extra is non-empty.
         if (!TextUtils.isEmpty(linkString)) {
             Log.e("PushMessageReceiver-mi", "mi_link: " + linkString);

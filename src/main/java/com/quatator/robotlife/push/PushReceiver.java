@@ -152,7 +152,7 @@ public class PushReceiver extends JPushMessageReceiver {
         // Only command 10000 that has an extra bundle is handled here. Every other command is only
         // logged.
         if (cmdMessage != null && cmdMessage.cmd == 10000 && cmdMessage.extra != null) {
-            final String phone_token = (String) cmdMessage.extra.getString("token");
+            final String phone_token = cmdMessage.extra.getString("token");
             int platfrom = cmdMessage.extra.getInt("platform");
             String provider = null;
             // A platform code with no case here leaves provider null. Then nothing is stored and
