@@ -343,8 +343,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         if (brirolinDevice != null) {
             // A Brirolin device supplies its own live values; otherwise the view model's values are
             // used.
-            level = (Integer) brirolinDevice.getResidualElectricity().getValue();
-            online = (Boolean) this.brirolinDevice.isOnline().getValue();
+            level = brirolinDevice.getResidualElectricity().getValue();
+            online = this.brirolinDevice.isOnline().getValue();
             charging = this.brirolinDevice.getStatusForDisplay().isCharging();
         } else {
             level = viewModel.electricity.getValue();
@@ -942,7 +942,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void refreshDeviceStatus(Boolean online) {
-        deviceOnline = (Boolean) t_2.a(online, Boolean.FALSE);
+        deviceOnline = t_2.a(online, Boolean.FALSE);
 
         String model = (currentDevice != null) ? currentDevice.getDevice_model_name_for_show() : null;
         HomeDeviceInfoBean.DeviceModelWorkStatusConfigsBean config = (currentDevice != null) ? currentDevice.getDevice_model_work_status_configs() : null;
@@ -1698,7 +1698,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         // Cached status from brirolinDevice is applied before updateDeviceInfo, which picks the
         // working or stopped picture from isCleaning and deviceRunning.
         if (brirolinDevice != null && brirolinDevice.getStatus().getValue() != null) {
-            updateStatusFlags((Status) brirolinDevice.getStatus().getValue());
+            updateStatusFlags(brirolinDevice.getStatus().getValue());
         }
 
         updateDeviceInfo(selectedDevice);

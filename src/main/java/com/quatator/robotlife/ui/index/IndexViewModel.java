@@ -559,7 +559,7 @@ public class IndexViewModel extends BaseViewModel {
         sweeperDevice.getCleanRecord((historyList) -> {
             if (historyList != null && !historyList.isEmpty()) {
                 // 获取最新记录
-                SweeperHistoryBean latestRecord = (SweeperHistoryBean) historyList.get(0);
+                SweeperHistoryBean latestRecord = historyList.get(0);
 
                 // 更新最后工作时间
                 long recordTime = latestRecord.getTime();

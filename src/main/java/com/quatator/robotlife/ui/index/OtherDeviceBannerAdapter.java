@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirolin.core.device.manage.DeviceInfoQuery;
-import com.brirolin.core.device.manage.DeviceOnlineStatus;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.youth.banner.adapter.BannerAdapter;
 import com.quatator.library.base.recyclerview.MultiItemTypeAdapter;
@@ -78,7 +77,7 @@ public class OtherDeviceBannerAdapter extends BannerAdapter<List<HomeDeviceInfoB
                         DeviceInfoQuery.requireOnlineStatus(bean.getThird_dev_id(), deviceOnlineStatusResp -> {
                             boolean isOnline = false;
                             if (deviceOnlineStatusResp != null && deviceOnlineStatusResp.getData() != null) {
-                                isOnline = Boolean.TRUE.equals(((DeviceOnlineStatus) deviceOnlineStatusResp.getData()).isOnline());
+                                isOnline = Boolean.TRUE.equals(deviceOnlineStatusResp.getData().isOnline());
                                 bean.setIs_online(isOnline);
                             }
                             LogUtil.d("MainDeviceSwitch", "[bannerAdapter] BRIROLIN onlineResp=" + isOnline

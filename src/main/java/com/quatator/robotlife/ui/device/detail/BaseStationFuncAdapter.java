@@ -144,7 +144,7 @@ public class BaseStationFuncAdapter extends RecyclerView.Adapter<BaseStationFunc
             holder.itemLayout.setBackgroundResource(android.R.color.transparent);
             holder.itemLayout.setPadding(0,0,0,0);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ViewHolder.getItemLayout(holder).getLayoutParams();
-            params.topMargin = (int) 0;
+            params.topMargin = 0;
             ViewHolder.getItemLayout(holder).setLayoutParams(params);
         }
 

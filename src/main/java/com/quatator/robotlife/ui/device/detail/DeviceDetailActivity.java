@@ -1277,7 +1277,7 @@ public class DeviceDetailActivity extends BaseActivity {
             // gives x = 132. A point inside a forbidden zone, on a blank map area or on the
             // charger is refused with a toast. The first valid point is sent and ends edit mode.
             for (int i = 0; i < size; i++) {
-                MoveLayout layout = (MoveLayout) binding.dragview.getMoveLayoutList().get(i);
+                MoveLayout layout = binding.dragview.getMoveLayoutList().get(i);
                 int x = layout.getLayout_Left() + layout.getWidth() / 2;
                 int y = layout.getLayout_Top() + layout.getHeight() / 2;
                 if (binding.rmView.isInForbidZone(x, y)) {

@@ -2023,7 +2023,7 @@ public class DeviceM1DetailActivity extends BaseActivity {
         if (binding.dragview.getMoveLayoutList() != null) {
             int size = binding.dragview.getMoveLayoutList().size();
             for (int i = 0; i < size; i++) {
-                MoveLayout moveLayout = (MoveLayout) binding.dragview.getMoveLayoutList().get(i);
+                MoveLayout moveLayout = binding.dragview.getMoveLayoutList().get(i);
                 // Each box is judged by its centre. For example width 64 with left 100 gives x =
                 // 132. Checks run in order forbid zone, blank area, charger. Every box is tested,
                 // and a passing box sends its point.

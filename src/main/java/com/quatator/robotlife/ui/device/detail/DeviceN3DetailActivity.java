@@ -2521,7 +2521,7 @@ public class DeviceN3DetailActivity extends BaseActivity {
         if (binding.dragview.getMoveLayoutList() != null) {
             int size = binding.dragview.getMoveLayoutList().size();
             for (int i = 0; i < size; i++) {
-                MoveLayout moveLayout = (MoveLayout) binding.dragview.getMoveLayoutList().get(i);
+                MoveLayout moveLayout = binding.dragview.getMoveLayoutList().get(i);
                 // The centre is the left edge plus half the width: left 300 and width 64 give x
                 // 332.
                 int x = moveLayout.getWidth() / 2 + moveLayout.getLayout_Left();

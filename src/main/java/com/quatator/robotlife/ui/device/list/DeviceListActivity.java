@@ -55,7 +55,7 @@ public class DeviceListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                final DeviceBean bean = (DeviceBean) adapter.getDatas().get(position);
+                final DeviceBean bean = adapter.getDatas().get(position);
             }
 
             @Override

@@ -1537,7 +1537,7 @@ public class DeviceMopFloorDetailActivity extends BaseActivity {
         if (binding.dragview.getMoveLayoutList() != null) {
             int size = binding.dragview.getMoveLayoutList().size();
             for (int i = 0; i < size; i++) {
-                MoveLayout moveLayout = (MoveLayout) binding.dragview.getMoveLayoutList().get(i);
+                MoveLayout moveLayout = binding.dragview.getMoveLayoutList().get(i);
                 int left = moveLayout.getLayout_Left();
                 int width = moveLayout.getWidth();
 

@@ -259,7 +259,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
                 byte[] forbiddenData = mapInfoBean.getForbiddenData();
                 // The first byte of the raw data picks the renderer: 1 takes the per-region
                 // four-colour path, and any other value takes the plain two-colour path.
-                byte byte0 = (Byte) mapInfoBean.getData().get(0);
+                byte byte0 = mapInfoBean.getData().get(0);
                 MapHouseBean outputMapHouseData = viewModel.getOutputMapHouseData(mapInfoBean.getData());
                 List<Byte> mapByteList = outputMapHouseData.getMapByteList();
                 int[] wh = viewModel.getWidthHeight(mapInfoBean.getData());
