@@ -22,7 +22,6 @@ import com.quatator.robotlife.device.base.DeviceFunctionConfiguration;
 import com.quatator.robotlife.device.tuya.core.TuyaDevice;
 import com.quatator.robotlife.device.tuya.data.LaserSweeperMapProtocolHelper;
 import com.quatator.robotlife.device.tuya.data.Status;
-import com.quatator.robotlife.device.tuya.data.WaterGearData;
 import com.quatator.robotlife.device.tuya.data.WindGearData;
 import com.quatator.robotlife.dialog.CommonCenterDoubleBtnAlertDialog;
 import com.quatator.robotlife.dialog.MapEditTipDialog;
@@ -334,9 +333,9 @@ public class MapEditCommonActivity extends BaseActivity {
 
         // Both casts assume the gear LiveData values are set and of these types; a null value
         // throws NullPointerException here.
-        WindGearData value = (WindGearData) device.getDeviceValueWindGear().getValue();
+        WindGearData value = device.getDeviceValueWindGear().getValue();
         int druWindGear = value.getDefaultLevel();
-        int druWaterGear = ((WaterGearData)device.getWaterGear().getValue()).getSelectLevelIndex();
+        int druWaterGear = device.getWaterGear().getValue().getSelectLevelIndex();
 
         final String payload;
         int collectedCount =cleaningCustomBeanList.size();
@@ -411,13 +410,13 @@ public class MapEditCommonActivity extends BaseActivity {
 
                 // Local beans are rewritten to match what was sent. On a reset they take the
                 // defaults again, with the gear values re-read at callback time.
-                int suctionLevelUsingFinally = ((WindGearData) device.getDeviceValueWindGear().getValue()).getDefaultLevel();
+                int suctionLevelUsingFinally = device.getDeviceValueWindGear().getValue().getDefaultLevel();
                 for (CleaningCustomBean customBean : cleaningCustomBeanList) {
                     customBean.setHomeId(customBean.getHomeId());
                     customBean.setCleanMode(cleanMode == 1 ? customBean.getCleanMode() : 0);
                     customBean.setCleanCount(cleanMode == 1 ? customBean.getCleanCount() : String.valueOf(1));
                     customBean.setSuctionLevel(cleanMode == 1 ? customBean.getSuctionLevel() : String.valueOf(suctionLevelUsingFinally));
-                    customBean.setWaterLevel(cleanMode == 1 ? customBean.getWaterLevel() : String.valueOf(((WaterGearData)device.getWaterGear().getValue()).getSelectLevelIndex()));
+                    customBean.setWaterLevel(cleanMode == 1 ? customBean.getWaterLevel() : String.valueOf(device.getWaterGear().getValue().getSelectLevelIndex()));
                     if (device.isP2PMap()||device.isDeviceTypeOss2()) {
                         customBean.setMoppingMode(cleanMode == 1 ? customBean.getMoppingMode() : 0);
                         customBean.setBackwashInterval(cleanMode == 1 ? customBean.getBackwashInterval() : 0);

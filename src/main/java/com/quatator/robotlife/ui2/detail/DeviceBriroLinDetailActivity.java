@@ -512,7 +512,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
 
         BriroLinCleaningSettingsDialog dialog = new BriroLinCleaningSettingsDialog(mContext, device);
 
-        int gear = ((WaterGearData) device.getWaterGear().getValue()).getSelectLevelIndex();
+        int gear = device.getWaterGear().getValue().getSelectLevelIndex();
 
         boolean isM21502OrOtherDevice = DeviceFunctionConfiguration.INSTANCE.isM21502(device)
                 || !DeviceFunctionConfiguration.INSTANCE.supportMapMultiFuncDeviceBriroLin(device.getModelName());
@@ -520,7 +520,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         // These devices count water levels from one instead of zero
         int selectIndex = (isM21502OrOtherDevice) ? gear + 1 : gear;
 
-        dialog.setCleaningSetting((SuctionLevel) device.getSuctionLevel().getValue(), selectIndex);
+        dialog.setCleaningSetting(device.getSuctionLevel().getValue(), selectIndex);
         dialog.showDialog(10001, this::onGearSelected);
     }
 
@@ -1592,7 +1592,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             return;
         }
         Status status = device.getStatusValue();
-        Boolean online = (Boolean) device.isOnline().getValue();
+        Boolean online = device.isOnline().getValue();
         if (status == Status.Relocating) {
             showNoMapImageTip(64, 64, "", UIUtils.getString(R.string.cleaning_mop_positioning_tip), getColor(R.color.color_31323C), R.drawable.positioning);
             showNoMapTip();
@@ -1915,7 +1915,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         } else {
             tabMode = TabMode.WholeHouse;
         }
-        lastStatus = (Status) device.getStatus().getValue();
+        lastStatus = device.getStatus().getValue();
         if (supportsSelectZoneClean()) {
             binding.tvModeSelectZone.setVisibility(View.VISIBLE);
             binding.tvModeSelectZone.setOnClickListener(this::onSelectZoneClick);
@@ -2035,7 +2035,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         LogUtil.d(TAG, "==设备扫拖模式为==" + enabled);
         gearInitialized = Boolean.TRUE.equals(enabled);
         if (isSweepMopIntegrated()) {
-            Integer value = (Integer) device.getSweepMopSwitchMode().getValue();
+            Integer value = device.getSweepMopSwitchMode().getValue();
             if (gearInitialized) {
                 // The device value is applied only when it is a valid level; otherwise the
                 // previous currentMode is kept.
@@ -2265,7 +2265,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         updateForbiddenSettingState(0.3f, false);
         enableViewAsActive(binding.suctionAndWaterLevel);
         enableViewAsActive(binding.scanAndDragMode);
-        updateBaseStationView((BaseStationType) device.getStationType().getValue());
+        updateBaseStationView(device.getStationType().getValue());
         enableViewAsActive(binding.baseStationFunction);
         binding.tvNotify.setVisibility(View.GONE);
         binding.ivStationLoading.setVisibility(View.INVISIBLE);
@@ -2311,13 +2311,13 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 updateElectricityDisplay(device.getResidualElectricityValue());
             }
             if (initialized) {
-                showNextTimeTask((TimerListData) device.getTimerListData().getValue());
+                showNextTimeTask(device.getTimerListData().getValue());
             }
         } else {
             applyCleanControlState(CleanControlButtonState.ForceDisabled, 0);
         }
         updateTabAlpha();
-        binding.title.setSubTitle(getStatusText((Status) device.getStatus().getValue()));
+        binding.title.setSubTitle(getStatusText(device.getStatus().getValue()));
         setEnabledWithAlpha(binding.baseStationFunction, online);
         setEnabledWithAlpha(binding.suctionAndWaterLevel, online);
         setEnabledWithAlpha(binding.scanAndDragMode, online);
@@ -2455,7 +2455,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         if (configuration.isM21502(device) || !configuration.supportMapMultiFuncDeviceBriroLin(device.getModelName())) {
             index--;
         }
-        WaterGearData value = (WaterGearData) device.getWaterGear().getValue();
+        WaterGearData value = device.getWaterGear().getValue();
         // Water level is sent only when the gear has an enum value and the index changed, and
         // never for the M215 series or M21502.
         if (!TextUtils.isEmpty(value.getEnumValue()) && index != value.getSelectLevelIndex()) {
@@ -2757,7 +2757,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             return;
         }
         refreshPoseModeUi();
-        updateCleanAreaVisibility((Mode) device.getMode().getValue());
+        updateCleanAreaVisibility(device.getMode().getValue());
         updateCleanModeEntry();
         updateSelectZoneTab();
     }
@@ -2952,7 +2952,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         consumablesMap = ConsumablesHelper.getConsumablesTipsData(bean);
         // Setting the fault alarm LiveData to its own current value re-notifies its observers, so
         // the fault display is rebuilt with the new consumables data.
-        device.getFaultAlarm().setValue((DeviceDpValueEnumBean) device.getFaultAlarm().getValue());
+        device.getFaultAlarm().setValue(device.getFaultAlarm().getValue());
     }
 
     // =====================================================================
@@ -3268,7 +3268,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     public final void updateCleanModeEntry() {
         if (isM350WithoutMapInteraction() && initialized) {
             binding.cleanModeEntry.setVisibility(View.VISIBLE);
-            Mode cleanModeText = (Mode) device.getMode().getValue();
+            Mode cleanModeText = device.getMode().getValue();
             setCleanModeText(cleanModeText);
             // The entry is enabled only when the online value is TRUE. A null value counts as
             // offline.

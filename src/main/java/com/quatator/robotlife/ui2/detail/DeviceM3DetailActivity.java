@@ -304,7 +304,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
 
     private void gotoDeviceUpgrade() {
         // A missing battery level is passed as 0.
-        Integer value = (Integer) sweeperDevice.getResidualElectricity().getValue();
+        Integer value = sweeperDevice.getResidualElectricity().getValue();
         DeviceUpgradeActivity.startActivity(mContext, thirdDeviceId, value == null ? 0 : value);
     }
 
@@ -466,7 +466,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         // When there is no map yet, the null handler runs directly to set the no-map layout, since
         // observers start 500 ms later.
         if (sweeperDevice.getCurrentMap().getValue() == null) {
-            onCurrentMapChanged((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue());
+            onCurrentMapChanged(sweeperDevice.getCurrentMap().getValue());
         }
         binding.forbiddenSetting.setOnClickListener(this::onForbiddenSettingClick);
         binding.addPartialAreaButton.setOnClickListener(this::onAddPartialAreaClick);
@@ -499,7 +499,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             switchCleaning();
             return;
         }
-        List<Integer> selectedZoneRoomId = (List<Integer>) sweeperDevice.getSelectRoomId().getValue();
+        List<Integer> selectedZoneRoomId = sweeperDevice.getSelectRoomId().getValue();
         // With no room selected nothing is sent; showPlayControl already shows a disabled image
         // for this case.
         if (CollectionUtils.isEmpty(selectedZoneRoomId)) {
@@ -560,7 +560,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     private void onCleanTimeChanged(Integer cleanTime) {
-        setClearTimeOrArea((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue());
+        setClearTimeOrArea(sweeperDevice.getCurrentMap().getValue());
     }
 
     /**
@@ -767,7 +767,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     public final void onPositionCleaningChanged(Boolean positionCleaning) {
-        binding.title.setSubTitle(getSubTitleText((Status) sweeperDevice.getStatus().getValue()));
+        binding.title.setSubTitle(getSubTitleText(sweeperDevice.getStatus().getValue()));
         // The subtitle and the target marker are both redrawn whenever position cleaning changes.
         binding.mapSurfaceViewOfWholeHouse.drawPointCleaningTarget(sweeperDevice.getPositionCleaning());
     }
@@ -866,7 +866,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         if (Boolean.FALSE.equals(sweeperDevice.isOnline().getValue())) {
             return;
         }
-        MapEditInfoBean currentMap = (MapEditInfoBean) sweeperDevice.getCurrentMap().getValue();
+        MapEditInfoBean currentMap = sweeperDevice.getCurrentMap().getValue();
         if (mode == Mode.CleanModeSectorBased && currentMap != null && currentTab != TabMode.SelectZone) {
             selectTab(TabMode.SelectZone);
             if (visibleAreaApplied) {
@@ -1031,7 +1031,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     public final DeviceDpValueEnumBean getBaseStationFault() {
-        String baseStationStatus = (String) sweeperDevice.getBaseStationStatusData().getValue();
+        String baseStationStatus = sweeperDevice.getBaseStationStatusData().getValue();
         // The status string is read as two-character fields at characters 8–10, 10–12 and 12–14.
         // Anything shorter than 14 characters means no base-station fault.
         if (!TextUtils.isEmpty(baseStationStatus) && baseStationStatus.length() >= 14) {
@@ -1110,7 +1110,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
      */
     public final void refreshMode() {
         if (sweeperDevice != null && sweeperDevice.getMode() != null) {
-            sweeperDevice.getMode().setValue((Mode) sweeperDevice.getMode().getValue());
+            sweeperDevice.getMode().setValue(sweeperDevice.getMode().getValue());
         }
     }
 
@@ -1391,7 +1391,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         }
 
         // Select-zone needs a map with partitions; part-zone needs any map.
-        boolean sectorModeNoPartition = tabIndex == TabMode.getIndexOf(TabMode.SelectZone) && (sweeperDevice.getCurrentMap().getValue() == null || !((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue()).getMapDataBean().isPartitionStatus());
+        boolean sectorModeNoPartition = tabIndex == TabMode.getIndexOf(TabMode.SelectZone) && (sweeperDevice.getCurrentMap().getValue() == null || !sweeperDevice.getCurrentMap().getValue().getMapDataBean().isPartitionStatus());
         boolean forbidNoMap = tabIndex == TabMode.getIndexOf(TabMode.PartZone) && sweeperDevice.getCurrentMap().getValue() == null;
         if (sectorModeNoPartition || forbidNoMap) {
             if (sectorModeNoPartition) {
@@ -1456,7 +1456,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             // Setting the same alarm again re-runs onFaultAlarmChanged so base-station faults in
             // the new status show. At least 18 characters are needed because updateScanAndDragMode
             // reads characters 16–18.
-            sweeperDevice.getFaultAlarm().setValue((DeviceDpValueEnumBean) sweeperDevice.getFaultAlarm().getValue());
+            sweeperDevice.getFaultAlarm().setValue(sweeperDevice.getFaultAlarm().getValue());
             updateScanAndDragMode(Boolean.TRUE.equals(sweeperDevice.isMopModeCurrent().getValue()));
         }
     }
@@ -1468,7 +1468,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
                     && !binding.mapSurfaceViewOfWholeHouse.isPlanZoneCountReachLimit());
             return;
         }
-        List<DrawSquareBean> allDrawSquare = (List<DrawSquareBean>) sweeperDevice.getPartialCleaning().getValue();
+        List<DrawSquareBean> allDrawSquare = sweeperDevice.getPartialCleaning().getValue();
         if (CollectionUtils.isEmpty(allDrawSquare)) {
             binding.zoneCount.setText(AppStrings.getText(R.string.please_add_cleaning_zone));
             binding.zoneCount.setTextColor(ColorUtils.getBrandColorMainColor(this));
@@ -1578,7 +1578,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         LogUtil.d(TAG, "==是否是纯拖模式==" + isMopOnly);
         isMopOnly = Boolean.TRUE.equals(aBoolean);
         if (isMopOnly) {
-            Integer mopMode = (Integer) sweeperDevice.getSweepMopSwitchMode().getValue();
+            Integer mopMode = sweeperDevice.getSweepMopSwitchMode().getValue();
             // Only modes 0 to 3 are applied; other values keep the previous sweepMopMode.
             if (mopMode != null && mopMode >= 0 && mopMode <= 3) {
                 sweepMopMode = mopMode;
@@ -1595,7 +1595,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             ToastUtils.show(R.string.sweeper_no_map_warning);
             return;
         }
-        Status status = (Status) sweeperDevice.getStatus().getValue();
+        Status status = sweeperDevice.getStatus().getValue();
         // While working or returning, the device must pause first; onForbiddenPauseConfirm opens
         // the editor only after the pause succeeds.
         if (status != null && status.isReturnChargingOrWorking()) {
@@ -1698,7 +1698,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             // On M5, a value of 1 at characters 16–18 forces the sweep label even when mop mode is
             // current.
             if (EquipmentConfig.Companion.getM5().equals(SharedPrefs.getInstance().getDeviceModelName())) {
-                String baseStationStatus = (String) sweeperDevice.getBaseStationStatusData().getValue();
+                String baseStationStatus = sweeperDevice.getBaseStationStatusData().getValue();
                 boolean noScanDrag = !TextUtils.isEmpty(baseStationStatus) && baseStationStatus.length() >= 18
                         && NumberExtKt.toIntOrDefault(baseStationStatus.substring(16, 18), 16) == 1;
                 if (isMopModeCurrent && !noScanDrag) {
@@ -1913,7 +1913,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         sweeperDevice.clearPartialClean();
         binding.mapSurfaceViewOfWholeHouse.setEditType(MapSurfaceView.EditMode.SelectZoneCleaning);
         sweeperDevice.refreshMap();
-        updateSelectedZoneCount((List<Integer>) sweeperDevice.getSelectRoomId().getValue());
+        updateSelectedZoneCount(sweeperDevice.getSelectRoomId().getValue());
         boolean isSectorMode = sweeperDevice.getMode().getValue() == Mode.CleanModeSectorBased;
         setInfoFrameVisibility(isSectorMode ? View.VISIBLE : View.INVISIBLE);
         binding.zoneCount.setVisibility(isSectorMode ? View.INVISIBLE : View.VISIBLE);
@@ -2008,7 +2008,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             enable = false;
         }
         if (enable && tab == TabMode.SelectZone && sweeperDevice.getMode().getValue() != Mode.CleanModeSectorBased) {
-            enable = ((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue()).getMapDataBean().isPartitionStatus();
+            enable = sweeperDevice.getCurrentMap().getValue().getMapDataBean().isPartitionStatus();
         }
         textView.setAlpha(enable ? 1f : 0.4f);
     }
@@ -2122,7 +2122,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     public final void clearZoneSelection() {
-        MapEditInfoBean mapInfo = (MapEditInfoBean) sweeperDevice.getCurrentMap().getValue();
+        MapEditInfoBean mapInfo = sweeperDevice.getCurrentMap().getValue();
         sweeperDevice.clearPartialClean();
         sweeperDevice.clearSelectRoomId();
         // The map is redrawn only when one exists.
@@ -2138,7 +2138,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
      */
     public final void showWholeHouseMode() {
         Status status = sweeperDevice.getStatusValue();
-        Boolean onLineStatus = (Boolean) sweeperDevice.isOnline().getValue();
+        Boolean onLineStatus = sweeperDevice.isOnline().getValue();
         if (status == Status.Relocating) {
             showNoMapContent(64, 64, UIUtils.getString(R.string.cleaning_mop_positioning_tip),
                     getColor(R.color.color_31323C), R.drawable.positioning);
@@ -2243,8 +2243,8 @@ public class DeviceM3DetailActivity extends BaseActivity {
         }
         boolean isFastMapping = sweeperDevice.getStatusValue().isFastMapping();
         boolean hasMap = sweeperDevice.getCurrentMap().getValue() != null;
-        boolean hasPartition = hasMap && ((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue()).getMapDataBean() != null
-                && ((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue()).getMapDataBean().isPartitionStatus();
+        boolean hasPartition = hasMap && sweeperDevice.getCurrentMap().getValue().getMapDataBean() != null
+                && sweeperDevice.getCurrentMap().getValue().getMapDataBean().isPartitionStatus();
         boolean mapDataEmpty = sweeperDevice.getMapsRealDataValue().isEmpty();
         return (hasPartition || !mapDataEmpty) && hasMap && !isFastMapping;
     }
@@ -2554,7 +2554,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         if (consumablesDataBean != null) {
             consumablesTips = ConsumablesHelper.getConsumablesTipsData(consumablesDataBean);
             // Setting the same alarm again re-runs onFaultAlarmChanged with the new tips.
-            sweeperDevice.getFaultAlarm().setValue((DeviceDpValueEnumBean) sweeperDevice.getFaultAlarm().getValue());
+            sweeperDevice.getFaultAlarm().setValue(sweeperDevice.getFaultAlarm().getValue());
         }
     }
 
@@ -2767,7 +2767,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     }
 
     public final void onClearAreaChanged(Integer cleanArea) {
-        setClearTimeOrArea((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue());
+        setClearTimeOrArea(sweeperDevice.getCurrentMap().getValue());
     }
 
     public final void loadNoMapImage() {
@@ -2832,8 +2832,8 @@ public class DeviceM3DetailActivity extends BaseActivity {
             }
             // The current map's data array must have at least one element here.
             if (!DeviceFunctionConfiguration.INSTANCE.supportFastMapping(sweeperDevice)
-                    || LaserSweeperMapProtocolHelper.isDivisional(((MapEditInfoBean) sweeperDevice.getCurrentMap()
-                    .getValue()).getMapData()[0])) {
+                    || LaserSweeperMapProtocolHelper.isDivisional(sweeperDevice.getCurrentMap()
+                    .getValue().getMapData()[0])) {
                 startWholeHouseCleaning();
                 return;
             }
@@ -2897,7 +2897,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             updateTabStyles(-1);
             setAddPartialAreaEnabled(false);
         }
-        binding.title.setSubTitle(getSubTitleText((Status) sweeperDevice.getStatus().getValue()));
+        binding.title.setSubTitle(getSubTitleText(sweeperDevice.getStatus().getValue()));
         updateElectricity(sweeperDevice.getResidualElectricityValue());
         // The offline dialog only appears after map data is ready and never while finishing.
         if (isSharedDevice) {
@@ -3178,7 +3178,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     public final void onMapSaveTipClick(View view) {
         // With no map the dialog gets a null bitmap.
         showUpdateMapSaveDialog(sweeperDevice.getCurrentMap().getValue() != null
-                ? ((MapEditInfoBean) sweeperDevice.getCurrentMap().getValue()).mapBitmapContent : null);
+                ? sweeperDevice.getCurrentMap().getValue().mapBitmapContent : null);
     }
 
     public final void refreshWindGearPanel() {
@@ -3294,7 +3294,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         sweeperDevice.updateStationType(status, Boolean.TRUE.equals(sweeperDevice.isOnChargingPile().getValue()));
         binding.title.setSubTitle(getSubTitleText(status));
         if (sweeperDevice.getCurrentMapType().getValue() != null
-                && ((Integer) sweeperDevice.getCurrentMapType().getValue()) == 1
+                && sweeperDevice.getCurrentMapType().getValue() == 1
                 && status == Status.Paused) {
             // Setting type 1 again while paused re-runs onCurrentMapTypeChanged. Status is now
             // neither Smart nor Cleaning, so the map-manager map is applied.
@@ -3499,7 +3499,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         refreshCurrentTab();
         // Timers that arrived before the map was ready set hasTimer and are applied now.
         if (hasTimer) {
-            updateTimeTask((TimerListData) sweeperDevice.getTimerListData().getValue());
+            updateTimeTask(sweeperDevice.getTimerListData().getValue());
         }
         if (!CollectionUtils.isEmpty(faultList)) {
             showFaultList(faultList);

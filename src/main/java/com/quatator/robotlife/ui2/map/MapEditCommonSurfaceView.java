@@ -1053,7 +1053,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
     }
 
     public final void parseCleaningSequence() {
-        String cleaningSequence = (String) sweeperDevice.getCleaningSequence().getValue();
+        String cleaningSequence = sweeperDevice.getCleaningSequence().getValue();
         // At least 14 characters are needed. Characters 2 to 9 are read as four two-digit hex room
         // ids; for example, "0A" gives room 10. A non-hex pair throws NumberFormatException.
         if (cleaningSequence == null || cleaningSequence.length() < 14)
@@ -3137,7 +3137,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                     editedMapData = tempData;
                     // Sets the low bit only from 0 or 2 (0 becomes 1, 2 becomes 3). Any other
                     // value, such as 1 or 3, is kept as is. mapSplit applies the same step.
-                    editModeValue = (byte) (editModeValue == 0 ? 1 : (editModeValue == 2 ? 3 : editModeValue));
+                    editModeValue = editModeValue == 0 ? 1 : (editModeValue == 2 ? 3 : editModeValue);
                     return true;
                 } else {
                     ToastUtils.showToast(UIUtils.getString(R.string.text_merge_only_adjacent_rooms));
@@ -3199,7 +3199,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 if (mergedValue != null && mergedValue.length > 0) {
                     extraMapData = mergedValue;
                     editedMapData = tempData;
-                    editModeValue = (byte) (editModeValue == 0 ? 1 : (editModeValue == 2 ? 3 : editModeValue));
+                    editModeValue = editModeValue == 0 ? 1 : (editModeValue == 2 ? 3 : editModeValue);
                     return true;
                 } else {
                     ToastUtils.showToast(UIUtils.getString(R.string.operation_fail));
@@ -3689,7 +3689,7 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 // Maps 0 to 1 and 2 to 3 and leaves 1 and 3 unchanged, which for values 0 to 3 is
                 // the same as setting the low bit. Any other value is kept as it is, so 4 stays 4
                 // rather than becoming 5.
-                editModeValue = (byte) (this.editModeValue == 0 ? 1 : (this.editModeValue == 2 ? 3 : this.editModeValue));
+                editModeValue = this.editModeValue == 0 ? 1 : (this.editModeValue == 2 ? 3 : this.editModeValue);
                 return true;
             }
 

@@ -852,14 +852,14 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
             } else if (view.getId() == R.id.lv_remote_control_robot) { // 遥控回家
                 // 检查设备状态
-                if (((Status) device.getStatus().getValue()).isCharging()
+                if (device.getStatus().getValue().isCharging()
                         || Boolean.TRUE.equals(device.isOnChargingPile().getValue())) {
                     ToastUtils.showToast(UIUtils.getString(R.string.text_device_remote_control_tips));
                     return;
                 }
 
                 // 检查设备是否正在工作或返回充电
-                if (((Status) device.getStatus().getValue()).isReturnChargingOrWorking()) {
+                if (device.getStatus().getValue().isReturnChargingOrWorking()) {
                     showRemoteControlConfirm();
                     return;
                 }
@@ -1433,7 +1433,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
     public final void onGoHomeConfirmed(boolean confirm) {
         if (confirm) {
             // 根据设备状态选择操作
-            if (((Status) device.getStatus().getValue()).isWorking()) {
+            if (device.getStatus().getValue().isWorking()) {
                 device.commandSendImpl.switchGo(true, new TuyaDevice.IDeviceHandelResult() {
                     @Override
                     public void onSuccess() {
@@ -1445,7 +1445,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
                     }
                 });
-            } else if (((Status) device.getStatus().getValue()).isReturnCharging()) {
+            } else if (device.getStatus().getValue().isReturnCharging()) {
                 device.getCommandSendImpl().switchReturnCharge(new TuyaDevice.IDeviceHandelResult() {
                     @Override
                     public void onSuccess() {

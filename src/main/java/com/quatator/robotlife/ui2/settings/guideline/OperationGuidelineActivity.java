@@ -31,7 +31,6 @@ import com.quatator.robotlife.device.EquipmentConfig;
 import com.quatator.robotlife.device.SweeperDevice;
 import com.quatator.robotlife.device.base.DeviceFunctionConfiguration;
 import com.quatator.robotlife.device.tuya.core.TuyaDevice;
-import com.quatator.robotlife.device.tuya.data.VolumeData;
 import com.quatator.robotlife.device.tuya.data.WaterGearData;
 import com.quatator.robotlife.ui.device.base_station_setting.BaseStationFuncDetailActivity;
 import com.quatator.robotlife.ui.device.select_option.SelectOptionActivity;
@@ -229,7 +228,7 @@ public class OperationGuidelineActivity extends BaseActivity {
     private void onCarpetCleaningClick(View view) {
         // On the BRIROLIN platform, this device's online state is copied into the shared
         // TuyaDeviceHandleUtils value before the carpet screen opens.
-        if(device.isPlatform(IOTConfig.IotPlatform.BRIROLIN))TuyaDeviceHandleUtils.getInstance().deviceOnlineStatus.setValue((Boolean) device.isOnline().getValue());
+        if(device.isPlatform(IOTConfig.IotPlatform.BRIROLIN))TuyaDeviceHandleUtils.getInstance().deviceOnlineStatus.setValue(device.isOnline().getValue());
         Intent intent = new Intent(mContext, CarpetCleaningActivity.class);
         DeviceModelImageBean deviceModelImageBean = device.equipmentData.device_model_image_configs;
         if (deviceModelImageBean != null) {
@@ -320,7 +319,7 @@ public class OperationGuidelineActivity extends BaseActivity {
         DeviceFunConfigBean deviceConfigBreakClean = device.functionalityProxy.getDeviceConfigBreakClean();
         DeviceFunConfigBean deviceConfigCarpetBooster = device.functionalityProxy.getDeviceConfigCarpetBooster();
         DeviceFunConfigBean deviceFunConfigWaterGear = device.functionalityProxy.getDeviceConfigWaterGear();
-        WaterGearData waterGearData = (WaterGearData) device.getWaterGear().getValue();
+        WaterGearData waterGearData = device.getWaterGear().getValue();
         if (null != deviceFunConfigWaterGear && null != waterGearData) {
             waterLevelDesc = waterGearData.getSelectLevelDesc();
         }
@@ -375,8 +374,8 @@ public class OperationGuidelineActivity extends BaseActivity {
             binding.llFuncSetting.setVisibility(View.VISIBLE);
         }
         if (volumeFunc != null) {
-            volume = ((VolumeData) device.getVolumeData().getValue()).getVolume();
-            maxVolume = ((VolumeData) device.getVolumeData().getValue()).getMaxVolume();
+            volume = device.getVolumeData().getValue().getVolume();
+            maxVolume = device.getVolumeData().getValue().getMaxVolume();
             binding.seekBar.setMax(maxVolume);
             // Integer percentage of the device maximum. Example: volume 30 of max 60 shows "50%".
             binding.tvVoiceDesc.setText((100 * volume / maxVolume) + "%");
@@ -400,7 +399,7 @@ public class OperationGuidelineActivity extends BaseActivity {
         }
         // A known map-save value means the map and possibly no-disturb steps apply. A null value
         // leaves at most two steps.
-        Boolean switchSaveMapData = (Boolean) device.getSwitchSaveMap().getValue();
+        Boolean switchSaveMapData = device.getSwitchSaveMap().getValue();
         if (switchSaveMapData != null) {
             binding.mapSlideSwitch.setState(switchSaveMapData);
             if (device.functionalityProxy.getDeviceConfigSupportNotDisturb()) {
@@ -519,7 +518,7 @@ public class OperationGuidelineActivity extends BaseActivity {
     }
 
     private void publishNoDisturbSwitch(boolean inValue) {
-        DeviceNoDisturbingBean deviceNoDisturbingBean = (DeviceNoDisturbingBean) device.getNoDisturbData().getValue();
+        DeviceNoDisturbingBean deviceNoDisturbingBean = device.getNoDisturbData().getValue();
         if (deviceNoDisturbingBean == null) {
             return;
         }
@@ -693,7 +692,7 @@ public class OperationGuidelineActivity extends BaseActivity {
     private void updateNoDisturbTimeTips() {
         String time = "22:00" + "-" + "08:00";
 
-        DeviceNoDisturbingBean deviceNoDisturbingBean = (DeviceNoDisturbingBean) device.getNoDisturbData().getValue();
+        DeviceNoDisturbingBean deviceNoDisturbingBean = device.getNoDisturbData().getValue();
         if (deviceNoDisturbingBean == null) {
             return;
         }

@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver
 import com.quatator.library.base.BaseActivity
 import com.quatator.library.utils.UIUtils
 import com.quatator.robotlife.R
-import com.quatator.robotlife.bean.MapEditInfoBean
 import com.quatator.robotlife.databinding.ActivitySettingPointCleaningBinding
 import com.quatator.robotlife.device.SweeperDevice
 import com.quatator.robotlife.device.tuya.core.TuyaDevice
@@ -136,7 +135,7 @@ class DeviceSettingsPointCleaning : BaseActivity() {
     private fun setupMap() {
         val device = device?:return
         val mapEditInfoBean =
-            device.currentMap?.value as? MapEditInfoBean ?: return
+            device.currentMap?.value ?: return
 
         binding.map.setShowPointSquare(true)
         binding.map.setShowForbidSquare(true)
