@@ -209,7 +209,7 @@ public class ByteDataUtils {
     }
 
     public static int byteToUint(byte num) {
-        return (int) (num & 0x000000FF);
+        return num & 0x000000FF;
     }
 
     public static short byteToUshort(byte num) {
@@ -224,7 +224,7 @@ public class ByteDataUtils {
     }
 
     public static int byteToUnsignedInt(byte num) {
-        return (int) ((num) & 0x000000ff);
+        return (num) & 0x000000ff;
     }
 
     public static long shortToUlong(short num) {
@@ -232,7 +232,7 @@ public class ByteDataUtils {
     }
 
     public static int shortToUint(short num) {
-        return (int) (num & 0x0000ffff);
+        return num & 0x0000ffff;
     }
 
     /**
@@ -250,7 +250,7 @@ public class ByteDataUtils {
     public static int byte2ToInt(byte[] value) {
         int result;
 
-        result = (int) (value[0] & 0xff) << 8 | (int) (value[1] & 0xff);
+        result = (value[0] & 0xff) << 8 | (value[1] & 0xff);
 
         return result;
     }
@@ -258,7 +258,7 @@ public class ByteDataUtils {
     public static int byte3ToInt(byte[] value) {
         int result;
 
-        result = (int) (value[0] & 0xff) << 16 | (int) (value[1] & 0xff) << 8 | (int) (value[2] & 0xff);
+        result = (value[0] & 0xff) << 16 | (value[1] & 0xff) << 8 | (value[2] & 0xff);
 
         return result;
     }
@@ -269,7 +269,7 @@ public class ByteDataUtils {
     public static int byte4ToInt(byte[] value) {
         int result;
 
-        result = (int) (value[0] & 0xff) << 24 | (int) (value[1] & 0xff) << 16 | (int) (value[2] & 0xff) << 8 | (int) (value[3] & 0xff);
+        result = (value[0] & 0xff) << 24 | (value[1] & 0xff) << 16 | (value[2] & 0xff) << 8 | (value[3] & 0xff);
 
         return result;
     }
@@ -545,7 +545,7 @@ public class ByteDataUtils {
      * byte转为无符号int
      */
     public static int byteToInt(byte num) {
-        return (int) (num & 0x000000FF);
+        return num & 0x000000FF;
     }
 
     public static byte getUnsignedByte(byte num) {
@@ -694,7 +694,7 @@ public class ByteDataUtils {
         int j = hexString.length() / 2;
         byte[] mByteData = new byte[j];
         for (int i = 0; i < j ; i++) {
-            mByteData[i] = (byte)HexToByte(hexString.substring(i * 2, i * 2 + 2));
+            mByteData[i] = HexToByte(hexString.substring(i * 2, i * 2 + 2));
         }
         return mByteData;
     }

@@ -24,7 +24,7 @@ public class ColorUtils {
         float part2_ = 137.508f; // golden angle, keeps the sequence spread evenly on the colors cycle
 
         // Combine the previous parts to get the new color hue
-        currentHSL[0] = (float)((currentHSL[0] + (part1_ + (part2_ * changePosition)) % 360) % 360);
+        currentHSL[0] = (currentHSL[0] + (part1_ + (part2_ * changePosition)) % 360) % 360;
         // HSLToColor returns an opaque color, so the original alpha is put back.
         return androidx.core.graphics.ColorUtils.setAlphaComponent(androidx.core.graphics.ColorUtils.HSLToColor(currentHSL), alphaChannel);
     }

@@ -62,7 +62,7 @@ public class DevicePermissionUtils {
                         if (never) {
                             ToastUtils.show(UIUtils.getString(R.string.text_location_limit_never_tip));
                             //权限永久被拒绝的回调，跳转授权引导界面
-                            XXPermissions.startPermissionActivity(((Context) context), permissions);
+                            XXPermissions.startPermissionActivity(context, permissions);
                         } else {
                             //单次权限拒绝的回调
                             ToastUtils.show(UIUtils.getString(R.string.text_location_permission_denied_tips));
@@ -151,7 +151,7 @@ public class DevicePermissionUtils {
                                         locationPermissionGranted = false;
                                         if (never) {
                                             //权限永久被拒绝的回调，跳转授权引导界面
-                                            XXPermissions.startPermissionActivity(((Context) context), permissions);
+                                            XXPermissions.startPermissionActivity(context, permissions);
                                         }
                                     }
                                 });
@@ -196,7 +196,7 @@ public class DevicePermissionUtils {
                                         locationPermissionGranted = false;
                                         if (never) {
                                             //权限永久被拒绝的回调，跳转授权引导界面
-                                            XXPermissions.startPermissionActivity(((Context) context), permissions);
+                                            XXPermissions.startPermissionActivity(context, permissions);
                                         }
                                     }
                                 });
@@ -272,7 +272,7 @@ public class DevicePermissionUtils {
                             if (never) {
                                 ToastUtils.show(UIUtils.getString(R.string.text_bluetooth_limit_never_tip));
                                 //权限永久被拒绝的回调，跳转授权引导界面
-                                XXPermissions.startPermissionActivity(((Context) context), permissions);
+                                XXPermissions.startPermissionActivity(context, permissions);
                             } else {
                                 ToastUtils.show(UIUtils.getString(R.string.text_bluetooth_limit_tip));
                             }

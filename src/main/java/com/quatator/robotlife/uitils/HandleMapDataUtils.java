@@ -755,8 +755,8 @@ public class HandleMapDataUtils {
         for (DrawSquareBean mRect : rectList) {
             // Rectangle coordinates are shifted by x, and y is flipped around y. The result is
             // then cut with the stored crop values.
-            RectF r = new RectF((float) mRect.left + x, (float) y - mRect.top,
-                    (float) mRect.right + x, (float) y - mRect.bottom);
+            RectF r = new RectF(mRect.left + x, (float) y - mRect.top,
+                    mRect.right + x, (float) y - mRect.bottom);
 
             canvas.drawRect(r, paint);
         }

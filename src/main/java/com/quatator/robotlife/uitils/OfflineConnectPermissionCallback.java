@@ -41,7 +41,7 @@ class OfflineConnectPermissionCallback implements OnPermissionCallback {
         // since the app can no longer ask.
         if (isForever) {
             // 在权限被永久拒绝的情况下使用这个方法
-            XXPermissions.startPermissionActivity((Context) context, denied);
+            XXPermissions.startPermissionActivity(context, denied);
         }
     }
 }
