@@ -3348,7 +3348,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         byte[] bytes = new byte[length];
         for (int index = 0; index < length; index++) {
             int charIndex = index * 2;
-            bytes[index] = (byte) ((byte) (this.hexChars.indexOf(charArray[charIndex + 1]) | ((byte) (this.hexChars.indexOf(charArray[charIndex]) << 4))));
+            bytes[index] = (byte) (this.hexChars.indexOf(charArray[charIndex + 1]) | ((byte) (this.hexChars.indexOf(charArray[charIndex]) << 4)));
         }
         return bytes;
     }

@@ -163,8 +163,8 @@ public class DragView extends RelativeLayout {
      * reporting it.
      */
     public final void onDeleteLayoutClick(MoveLayout layout, View v) {
-        removeView((MoveLayout) layout);
-        moveLayouts.remove((MoveLayout) layout);
+        removeView(layout);
+        moveLayouts.remove(layout);
     }
 
     public void addDragView(int resId, int left, int top, int right, int bottom, boolean can_scale, boolean can_move, int type, float radio) {
@@ -349,8 +349,8 @@ public class DragView extends RelativeLayout {
      * Same as onDeleteLayoutClick; frames from addDragView use it.
      */
     public final void onDeleteViewClick(MoveLayout layout, View v) {
-        removeView((MoveLayout) layout);
-        moveLayouts.remove((MoveLayout) layout);
+        removeView(layout);
+        moveLayouts.remove(layout);
 
     }
 
