@@ -167,9 +167,9 @@ class BriroLinDevice(dataBean: HomeDeviceInfoBean) : SweeperDevice(dataBean) {
         internal fun onOnlineStatusResponse(device: BriroLinDevice, callImd: Boolean, status: Resp<DeviceOnlineStatus>) {
             // This is set even when the query fails. Null data is treated as offline.
             device.onlineStatusFinish = true
-            val isOnline = (status.data as DeviceOnlineStatus?)?.isOnline
+            val isOnline = status.data?.isOnline
             LogUploadUtils.d("BriroLinDevice OnlineStatus :  $isOnline ,deviceId = ${device.deviceId}")
-            val online = (status.data as DeviceOnlineStatus?)?.isOnline == true
+            val online = status.data?.isOnline == true
             // The calls from init() and from a failed connection pass callImd = true, so only
             // those online checks start a connection.
             if (online && callImd) device.deviceFacade.connect()

@@ -1,7 +1,6 @@
 package com.quatator.robotlife.device.brirolin
 
 import androidx.core.util.Consumer
-import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.apkfuns.logutils.LogUtils
 import com.google.gson.GsonBuilder
@@ -1148,7 +1147,7 @@ class BriroLinFunctionality(briroLinDevice: BriroLinDevice) : AbstractFunctional
                 }
 
                 173 -> if (value is Int) {
-                    (device2.sweepMopSwitchMode as MutableLiveData<Int>).postValue(value)
+                    device2.sweepMopSwitchMode.postValue(value)
                     // Sweep/mop modes 0 and 1 both count as mop mode. For dp 131, only the value 1
                     // does.
                     device2.isMopModeCurrent.postValue(value == 0 || value == 1)
