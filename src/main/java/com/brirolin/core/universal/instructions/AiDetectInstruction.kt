@@ -30,7 +30,7 @@ class AiDetectInstruction(
 				.data(ByteArray(1))
 				.send {
 					if (it.success) {
-						val data = it.data as ByteArray?
+						val data = it.data
 						if (null != data) {
 							// The reply must hold at least 8 bytes: a little-endian mask at offset
 							// 0 and flags at offset 4. Any bytes after these are ignored.

@@ -39,7 +39,7 @@ class CruiseInstruction(
                 // type is one at offset 6. A type value other than 1 or 2 throws from toTrackType
                 // inside the response callback, so the consumer is not called.
                 if (dataSize >= 8) {
-                    (resp.data as ByteArray?)?.let { data ->
+                    resp.data?.let { data ->
                         val max = Packet.byteArrayToShort_Little(data, 4)
                         val typeValue = Packet.byteArrayToShort_Little(data, 6)
                         val type = cruise.toTrackType(typeValue.toInt())
@@ -72,7 +72,7 @@ class CruiseInstruction(
                 // The header is 12 bytes of little-endian shorts: type at 4, count at 6, stay at 8
                 // and active at 10. Entries start at offset 12.
                 if (dataSize >= DATA_OFFSET + 8) {
-                    (resp.data as ByteArray?)?.let { data ->
+                    resp.data?.let { data ->
                         TGLog.i(TAG, "[all][response] ${data.readable()}")
                         val remain = Packet.byteArrayToShort_Little(data, 8)
                         val count = Packet.byteArrayToShort_Little(data, 6)

@@ -32,7 +32,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                 .data(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0))
                 .send {
                     if (it.success) {
-                        val bytes = it.data as ByteArray?
+                        val bytes = it.data
                         bytes?.let {
                             val size = it.size;
                             if (size >= 4) {
@@ -68,7 +68,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                 .data(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0))
                 .send {
                     if (it.success) {
-                        val bytes = it.data as ByteArray?
+                        val bytes = it.data
                         bytes?.let {
                             val size = it.size;
                             if (size >= 4) {
@@ -124,7 +124,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                 .data(buffer.array())
                 .send {
                     if (it.success) {
-                        val bytes = it.data as ByteArray?
+                        val bytes = it.data
                         bytes?.let {
                             if (bytes.size > 4) {
                                 // The status byte sits at offset 4, so the reply needs at least 5
@@ -159,7 +159,7 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                 .data(bytes)
                 .send {
                     if (it.success) {
-                        val bytes = it.data as ByteArray?
+                        val bytes = it.data
                         bytes?.let {
                             // Only the reply length is checked. Its content is not inspected.
                             if (bytes.size >= 4) {

@@ -67,7 +67,7 @@ class LightsInstruction(private val deviceFacade: DeviceFacade) {
                 (resp.data as ByteArray?)?.let { Packet.byteArrayToInt_Little(it, 4) }
                 // The mode is the single byte at index 8. Null data gives -1, which maps to
                 // UNDEFINE.
-                val modeCurrent = (resp.data as ByteArray?)?.getOrNull(8)?.toInt() ?: -1
+                val modeCurrent = resp.data?.getOrNull(8)?.toInt() ?: -1
                 consumer.accept(
                     Resp.success(
                         when(modeCurrent) {

@@ -33,10 +33,10 @@ class NightVisionInstruction(private val deviceFacade: DeviceFacade) {
             TGLog.i(LOG_TAG, "[currentMode] resp = $resp")
             if (resp.success) {
                 if (((resp.data as ByteArray?)?.size ?: 0) >= 8) {
-                    Packet.byteArrayToInt_Little(resp.data as ByteArray?, 4)
+                    Packet.byteArrayToInt_Little(resp.data, 4)
                 }
                 // the mode is carried in byte 8 of the response
-                val mode = (resp.data as ByteArray?)?.getOrNull(8)?.toInt() ?: -1
+                val mode = resp.data?.getOrNull(8)?.toInt() ?: -1
                 val result = if (mode == NightVisionMode.ON.value) {
                     NightVisionMode.ON
                 } else if (mode == NightVisionMode.OFF.value) {

@@ -42,7 +42,7 @@ class StorageInstruction(private val deviceFacade: DeviceFacade) {
                     // total is read at offset 4 and remain at offset 8. Totals from -4 to 0 are
                     // status codes, not sizes.
                     val total: Int = Packet.byteArrayToInt_Little(resp.data as ByteArray, 4)
-                    val remain: Int = Packet.byteArrayToInt_Little(resp.data as ByteArray, 8)
+                    val remain: Int = Packet.byteArrayToInt_Little(resp.data, 8)
                     // For example, total 0 gives NOT_EXIST, and total 3 with remain 1 gives
                     // NORMAL(free 1, total 3). Any value outside -4..0, including values below -4,
                     // is treated as NORMAL.

@@ -34,7 +34,7 @@ class ZoomInstruction(private val deviceFacade: DeviceFacade) {
                 if ((response.data as ByteArray?)?.size ?: 0 >= 12) {
                     // The 4 little-endian bytes from offset 8 are reinterpreted as IEEE 754 float
                     // bits, not converted numerically.
-                    val fValue = java.lang.Float.intBitsToFloat(Packet.byteArrayToInt_Little(response.data as ByteArray?, 8))
+                    val fValue = java.lang.Float.intBitsToFloat(Packet.byteArrayToInt_Little(response.data, 8))
                     TGLog.i(TAG, "[current][response] zoomPos = $fValue")
                     // Positions outside 0..1 are reported as 0f, e.g. 1.5 becomes 0f.
                     val fixedValue = if (fValue < 0 || fValue > 1) {
