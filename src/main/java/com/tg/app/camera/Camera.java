@@ -1469,7 +1469,7 @@ public abstract class Camera implements Serializable {
 
     @Deprecated
     public void sendPTZCMD(int topDown, int leftRight, byte sensitivity) {
-        byte[] out = AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) topDown, (byte) 0, (byte) sensitivity, (byte) 0, (byte) 0, (byte) leftRight);
+        byte[] out = AVIOCTRLDEFs.SMsgAVIoctrlPtzCmd.parseContent((byte) topDown, (byte) 0, sensitivity, (byte) 0, (byte) 0, (byte) leftRight);
         sendIOCtrl(4097, out);
     }
 
