@@ -221,7 +221,7 @@ public class TYTabsVerticalConfig  {
             // Auto mode sizes the line from the current tab only, even while moving toward a
             // different-height tab.
             if (this.styleBean.indicatorLineScrollMode == TYTabsConfig.LineScrollType.auto) {
-                mIndicatorLineHeight = (int) height - styleBean.tabToTab * 2;
+                mIndicatorLineHeight = height - styleBean.tabToTab * 2;
             }
             float slideHeight = nextHeight - mIndicatorLineHeight;
             float slideHeight2 = (height - mIndicatorLineHeight);
