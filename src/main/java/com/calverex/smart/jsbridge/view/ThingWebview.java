@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.media.c_2;
-import android.support.v4.media.e;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.core.motion.key.a_2;
@@ -38,7 +36,7 @@ public class ThingWebview extends DWebView {
      */
     private String getCustomUserAgent(Context context) {
         StringBuilder sb = new StringBuilder();
-        String sdk = c_2.a(sb, Build.VERSION.SDK_INT, "");
+        String sdk = sb.append(Build.VERSION.SDK_INT).toString();
 
         //获取当前app版本
         String version = "";
@@ -78,7 +76,7 @@ public class ThingWebview extends DWebView {
         }
         // Final agent order is the default agent, a space, the custom part, then the extra part
         // from the web container service.
-        getSettings().setUserAgentString(e.a(userAgent, " ").append(getCustomUserAgent(mContext)).append(extraUserAgent).toString());
+        getSettings().setUserAgentString(userAgent + " " + getCustomUserAgent(mContext) + extraUserAgent);
         // A fixed 100 keeps page text at the size the page itself sets.
         getSettings().setTextZoom(100);
     }
