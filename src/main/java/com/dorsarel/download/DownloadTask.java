@@ -1,7 +1,6 @@
 package com.dorsarel.download;
 
 import android.os.Handler;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
 import app.keys.StringUtils2;
@@ -330,7 +329,7 @@ public class DownloadTask implements Runnable {
                 // Stopping here keeps run() from also reporting the end event after this failure
                 // event.
                 stop();
-                dispatchStatus(-1, currentIndex, 0, d_2.a(new StringBuilder(), info.key, "下载失败"));
+                dispatchStatus(-1, currentIndex, 0, info.key + "下载失败");
             }
         }
     }

@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.opencv.opencvView.MapViewer;
 import android.os.Handler;
-import android.support.v4.media.d_2;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -2143,8 +2142,8 @@ public class RobotMapTextureView extends SurfaceView {
             }
             String tail = byteToHex(new byte[]{});
             String byte_sbu_size = byteToHex(new byte[]{(byte) (size & 0xff)});
-            sx = d_2.a(androidx.constraintlayout.core.parser.a_2.a("",
-                    byteToHex(new byte[]{}), "2801", byte_sbu_size, "04"), sximg_sub, tail);
+            sx = "" + byteToHex(new byte[]{}) + "2801" + byte_sbu_size + "04"
+                    + sximg_sub + tail;
         } else {
             sx = androidx.constraintlayout.core.motion.key.a_2.a("", byteToHex(new byte[]{(byte) 28}));
         }

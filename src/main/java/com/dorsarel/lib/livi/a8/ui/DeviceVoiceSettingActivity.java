@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -368,8 +367,8 @@ public class DeviceVoiceSettingActivity extends DeviceActivity {
         // The cache folder path is built once and kept in the shared StorageConfig; later calls
         // reuse it.
         if (storageConfig.savePath == null) {
-            storageConfig.savePath = d_2.a(new StringBuilder().append(AppContext.context.getExternalCacheDir().getPath()),
-                    File.separator, "cache");
+            storageConfig.savePath = AppContext.context.getExternalCacheDir().getPath()
+                    + File.separator + "cache";
         }
         String localPath = storageConfig.savePath;
         File file = new File(localPath);
