@@ -14,7 +14,6 @@ import android.graphics.RectF;
 import android.opencv.opencvView.MapViewer;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -1695,7 +1694,7 @@ public class RobotMapSurfaceView extends SurfaceView {
         bytes1[0] = (byte) (x1 >> 8 & 0xFF);
         bytes2[1] = (byte) (y1 & 0xFF);
         bytes2[0] = (byte) (y1 >> 8 & 0xFF);
-        String cmd = f_2.a("16", byteToHex(bytes1), byteToHex(bytes2));
+        String cmd = "16" + byteToHex(bytes1) + byteToHex(bytes2);
         sendLaserCommand("" + cmd + ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(cmd)));
     }
 
