@@ -13,9 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.core.content.t_2;
-import androidx.fragment.app.n_2;
 
 import cn.jpush.android.ad.q_2;
 
@@ -838,8 +836,8 @@ public class DeviceRobotPresenter {
         }
         if (RobotSession.getInstance().reportErrors) {
             UserBean user = UserSession.getInstance().getUser();
-            LogUploadApi.get().upload(n_2.a(d_2.a("getSweeperByteData onError ", message, ", user:"),
-                    user != null ? user.getUsername() : "null", ", device:", devId), (c, t, ok) -> { });
+            LogUploadApi.get().upload("getSweeperByteData onError " + message + ", user:"
+                    + (user != null ? user.getUsername() : "null") + ", device:" + devId, (c, t, ok) -> { });
         }
     }
 
@@ -856,8 +854,8 @@ public class DeviceRobotPresenter {
         callback.callback(code, tips, Boolean.FALSE);
         if (RobotSession.getInstance().reportErrors) {
             UserBean user = UserSession.getInstance().getUser();
-            LogUploadApi.get().upload(n_2.a(d_2.a("getCurrentMap onError ", tips, ", user:"),
-                    user != null ? user.getUsername() : "null", ", device:", devId), (c, t, ok) -> { });
+            LogUploadApi.get().upload("getCurrentMap onError " + tips + ", user:"
+                    + (user != null ? user.getUsername() : "null") + ", device:" + devId, (c, t, ok) -> { });
         }
     }
 

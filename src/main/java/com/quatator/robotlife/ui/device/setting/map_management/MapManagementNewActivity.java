@@ -1249,7 +1249,7 @@ public class MapManagementNewActivity extends BaseActivity {
 
     private void deleteLaserMap(String deleteMapNum) {
         // The digit after "4" is the map number plus 2: "00" gives 2 and "03" gives 5.
-        String sendBuffer = androidx.activity.result.d_2.a("AA000242", deleteMapNum, "4").append(Integer.parseInt(deleteMapNum) + 2).toString();
+        String sendBuffer = "AA000242" + deleteMapNum + "4" + (Integer.parseInt(deleteMapNum) + 2);
 
         TuyaDeviceHandleUtils.getInstance().startLaserPose(sendBuffer, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
