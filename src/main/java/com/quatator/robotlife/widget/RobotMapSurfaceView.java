@@ -23,7 +23,6 @@ import android.view.SurfaceView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.b_2;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -1740,9 +1739,9 @@ public class RobotMapSurfaceView extends SurfaceView {
             }
             String byteToHex = byteToHex(new byte[]{(byte) (length & 0xFF)});
             String forbiddenDataLength = byteToHex(new byte[]{});
-            String currentCmd = m_2.a("2801", byteToHex, "04", pointsCmd);
+            String currentCmd = "2801" + byteToHex + "04" + pointsCmd;
             String checkSumByte = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(currentCmd));
-            cmd2 = m_2.a("", forbiddenDataLength, currentCmd, checkSumByte);
+            cmd2 = "" + forbiddenDataLength + currentCmd + checkSumByte;
         } else {
             String currentCmd = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte("2800"));
             cmd2 = "" + currentCmd;
@@ -1786,7 +1785,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             String forbiddenDataLength = byteToHex(new byte[]{});
             String currentCmd = com.airbnb.lottie.manager.a_2.a("", byteToHex).append(cmd2.toString()).toString();
             String checkSumByte = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(currentCmd));
-            cmd = m_2.a("", forbiddenDataLength, currentCmd, checkSumByte);
+            cmd = "" + forbiddenDataLength + currentCmd + checkSumByte;
             forbidData = cmd;
         } else {
             cmd = "" + ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(""));

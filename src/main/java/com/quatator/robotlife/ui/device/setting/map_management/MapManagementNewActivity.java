@@ -18,7 +18,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
@@ -550,7 +549,7 @@ public class MapManagementNewActivity extends BaseActivity {
         for (int i = 0; i < datalenth; i++) {
             checksum += Integer.parseInt(tempBuffer.substring(2 * i, 2 * i + 2), 16);
         }
-        tempBuffer = m_2.a("aa00", sendBuffer, tempBuffer, UIUtils.byteToHex(new byte[]{(byte) (checksum & 0xFF)}));
+        tempBuffer = "aa00" + sendBuffer + tempBuffer + UIUtils.byteToHex(new byte[]{(byte) (checksum & 0xFF)});
 
         TuyaDeviceHandleUtils.getInstance().startLaserPose(tempBuffer, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
