@@ -11,9 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
 
-import com.ashokvarma.bottomnavigation.a_2;
 import com.dorsarel.app.AppContext;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.geometry.GeometryUtils;
@@ -138,8 +136,8 @@ public class ZoneOverlay extends BaseOverlay {
             textPath.moveTo(cx, cy);
             double angle = GeometryUtils.getInstance().angle(cx, cy, rx, ry);
 
-            cx = (float) a_2.a(angle, 1000, cx);
-            cy = (float) g_2.a(angle, 1000, cy);
+            cx = (float) (cx + 1000 * Math.cos(angle));
+            cy = (float) (cy + 1000 * Math.sin(angle));
             textPath.lineTo(cx, cy);
             AreaUnit unit = AreaUnit.getCurrent();
             // Distance is in map units and is scaled by resolution / 100 before unit conversion.
@@ -202,8 +200,8 @@ public class ZoneOverlay extends BaseOverlay {
         textPath.moveTo(cx, cy);
             double angle = GeometryUtils.getInstance().angle(cx, cy, rx, ry);
 
-            cx = (float) a_2.a(angle, 1000, cx);
-            cy = (float) g_2.a(angle, 1000, cy);
+            cx = (float) (cx + 1000 * Math.cos(angle));
+            cy = (float) (cy + 1000 * Math.sin(angle));
             textPath.lineTo(cx, cy);
             AreaUnit unit = AreaUnit.getCurrent();
             float showDst1 = unit.toDisplayLength(distance1 * resolution / 100f);
@@ -553,12 +551,12 @@ public class ZoneOverlay extends BaseOverlay {
                         points = getWorkPoints();
                         points[0] = ax;
                         points[1] = ay;
-                        points[2] = (float) a_2.a(startAngle, x, ax);
-                        points[3] = (float) g_2.a(startAngle, x, ay);
-                        points[6] = (float) a_2.a(angleC, y, ax);
-                        points[7] = (float) g_2.a(angleC, y, ay);
-                        points[4] = (float) a_2.a(angleC, y, points[2]);
-                        points[5] = (float) g_2.a(angleC, y, points[3]);
+                        points[2] = (float) (ax + x * Math.cos(startAngle));
+                        points[3] = (float) (ay + x * Math.sin(startAngle));
+                        points[6] = (float) (ax + y * Math.cos(angleC));
+                        points[7] = (float) (ay + y * Math.sin(angleC));
+                        points[4] = (float) (points[2] + y * Math.cos(angleC));
+                        points[5] = (float) (points[3] + y * Math.sin(angleC));
                         applyPoints(points);
                     }
                     view.invalidate();
@@ -626,12 +624,12 @@ public class ZoneOverlay extends BaseOverlay {
                         double angle = 0;
                         if (distance < 10) {
                             angle = GeometryUtils.getInstance().angle(rx, ry, mapX, mapY);
-                            mapX = (float) a_2.a(angle, 10, rx);
-                            mapY = (float) g_2.a(angle, 10, ry);
+                            mapX = (float) (rx + 10 * Math.cos(angle));
+                            mapY = (float) (ry + 10 * Math.sin(angle));
                         } else if (distance > 160) {
                             angle = GeometryUtils.getInstance().angle(rx, ry, mapX, mapY);
-                            mapX = (float) a_2.a(angle, 160, rx);
-                            mapY = (float) g_2.a(angle, 160, ry);
+                            mapX = (float) (rx + 160 * Math.cos(angle));
+                            mapY = (float) (ry + 160 * Math.sin(angle));
                         }
 
                         if (dragPoints == null) {
