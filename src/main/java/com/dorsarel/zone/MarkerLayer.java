@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.PathEffect;
 import android.graphics.RectF;
 
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.dorsarel.app.AppContext;
 import com.dorsarel.lib.ty.device.R;
@@ -100,9 +99,9 @@ public class MarkerLayer extends BaseOverlay {
             yC = (float) (cy - Math.sin(mapState.mode * Math.PI / 180) * r);
 
             RectF rect = new RectF();
-            rect.left = a_2.a(xC, 10.0f, scaleX, offsetX);
+            rect.left = (xC - 10.0f) * scaleX + offsetX;
             rect.right = (xC + 10) * scaleX + offsetX;
-            rect.top = a_2.a(yC, 10.0f, scaleY, offsetY);
+            rect.top = (yC - 10.0f) * scaleY + offsetY;
             rect.bottom = (yC + 10) * scaleY + offsetY;
 
             paint.setStyle(Paint.Style.FILL);

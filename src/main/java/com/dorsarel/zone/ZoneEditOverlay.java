@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.dorsarel.app.AppContext;
 import com.dorsarel.display.DisplayUtils;
@@ -274,8 +273,8 @@ public class ZoneEditOverlay extends BaseOverlay {
                     // Hit order is scale icon, then close, then pen, then the body. Where icons
                     // overlap, the earlier one wins.
                     float[] vertex2 = getVertex(path, 2);
-                    x = a_2.a(vertex2[0], originX, xScale, translateX);
-                    y = a_2.a(vertex2[1], originY, yScale, translateY);
+                    x = (vertex2[0] - originX) * xScale + translateX;
+                    y = (vertex2[1] - originY) * yScale + translateY;
                     if (MapRouter.getInstance().distance(x, y, ax, ay) < hitRadius) {
                         dragmode = 3;
                         // Resizing anchors on corner 0 of this snapshot, so the snapshot must be
@@ -283,14 +282,14 @@ public class ZoneEditOverlay extends BaseOverlay {
                         this.originalPoints = selectedZone.copyPath();
                     } else {
                         float[] vertex0 = getVertex(path, 0);
-                        x = a_2.a(vertex0[0], originX, xScale, translateX);
-                        y = a_2.a(vertex0[1], originY, yScale, translateY);
+                        x = (vertex0[0] - originX) * xScale + translateX;
+                        y = (vertex0[1] - originY) * yScale + translateY;
                         if (MapRouter.getInstance().distance(x, y, ax, ay) < hitRadius) {
                             dragmode = 1;
                         } else {
                             float[] vertex1 = getVertex(path, 1);
-                            x = a_2.a(vertex1[0], originX, xScale, translateX);
-                            y = a_2.a(vertex1[1], originY, yScale, translateY);
+                            x = (vertex1[0] - originX) * xScale + translateX;
+                            y = (vertex1[1] - originY) * yScale + translateY;
                             if (MapRouter.getInstance().distance(x, y, ax, ay) < hitRadius) {
                                 dragmode = 2;
                             }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.map.MapListener;
@@ -335,8 +334,8 @@ public class ZoneEditTouchHandler extends BaseOverlay {
 
                 float[] path = zone.getPath();
                 float[] corner2 = getCornerPoint(path, 2);
-                float screenX2 = a_2.a(corner2[0], cx, scaleX, transX);
-                float screenY2 = a_2.a(corner2[1], cy, scaleY, transY);
+                float screenX2 = (corner2[0] - cx) * scaleX + transX;
+                float screenY2 = (corner2[1] - cy) * scaleY + transY;
                 // The resize handle is tested before the close handle, so it wins where the two
                 // overlap.
                 if (MapRouter.getInstance().distance(screenX2, screenY2, tx, ty) < snapDistance) {
@@ -346,8 +345,8 @@ public class ZoneEditTouchHandler extends BaseOverlay {
                     mode = 3;
                 } else {
                     float[] corner0 = getCornerPoint(path, 0);
-                    float screenX0 = a_2.a(corner0[0], cx, scaleX, transX);
-                    float screenY0 = a_2.a(corner0[1], cy, scaleY, transY);
+                    float screenX0 = (corner0[0] - cx) * scaleX + transX;
+                    float screenY0 = (corner0[1] - cy) * scaleY + transY;
                     if (MapRouter.getInstance().distance(screenX0, screenY0, tx, ty) < snapDistance) {
                         mode = 1;
                     } else {

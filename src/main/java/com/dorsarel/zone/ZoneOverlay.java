@@ -257,8 +257,8 @@ public class ZoneOverlay extends BaseOverlay {
                     if (zone.type == TYPE_NO_GO) {
                         float rx = points[2];
                         float ry = points[3];
-                        rx = androidx.appcompat.graphics.drawable.a_2.a(rx, centerX, scaleX, transX);
-                        ry = androidx.appcompat.graphics.drawable.a_2.a(ry, centerY, scaleY, transY);
+                        rx = (rx - centerX) * scaleX + transX;
+                        ry = (ry - centerY) * scaleY + transY;
                         // Handles are tested before the close icon, and both before the zone body.
                         // Where a handle overlaps the body, the touch resizes or rotates instead
                         // of moving.
@@ -268,8 +268,8 @@ public class ZoneOverlay extends BaseOverlay {
                         } else {
                             float cx = points[0];
                             float cy = points[1];
-                            cx = androidx.appcompat.graphics.drawable.a_2.a(cx, centerX, scaleX, transX);
-                            cy = androidx.appcompat.graphics.drawable.a_2.a(cy, centerY, scaleY, transY);
+                            cx = (cx - centerX) * scaleX + transX;
+                            cy = (cy - centerY) * scaleY + transY;
                             if (GeometryUtils.getInstance().distance(cx, cy, touchDownX, touchDownY) < hitSlop) {
                                 touchMode = TM_DELETE;
                             } else {
@@ -287,8 +287,8 @@ public class ZoneOverlay extends BaseOverlay {
                     } else {
                         float rx = points[4];
                         float ry = points[5];
-                        rx = androidx.appcompat.graphics.drawable.a_2.a(rx, centerX, scaleX, transX);
-                        ry = androidx.appcompat.graphics.drawable.a_2.a(ry, centerY, scaleY, transY);
+                        rx = (rx - centerX) * scaleX + transX;
+                        ry = (ry - centerY) * scaleY + transY;
                         if (GeometryUtils.getInstance().distance(rx, ry, touchDownX, touchDownY) < hitSlop) {
                             touchMode = TM_CHANGE;
                             startPoints = zone.copyPath();
@@ -305,8 +305,8 @@ public class ZoneOverlay extends BaseOverlay {
                         } else {
                             float dx = points[2];
                             float dy = points[3];
-                            dx = androidx.appcompat.graphics.drawable.a_2.a(dx, centerX, scaleX, transX);
-                            dy = androidx.appcompat.graphics.drawable.a_2.a(dy, centerY, scaleY, transY);
+                            dx = (dx - centerX) * scaleX + transX;
+                            dy = (dy - centerY) * scaleY + transY;
                             if (GeometryUtils.getInstance().distance(dx, dy, touchDownX, touchDownY) < hitSlop) {
                                 points = zone.getPath();
                                 float ax = points[0];
@@ -329,8 +329,8 @@ public class ZoneOverlay extends BaseOverlay {
                             } else {
                                 float cx = points[0];
                                 float cy = points[1];
-                                cx = androidx.appcompat.graphics.drawable.a_2.a(cx, centerX, scaleX, transX);
-                                cy = androidx.appcompat.graphics.drawable.a_2.a(cy, centerY, scaleY, transY);
+                                cx = (cx - centerX) * scaleX + transX;
+                                cy = (cy - centerY) * scaleY + transY;
                                 if (GeometryUtils.getInstance().distance(cx, cy, touchDownX, touchDownY) < hitSlop) {
                                     touchMode = TM_DELETE;
                                 } else {

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.dorsarel.app.AppContext;
 import com.dorsarel.lib.basex.R;
@@ -123,7 +122,7 @@ public class SwitchView extends View {
             float startX = trackRect.left + cornerRadius;
             float endX = trackRect.right - cornerRadius;
             thumbX = (rtlSupported && AppContext.isRtl())
-                    ? a_2.a(1.0F, progress, endX - startX, startX)
+                    ? (1.0F - progress) * (endX - startX) + startX
                     : (endX - startX) * progress + startX;
         } else {
             // At rest an open switch puts the thumb at the right end, or at the left end when

@@ -1,6 +1,5 @@
 package com.quatator.robotlife.helper;
 
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.helper.division.LineEndPoint;
@@ -59,8 +58,8 @@ public class MapScaleConversionHelper {
      * @return 机器坐标
      */
     public float[] getMapToScreenAxisXY(float x, float y, int mapW, int mapH, float scale) {
-        x = a_2.a(x, mapW, scale, mapW);
-        y = a_2.a(y, mapH, scale, mapH);
+        x = (x - mapW) * scale + mapW;
+        y = (y - mapH) * scale + mapH;
         return new float[]{x, y};
     }
 
@@ -171,7 +170,7 @@ public class MapScaleConversionHelper {
     }
 
     /**
-     * Returns {startX, endX, startY, endY}. The offset is added after the a_2.a step, using the
+     * Returns {startX, endX, startY, endY}. The offset is added after the map value -> qt value step, using the
      * same rule as getOffsetMapConversionScreen.
      */
     public float[] getScreenLineMaxMinAxisX(float startX, float endX, float startY, float endY,
@@ -179,10 +178,10 @@ public class MapScaleConversionHelper {
         /**
          * map value -> qt value
          */
-        startX = a_2.a(startX, mapW, scale, mapW);
-        endX = a_2.a(endX, mapW, scale, mapW);
-        startY = a_2.a(startY, mapH, scale, mapH);
-        endY = a_2.a(endY, mapH, scale, mapH);
+        startX = (startX - mapW) * scale + mapW;
+        endX = (endX - mapW) * scale + mapW;
+        startY = (startY - mapH) * scale + mapH;
+        endY = (endY - mapH) * scale + mapH;
 
         /**
          * qt value -> app value
@@ -200,10 +199,10 @@ public class MapScaleConversionHelper {
         /**
          * map value -> qt value
          */
-        startX = a_2.a(startX, mapW, scale, mapW);
-        endX = a_2.a(endX, mapW, scale, mapW);
-        startY = a_2.a(startY, mapH, scale, mapH);
-        endY = a_2.a(endY, mapH, scale, mapH);
+        startX = (startX - mapW) * scale + mapW;
+        endX = (endX - mapW) * scale + mapW;
+        startY = (startY - mapH) * scale + mapH;
+        endY = (endY - mapH) * scale + mapH;
 
         /**
          * qt value -> app value

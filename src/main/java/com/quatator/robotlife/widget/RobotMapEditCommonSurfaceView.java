@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import androidx.appcompat.graphics.drawable.a_2;
 import androidx.collection.j_2;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.UIUtils;
@@ -697,7 +696,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 // vertical lines are not dropped by float rounding.
                 if (isPointOnLine(dotX, dotY, x1, y1, x2, y2) && dotX >= minX - 0.5F && dotX <= maxX + 0.5F
                         && dotY >= minY - 0.5F && dotY <= maxY + 0.5F) {
-                    float projection = a_2.a(dotY, y1, dirY, (dotX - x1) * dirX);
+                    float projection = (dotY - y1) * dirY + (dotX - x1) * dirX;
                     // Only dots whose position along the line falls between the start (0) and the
                     // end (length) are kept.
                     if (projection >= 0.0F && projection <= length) {
@@ -2277,22 +2276,22 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             float y = axisXY[1];
 
             // 大块四条边
-            boolean tP = a_2.a(y, topE1[1], topE2[1] - topE1[1], (x - topE1[0]) * (topE2[0] - topE1[0])) >= 0.0F;
-            boolean rP = a_2.a(y, topE2[1], topE2[3] - topE2[1], (x - topE2[0]) * (topE2[2] - topE2[0])) >= 0.0F;
-            boolean bP = a_2.a(y, topE2[3], topE1[3] - topE2[3], (topE1[2] - topE2[2]) * (x - topE2[2])) >= 0.0F;
-            boolean lP = a_2.a(y, topE1[3], topE1[1] - topE1[3], (x - topE1[2]) * (topE1[0] - topE1[2])) >= 0.0F;
+            boolean tP = (y - topE1[1]) * (topE2[1] - topE1[1]) + (x - topE1[0]) * (topE2[0] - topE1[0]) >= 0.0F;
+            boolean rP = (y - topE2[1]) * (topE2[3] - topE2[1]) + (x - topE2[0]) * (topE2[2] - topE2[0]) >= 0.0F;
+            boolean bP = (y - topE2[3]) * (topE1[3] - topE2[3]) + (topE1[2] - topE2[2]) * (x - topE2[2]) >= 0.0F;
+            boolean lP = (y - topE1[3]) * (topE1[1] - topE1[3]) + (x - topE1[2]) * (topE1[0] - topE1[2]) >= 0.0F;
 
             // 左侧小块四条边
-            boolean leftEdge0 = a_2.a(y, handleLR[1], leftS[1] - handleLR[1], (x - handleLR[0]) * (leftS[0] - handleLR[0])) >= 0.0F;
-            boolean leftEdge1 = a_2.a(y, leftS[1], leftS[3] - leftS[1], (x - leftS[0]) * (leftS[2] - leftS[0])) >= 0.0F;
-            boolean leftEdge2 = a_2.a(y, leftS[3], handleLR[3] - leftS[3], (x - leftS[2]) * (handleLR[2] - leftS[2])) >= 0.0F;
-            boolean leftEdge3 = a_2.a(y, handleLR[3], handleLR[1] - handleLR[3], (x - handleLR[2]) * (handleLR[0] - handleLR[2])) >= 0.0F;
+            boolean leftEdge0 = (y - handleLR[1]) * (leftS[1] - handleLR[1]) + (x - handleLR[0]) * (leftS[0] - handleLR[0]) >= 0.0F;
+            boolean leftEdge1 = (y - leftS[1]) * (leftS[3] - leftS[1]) + (x - leftS[0]) * (leftS[2] - leftS[0]) >= 0.0F;
+            boolean leftEdge2 = (y - leftS[3]) * (handleLR[3] - leftS[3]) + (x - leftS[2]) * (handleLR[2] - leftS[2]) >= 0.0F;
+            boolean leftEdge3 = (y - handleLR[3]) * (handleLR[1] - handleLR[3]) + (x - handleLR[2]) * (handleLR[0] - handleLR[2]) >= 0.0F;
 
             // 右侧小块四条边
-            boolean rightEdge0 = a_2.a(y, rightS[1], handleRR[1] - rightS[1], (x - rightS[0]) * (handleRR[0] - rightS[0])) >= 0.0F;
-            boolean rightEdge1 = a_2.a(y, handleRR[1], handleRR[3] - handleRR[1], (x - handleRR[0]) * (handleRR[2] - handleRR[0])) >= 0.0F;
-            boolean rightEdge2 = a_2.a(y, handleRR[3], rightS[3] - handleRR[3], (x - handleRR[2]) * (rightS[2] - handleRR[2])) >= 0.0F;
-            boolean rightEdge3 = a_2.a(y, rightS[3], rightS[1] - rightS[3], (x - rightS[2]) * (rightS[0] - rightS[2])) >= 0.0F;
+            boolean rightEdge0 = (y - rightS[1]) * (handleRR[1] - rightS[1]) + (x - rightS[0]) * (handleRR[0] - rightS[0]) >= 0.0F;
+            boolean rightEdge1 = (y - handleRR[1]) * (handleRR[3] - handleRR[1]) + (x - handleRR[0]) * (handleRR[2] - handleRR[0]) >= 0.0F;
+            boolean rightEdge2 = (y - handleRR[3]) * (rightS[3] - handleRR[3]) + (x - handleRR[2]) * (rightS[2] - handleRR[2]) >= 0.0F;
+            boolean rightEdge3 = (y - rightS[3]) * (rightS[1] - rightS[3]) + (x - rightS[2]) * (rightS[0] - rightS[2]) >= 0.0F;
 
             // The first matching zone, scanning from the end of the list, wins. With no match the
             // result is type 0, index -1.
