@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.appcompat.view.menu.a_2;
 
 import com.dorsarel.codec.Lz4Decompressor;
 import com.dorsarel.device2.DeviceBean2;
@@ -648,12 +647,12 @@ public class MapParser {
         if (list == null || list.size() == 0) {
             return null;
         }
-        List<MapData> lastPath = (List<MapData>) a_2.a(list, 1);
+        List<MapData> lastPath = list.get(list.size() - 1);
         if (lastPath == null || lastPath.size() == 0) {
             return null;
         }
         float[] lastPathPoint = null;
-        float[] mapPoint = ((MapData) a_2.a(lastPath, 1)).points;
+        float[] mapPoint = lastPath.get(lastPath.size() - 1).points;
         if (mapPoint != null) {
             int length = mapPoint.length;
             if (length >= 2) {

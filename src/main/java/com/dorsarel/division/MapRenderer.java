@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.util.SparseArray;
 
-import androidx.appcompat.view.menu.a_2;
 
 import com.dorsarel.app.AppContext;
 import com.dorsarel.cache.SoftCache;
@@ -198,9 +197,9 @@ public class MapRenderer extends MapRouter {
         MapData mapData;
         List<List<MapData>> list0 = map.getPaths();
         if (list0.size() == 0) return false;
-        List<MapData> paths = (List<MapData>) a_2.a(list0, 1);
+        List<MapData> paths = list0.get(list0.size() - 1);
         if (paths.size() == 0) return false;
-        mapData = (MapData) a_2.a(paths, 1);
+        mapData = paths.get(paths.size() - 1);
         float[] object = mapData.points;
         if (object != null && object.length >= 2) {
             //配置取最后两个点作为机器人位置

@@ -63,7 +63,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import androidx.appcompat.view.menu.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.calverex.sdk.device.t_2;
 import com.quatator.library.framwork.net.LogAppender;
@@ -1000,7 +999,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
             binding.rvDeviceFault.setVisibility(View.GONE);
             return;
         }
-        DeviceFaultBean last = (DeviceFaultBean) a_2.a(dataFault, 1);
+        DeviceFaultBean last = dataFault.get(dataFault.size() - 1);
         // The tip of the item fetched above picks the adapter. A non-empty tip uses the new
         // layout. Each adapter is created once and then reused with new data.
         if (!TextUtils.isEmpty(last.getTip())) {
