@@ -1360,7 +1360,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
                 // Houses touching the first or last row or column are skipped.
                 if (!(maxY == 0 || minY == (height - 1) || maxX == 0
                         || minX == (width - 1))) {
-                    int centerX = androidx.appcompat.widget.a_2.a(maxX, minX, 2, minX);
+                    int centerX = (maxX - minX) / 2 + minX;
                     for (int y = minY; y <= maxY; y++) {
                         int offset = y * width + centerX;
                         byte t = mapData[offset];
