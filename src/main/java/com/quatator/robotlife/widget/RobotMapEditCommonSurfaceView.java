@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import androidx.collection.j_2;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.R;
@@ -650,8 +649,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
             int endX = (int) bean.getRight();
             int endY = (int) bean.getBottom();
             LogUtil.d("drawLine",
-                    j_2.a("left = ", startX, "; right = ", endX, "; top = ").append(startY).append("; bottom = ")
-                    .append(endY).toString());
+                    "left = " + startX + "; right = " + endX + "; top = " + startY + "; bottom = " + endY);
             float x1 = startX;
             float x2 = endX;
             float y1 = startY;
