@@ -2145,7 +2145,7 @@ public class RobotMapTextureView extends SurfaceView {
             sx = "" + byteToHex(new byte[]{}) + "2801" + byte_sbu_size + "04"
                     + sximg_sub + tail;
         } else {
-            sx = androidx.constraintlayout.core.motion.key.a_2.a("", byteToHex(new byte[]{(byte) 28}));
+            sx = "" + byteToHex(new byte[]{(byte) 28});
         }
         sendLaserCommand(sx);
     }

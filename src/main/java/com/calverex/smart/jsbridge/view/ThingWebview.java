@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import androidx.constraintlayout.core.motion.key.a_2;
-
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.base_web.R;
 import com.calverex.smart.jsbridge.dsbridge.DWebView;
@@ -70,7 +68,7 @@ public class ThingWebview extends DWebView {
             List<String> userAgents = service.getUserAgents();
             if (userAgents != null && userAgents.size() > 0) {
                 for (String ua : userAgents) {
-                    extraUserAgent = extraUserAgent + a_2.a(" ", ua);
+                    extraUserAgent = extraUserAgent + " " + ua;
                 }
             }
         }

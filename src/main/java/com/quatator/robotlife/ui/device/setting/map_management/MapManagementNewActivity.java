@@ -540,7 +540,7 @@ public class MapManagementNewActivity extends BaseActivity {
             ToastUtils.show(R.string.text_use_unsuccessfully);
             return;
         }
-        String tempBuffer = androidx.constraintlayout.core.motion.key.a_2.a("380101", mapRecord);
+        String tempBuffer = "380101" + mapRecord;
         // Two hex chars make one byte. Cast to a byte, any payload longer than 255 bytes wraps
         // around.
         int datalenth = tempBuffer.length() / 2;
