@@ -22,7 +22,6 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.b_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -374,7 +373,8 @@ public class RobotMapSurfaceView extends SurfaceView {
         labelBackgroundPaint = new Paint();
         labelBackgroundPaint.setColor(UIUtils.getColor(R.color.color_round_rect));
 
-        textPaint = b_2.a(labelBackgroundPaint, Paint.Style.FILL);
+        labelBackgroundPaint.setStyle(Paint.Style.FILL);
+        textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(3.0F);
         textPaint.setTextSize(6.8F);

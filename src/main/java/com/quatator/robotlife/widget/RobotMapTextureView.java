@@ -22,7 +22,6 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.b_2;
 import androidx.core.content.a_2;
 import androidx.lifecycle.MutableLiveData;
 
@@ -654,7 +653,8 @@ public class RobotMapTextureView extends SurfaceView {
         roundRectPaint = new Paint();
         roundRectPaint.setColor(UIUtils.getColor(R.color.color_round_rect));
 
-        textPaint = b_2.a(roundRectPaint, Paint.Style.FILL);
+        roundRectPaint.setStyle(Paint.Style.FILL);
+        textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(3);
         textPaint.setTextSize(6.8f);

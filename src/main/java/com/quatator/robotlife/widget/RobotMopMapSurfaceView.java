@@ -44,7 +44,6 @@ import android.graphics.CornerPathEffect;
 import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.b_2;
 import com.calverex.smart.android.sweeper.IThingCloudConfigCallback;
 import com.calverex.smart.android.sweeper.bean.SweeperHistory;
 import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
@@ -1327,11 +1326,11 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         planStrokePaint.setStrokeWidth(0.5F);
         roundRectPaint = new Paint();
         roundRectPaint.setColor(UIUtils.getColor(R.color.color_round_rect));
-        // whiteFillPaint and textPaint are built from the preceding paint through b_2.a and then
-        // recoloured.
-        whiteFillPaint = b_2.a(roundRectPaint, Paint.Style.FILL);
+        roundRectPaint.setStyle(Paint.Style.FILL);
+        whiteFillPaint = new Paint();
         whiteFillPaint.setColor(UIUtils.getColor(R.color.white));
-        textPaint = b_2.a(whiteFillPaint, Paint.Style.FILL);
+        whiteFillPaint.setStyle(Paint.Style.FILL);
+        textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(3.0F);
         textPaint.setTextSize(6.8F);
