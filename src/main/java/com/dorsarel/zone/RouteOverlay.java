@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 
-import androidx.constraintlayout.utils.widget.b_2;
 
 import com.dorsarel.display.DisplayUtils2;
 import com.dorsarel.map.MapRenderer;
@@ -112,9 +111,9 @@ public class RouteOverlay extends BaseOverlay {
         if (type == 0) {
             // type 0 is a line: a white outline under a red core
             float x0 = (points[0] - px) * scaleX / sampleSize;
-            float y0 = b_2.a(points[1], py, scaleY, sampleSize);
-            float x1 = b_2.a(points[2], px, scaleX, sampleSize);
-            float y1 = b_2.a(points[3], py, scaleY, sampleSize);
+            float y0 = (points[1] - py) * scaleY / sampleSize;
+            float x1 = (points[2] - px) * scaleX / sampleSize;
+            float y1 = (points[3] - py) * scaleY / sampleSize;
 
             // The paint is shared across zones, and the previous zone may have left the dash
             // effect on it.
@@ -133,13 +132,13 @@ public class RouteOverlay extends BaseOverlay {
 
 
         float x0 = (points[0] - px) * scaleX / sampleSize;
-        float y0 = b_2.a(points[1], py, scaleY, sampleSize);
-        float x1 = b_2.a(points[2], px, scaleX, sampleSize);
-        float y1 = b_2.a(points[3], py, scaleY, sampleSize);
-        float x2 = b_2.a(points[4], px, scaleX, sampleSize);
-        float y2 = b_2.a(points[5], py, scaleY, sampleSize);
-        float x3 = b_2.a(points[6], px, scaleX, sampleSize);
-        float y3 = b_2.a(points[7], py, scaleY, sampleSize);
+        float y0 = (points[1] - py) * scaleY / sampleSize;
+        float x1 = (points[2] - px) * scaleX / sampleSize;
+        float y1 = (points[3] - py) * scaleY / sampleSize;
+        float x2 = (points[4] - px) * scaleX / sampleSize;
+        float y2 = (points[5] - py) * scaleY / sampleSize;
+        float x3 = (points[6] - px) * scaleX / sampleSize;
+        float y3 = (points[7] - py) * scaleY / sampleSize;
 
         path.reset();
         path.moveTo(x0, y0);
