@@ -2187,7 +2187,7 @@ public class RobotMapTextureView extends SurfaceView {
                 }
             }
             int checksum = ChecksumHelper.sum(size, 4, Integer.parseInt("", 16) + size, sum);
-            androidx.exifinterface.media.a_2.a("sum:", checksum, "MainActivityW");
+            Log.d("MainActivityW", "sum:" + checksum);
             String sumHex = byteToHex(new byte[]{(byte) (checksum & 0xff)});
             String sizeHex = byteToHex(new byte[]{(byte) (size & 0xff)});
             command = "" + byteToHex(new byte[]{}) + "" + sizeHex
