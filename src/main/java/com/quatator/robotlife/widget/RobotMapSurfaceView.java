@@ -1783,7 +1783,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             }
             String byteToHex = byteToHex(new byte[]{(byte) (length & 0xFF)});
             String forbiddenDataLength = byteToHex(new byte[]{});
-            String currentCmd = com.airbnb.lottie.manager.a_2.a("", byteToHex).append(cmd2.toString()).toString();
+            String currentCmd = "" + byteToHex + cmd2.toString();
             String checkSumByte = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(currentCmd));
             cmd = "" + forbiddenDataLength + currentCmd + checkSumByte;
             forbidData = cmd;
