@@ -19,7 +19,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.calverex.loguploader.util.a_2;
+import com.calverex.loguploader.util.DebugLog;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.sweeper.IThingByteDataListener;
 import com.calverex.smart.android.sweeper.IThingCloudConfigCallback;
@@ -113,7 +113,7 @@ public class RobotMapView extends View {
     IThingTransferCallback transferCallback = new IThingTransferCallback() {
         @Override
         public void onConnectError(String code, String error) {
-            a_2.a("mqtt connect error:", error, tag);
+            DebugLog.logDebug("mqtt connect error:", error, tag);
         }
 
         @Override
