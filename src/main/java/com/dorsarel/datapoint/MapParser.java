@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
-
 import com.dorsarel.codec.Lz4Decompressor;
 import com.dorsarel.device2.DeviceBean2;
 import com.dorsarel.json.GsonHolder;

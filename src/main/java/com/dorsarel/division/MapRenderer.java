@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.util.SparseArray;
 
-
 import com.dorsarel.app.AppContext;
 import com.dorsarel.cache.SoftCache;
 import com.dorsarel.datapoint.CustomerServiceConfig;

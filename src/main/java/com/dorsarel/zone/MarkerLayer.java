@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.PathEffect;
 import android.graphics.RectF;
 
-
 import com.dorsarel.app.AppContext;
 import com.dorsarel.lib.ty.device.R;
 import com.dorsarel.map.MapRenderer;

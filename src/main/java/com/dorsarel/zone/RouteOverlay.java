@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 
-
 import com.dorsarel.display.DisplayUtils2;
 import com.dorsarel.map.MapRenderer;
 import com.dorsarel.model2.LocationZone;

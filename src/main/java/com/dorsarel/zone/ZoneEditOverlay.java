@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import com.dorsarel.app.AppContext;
 import com.dorsarel.display.DisplayUtils;
 import com.dorsarel.division.MapRouter;

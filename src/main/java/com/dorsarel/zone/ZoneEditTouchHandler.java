@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import com.dorsarel.lib.livi.a8.R;
 import com.dorsarel.map.MapListener;
 import com.dorsarel.map.MapRenderer;

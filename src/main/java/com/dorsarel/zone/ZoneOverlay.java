@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-
 import com.dorsarel.app.AppContext;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.geometry.GeometryUtils;

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-
 import com.dorsarel.app.AppContext;
 import com.dorsarel.lib.basex.R;
 import com.dorsarel.display.DisplayUtils2;

@@ -1,6 +1,5 @@
 package com.quatator.robotlife.helper;
 
-
 import com.quatator.library.utils.UIUtils;
 import com.quatator.robotlife.helper.division.LineEndPoint;
 
