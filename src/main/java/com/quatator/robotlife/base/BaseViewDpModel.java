@@ -258,7 +258,7 @@ public class BaseViewDpModel {
             if (length >= 18) {
                 // Chars 8-10 hold the area count.
                 int areaNum = IntParser.parseInt(dpCommand, 8, 10, 16);
-                String countAreaDataHexStr = androidx.core.content.a_2.a(dpCommand, 2, 10);
+                String countAreaDataHexStr = dpCommand.substring(10, dpCommand.length() - 2);
                 // Each area is 32 hex chars, made of four 8-char points, so 2 areas need exactly
                 // 64 chars.
                 if (countAreaDataHexStr.length() == areaNum * 32) {
@@ -307,7 +307,7 @@ public class BaseViewDpModel {
             // Chars 10-12 hold the area count and chars 12-14 the points per area.
             int areaNum = IntParser.parseInt(dpCommand, 10, 12, 16);
             short pointNum = HexShortParser.parseShort(dpCommand, 12, 14, 16);
-            String countAreaDataHexStr = androidx.core.content.a_2.a(dpCommand, 2, 14);
+            String countAreaDataHexStr = dpCommand.substring(14, dpCommand.length() - 2);
             // Each point is 8 hex chars, so the payload must be areaNum × pointNum × 8 chars; 1
             // area of 4 points needs 32.
             if (countAreaDataHexStr.length() == pointNum * areaNum * 8) {
@@ -374,7 +374,7 @@ public class BaseViewDpModel {
                     //0b0200301bb200050105000900b7204e0c003b60000700b7
                     short areaNum = HexShortParser.parseShort(dpCommand, 8, 10, 16);
                     short pointNum = HexShortParser.parseShort(dpCommand, 12, 14, 16);
-                    String countAreaDataHexStr = androidx.core.content.a_2.a(dpCommand, 2, 10);
+                    String countAreaDataHexStr = dpCommand.substring(10, dpCommand.length() - 2);
                     // Each area is a 4-char header plus 8 chars per point, so 2 areas of 4 points
                     // need (4 + 32) × 2 = 72 chars.
                     if (countAreaDataHexStr.length() == (4 + pointNum * 8) * areaNum) {
@@ -409,7 +409,7 @@ public class BaseViewDpModel {
             List<List<int[]>> allAreaList = new ArrayList<>();
             if (length >= 18) {
                 int areaNum = IntParser.parseInt(dpCommand, 8, 10, 16);
-                String countAreaDataHexStr = androidx.core.content.a_2.a(dpCommand, 2, 10);
+                String countAreaDataHexStr = dpCommand.substring(10, dpCommand.length() - 2);
                 if (countAreaDataHexStr.length() == areaNum * 32) {
                     for (int i = 0; i < areaNum; i++) {
                         String dataStr = countAreaDataHexStr.substring(i * 32, (i + 1) * 32);

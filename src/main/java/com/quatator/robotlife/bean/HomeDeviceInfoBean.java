@@ -2,8 +2,6 @@ package com.quatator.robotlife.bean;
 
 import android.text.TextUtils;
 
-import androidx.core.content.a_2;
-
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.quatator.library.framwork.net.interceptors.TokenInterceptor;
@@ -491,7 +489,7 @@ public class HomeDeviceInfoBean implements Serializable {
         String trim = iotId;
         // drop a trailing "000000" suffix from the iot id
         if (trim.endsWith("000000")) {
-            trim = a_2.a(trim, 6, 0);
+            trim = trim.substring(0, trim.length() - 6);
         }
         replace = replace.replace("{iotid}", trim);
         return replace;

@@ -644,7 +644,7 @@ public class MapEditTipDialog extends AlertDialog implements View.OnClickListene
         if (TextUtils.isEmpty(noDisturb) || noDisturb.length() < 26) {
             return;
         }
-        String timeTarget = androidx.core.content.a_2.a(noDisturb, 2, 10);
+        String timeTarget = noDisturb.substring(10, noDisturb.length() - 2);
         String data = "00" + (isOpen ? "01" : "00") + timeTarget;
         // The checksum is computed over data, not over the full cmd prefix.
         byte crc = ByteDataUtils.getCheckSumByte(data);

@@ -1075,7 +1075,7 @@ public class RobotMapSurfaceView extends SurfaceView {
         for (int i = 0; i < data.size(); i++) {
             String po = data.get(i);
             if (po.length() % 6 != 0) {
-                po = androidx.core.content.a_2.a(po, po.length() % 6, 0);
+                po = po.substring(0, po.length() - po.length() % 6);
             }
             newData = newData.concat(po);
         }

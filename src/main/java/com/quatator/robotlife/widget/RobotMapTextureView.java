@@ -22,7 +22,6 @@ import android.view.SurfaceView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.a_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.calverex.smart.android.sweeper.IThingByteDataListener;
@@ -899,7 +898,7 @@ public class RobotMapTextureView extends SurfaceView {
         for (int i = 0; i < realData.size(); i++) {
             String str = realData.get(i);
             if (str.length() % 6 != 0) {
-                str = a_2.a(str, str.length() % 6, 0);
+                str = str.substring(0, str.length() - str.length() % 6);
             }
             allStr = allStr.concat(str);
         }

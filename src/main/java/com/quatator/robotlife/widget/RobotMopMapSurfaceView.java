@@ -2256,7 +2256,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         for (int i = 0; i < gpsMaps.size(); i++) {
             String singlePath = gpsMaps.get(i);
             if (singlePath.length() % 6 != 0) {
-                singlePath = androidx.core.content.a_2.a(singlePath, singlePath.length() % 6, 0);
+                singlePath = singlePath.substring(0, singlePath.length() - singlePath.length() % 6);
             }
             gpsMap = gpsMap + singlePath;
         }
@@ -2745,7 +2745,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 if (length >= 72) {
                     // 解析地图数量
                     short mapLength = ShortParser.parseShort(schemaValue, 10, 12, 16);
-                    String substring = androidx.core.content.a_2.a(schemaValue, 2, 12);
+                    String substring = schemaValue.substring(12, schemaValue.length() - 2);
                     if (mapLength >= 1) {
                         // Each record is 138 hex chars (69 bytes). A count of 2 reads chars 0-276
                         // of substring. A count larger than the data throws
@@ -2756,7 +2756,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                             String mapIDHex = data.substring(0, 8);
                             String mapNumHex = data.substring(data.length() - 2, data.length());
                             // 地图名称
-                            String mapNameHex = androidx.core.content.a_2.a(data, 2, 8);
+                            String mapNameHex = data.substring(8, data.length() - 2);
                             // 地图ID
                             long mapID = Long.valueOf(mapIDHex, 16);
                             String mapNameStr = UIUtils.hexStr2Str(mapNameHex);

@@ -399,7 +399,7 @@ public class IndexViewModel extends BaseViewModel {
         if (dpCode.substring(6, 8).equals("39") && IntParser.parseInt(dpCode, 4, 6, 16) >= 72) {
             // The item count is the hex byte at characters 10 to 12, read as a short.
             short numberOfItems = ShortParser.parseShort(dpCode, 10, 12, 16);
-            String keyField = androidx.core.content.a_2.a(dpCode, 2, 12);
+            String keyField = dpCode.substring(12, dpCode.length() - 2);
             if (numberOfItems >= 1) {
                 // 每个地图信息占138个字符
                 for (int i = 0; i < numberOfItems; i++) {
@@ -409,7 +409,7 @@ public class IndexViewModel extends BaseViewModel {
                     String item = keyField.substring(i * 138, (i + 1) * 138);
                     String mapIdHex = item.substring(0, 8);
                     String mapIndexHex = item.substring(item.length() - 2);
-                    String mapNameHex = androidx.core.content.a_2.a(item, 2, 8);
+                    String mapNameHex = item.substring(8, item.length() - 2);
                     // Parsed as a long so an 8-digit id above 7FFFFFFF, such as FFFFFFFF
                     // (4294967295), stays positive.
                     long mapId = Long.valueOf(mapIdHex, 16);

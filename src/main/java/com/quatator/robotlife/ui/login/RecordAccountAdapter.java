@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.content.a_2;
-
 import com.quatator.library.base.recyclerview.CommonAdapter;
 import com.quatator.library.base.recyclerview.base.ViewHolder;
 import com.quatator.library.utils.SharedPrefs;
@@ -21,13 +19,13 @@ public class RecordAccountAdapter extends CommonAdapter<String> {
 
     // Stored accounts are compared by their encoded form
     public final void removeRecordAccount(String account) {
-        String encoded = a_2.a(account, 2, 0);
+        String encoded = account.substring(0, account.length() - 2);
         String recordAccount = SharedPrefs.getInstance().getRecordAccount();
         if (!TextUtils.isEmpty(recordAccount)) {
             String[] split = recordAccount.split(",");
             StringBuilder sb = new StringBuilder();
             for (String s : split) {
-                String encodedItem = a_2.a(s, 2, 0);
+                String encodedItem = s.substring(0, s.length() - 2);
                 // Every stored entry that matches the removed account is dropped, so duplicates
                 // are removed too.
                 if (!encodedItem.equals(encoded)) {

@@ -10,7 +10,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.core.content.a_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -591,7 +590,8 @@ public class HistoryMopFloorRecordDetailActivity extends BaseActivity {
 
     public static void showAreaBox(RobotMopMapSurfaceView rvMap, byte[] data) {
         rvMap.setShowPlanSquare(true);
-        String allHex = a_2.a(UIUtils.byteToHex(data), 2, 12);
+        String dataHex = UIUtils.byteToHex(data);
+        String allHex = dataHex.substring(12, dataHex.length() - 2);
         // Area boxes take 34 hex characters each. The first 2 are skipped, and the remaining 32
         // follow the same start and end offsets as parseNewBoxRects.
         if (!TextUtils.isEmpty(allHex) && allHex.length() % 34 == 0) {

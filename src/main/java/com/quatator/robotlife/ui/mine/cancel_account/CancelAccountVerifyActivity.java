@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
 
-import androidx.core.content.a_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -172,7 +171,7 @@ public class CancelAccountVerifyActivity extends BaseActivity {
 
     /**
      * Side effect: sets reasonCodes and otherReason. Checked boxes are appended in ascending
-     * order, so boxes 1 and 3 give "1,3," before the a_2 call. Returns true when nothing is
+     * order, so boxes 1 and 3 give "1,3," before it is trimmed. Returns true when nothing is
      * chosen, meaning no numbered box and Other unchecked. Other checked with empty text still
      * returns false.
      */
@@ -206,7 +205,7 @@ public class CancelAccountVerifyActivity extends BaseActivity {
 
         String reasons = selectedReasons.toString();
         if (!TextUtils.isEmpty(reasons)) {
-            reasonCodes = a_2.a(reasons, 1, 0);
+            reasonCodes = reasons.substring(0, reasons.length() - 1);
         } else {
             reasonCodes = "";
         }
@@ -371,7 +370,7 @@ public class CancelAccountVerifyActivity extends BaseActivity {
     }
 
     /**
-     * The stored value is a comma-separated list. Each entry is compared through a_2.a with
+     * The stored value is a comma-separated list. Each entry less its last 2 chars is compared with
      * account. Matches are dropped; the others keep their stored form and order and are rejoined
      * without stray commas, e.g. "x,y,z" with y matching becomes "x,z". An empty store is left
      * untouched. A null account matches nothing, so the list is rewritten unchanged.
@@ -382,7 +381,7 @@ public class CancelAccountVerifyActivity extends BaseActivity {
             String[] accountArray = recordAccount.split(",");
             StringBuilder builder = new StringBuilder();
             for (String account : accountArray) {
-                String decodeAccount = a_2.a(account, 2, 0);
+                String decodeAccount = account.substring(0, account.length() - 2);
                 if (!decodeAccount.equals(this.account)) {
                     if (builder.length() > 0) {
                         builder.append(",");

@@ -379,7 +379,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
         // The two hex characters at positions 10 and 11 give the record count, so "0A" means 10
         // records.
         int count = Integer.parseInt(data.substring(10, 12), 16);
-        String content = androidx.core.content.a_2.a(data, 2, 12);
+        String content = data.substring(12, data.length() - 2);
         int i = 0;
         // 每条地图数据占138个字符
         while (i < count) {

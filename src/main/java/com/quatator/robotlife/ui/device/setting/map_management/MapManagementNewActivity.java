@@ -626,13 +626,13 @@ public class MapManagementNewActivity extends BaseActivity {
                 if (IntParser.parseInt(data, 4, 6, 16) >= 72) {
                     // 每个地图69个字节,即69*2个字符
                     short mapNum = ShortParser.parseShort(data, 10, 12, 16);
-                    String mapInfoHex = androidx.core.content.a_2.a(data, 2, 12);
+                    String mapInfoHex = data.substring(12, data.length() - 2);
                     if (mapNum >= 1) {
                         for (int i = 0; i < mapNum; i++) {
                             String mapInfo = mapInfoHex.substring(i * 138, (i + 1) * 138);
                             String mapId = mapInfo.substring(0, 8);
                             String enableStatus = mapInfo.substring(mapInfo.length() - 2);
-                            String mapName = androidx.core.content.a_2.a(mapInfo, 2, 8);
+                            String mapName = mapInfo.substring(8, mapInfo.length() - 2);
 
                             long mapIdLong = Long.valueOf(mapId, 16);
                             String mapNameString = UIUtils.hexStr2Str(mapName);
@@ -663,7 +663,7 @@ public class MapManagementNewActivity extends BaseActivity {
             return "";
         }
         short mapNum = ShortParser.parseShort(data, 10, 12, 16);
-        String hexStr2 = androidx.core.content.a_2.a(data, 2, 12);
+        String hexStr2 = data.substring(12, data.length() - 2);
         if (mapNum < 1) {
             return "";
         }
