@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.t_2;
 
 import cn.jpush.android.ad.q_2;
 
@@ -606,7 +605,7 @@ public class DeviceRobotPresenter {
         TextView powerText = statusUpd11.activity.powerText;
         // The label is rebuilt only when the percentage changes.
         if (statusUpd11.label == null || statusUpd11.labelValue != powerAmount) {
-            statusUpd11.label = t_2.a(powerAmount, "%");
+            statusUpd11.label = powerAmount + "%";
             statusUpd11.labelValue = powerAmount;
         }
         powerText.setText(statusUpd11.label);

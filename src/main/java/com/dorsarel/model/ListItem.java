@@ -1,7 +1,5 @@
 package com.dorsarel.model;
 
-import androidx.core.content.t_2;
-
 /**
  * Wheel entry pairing an id with its display text, which toString returns.
  */
@@ -11,7 +9,7 @@ public class ListItem {
 
     public ListItem(int id, String text_) {
         this.id = id;
-        this.text = t_2.a(id, text_);
+        this.text = id + text_;
     }
 
     public String toString() {

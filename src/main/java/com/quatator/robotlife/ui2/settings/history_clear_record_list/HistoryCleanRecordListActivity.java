@@ -9,7 +9,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.t_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -172,7 +171,7 @@ public class HistoryCleanRecordListActivity extends BaseActivity {
 
         if (headerView == null) return;
         String mTimeStr = String.format("%.2f", totalDurationSeconds / 60f) + "h";
-        String mMapStr = t_2.a(totalCleanedArea, "m" + (char) 178);
+        String mMapStr = totalCleanedArea + "m" + (char) 178;
         String mNumberStr = "--";
 
         MediumTextView mTvTime = headerView.findViewById(R.id.tv_time);
