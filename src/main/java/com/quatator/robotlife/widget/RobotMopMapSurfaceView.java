@@ -58,7 +58,6 @@ import com.quatator.robotlife.helper.MapScaleConversionHelper;
 import com.quatator.robotlife.mapprocessor.MapBeautify;
 import com.quatator.robotlife.uitils.AppUtils;
 import com.quatator.robotlife.uitils.LogUploadUtils;
-import androidx.core.content.res.a_2;
 import com.quatator.library.utils.LogUtil;
 import com.quatator.robotlife.ui2.map.RoomInfoDrawer;
 import com.quatator.robotlife.uitils.ByteDataUtils;
@@ -1627,7 +1626,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
                 // Raw values are tenths with y pointing up, while map space has y pointing down; a
                 // raw x of 123 lands at mapMinX + mapOffsetX + 12.3.
-                if (x > 0x7fff) x = a_2.a(x, 65536.0F, 10.0F, mapMinX + mapOffsetX);
+                if (x > 0x7fff) x = (x - 65536.0F) / 10.0F + (mapMinX + mapOffsetX);
                 else x = mapMinX + mapOffsetX + x / 10f;
                 // A raw y of 0xFFEC is -20, that is -2.0, so it lands 2.0 below the origin value
                 // in raw terms, which is origin + 2.0 on screen.

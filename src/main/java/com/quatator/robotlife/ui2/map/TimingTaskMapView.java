@@ -240,8 +240,8 @@ public class TimingTaskMapView extends View {
         final float targetCenterX = (targetLeftPadding + targetRight) / 2;
         final float targetCenterY = (targetTopPadding + targetBottom) / 2;
 
-        offsetX = androidx.core.content.res.a_2.a(targetWidth, mapWidth, 2.0F, targetLeftPadding);
-        offsetY = androidx.core.content.res.a_2.a(targetHeight, mapHeight, 2.0F, targetTopPadding);
+        offsetX = (targetWidth - mapWidth) / 2.0F + targetLeftPadding;
+        offsetY = (targetHeight - mapHeight) / 2.0F + targetTopPadding;
 
         // Order matters: move the content centre onto the target centre first, then scale about
         // that centre, so the content stays centred.

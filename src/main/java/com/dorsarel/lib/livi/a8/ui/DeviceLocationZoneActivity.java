@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.res.a_2;
-
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.cache.TypedObserver;
 import com.dorsarel.datapoint.DeviceController;
@@ -303,8 +301,8 @@ public class DeviceLocationZoneActivity extends DeviceActivity {
                         // scale, then add the map centre.
                         float left = (f7 - f) / f3 + (float) centerX;
                         float top = (f10 - f2) / f4 + (float) centerY;
-                        float right = a_2.a(f8, f, f3, (float) centerX);
-                        float bottom = a_2.a(f11, f2, f4, (float) centerY);
+                        float right = (f8 - f) / f3 + (float) centerX;
+                        float bottom = (f11 - f2) / f4 + (float) centerY;
                         // The allowed area runs from centerX-200 to centerX+tileSize+200, and from
                         // centerY-200 to centerY+tileOffset+200. A zone that crosses an edge is
                         // moved, not shrunk. For example, left at centerX-250 becomes centerX-200

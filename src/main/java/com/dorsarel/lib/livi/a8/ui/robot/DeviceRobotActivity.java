@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.res.a_2;
 
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.module.ModuleManager;
@@ -1102,8 +1101,8 @@ public class DeviceRobotActivity extends BaseActivity2 {
             // Converts screen to map coordinates as (screen - translation) / scale + origin.
             float left = (screenLeft - transX) / scaleX + originX;
             float top = (screenTop - transY) / scaleY + originY;
-            float right = a_2.a(screenRight, transX, scaleX, originX);
-            float bottom = a_2.a(screenBottom, transY, scaleY, originY);
+            float right = (screenRight - transX) / scaleX + originX;
+            float bottom = (screenBottom - transY) / scaleY + originY;
             int mapWidth = parms.tileSize;
             int mapHeight = parms.tileOffset;
             int minY = originY - 200;

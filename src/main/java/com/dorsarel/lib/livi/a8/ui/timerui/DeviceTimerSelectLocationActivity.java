@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.res.a_2;
 
 import com.dorsarel.datapoint.DeviceController;
 import com.dorsarel.data.SectionData;
@@ -189,9 +188,9 @@ public class DeviceTimerSelectLocationActivity extends MapListFragment {
 
                         // screen coordinates to map coordinates
                         float X1 = param.centerX + (lt - baseX) / scale;
-                        float X2 = a_2.a(rt, baseX, scale, param.centerX);
+                        float X2 = (rt - baseX) / scale + param.centerX;
                         float Y1 = param.centerY + (lb - baseY) / scaleY;
-                        float Y2 = a_2.a(rb, baseY, scaleY, param.centerY);
+                        float Y2 = (rb - baseY) / scaleY + param.centerY;
 
                         // The allowed area runs 200 units past the map on every side. tileSize
                         // sets the x extent and tileOffset sets the y extent.
