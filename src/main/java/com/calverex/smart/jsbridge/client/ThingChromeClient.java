@@ -12,7 +12,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.huawei.hms.activity.a_2;
 import com.calverex.smart.jsbridge.R;
 import com.calverex.smart.jsbridge.base.webview.WebViewActivity;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
@@ -44,7 +43,7 @@ public class ThingChromeClient extends WebChromeClient {
                 // WebViewActivity instead of a child window.
                 if (!override) {
                     Context context = view.getContext();
-                    Intent intent = a_2.a(context, WebViewActivity.class, "Uri", url);
+                    Intent intent = new Intent(context, WebViewActivity.class).putExtra("Uri", url);
                     // Starting an activity from a non-Activity context needs
                     // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
                     if (!(context instanceof Activity)) {

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.huawei.hms.activity.a_2;
 import com.calverex.smart.android.user.bean.User;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
@@ -437,7 +436,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
     public static void startActivity(Context context, String account, String tyAccount, String accessToken, String nickName, String psd, boolean isUpdatePasswordSelf) {
         // Extra keys here must match the ones read in initData.
-        Intent intent = a_2.a(context, UpdatePasswordActivity.class, "account", account);
+        Intent intent = new Intent(context, UpdatePasswordActivity.class).putExtra("account", account);
         intent.putExtra("tyAccount", tyAccount);
         intent.putExtra("access_token", accessToken);
         intent.putExtra("nick_name", nickName);

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.base.Config;
 import com.quatator.library.framwork.net.RestClient;
@@ -51,7 +50,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
      * The three extras are read back in initData under the same keys "phone", "time" and "email".
      */
     public static void startActivity(Context context, String phone, String time, String email) {
-        Intent intent = a_2.a(context, ProblemFeedbackActivity.class, "phone", phone);
+        Intent intent = new Intent(context, ProblemFeedbackActivity.class).putExtra("phone", phone);
         intent.putExtra("time", time);
         intent.putExtra("email", email);
         context.startActivity(intent);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.FragmentUtils;
@@ -47,7 +46,7 @@ public class DeviceBindProcessActivity extends BaseActivity {
     }
 
     public static void startActivity(Context context, String productId, int connectType) {
-        Intent intent = a_2.a(context, DeviceBindProcessActivity.class, "Product_id", productId);
+        Intent intent = new Intent(context, DeviceBindProcessActivity.class).putExtra("Product_id", productId);
         intent.putExtra("connect_type", connectType);
         context.startActivity(intent);
     }

@@ -24,7 +24,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.SharedPrefs;
@@ -239,7 +238,7 @@ public class DeviceConnectActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void startActivity(Context context, String productId, String networkStepModelId, int connectType, boolean isOfflineConn, String isSupport5G) {
-        Intent intent = a_2.a(context, DeviceConnectActivity.class, "Product_id", productId);
+        Intent intent = new Intent(context, DeviceConnectActivity.class).putExtra("Product_id", productId);
         intent.putExtra(EXTRA_NETWORK_STEP_MODEL_ID, networkStepModelId);
         intent.putExtra("connect_type", connectType);
         intent.putExtra("isOfflineConn", isOfflineConn);

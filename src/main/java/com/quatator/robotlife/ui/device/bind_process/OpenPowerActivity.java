@@ -24,7 +24,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.huawei.hms.activity.a_2;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -384,7 +383,7 @@ public class OpenPowerActivity extends BaseActivity {
         context.startActivity(content);
     }
     public static void startActivity(Context context, String productId,int connectType,ProductConfigBean productConfig, ArrayList<String> videos) {
-        Intent intent = a_2.a(context, OpenPowerActivity.class, "Product_id", productId);
+        Intent intent = new Intent(context, OpenPowerActivity.class).putExtra("Product_id", productId);
         intent.putExtra("connect_type", connectType);
         intent.putExtra("config", productConfig);
         intent.putStringArrayListExtra("video",videos);

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.GlideUtils;
 import com.quatator.library.utils.SharedPrefs;
@@ -62,13 +61,13 @@ public class DeviceBindSuccessActivity extends BaseActivity {
      * Overload without a platform, so the screen treats the device as TUYA.
      */
     public static void startActivity(Context mContext, String device_id, String home_device_id, String Product_id) {
-        Intent intent = a_2.a(mContext, DeviceBindSuccessActivity.class, "dev_id", device_id);
+        Intent intent = new Intent(mContext, DeviceBindSuccessActivity.class).putExtra("dev_id", device_id);
         intent.putExtra("home_device_id", home_device_id);
         intent.putExtra("Product_id", Product_id);
         mContext.startActivity(intent);
     }
     public static void startActivity(Context mContext, String device_id, String home_device_id, String Product_id, int platform) {
-        Intent intent = a_2.a(mContext, DeviceBindSuccessActivity.class, "dev_id", device_id);
+        Intent intent = new Intent(mContext, DeviceBindSuccessActivity.class).putExtra("dev_id", device_id);
         intent.putExtra("home_device_id", home_device_id);
         intent.putExtra("Product_id", Product_id);
         intent.putExtra("platform", platform);

@@ -71,7 +71,7 @@ public class HistoryMopFloorRecordDetailActivity extends BaseActivity {
         // The device cannot travel in the Intent, so it is parked in a static field until
         // onChildCreate takes it.
         pendingDevice = device;
-        Intent intent = com.huawei.hms.activity.a_2.a(context, HistoryMopFloorRecordDetailActivity.class, "dev_id", devId);
+        Intent intent = new Intent(context, HistoryMopFloorRecordDetailActivity.class).putExtra("dev_id", devId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("data", data);

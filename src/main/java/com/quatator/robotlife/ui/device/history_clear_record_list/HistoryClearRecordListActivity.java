@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.huawei.hms.activity.a_2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -56,7 +55,7 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
 
     public static void startActivity(Context context, String deviceId, String thirdDeviceId, int robotType, long hepaLastTime, String deviceModel) {
         // These extra keys must match the ones read in initData.
-        Intent intent = a_2.a(context, HistoryClearRecordListActivity.class, "dev_id", deviceId);
+        Intent intent = new Intent(context, HistoryClearRecordListActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("device_model_name", deviceModel);
@@ -69,7 +68,7 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
      * item click tests a null model.
      */
     public static void startActivity(Context context, String deviceId, String thirdDeviceId, int robotType, long hepaLastTime) {
-        Intent intent = a_2.a(context, HistoryClearRecordListActivity.class, "dev_id", deviceId);
+        Intent intent = new Intent(context, HistoryClearRecordListActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("hepaLastTime", hepaLastTime);

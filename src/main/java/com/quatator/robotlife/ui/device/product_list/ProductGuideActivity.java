@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.base.BaseRxActivity;
 import com.quatator.library.base.RxViewModel;
 import com.quatator.library.base.recyclerview.MultiItemTypeAdapter;
@@ -41,7 +40,7 @@ public class ProductGuideActivity extends BaseRxActivity<RxViewModel, ActivityPr
      * Both values go in as intent extras. The keys must match the ones initData reads back.
      */
     public static void startActivity(Context context, String deviceName, String deviceModelManualConfigs) {
-        Intent intent = a_2.a(context, ProductGuideActivity.class, "deviceName", deviceName);
+        Intent intent = new Intent(context, ProductGuideActivity.class).putExtra("deviceName", deviceName);
         intent.putExtra("deviceModelManualConfigs", deviceModelManualConfigs);
         context.startActivity(intent);
     }

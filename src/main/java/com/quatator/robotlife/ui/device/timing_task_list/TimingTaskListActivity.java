@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.huawei.hms.activity.a_2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.calverex.smart.sdk.bean.Timer;
@@ -294,14 +293,14 @@ public class TimingTaskListActivity extends BaseActivity {
     }
 
     public static void startActivity(Context context, String deviceId, String thirdDeviceId, int robotType) {
-        Intent intent = a_2.a(context, TimingTaskListActivity.class, "dev_id", deviceId);
+        Intent intent = new Intent(context, TimingTaskListActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         context.startActivity(intent);
     }
 
     public static void startActivity(Context context, String deviceId, String thirdDeviceId, String model, int index, int robotType) {
-        Intent intent = a_2.a(context, TimingTaskListActivity.class, "dev_id", deviceId);
+        Intent intent = new Intent(context, TimingTaskListActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("mDeviceModelName", model);
@@ -317,7 +316,7 @@ public class TimingTaskListActivity extends BaseActivity {
             TuyaDeviceHandleUtils.getInstance().m3MapManagerNeedRefresh = false;
             HandleMapDataUtils.getInstance().getLaserMapData(device.getDeviceId(), device.getMmMapsInDevice().getValue(), true);
         }
-        Intent intent = a_2.a(context, TimingTaskListActivity.class, "dev_id", deviceId);
+        Intent intent = new Intent(context, TimingTaskListActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("mDeviceModelName", model);

@@ -20,7 +20,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSONObject;
-import com.huawei.hms.activity.a_2;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
@@ -363,7 +362,7 @@ public class DeviceVideoPlayActivity extends BaseActivity implements View.OnClic
     public static void startActivity(Context context, String deviceId, int robotType, String deviceModelName) {
         // initData reads the device id under "thirdDevId"; robotType and deviceModelName must use
         // the same keys as there.
-        Intent intent = a_2.a(context, DeviceVideoPlayActivity.class, "thirdDevId",
+        Intent intent = new Intent(context, DeviceVideoPlayActivity.class).putExtra("thirdDevId",
                 deviceId);
         intent.putExtra("robotType", robotType);
         intent.putExtra("deviceModelName", deviceModelName);

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.UIUtils;
 import com.quatator.library.utils.ViewUtils;
@@ -58,7 +57,7 @@ public class DeviceWelcomeActivity extends BaseActivity implements View.OnClickL
      * Sets the extras that initData reads back. The name fills the welcome tip.
      */
     public static void startActivity(Context context, String devId,String homeDeviceId , String name) {
-        Intent intent = a_2.a(context, DeviceWelcomeActivity.class, "dev_id", devId);
+        Intent intent = new Intent(context, DeviceWelcomeActivity.class).putExtra("dev_id", devId);
         intent.putExtra("home_device_id" , homeDeviceId);
         intent.putExtra("name" , name);
         context.startActivity(intent);

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.utils.BitmapUtils;
 import com.quatator.library.utils.GlideUtils;
@@ -132,7 +131,7 @@ public class AddOrUpdateHomeActivity extends BaseActivity implements View.OnClic
      * The extra keys here must match the ones read in initData.
      */
     public static void startActivity(Context context, String homeName, String homeBg, String homeId, long thirdHomeId, int type) {
-        Intent intent = a_2.a(context, AddOrUpdateHomeActivity.class, "home_name", homeName);
+        Intent intent = new Intent(context, AddOrUpdateHomeActivity.class).putExtra("home_name", homeName);
         intent.putExtra("home_bg", homeBg);
         intent.putExtra("home_id", homeId);
         intent.putExtra("third_home_id", thirdHomeId);

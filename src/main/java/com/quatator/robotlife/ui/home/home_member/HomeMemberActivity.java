@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.huawei.hms.activity.a_2;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
@@ -225,14 +224,14 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void startActivity(Context context, String homeId, long thirdHomeId, boolean isAdmin) {
-        Intent intent = a_2.a(context, HomeMemberActivity.class, "home_id", homeId);
+        Intent intent = new Intent(context, HomeMemberActivity.class).putExtra("home_id", homeId);
         intent.putExtra("third_home_id", thirdHomeId);
         intent.putExtra("is_admin", isAdmin);
         context.startActivity(intent);
     }
 
     public static void startActivity(Context context, String homeId, long thirdHomeId, boolean isAdmin, boolean isExitHome) {
-        Intent intent = a_2.a(context, HomeMemberActivity.class, "home_id", homeId);
+        Intent intent = new Intent(context, HomeMemberActivity.class).putExtra("home_id", homeId);
         intent.putExtra("third_home_id", thirdHomeId);
         intent.putExtra("is_admin", isAdmin);
         intent.putExtra("is_exit_home", isExitHome);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.huawei.hms.activity.a_2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -72,7 +71,7 @@ public class HistoryCleanRecordListActivity extends BaseActivity {
         pendingDevice = device;
         // The device cannot travel in the Intent, so it is parked in the static field;
         // takePendingDevice() moves it into the new instance and clears the static.
-        Intent intent = a_2.a(context, HistoryCleanRecordListActivity.class, "dev_id", devId);
+        Intent intent = new Intent(context, HistoryCleanRecordListActivity.class).putExtra("dev_id", devId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
         intent.putExtra("hepaLastTime", hepaLastTime);

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.huawei.hms.activity.a_2;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseActivity;
@@ -84,7 +83,7 @@ public class DeviceMopFloorDetailActivity extends BaseActivity {
     }
 
     public static void startActivity(Context context, String deviceId, String third_dev_id,String name,int robotType,String modelName) {
-        Intent intent = a_2.a(context,DeviceMopFloorDetailActivity.class, "dev_id",deviceId);
+        Intent intent = new Intent(context, DeviceMopFloorDetailActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_dev_id",third_dev_id);
         intent.putExtra("robot_type",robotType);
         intent.putExtra("device_model_name_for_show",modelName);

@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer;
 
 import com.coorchice.library.SuperTextView;
 import com.github.florent37.viewanimator.ViewAnimator;
-import com.huawei.hms.activity.a_2;
 import com.quatator.library.EventBusBean;
 import com.quatator.library.base.BaseRxActivity;
 import com.quatator.library.bean.DataBase;
@@ -88,7 +87,7 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
 
     public static void startActivity(Context context, String deviceId, String thirdDevId, String deviceName, int ROBOT_TYPE, String model) {
         Intent intent;
-        intent = a_2.a(context, DevicePetWaterDetailActivity.class, "dev_id", deviceId);
+        intent = new Intent(context, DevicePetWaterDetailActivity.class).putExtra("dev_id", deviceId);
         intent.putExtra("third_dev_id", thirdDevId);
         intent.putExtra("robot_type", ROBOT_TYPE);
         intent.putExtra("device_model_name_for_show", model);

@@ -74,14 +74,14 @@ public class MapManagementDetailActivity extends BaseActivity {
      * This overload sets no isBriroLinDevice extra, so the page draws as a laser device.
      */
     public static void startActivity(Context context, String deviceModelName, byte[] mapData, byte[] limitData) {
-        Intent intent = com.huawei.hms.activity.a_2.a(context, MapManagementDetailActivity.class, "deviceModelName", deviceModelName);
+        Intent intent = new Intent(context, MapManagementDetailActivity.class).putExtra("deviceModelName", deviceModelName);
         intent.putExtra("mapData", mapData);
         intent.putExtra("forbiddenData", limitData);
         context.startActivity(intent);
     }
 
     public static void startActivity(Context context, boolean isPathRush, String deviceModelName, byte[] mapData, byte[] limitData) {
-        Intent intent = com.huawei.hms.activity.a_2.a(context, MapManagementDetailActivity.class, "deviceModelName", deviceModelName);
+        Intent intent = new Intent(context, MapManagementDetailActivity.class).putExtra("deviceModelName", deviceModelName);
         intent.putExtra("mapData", mapData);
         intent.putExtra("forbiddenData", limitData);
         intent.putExtra("isBriroLinDevice", isPathRush);
