@@ -28,7 +28,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.identifier.a_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
@@ -474,7 +473,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void onPrivacyClick(View v) {
         // Same page key as the account agreement; only the parameter map differs.
-        HashMap<String, String> param = a_2.a("privacy", "0");
+        HashMap<String, String> param = new HashMap<>();
+        param.put("privacy", "0");
 
         H5PagesMapConfigsUitils.gotoActivity(mContext, 10003, param);
     }

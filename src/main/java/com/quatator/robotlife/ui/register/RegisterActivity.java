@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.ads.identifier.a_2;
 import com.quatator.library.base.BaseActivity;
 import com.quatator.library.language.AppStrings;
 import com.quatator.library.utils.SharedPrefs;
@@ -108,7 +107,8 @@ public void onChildCreate() {
         } else if (v.getId() == R.id.tv_account_agreement) {
             H5PagesMapConfigsUitils.gotoActivity(mContext, 10003);
         } else if (v.getId() == R.id.tv_privacy_policy) {
-            HashMap params = a_2.a("privacy", "0");
+            HashMap params = new HashMap<>();
+            params.put("privacy", "0");
             H5PagesMapConfigsUitils.gotoActivity(mContext, 10003, params);
         }
     }
@@ -165,7 +165,8 @@ public void onChildCreate() {
     }
 
     public final void openPrivacyPolicy(View view) {
-        HashMap params = a_2.a("privacy", "0");
+        HashMap params = new HashMap<>();
+        params.put("privacy", "0");
         H5PagesMapConfigsUitils.gotoActivity(mContext, 10003, params);
     }
 
@@ -413,7 +414,8 @@ public void onChildCreate() {
         ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                HashMap params = a_2.a("privacy", "0");
+                HashMap params = new HashMap<>();
+                params.put("privacy", "0");
                 H5PagesMapConfigsUitils.gotoActivity(mContext,10003,params);
             }
 

@@ -18,7 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.ads.identifier.a_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
@@ -229,7 +228,8 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     }
 
     private void onAgreementClick(View view) {
-        HashMap map = a_2.a("privacy", "0");
+        HashMap map = new HashMap<>();
+        map.put("privacy", "0");
         H5PagesMapConfigsUitils.gotoActivity(mContext, 10003, map);
     }
 

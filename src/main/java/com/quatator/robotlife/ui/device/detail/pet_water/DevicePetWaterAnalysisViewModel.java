@@ -2,7 +2,6 @@ package com.quatator.robotlife.ui.device.detail.pet_water;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.ads.identifier.a_2;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.quatator.library.EventBusBean;
@@ -197,7 +196,8 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                     return c.getTime();
                 })
                 .map(time -> {
-                    HashMap<String, Object> params = a_2.a("devId", deviceId);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("devId", deviceId);
                     params.put("dpId", 22);
                     if (isDaily) {
                         params.put("type", "sum");
@@ -255,7 +255,8 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
     @Deprecated
     public void loadHourDetailForAnalysis(String deviceId) {
         // All three requests only log their responses and store nothing.
-        HashMap<String, Object> accuMap = a_2.a("devId", deviceId);
+        HashMap<String, Object> accuMap = new HashMap<>();
+        accuMap.put("devId", deviceId);
         accuMap.put("dpIds", 22);
         accuMap.put("limit", 50);
         accuMap.put("offset", 0);
@@ -316,7 +317,8 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
         // With range set, the range-stat hour list is queried for the date alone. Otherwise the
         // path hour list is queried with type "max", number = period and auto 1.
         String host = "tuya.m.dp.path.hour.list";
-        HashMap<String, Object> params = a_2.a("devId", deviceId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("devId", deviceId);
         params.put("dpId", 22);
         params.put("date", TimeUtils.getPetWaterDate(date, true));
         if (range) {
@@ -478,7 +480,8 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
         c.setTime(endDate);
         c.add(Calendar.MONTH, -12);
         Date startDate = c.getTime();
-        HashMap<String, Object> map = a_2.a("devId", deviceId);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("devId", deviceId);
         map.put("dpId", 103);
         map.put("type", "max");
         map.put("startMonth", TimeUtils.getPetWaterDate(startDate, false));
