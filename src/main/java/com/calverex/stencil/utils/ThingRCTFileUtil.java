@@ -2,8 +2,6 @@ package com.calverex.stencil.utils;
 
 import android.text.TextUtils;
 
-import cn.jiguang.commons.a.g0;
-
 import com.calverex.smart.utils.FileUtil;
 import com.calverex.stencil.provider.ThingGWDetailContentProvider;
 
@@ -61,7 +59,7 @@ public class ThingRCTFileUtil {
     }
 
     public static boolean isI18nExists(String str, long j) {
-        return g0.a(getI18nFileName(str, j));
+        return new File(getI18nFileName(str, j)).exists();
     }
 
     public static String getI18nPath(String str) {
@@ -115,7 +113,7 @@ public class ThingRCTFileUtil {
     }
 
     public static boolean isI18nExists(String str, String str2, long j) {
-        return g0.a(getI18nFileName(str, str2, j));
+        return new File(getI18nFileName(str, str2, j)).exists();
     }
 
     public static String rnUIStartPath(String str, String str2) {

@@ -3,8 +3,6 @@ package com.calverex.stencil.utils;
 import android.app.Activity;
 import android.view.WindowManager;
 
-import cn.jiguang.commons.a.g0;
-
 import java.io.File;
 
 @Deprecated
@@ -30,7 +28,7 @@ public class WebViewUtils {
 
     public static boolean isH5UIExists(String str) {
         // Checks <deletable>h5/<name>/index.html.
-        return g0.a(localHtmlStoragePath() + File.separator + h5UIStartPath(str));
+        return new File(localHtmlStoragePath() + File.separator + h5UIStartPath(str)).exists();
     }
 
     public static String localHtmlStoragePath() {

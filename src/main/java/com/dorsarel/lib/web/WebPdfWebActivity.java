@@ -12,8 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import cn.jiguang.commons.a.g0;
-
 import com.dorsarel.download.DownloadTask;
 import com.dorsarel.executor.SerialExecutor;
 import com.dorsarel.log.Logger2;
@@ -22,6 +20,8 @@ import com.dorsarel.model3.TaggedValue;
 import com.dorsarel.service.CommonUtils2;
 import com.dorsarel.ui2.BaseActivity2;
 import com.dorsarel.widget.DebouncedClickListener;
+
+import java.io.File;
 
 /**
  * 专用于h5加载pdf的页面
@@ -263,7 +263,7 @@ public class WebPdfWebActivity extends BaseActivity2 {
         // The cache path comes from the source URL plus ".pdf": a base path P gives P.pdf, so the
         // same URL always maps to the same file.
         String localPath = CommonUtils2.getCachedBitmapPath(this, loadUrl) + ".pdf";
-        if (g0.a(localPath)) {
+        if (new File(localPath).exists()) {
             // 有缓存资源，直接展示走缓存
             this.localPath = localPath;
             showPdf(localPath);

@@ -12,8 +12,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jiguang.commons.a.g0;
-
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.api.DeviceTransferApi;
 import com.dorsarel.app.AppContext;
@@ -40,6 +38,7 @@ import com.dorsarel.upgrade.UpgradeCallback;
 import com.dorsarel.upgrade.UpgradeInfoBean2;
 import com.dorsarel.widget.DebouncedClickListener;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -151,9 +150,10 @@ public class DeviceFirmwareUpdateActivity extends DeviceActivity {
                         ((ImageViewTag) target).imageView.setImageDrawable(placeholder);
                     }
                 }
-                // When g0.a accepts the source, the request goes to the disk queue. Otherwise only
+                // When the source is a file on disk, the request goes to the disk queue. Otherwise only
                 // requests with a URL are downloaded, and only when its net tag is still valid.
-                if (g0.a(loadRequest.resolveUrl())) {
+                String localPath = loadRequest.resolveUrl();
+                if (localPath != null && new File(localPath).exists()) {
                     DiskLoadQueue.getInstance().requeue(loadRequest);
                 } else if (loadRequest.uri != null) {
                     DownloadQueue downloadQueue = DownloadQueue.getInstance();
