@@ -18,8 +18,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import cn.jiguang.internal.a_2;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -322,7 +320,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                     TuyaDeviceHandleUtils.getInstance().publishDps(jsonObject.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
                                         @Override
                                         public void onError(String errorCode, String errorMessage) {
-                                            a_2.a("code = ", errorCode, "; error = ", errorMessage, "onError");
+                                            Log.e("onError", "code = " + errorCode + "; error = " + errorMessage);
                                         }
 
                                         @Override
@@ -1389,7 +1387,7 @@ public class DeviceDetailActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().publishDps(json.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String errorCode, String errorMessage) {
-                a_2.a("code = ", errorCode, ";  error = ", errorMessage, "onError");
+                Log.e("onError", "code = " + errorCode + ";  error = " + errorMessage);
             }
 
             @Override

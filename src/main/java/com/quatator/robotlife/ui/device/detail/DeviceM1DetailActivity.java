@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.keys.StringUtils2;
-
-import cn.jiguang.internal.a_2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -755,7 +754,7 @@ public class DeviceM1DetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(String code, String error) {
-                                    a_2.a("code = ", code, "; error = ", error, "onError");
+                                    Log.e("onError", "code = " + code + "; error = " + error);
                                 }
 
                                 @Override

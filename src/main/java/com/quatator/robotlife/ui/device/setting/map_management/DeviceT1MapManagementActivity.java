@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import cn.jiguang.internal.a_2;
 import com.calverex.smart.android.sweeper.IThingDelHistoryCallback;
 import com.calverex.smart.android.sweeper.bean.SweeperHistoryBean;
 import com.calverex.smart.optimus.sdk.ThingOptimusSdk;
@@ -155,7 +154,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
                 Collections.singletonList(historyId), new IThingDelHistoryCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        a_2.a("errorCode = ", errorCode, "； errorMessage = ", errorMessage, "onError");
+                        Log.e("onError", "errorCode = " + errorCode + "； errorMessage = " + errorMessage);
                     }
 
                     @Override
@@ -494,7 +493,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().publishDps(mulProtocol1.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                a_2.a("code = ", code, ";  error = ", error, "onError");
+                Log.e("onError", "code = " + code + ";  error = " + error);
                 binding.slideSwitch.setOpened(switchOn);
             }
 
@@ -524,7 +523,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().publishDps(mulProtocol1.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                a_2.a("code = ", code, ";  error = ", error, "onError");
+                Log.e("onError", "code = " + code + ";  error = " + error);
                 binding.slideSwitch.setOpened(switchOn);
             }
 
@@ -669,7 +668,7 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
                 new IThingDelHistoryCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
-                        a_2.a("errorCode = ", errorCode, "； errorMessage = ", errorMessage, "onError");
+                        Log.e("onError", "errorCode = " + errorCode + "； errorMessage = " + errorMessage);
                     }
 
                     @Override

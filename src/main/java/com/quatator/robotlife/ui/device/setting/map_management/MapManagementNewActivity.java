@@ -435,7 +435,7 @@ public class MapManagementNewActivity extends BaseActivity {
                 TuyaDeviceHandleUtils.getInstance().startLaserPose(command, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
                     @Override
                     public void onError(String code, String error) {
-                        cn.jiguang.internal.a_2.a("code = ", code, "; error = ", error, "useMap");
+                        Log.e("useMap", "code = " + code + "; error = " + error);
                     }
 
                     @Override
@@ -571,7 +571,7 @@ public class MapManagementNewActivity extends BaseActivity {
         TuyaDeviceHandleUtils.getInstance().publishDps(data.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onError(String code, String error) {
-                cn.jiguang.internal.a_2.a("code = ", code, ";  error = ", error, "onError");
+                Log.e("onError", "code = " + code + ";  error = " + error);
             }
 
             @Override
