@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import cn.jiguang.r.e;
-
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.quatator.library.base.recyclerview.CommonAdapter;
 import com.quatator.library.base.recyclerview.base.ViewHolder;
@@ -44,7 +42,7 @@ class NotifyListAdapter extends CommonAdapter<MessageBean> {
                 int firstIndex = mSrc.indexOf(":");
                 int lastIndex = mSrc.lastIndexOf(":");
                 if (lastIndex - firstIndex == 3) {
-                    finalStr = e.a(mSrc, lastIndex + 3, new StringBuilder(mSrc.substring(0, lastIndex)));
+                    finalStr = mSrc.substring(0, lastIndex) + mSrc.substring(lastIndex + 3);
                 }
             }
         }
