@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.android.ab.f_2;
-
 import com.calverex.smart.android.mvp.bean.Result;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 import com.calverex.smart.api.router.UrlRouter;
@@ -36,7 +34,8 @@ public class GoogleFlipAuthPresenter extends BasePresenter {
      * route instead.
      */
     private void openGoogleFallback(String lwaFallbackUrl) {
-        Bundle bundle = f_2.a("Uri", lwaFallbackUrl);
+        Bundle bundle = new Bundle();
+        bundle.putString("Uri", lwaFallbackUrl);
         UrlRouter.execute(UrlRouter.makeBuilder(mContext, "thingweb", bundle));
     }
 
