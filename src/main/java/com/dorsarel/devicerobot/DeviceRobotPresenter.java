@@ -14,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
-import cn.jpush.android.ad.q_2;
-
 import com.dorsarel.api.DeviceControlApi;
 import com.dorsarel.api.DeviceTransferApi;
 import com.dorsarel.api.FirmwareApi;
@@ -1121,7 +1119,7 @@ public class DeviceRobotPresenter {
         // Each start replaces the session token with one derived from a fresh 4-character random
         // string. The poll loop stops if this is null.
         String token = RandomStrings.randomString(4);
-        DeviceManager.getInstance().sessionToken = q_2.a(StringBuilderUtils.encode(token));
+        DeviceManager.getInstance().sessionToken = StringBuilderUtils.encode(token);
         DeviceControlApi.getInstance().forget(this.currentMap.devId);
         DeviceController.getInstance().initialize();
         DeviceBean2 currentDevice = this.currentMap;
