@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calverex.sdk.ble.core.blemesh.e;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
@@ -80,7 +79,7 @@ public class GoogleFlipServiceImpl extends GoogleFlipService {
                 }
             }
         }
-        e.a("isLaunchedActivity\uff1a", result, TAG);
+        L.e(TAG, "isLaunchedActivity\uff1a" + result);
         return result;
     }
 
