@@ -64,7 +64,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.calverex.sdk.device.t_2;
 import com.quatator.library.framwork.net.LogAppender;
 import com.quatator.library.utils.GlideUtils;
 import com.quatator.library.utils.LogUtil;
@@ -941,7 +940,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void refreshDeviceStatus(Boolean online) {
-        deviceOnline = t_2.a(online, Boolean.FALSE);
+        deviceOnline = online != null && online;
 
         String model = (currentDevice != null) ? currentDevice.getDevice_model_name_for_show() : null;
         HomeDeviceInfoBean.DeviceModelWorkStatusConfigsBean config = (currentDevice != null) ? currentDevice.getDevice_model_work_status_configs() : null;
