@@ -13,7 +13,7 @@ public final class FrameRecord {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.sortNo) + com.syberex.pdfium.d_2.a(this.receiveTime, Long.hashCode(this.timestamp) * 31, 31);
+        return Integer.hashCode(this.sortNo) + (Long.hashCode(this.timestamp) * 31 + Long.hashCode(this.receiveTime)) * 31;
     }
 
     @Override

@@ -1,16 +1,13 @@
 package com.brirolin.core.universal.instructions;
 
-import com.syberex.pdfium.h_2;
-
 /**
- * Forwards to {@code h_2.a()}.
+ * Holds a number within two bounds.
  */
 public final class PdfiumForwarder {
     /**
-     * Forwards to {@code h_2.a()}.
+     * value held within lower and upper; the bounds are taken as given, unchecked.
      */
-    public static int forwardToPdfium(int major, int minor, int patch) {
-        // Arguments pass through in the same order, and the result is returned unchanged.
-        return h_2.a(major, minor, patch);
+    public static int forwardToPdfium(int value, int lower, int upper) {
+        return value < lower ? lower : Math.min(value, upper);
     }
 }
