@@ -1,12 +1,11 @@
 package com.heytap.mcssdk.b;
 
 import android.annotation.TargetApi;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-
-import cn.jiguang.aw.c0;
 
 import com.heytap.mcssdk.R;
 import com.heytap.mcssdk.utils.e;
@@ -30,7 +29,7 @@ public class a_2
         if (notificationManager == null) {
             return false;
         }
-        notificationManager.createNotificationChannel(c0.a(channelId, channelName, importance));
+        notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, importance));
         return true;
     }
     
