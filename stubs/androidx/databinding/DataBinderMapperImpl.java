@@ -7,8 +7,7 @@ package androidx.databinding;
 /** The mapper DataBindingUtil uses: the app's own, with the mappers it depends on. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // Found by name, as the runtime finds feature mappers, so that the runtime builds even
-        // while the app's mapper waits on the left-out list.
+        // Found by name, as the runtime finds feature mappers.
         try {
             addMapper((DataBinderMapper) Class.forName("com.quatator.robotlife.DataBinderMapperImpl")
                     .getDeclaredConstructor().newInstance());

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start as a first-time user meets it (issue 3): the launcher opens the splash, which asks for
+ * The start as a first-time user meets it: the launcher opens the splash, which asks for
  * the privacy terms (locale zh); once they are accepted the splash opens the guide, a country is
  * chosen there, and Next opens MainActivity on its home tab. Requests go to the API stand-in.
  */
