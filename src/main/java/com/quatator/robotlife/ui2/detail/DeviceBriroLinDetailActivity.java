@@ -1616,8 +1616,8 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
                 showOfflineNoMapView();
             } else if (status.isCharging()) {
                 if (!Boolean.TRUE.equals(device.getSwitchSaveMap().getValue())) {
-                    binding.wholeHouseNoMapTip.setVisibility(8);
-                    binding.rlMapSaveTips.setVisibility(0);
+                    binding.wholeHouseNoMapTip.setVisibility(View.GONE);
+                    binding.rlMapSaveTips.setVisibility(View.VISIBLE);
                 } else {
                     showNoMapImageTip(184, 184, "", UIUtils.getString(R.string.charging_tip), getColor(R.color.color_31323C), R.mipmap.bg_m3_charging);
                 }
@@ -1626,25 +1626,25 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             } else if (status == Status.Paused) {
                 showNoMapImage(UIUtils.getString(R.string.no_map_start_sweep));
             } else if (!Boolean.TRUE.equals(device.getSwitchSaveMap().getValue())) {
-                binding.wholeHouseNoMapTip.setVisibility(8);
-                binding.rlMapSaveTips.setVisibility(0);
+                binding.wholeHouseNoMapTip.setVisibility(View.GONE);
+                binding.rlMapSaveTips.setVisibility(View.VISIBLE);
             } else if (status.isWorkingOrPause()) {
-                binding.rlMapSaveTips.setVisibility(8);
-                binding.wholeHouseNoMapTip.setVisibility(8);
+                binding.rlMapSaveTips.setVisibility(View.GONE);
+                binding.wholeHouseNoMapTip.setVisibility(View.GONE);
             } else {
                 showNoMapImage(UIUtils.getString(R.string.sweeper_whole_house_no_map));
             }
         } else {
             updateForbiddenSettingState(1.0f, true);
-            binding.rlMapSaveTips.setVisibility(8);
+            binding.rlMapSaveTips.setVisibility(View.GONE);
             if (!cleaningInProgress) {
-                binding.wholeHouseNoMapTip.setVisibility(8);
+                binding.wholeHouseNoMapTip.setVisibility(View.GONE);
             }
         }
         binding.mapSurfaceViewOfWholeHouse.setEditType(MapSurfaceView.EditMode.WholeHouse);
-        binding.infoFrame.setVisibility(0);
-        binding.zoneCount.setVisibility(4);
-        binding.addPartialAreaFrame.setVisibility(8);
+        binding.infoFrame.setVisibility(View.VISIBLE);
+        binding.zoneCount.setVisibility(View.INVISIBLE);
+        binding.addPartialAreaFrame.setVisibility(View.GONE);
         refreshFaultList();
     }
 
@@ -1845,7 +1845,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
      */
     private void updateFaultList(List<DeviceFaultBean> list) {
         if (isDeviceReady()) {
-            binding.deviceFaultFrame.setVisibility(8);
+            binding.deviceFaultFrame.setVisibility(View.GONE);
             return;
         }
         List<DeviceFaultBean> faults;
@@ -1864,7 +1864,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             faults = list;
         }
         if (CollectionUtils.isEmpty(faults)) {
-            binding.deviceFaultFrame.setVisibility(8);
+            binding.deviceFaultFrame.setVisibility(View.GONE);
             return;
         }
         CommonAdapter adapter = faultAdapter;
@@ -1894,7 +1894,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             adapter.setNewData(faults);
             faultAdapter.notifyItemRangeChanged(faults.size() - 1, faults.size());
         }
-        binding.deviceFaultFrame.setVisibility(0);
+        binding.deviceFaultFrame.setVisibility(View.VISIBLE);
     }
 
     public static void callScheduleTitleUpdate(DeviceBriroLinDetailActivity activity) {
@@ -2259,7 +2259,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
             binding.brirolinOfflineNoMapContent.setVisibility(View.GONE);
             updateOfflineMapBanner();
         }
-        updateSecRightVisibility(0);
+        updateSecRightVisibility(View.VISIBLE);
         setClearTimeOrArea();
         binding.timeTask.setVisibility(View.GONE);
         updateForbiddenSettingState(0.3f, false);

@@ -2,6 +2,7 @@ package com.quatator.robotlife.ui2.detail;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.device.tuya.data.Status;
@@ -20,7 +21,7 @@ class DeviceM3DetailActivity$8 extends AnimatorListenerAdapter {
         if (this.this$0.isContextInvalid(this.this$0)) {
             return;
         }
-        this.this$0.binding.clMapPrepare.setVisibility(8);
+        this.this$0.binding.clMapPrepare.setVisibility(View.GONE);
         this.this$0.isSharedDevice = true;
         this.this$0.showControlsAfterMapReady();
         this.this$0.checkDeferredAppUpgradeTip();

@@ -141,7 +141,7 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
             // Records with mode 0 show remaining life. All others hide the progress block (GONE)
             // and show their tag instead.
             if (simpleRecord.mode == 0) {
-                itemViewHolder.progressLayout.setVisibility(0);
+                itemViewHolder.progressLayout.setVisibility(View.VISIBLE);
                 int i2 = simpleRecord.endX;
                 int i3 = simpleRecord.endY;
                 // Remaining is endX - endY, shown as a rounded percentage of endX. A positive
@@ -166,7 +166,7 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
                 itemViewHolder.percentView.setTextColor(color);
                 return;
             }
-            itemViewHolder.progressLayout.setVisibility(8);
+            itemViewHolder.progressLayout.setVisibility(View.GONE);
             itemViewHolder.tipsView.setText(simpleRecord.tag);
         }
 

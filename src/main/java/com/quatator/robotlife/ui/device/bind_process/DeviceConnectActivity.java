@@ -168,16 +168,16 @@ public class DeviceConnectActivity extends BaseActivity implements View.OnClickL
         this.viewModel.setSupport_5G(this.supportFiveG);
         this.offlineConn = intent.getBooleanExtra("isOfflineConn", false);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.binding.spVideo.setVisibility(8);
-        this.binding.ivPic.setVisibility(0);
+        this.binding.spVideo.setVisibility(View.GONE);
+        this.binding.ivPic.setVisibility(View.VISIBLE);
         // With 5G support the red Wi-Fi tip is hidden and the 5G GIF is shown with 18 px rounded
         // corners.
         if (this.supportFiveG != null && this.supportFiveG.equals("1")) {
-            this.binding.tvWifiTips.setVisibility(8);
+            this.binding.tvWifiTips.setVisibility(View.GONE);
             RequestOptions transform = new RequestOptions().transform(new RoundedCorners(18));
             Glide.with(this).asGif().load(Integer.valueOf(R.drawable.device_support_5g)).apply(transform).into(this.binding.ivPic);
         } else {
-            this.binding.tvWifiTips.setVisibility(0);
+            this.binding.tvWifiTips.setVisibility(View.VISIBLE);
         }
         this.viewModel.initData(stringExtra, stringExtra2, this.connectType);
     }
@@ -191,9 +191,9 @@ public class DeviceConnectActivity extends BaseActivity implements View.OnClickL
         this.binding.etWifiPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         WifiUtils.getWIFISSID();
         WifiUtils.getWIFISpectrum();
-        this.binding.spVideo.getTitleTextView().setVisibility(8);
-        this.binding.spVideo.getBackButton().setVisibility(8);
-        this.binding.vProgress.setVisibility(8);
+        this.binding.spVideo.getTitleTextView().setVisibility(View.GONE);
+        this.binding.spVideo.getBackButton().setVisibility(View.GONE);
+        this.binding.vProgress.setVisibility(View.GONE);
         String bindProductName = SharedPrefs.getInstance().getBindProductName();
         int bindProductType = SharedPrefs.getInstance().getBindProductType();
         // The title and problem icon change only when a product name was stored. A product type of

@@ -1,6 +1,7 @@
 package com.dorsarel.lib.livi.a8.ui.robot;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
@@ -70,7 +71,7 @@ public class StatusUpdater implements EmptyMarker {
         MapBean map = this.activity.getCurrentMap();
         // No-data shows when the wait view is GONE and there is no usable map, or when room clean
         // is on map id 1.
-        boolean showNoData = this.activity.waitView.getVisibility() == 8 && (map == null || map.isEmpty());
+        boolean showNoData = this.activity.waitView.getVisibility() == View.GONE && (map == null || map.isEmpty());
 
         boolean noZoneMap = this.activity.robotState.scaleFactor == 0 && map != null && map.mapId == 1;
 
@@ -82,11 +83,11 @@ public class StatusUpdater implements EmptyMarker {
             boolean downloading = DeviceController.getInstance().isOnline(this.activity.presenter4.currentMap, false);
 
             if (downloading) {
-                this.activity.noDataLogo.setVisibility(4);
-                this.activity.noDataProgress.setVisibility(0);
+                this.activity.noDataLogo.setVisibility(View.INVISIBLE);
+                this.activity.noDataProgress.setVisibility(View.VISIBLE);
             } else {
-                this.activity.noDataLogo.setVisibility(0);
-                this.activity.noDataProgress.setVisibility(8);
+                this.activity.noDataLogo.setVisibility(View.VISIBLE);
+                this.activity.noDataProgress.setVisibility(View.GONE);
             }
 
             // Message priority: online relocate, then loading, then no-zone map, then no map.
