@@ -109,7 +109,7 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
             callback.onError(5, "FAIL_BLE_NOT_OPENED");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && !PermissionHelper2.hasPermissions(AppContext.context, "android.permission.BLUETOOTH_CONNECT")) {
             callback.onError(3, "FAIL_BLE_PERMISSIONS");
             return;
@@ -165,7 +165,7 @@ public class BleActivator implements ActivatorProvider, ResponseCodec {
         }
 
         getScanner();
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && !PermissionHelper2.hasPermissions(AppContext.context, "android.permission.BLUETOOTH_SCAN")) {
             callback.onError(3, "FAIL_BLE_PERMISSIONS");
             return;

@@ -38,7 +38,7 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
         this.clickReceiver = new NotificationClickReceiver(this);
         // The notification's click comes back as the ACTION_CLICK broadcast of this app.
         IntentFilter filter = new IntentFilter(ACTION_CLICK);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppContext.context.registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppContext.context.registerReceiver(clickReceiver, filter);
@@ -68,7 +68,7 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
             Intent intent = new Intent(ACTION_CLICK);
             // From API 31, a PendingIntent must declare its mutability; 67108864 is
             // FLAG_IMMUTABLE.
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(getContext(), 0, intent, 67108864) : PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(getContext(), 0, intent, 67108864) : PendingIntent.getBroadcast(getContext(), 0, intent, 0);
             NotificationHelper helper = DeviceNotifier.getInstance();
             String title = getString2(R.string.livi_notification_device);
             String channelName = DeviceNotifier.channelName;
@@ -77,7 +77,7 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
             Notification.Builder builder;
             // Channels are required from API 26, so the channel is created before the builder that
             // names it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 helper.ensureChannel("device", channelName);
                 builder = new Notification.Builder(helper.mContext, "device");
             } else {

@@ -37,7 +37,7 @@ public class DeviceNotifier extends NotificationHelper {
      * doesn't exist. Older versions ask notificationManager directly.
      */
     public int getChannelImportance() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = this.mNotificationManager.getNotificationChannel("device");
             if (channel != null) {
                 return channel.getImportance();

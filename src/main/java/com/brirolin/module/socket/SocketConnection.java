@@ -117,7 +117,7 @@ public class SocketConnection implements HeartBeat.HeartBeatListener {
         filter.addAction(ACTION_DESTROY_SOCKET);
         SocketDestroyReceiver receiver = new SocketDestroyReceiver();
         // From API 31 on, the flags overload of registerReceiver is used.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             context.registerReceiver(receiver, filter, 4);
         } else {
             context.registerReceiver(receiver, filter);

@@ -140,7 +140,7 @@ public class StorageUtil {
 
     private static boolean isAboveQ() {
         // 29 is Android 10 (Q).
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static String setFileSize(long j) {

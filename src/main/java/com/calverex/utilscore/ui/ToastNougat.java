@@ -28,7 +28,7 @@ public class ToastNougat {
         try {
             // The fields are looked up only on API 25; elsewhere they stay null and hook does
             // nothing.
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
                 sField_TN_Handler = sField_TN.getType().getDeclaredField("mHandler");
@@ -43,7 +43,7 @@ public class ToastNougat {
     }
 
     public static void hook(Toast toast) {
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
                 // If the static lookup failed, the fields are null; the resulting exception is
                 // caught and logged below.

@@ -35,7 +35,7 @@ public class a_2
     
     public void a(final Context context) {
         // Notification channels only exist from API 26, so older devices skip this.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         f_2.a(new Runnable() {

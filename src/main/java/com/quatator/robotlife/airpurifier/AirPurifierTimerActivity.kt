@@ -120,13 +120,13 @@ class AirPurifierTimerActivity : BaseActivity() {
 
     @Suppress("DEPRECATION")
     private fun parseDeviceFromIntent(): HomeDeviceInfoBean? {
-        val equipmentBean = if (Build.VERSION.SDK_INT >= 33) {
+        val equipmentBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("equipmentBean", HomeDeviceInfoBean::class.java)
         } else {
             intent.getSerializableExtra("equipmentBean") as? HomeDeviceInfoBean
         }
         if (equipmentBean != null) return equipmentBean
-        val infoBean = if (Build.VERSION.SDK_INT >= 33) {
+        val infoBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("homeDeviceInfoBean", HomeDeviceInfoBean::class.java)
         } else {
             intent.getSerializableExtra("homeDeviceInfoBean") as? HomeDeviceInfoBean

@@ -159,7 +159,7 @@ public class BaseStationHotDryingDialog extends AlertDialog {
     }
 
     public final void applyEdgeToEdge() {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdgeUtils.INSTANCE.setUpEdgToEdgToDiaLog(this, binding.dryingRoot);
         }
     }

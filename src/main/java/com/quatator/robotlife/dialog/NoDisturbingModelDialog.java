@@ -213,7 +213,7 @@ public class NoDisturbingModelDialog extends AlertDialog implements View.OnClick
     }
 
     private void initDateRecycler() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dateRecyclerView.setForceDarkAllowed(false);
         }
         // Seven columns, so the seven days fill one row.

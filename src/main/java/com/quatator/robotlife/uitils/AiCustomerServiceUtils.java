@@ -52,7 +52,7 @@ public final class AiCustomerServiceUtils {
         try {
             // On API 26+ the active provider is used; if it is null the code falls back to the
             // package list below.
-            if (Build.VERSION.SDK_INT >= 26) { // Android 8.0+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8.0+
                 PackageInfo webViewPackage = WebView.getCurrentWebViewPackage();
                 if (webViewPackage != null) {
                     return webViewPackage.versionName;

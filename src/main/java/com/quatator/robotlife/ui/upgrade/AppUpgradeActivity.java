@@ -53,7 +53,7 @@ public class AppUpgradeActivity extends BaseActivity {
                 backCallback.setEnabled(true);
             }
         }
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             deleteOldApk();
             startUpgrade();
         } else {

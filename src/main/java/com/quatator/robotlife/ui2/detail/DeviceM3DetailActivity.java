@@ -2099,7 +2099,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         getWindow().setStatusBarColor(barColor);
         getWindow().setNavigationBarColor(barColor);
         // API 29 added contrast enforcement; it is turned off so the bars keep this exact colour.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setStatusBarContrastEnforced(false);
             getWindow().setNavigationBarContrastEnforced(false);
         }

@@ -32,7 +32,7 @@ class BindGoogleDialog(context: Context) : AlertDialog(context, R.style.DialogTh
         binding = DialogBindGoogleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Edge-to-edge insets are applied only on API 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             applyEdgeToEdgeIfNeeded()
         }
         setupWindow()

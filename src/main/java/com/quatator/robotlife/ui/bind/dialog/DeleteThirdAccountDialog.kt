@@ -45,7 +45,7 @@ class DeleteThirdAccountDialog(val accountActivity: AccountManagerActivity) : Al
         super.onCreate(savedInstanceState)
         binding = DialogDeleteThirdAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             applyEdgeToEdgeIfNeeded()
         }
         setupWindow()

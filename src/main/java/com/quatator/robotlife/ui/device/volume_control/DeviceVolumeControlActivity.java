@@ -69,7 +69,7 @@ public class DeviceVolumeControlActivity extends BaseActivity {
                 getDrawable(R.drawable.seek_style)));
         // SeekBar.setMin exists only from API 26. Below that the slider starts at 0 whatever min
         // is configured.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             binding.sbSlider.setMin(min);
         }
         // The cached volume changes only after a successful publish, so the slider opens at the

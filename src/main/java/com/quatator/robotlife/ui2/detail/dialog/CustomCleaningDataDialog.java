@@ -776,7 +776,7 @@ public class CustomCleaningDataDialog extends AlertDialog {
         binding.clRoot.post(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 35)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
                     EdgeToEdgeUtils.INSTANCE.setUpEdgToEdgToDiaLog(CustomCleaningDataDialog.this, binding.clRoot);
             }
         });
