@@ -66,9 +66,8 @@ public class DeviceTipsNotifier implements TipsListener, ContextProvider, Toaste
         if (dev != null && dev.isOnline()) {
             String message = getString2(tipsId);
             Intent intent = new Intent(ACTION_CLICK);
-            // From API 31, a PendingIntent must declare its mutability; 67108864 is
-            // FLAG_IMMUTABLE.
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(getContext(), 0, intent, 67108864) : PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+            // From API 31, a PendingIntent must declare its mutability.
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(getContext(), 0, intent, 0);
             NotificationHelper helper = DeviceNotifier.getInstance();
             String title = getString2(R.string.livi_notification_device);
             String channelName = DeviceNotifier.channelName;

@@ -39,9 +39,8 @@ public class MallModuleApp extends ModuleApp {
                 Intent intent = new Intent(context, clz);
                 boolean fromActivity = context instanceof Activity;
                 if (!fromActivity) {
-                    // This is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-                    // from a non-Activity context.
-                    intent.setFlags(268435456);
+                    // Needed to start an activity from a non-Activity context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 intent.putExtras(extras);

@@ -12,18 +12,15 @@ public class WebViewUtils {
     public static void fullScreen(Activity activity, boolean z) {
         if (z) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            // 1024 is FLAG_FULLSCREEN. It is set through the attributes, and 512
-            // (FLAG_LAYOUT_NO_LIMITS) is added after.
-            attributes.flags |= 1024;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             activity.getWindow().setAttributes(attributes);
-            activity.getWindow().addFlags(512);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         }
         WindowManager.LayoutParams attributes2 = activity.getWindow().getAttributes();
-        // -1025 is ~1024, so only FLAG_FULLSCREEN is cleared and the other flags are kept.
-        attributes2.flags &= -1025;
+        attributes2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         activity.getWindow().setAttributes(attributes2);
-        activity.getWindow().clearFlags(512);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public static boolean isH5UIExists(String str) {

@@ -14,6 +14,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
@@ -1731,8 +1732,7 @@ public class DeviceN3DetailActivity extends BaseActivity {
         binding.tvExitFunc.setBackgroundResource(ColorUtils.setImageResource(R.drawable.primary_button,
                 R.drawable.primary_button_okp, R.drawable.primary_button_useer));
         binding.btnCleaningCustom.setVisibility(View.GONE);
-        // FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Consumes every touch on the status animation so none reach the map underneath.
         binding.llDeviceStatusAnim.setOnTouchListener(new View.OnTouchListener() {
             @Override
