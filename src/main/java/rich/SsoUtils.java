@@ -205,14 +205,14 @@ public class SsoUtils {
 
     public static void putConfig(String key, String value) {
         // commit writes synchronously on the calling thread, and its success flag is ignored.
-        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         String md5key = md5Key(key);
         prefs.edit().putString(md5key, value).commit();
     }
 
     public static void putAll(Map values) {
         if (values != null && !values.isEmpty()) {
-            SharedPreferences.Editor editor = appContext.getSharedPreferences(CONFIG, 0).edit();
+            SharedPreferences.Editor editor = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE).edit();
             Set<String> keys = values.keySet();
 
             // Keys must be Strings, or this loop throws ClassCastException. Values that are not
@@ -236,31 +236,31 @@ public class SsoUtils {
     }
 
     public static String getStringConfig(String key, String defaultValue) {
-        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         String md5key = md5Key(key);
         return prefs.getString(md5key, defaultValue);
     }
 
     public static String getStringConfigFrom(String confPath, String key, String defaultValue) {
         // This reads another preference file, but the key is hashed the same way.
-        SharedPreferences prefs = appContext.getSharedPreferences(confPath, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(confPath, Context.MODE_PRIVATE);
         String md5key = md5Key(key);
         return prefs.getString(md5key, defaultValue);
     }
 
     public static PreferenceEditorWrapper getEditor(String confPath) {
-        SharedPreferences prefs = appContext.getSharedPreferences(confPath, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(confPath, Context.MODE_PRIVATE);
         // No key hashing and no commit happen here.
         return new PreferenceEditorWrapper(prefs.edit());
     }
 
     public static PreferenceEditorWrapper getDefaultEditor() {
-        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         return new PreferenceEditorWrapper(prefs.edit());
     }
 
     public static int getIntConfig(String key, int defaultValue) {
-        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
             String md5key = md5Key(key);
             return prefs.getInt(md5key, defaultValue);
     }
@@ -660,7 +660,7 @@ public class SsoUtils {
     }
 
     public static long getLongConfig(String key, long defaultValue) {
-        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         String md5key = md5Key(key);
         return prefs.getLong(md5key, defaultValue);
     }

@@ -1,13 +1,14 @@
 // Stand-in for the device SDK's global encrypted preferences: plain shared preferences.
 package com.tuya.smart.android.sec.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tuya.smart.api.MicroContext;
 
 public final class TYSecurityPreferenceGlobalUtil {
     private static SharedPreferences sp() {
-        return MicroContext.getApplication().getSharedPreferences("ty_security_global", 0);
+        return MicroContext.getApplication().getSharedPreferences("ty_security_global", Context.MODE_PRIVATE);
     }
 
     public static void set(String key, long value) { sp().edit().putLong(key, value).apply(); }

@@ -1,5 +1,6 @@
 package com.brirolin.core.trouble.shooting.logging
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.util.Consumer
@@ -52,7 +53,7 @@ object RuntimeLogging {
         // current 1,090,000, the gap of 90,000 ms is below 120,000 ms and the call is rejected.
         if (UploadFrequentlyControl.ENABLE) {
             val key = "com_brirolin_core_trouble_shooting_logging"
-            val prefs = context.getSharedPreferences(key, 0)
+            val prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE)
             val lastUploadTime = prefs.getLong("last_upload_time", 0)
             val currentTime = System.currentTimeMillis()
             val limitUploadInterval = 2 * 60 * 1000
