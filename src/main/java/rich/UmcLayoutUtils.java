@@ -1,6 +1,7 @@
 package rich;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -29,19 +30,17 @@ public class UmcLayoutUtils {
         UmcUiConfig uiConfig = UmcConfigManager.getInstance(context).getUiConfig();
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Full width. The height wraps a supplied view, otherwise it is a fixed 49 dp.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, view != null ? -2 : dpToPx(context, 49.0f));
-        // Rule 10 is ALIGN_PARENT_TOP, and -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(10, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, view != null ? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(context, 49.0f));
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.setId(i);
         TextView textView = new TextView(context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 is CENTER_IN_PARENT.
-        layoutParams2.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textView.setLayoutParams(layoutParams2);
         textView.setTextColor(uiConfig.textColor);
-        // Unit 2 is sp, so the size follows the user's font scale.
-        textView.setTextSize(2, uiConfig.textSize);
+        // In sp, so the size follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.textSize);
         textView.setText(str);
         textView.setId(3355443);
         if (view != null) {
@@ -57,9 +56,8 @@ public class UmcLayoutUtils {
             relativeLayout.addView(textView);
             ImageButton imageButton2 = new ImageButton(context);
             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(dpToPx(context, uiConfig.returnButtonWidth), dpToPx(context, uiConfig.returnButtonHeight));
-            // Rules 9 and 15 put the return button at the left edge, vertically centred.
-            layoutParams3.addRule(9, -1);
-            layoutParams3.addRule(15, -1);
+            layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParams3.setMargins(dpToPx(context, 12.0f), 0, 0, 0);
             imageButton2.setLayoutParams(layoutParams3);
             imageButton2.setId(i2);

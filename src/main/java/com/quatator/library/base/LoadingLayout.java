@@ -3,6 +3,7 @@ package com.quatator.library.base;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public class LoadingLayout extends FrameLayout {
                 if (this.emptyTextView != null) {
                     this.emptyTextView.setText(this.emptyText);
                     this.emptyTextView.setTextColor(this.textColor);
-                    this.emptyTextView.setTextSize(0, (float)this.textSize);
+                    this.emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.textSize);
                 }
 
                 if (this.emptyInflateListener != null) {
@@ -232,14 +233,14 @@ public class LoadingLayout extends FrameLayout {
                 if (errorTextView != null) {
                     errorTextView.setText(this.errorText);
                     errorTextView.setTextColor(this.textColor);
-                    errorTextView.setTextSize(0, (float)this.textSize);
+                    errorTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.textSize);
                 }
 
                 TextView retryTextView = (TextView)layout.findViewById(R.id.retry_button);
                 if (retryTextView != null) {
                     retryTextView.setText(this.retryText);
                     retryTextView.setTextColor(this.retryTextColor);
-                    retryTextView.setTextSize(0, (float)this.retryTextSize);
+                    retryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.retryTextSize);
                     retryTextView.setBackgroundResource(this.retryBackgroundRes);
                     retryTextView.setOnClickListener(new OnClickListener() {
                         @Override

@@ -207,10 +207,10 @@ public class AdDialog extends AlertDialog {
 
                                         // Match the parent width and use the target height
                                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                                        // -1 is MATCH_PARENT. The view width follows the parent,
+                                        // The view width follows the parent,
                                         // while override() below still requests targetWidth
                                         // pixels.
-                                        layoutParams.width = -1;
+                                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                         layoutParams.height = targetHeight;
                                         imageView.setLayoutParams(layoutParams);
 

@@ -31,8 +31,7 @@ public class ViewPagerWrapperAdaptHeight extends LinearLayout {
 
     public final void initViewPager() {
         viewPager = new ViewPager2(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LayoutParams layoutParams = new LayoutParams(-1,-2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         viewPager.setLayoutParams(layoutParams);
         addView(viewPager);
         // Pages within two of the current one stay alive as RecyclerView children.
