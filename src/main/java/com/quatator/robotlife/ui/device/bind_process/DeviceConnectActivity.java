@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -185,9 +186,8 @@ public class DeviceConnectActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         this.binding.btnCommit.setBackgroundResource(ColorUtils.setImageResource(R.drawable.primary_button, R.drawable.primary_button_okp, R.drawable.primary_button_useer));
         this.binding.btnCommit.setTextColor(UIUtils.getColor(R.color.white));
-        // 144 is the visible-password text variation, so the password starts readable. It matches
-        // the HideReturnsTransformationMethod set next.
-        this.binding.etWifiPsd.setInputType(144);
+        // The password starts readable, matching the HideReturnsTransformationMethod set next.
+        this.binding.etWifiPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         this.binding.etWifiPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         WifiUtils.getWIFISSID();
         WifiUtils.getWIFISpectrum();
@@ -255,14 +255,14 @@ public class DeviceConnectActivity extends BaseActivity implements View.OnClickL
         int inputType = editText.getInputType();
         if (this.firstInput) {
             this.firstInput = false;
-            inputType = 144;
+            inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         }
-        if (inputType == 128) {
-            editText.setInputType(144);
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(R.mipmap.icon_psd_open);
         } else {
-            editText.setInputType(128);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(R.mipmap.icon_psd_close);
         }
