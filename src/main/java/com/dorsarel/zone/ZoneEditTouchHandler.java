@@ -153,10 +153,9 @@ public class ZoneEditTouchHandler extends BaseOverlay {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Action codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (dragMode == 4) {
                         float[] mapCoords = toMapCoords(view, event);
                         float tx4 = mapCoords[0];

@@ -157,10 +157,10 @@ public class DeviceVideoPlayActivity extends BaseActivity implements View.OnClic
 
         binding.rockerviewL.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Any action other than 7 stops the landscape scroll view from taking over the
+                // Any action other than a hover move stops the landscape scroll view from taking over the
                 // drag, so the rocker keeps getting moves. Returning false leaves the event to the
                 // rocker.
-                if (event.getAction() == 7) {
+                if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                     binding.svContent.requestDisallowInterceptTouchEvent(false);
                 } else {
                     binding.svContent.requestDisallowInterceptTouchEvent(true);
@@ -172,7 +172,7 @@ public class DeviceVideoPlayActivity extends BaseActivity implements View.OnClic
         binding.rockerview.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Same for the portrait rocker inside svView.
-                if (event.getAction() == 7) {
+                if (event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                     binding.svView.requestDisallowInterceptTouchEvent(false);
                 } else {
                     binding.svView.requestDisallowInterceptTouchEvent(true);
