@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -193,7 +194,7 @@ public class UpdateTextActivity extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    ToastUtils2.showToast(message, 0);
+                    ToastUtils2.showToast(message, Toast.LENGTH_SHORT);
                     closeLoadingDialog();
                 }
             });

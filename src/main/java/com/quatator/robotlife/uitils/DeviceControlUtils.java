@@ -1,5 +1,6 @@
 package com.quatator.robotlife.uitils;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
@@ -16,7 +17,7 @@ public class DeviceControlUtils {
      */
     public static void returnCharge(int robotType, IThingDevice thingDevice, IResultCallback resultCallback) {
         if (thingDevice == null) {
-            ToastUtil2.showToast(R.string.text_device_uninit, UIUtils.getContext(), 0);
+            ToastUtil2.showToast(R.string.text_device_uninit, UIUtils.getContext(), Toast.LENGTH_SHORT);
             return;
         }
 

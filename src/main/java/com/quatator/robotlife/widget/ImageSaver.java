@@ -102,7 +102,7 @@ public class ImageSaver {
             Toast.makeText(context, UIUtils.getString(R.string.text_save_successfully), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil2.showToast(R.string.text_clean_custom_save_fail, context, 0);
+            ToastUtil2.showToast(R.string.text_clean_custom_save_fail, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -117,7 +117,7 @@ public class ImageSaver {
                 saveImage();
             } else {
                 // 权限被拒绝
-                ToastUtil2.showToast(R.string.wechat_enterprice_msg_save_fail_no_permission, context, 0);
+                ToastUtil2.showToast(R.string.wechat_enterprice_msg_save_fail_no_permission, context, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
@@ -1062,7 +1063,7 @@ public class RobotHandleView extends RelativeLayout {
                     @Override
                     public void onSuccess() {
                         lastFindTime = System.currentTimeMillis();
-                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -1086,7 +1087,7 @@ public class RobotHandleView extends RelativeLayout {
                     // succeed.
                     if (System.currentTimeMillis() - lastFindTime > 2000L) {
                         lastFindTime = System.currentTimeMillis();
-                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), Toast.LENGTH_SHORT);
                     }
                     if (mRunnableChangeFindDevicePic != null) {
                         // The pending reset is removed before posting, so the 15-second icon timer

@@ -142,6 +142,7 @@ import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 import java.io.FileOutputStream;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
+import android.widget.Toast;
 import com.quatator.robotlife.uitils.DateUtil;
 
 /**
@@ -1451,11 +1452,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                     }
                 }).error((code, msg) -> {
                     loadingDialog.dismiss();
-                    ToastUtil2.showToast(R.string.hs_security_image_upload_fail, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.hs_security_image_upload_fail, UIUtils.getContext(), Toast.LENGTH_SHORT);
                 })
                 .failure(() -> {
                     loadingDialog.dismiss();
-                    ToastUtil2.showToast(R.string.hs_security_image_upload_fail, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.hs_security_image_upload_fail, UIUtils.getContext(), Toast.LENGTH_SHORT);
                 }).build().postFile();
     }
 
@@ -2599,7 +2600,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         List<HomeInfoBean> homes = viewModel.homeList.getValue();
         // With no homes loaded yet, only the loading toast appears and no click event is logged.
         if (homes == null || homes.isEmpty()) {
-            ToastUtil2.showToast(R.string.text_toast_loading_data, UIUtils.getContext(), 0);
+            ToastUtil2.showToast(R.string.text_toast_loading_data, UIUtils.getContext(), Toast.LENGTH_SHORT);
             return;
         }
         LogUploadUtils.uploadTrackEventLog("btn_click", "idx_home_sel", "");

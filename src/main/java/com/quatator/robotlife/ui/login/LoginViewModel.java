@@ -204,7 +204,7 @@ public class LoginViewModel extends BaseViewModel {
                         if (code == 4004 || code == 4010) {
                             CommonUtils.showUnregisteredDialog(mContext, finalAccountString, 10001);
                         } else {
-                            ToastUtils2.showToast(msg, 0);
+                            ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                         }
 
                         closeLoadingDialog();
@@ -252,18 +252,18 @@ public class LoginViewModel extends BaseViewModel {
         String psdValue = psd.getValue();//密码或验证码
         if (TextUtils.isEmpty(accountValue)) {
             if (value == 1003) {
-                ToastUtil2.showToast(R.string.text_email_hint, UIUtils.getContext(), 0);
+                ToastUtil2.showToast(R.string.text_email_hint, UIUtils.getContext(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil2.showToast(R.string.text_toast_mobile_hint, UIUtils.getContext(), 0);
+                ToastUtil2.showToast(R.string.text_toast_mobile_hint, UIUtils.getContext(), Toast.LENGTH_SHORT);
             }
             return;
         }
 
         if (TextUtils.isEmpty(psdValue)) {
             if (value == 1003) {
-                ToastUtil2.showToast(R.string.text_please_psd_first_hint, UIUtils.getContext(), 0);
+                ToastUtil2.showToast(R.string.text_please_psd_first_hint, UIUtils.getContext(), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil2.showToast(R.string.text_toast_code_hint, UIUtils.getContext(), 0);
+                ToastUtil2.showToast(R.string.text_toast_code_hint, UIUtils.getContext(), Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -336,7 +336,7 @@ public class LoginViewModel extends BaseViewModel {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showToast(msg, 0);
+                        ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                         closeLoadingDialog();
                     }
                 })
@@ -513,7 +513,7 @@ public class LoginViewModel extends BaseViewModel {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showToast(msg, 0);
+                        ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                         closeLoadingDialog();
                     }
                 })
@@ -557,7 +557,7 @@ public class LoginViewModel extends BaseViewModel {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showToast(msg, 0);
+                        ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                         closeLoadingDialog();
                     }
                 })
@@ -644,7 +644,7 @@ public class LoginViewModel extends BaseViewModel {
         ThingHomeSdk.getUserInstance().loginWithPhone(country_code, phone, code, new ILoginCallback() {
             @Override
             public void onError(String errorCode, String errorMsg) {
-                ToastUtils2.showToast(errorMsg, 0);
+                ToastUtils2.showToast(errorMsg, Toast.LENGTH_SHORT);
             }
 
             @Override

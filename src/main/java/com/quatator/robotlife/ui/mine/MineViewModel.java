@@ -2,6 +2,7 @@ package com.quatator.robotlife.ui.mine;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -270,11 +271,11 @@ public class MineViewModel extends BaseViewModel {
                 })
                 .error((code, msg) -> {
                     closeLoadingDialog();
-                    ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), Toast.LENGTH_SHORT);
                 })
                 .failure(() -> {
                     closeLoadingDialog();
-                    ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), Toast.LENGTH_SHORT);
                 })
                 .build()
                 .postFile();

@@ -83,7 +83,7 @@ public class RegisterViewModel extends BaseViewModel {
                         if (code == 4010) {
                             SharedPrefs.getInstance().getCurrentCountryCode();
                         } else {
-                            ToastUtils2.showToast(msg, 0);
+                            ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                             closeLoadingDialog();
                         }
                     }
@@ -206,7 +206,7 @@ public class RegisterViewModel extends BaseViewModel {
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showToast(msg, 0);
+                ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                 closeLoadingDialog();
             }
         })
@@ -397,7 +397,7 @@ public class RegisterViewModel extends BaseViewModel {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showToast(msg, 0);
+                        ToastUtils2.showToast(msg, Toast.LENGTH_SHORT);
                         closeLoadingDialog();
                     }
                 })
@@ -433,7 +433,7 @@ public class RegisterViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(String code, String error) {
-                        ToastUtils2.showToast(error, 0);
+                        ToastUtils2.showToast(error, Toast.LENGTH_SHORT);
                         closeLoadingDialog();
                     }
                 });

@@ -135,7 +135,7 @@ public class RetrievePasswordViewModel extends BaseViewModel {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                ToastUtil2.showToast(R.string.text_toast_check_code_faild, mContext, 0);
+                ToastUtil2.showToast(R.string.text_toast_check_code_faild, mContext, Toast.LENGTH_SHORT);
                 closeLoadingDialog();
             }
 
@@ -217,7 +217,7 @@ public class RetrievePasswordViewModel extends BaseViewModel {
         psdResult.setValue(result);
 
         if (!TextUtils.isEmpty(errMsg)) {
-            ToastUtils2.showToast(errMsg, 0);
+            ToastUtils2.showToast(errMsg, Toast.LENGTH_SHORT);
             return;
         }
 

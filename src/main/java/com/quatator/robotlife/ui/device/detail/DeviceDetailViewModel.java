@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -95,7 +96,7 @@ public class DeviceDetailViewModel extends HistoryClearRecordListViewModel {
         DeviceManagerUtils.checkDeviceUpgrade(deviceId, new DeviceManagerUtils.DeviceUpgradeCallBack() {
             @Override
             public void onError(String error) {
-                ToastUtils2.showToast(error, 0);
+                ToastUtils2.showToast(error, Toast.LENGTH_SHORT);
             }
 
             @Override

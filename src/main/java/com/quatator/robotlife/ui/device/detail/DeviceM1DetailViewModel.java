@@ -2,6 +2,7 @@ package com.quatator.robotlife.ui.device.detail;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -91,7 +92,7 @@ public class DeviceM1DetailViewModel extends HistoryClearRecordListViewModel {
         DeviceManagerUtils.checkDeviceUpgrade(deviceId , new DeviceManagerUtils.DeviceUpgradeCallBack(){
             @Override
             public void onError(String errMsg) {
-                ToastUtils2.showToast(errMsg, 0);
+                ToastUtils2.showToast(errMsg, Toast.LENGTH_SHORT);
             }
 
             @Override

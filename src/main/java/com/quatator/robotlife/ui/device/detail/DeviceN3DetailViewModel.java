@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -171,7 +172,7 @@ public class DeviceN3DetailViewModel extends HistoryClearRecordListViewModel {
                 // neither retry nor toast until some call succeeds.
                 if (retryCount2 < 3) {
                     if (retryCount2 == 0) {
-                        ToastUtils2.showToast(errorMsg, 0);
+                        ToastUtils2.showToast(errorMsg, Toast.LENGTH_SHORT);
                     }
                     retryCount2++;
                     // The retry is posted to the main looper so that the repeated call, and the

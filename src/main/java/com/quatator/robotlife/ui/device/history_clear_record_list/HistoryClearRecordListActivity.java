@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -370,7 +371,7 @@ public class HistoryClearRecordListActivity extends BaseActivity implements Hist
 
                         @Override
                         public void onError(String errorCode, String errorMessage) {
-                            ToastUtils2.showToast(errorMessage, 0);
+                            ToastUtils2.showToast(errorMessage, Toast.LENGTH_SHORT);
                             closeLoadingDialog();
                            BindLogger.logMessage("deleteHistory:errorCode--", errorCode, "---", errorMessage, TAG
                             );

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -1567,7 +1568,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             WebSocketUtils.getInstance().updateFunc(thirdDeviceId, "call", 1, new WebSocketUtils.ResultCallback() {
                 @Override
                 public void onSuccess() {
-                    ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), Toast.LENGTH_SHORT);
 
                 }
 
@@ -1580,7 +1581,7 @@ public class DeviceSettingNewActivity extends BaseActivity implements View.OnCli
             TuyaDeviceHandleUtils.getInstance().findDevice(new TuyaDeviceHandleUtils.IDeviceHandelResult() {
                 @Override
                 public void onSuccess() {
-                    ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), 0);
+                    ToastUtil2.showToast(R.string.text_toast_find_device_tips, UIUtils.getContext(), Toast.LENGTH_SHORT);
                 }
 
                 @Override

@@ -389,7 +389,7 @@ class TimingTaskListAdapter extends CommonAdapter<Timer> {
                         timerListCoolkit.clear();
                         timerListCoolkit.addAll(backupList);
                     }
-                    ToastUtils2.showToast(errMsg, 0);
+                    ToastUtils2.showToast(errMsg, Toast.LENGTH_SHORT);
                 }
             });
             return true;

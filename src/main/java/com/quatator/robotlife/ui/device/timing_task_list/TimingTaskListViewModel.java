@@ -3,6 +3,7 @@ package com.quatator.robotlife.ui.device.timing_task_list;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -171,9 +172,9 @@ public class TimingTaskListViewModel extends BaseViewModel {
                     LogUtil.d("test", code + "--" + msg);
 
                     if ("AJAX_BROWSE_UUID_REPEAT".equals(code)) {
-                        ToastUtil2.showToast(R.string.text_frequent_operation, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_frequent_operation, UIUtils.getContext(), Toast.LENGTH_SHORT);
                     } else if ("103".equals(code)) {
-                        ToastUtil2.showToast(R.string.text_network_error, UIUtils.getContext(), 0);
+                        ToastUtil2.showToast(R.string.text_network_error, UIUtils.getContext(), Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -272,11 +272,11 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         // Leading and trailing spaces are trimmed, so just inner spaces are
         // rejected.
         if (TextUtils.isEmpty(editable)) {
-            ToastUtil2.showToast(R.string.text_toast_input_visite_account, UIUtils.getContext(), 0);
+            ToastUtil2.showToast(R.string.text_toast_input_visite_account, UIUtils.getContext(), Toast.LENGTH_SHORT);
             return;
         }
         if (editable.toString().trim().contains(" ")) {
-            ToastUtil2.showToast(R.string.text_toast_correct_phone_or_email, UIUtils.getContext(), 0);
+            ToastUtil2.showToast(R.string.text_toast_correct_phone_or_email, UIUtils.getContext(), Toast.LENGTH_SHORT);
             return;
         }
         RestClient.builder()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -166,7 +167,7 @@ class HomeMemberListAdapter extends CommonAdapter<HomeMemberListBean.DataEntity>
             @Override
             public void onSuccess() {
                 Context context = UIUtils.getContext();
-                ToastUtil2.showToast(R.string.text_delete_success, context, 0);
+                ToastUtil2.showToast(R.string.text_delete_success, context, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -499,7 +500,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         // On failure the avatar reverts to the server value in userInfo, or to the brand placeholder
         // if userInfo has not loaded yet. On success the local temp file stays displayed.
         if (!success) {
-            ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), 0);
+            ToastUtil2.showToast(R.string.text_toast_update_headpic_faild, UIUtils.getContext(), Toast.LENGTH_SHORT);
             if (userInfo == null) {
                 avatarPath = null;
                 mAccoutManagerBinding.ivIcon.setImageResource(ColorUtils.getBrandPlaceHolder());

@@ -1,6 +1,7 @@
 package com.quatator.robotlife.ui.device.detail.pet_water;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -104,7 +105,7 @@ public class DevicePetWaterDetailViewModel extends DevicePetWaterAnalysisViewMod
         DeviceManagerUtils.checkDeviceUpgrade(deviceId, new DeviceManagerUtils.DeviceUpgradeCallBack() {
             @Override
             public void onError(String s) {
-                ToastUtils2.showToast(s, 0);
+                ToastUtils2.showToast(s, Toast.LENGTH_SHORT);
             }
 
             @Override

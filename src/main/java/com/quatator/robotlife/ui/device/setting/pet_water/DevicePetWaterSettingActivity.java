@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -176,7 +177,7 @@ public class DevicePetWaterSettingActivity extends BaseRxActivity<DevicePetWater
     public final void onSerialNumberClick(View v) {
         String desc = mBinding.lvSerialNumber.getDesc();
         UIUtils.copy(desc);
-        ToastUtil2.showToast(R.string.text_copy_success, UIUtils.getContext(), 0);
+        ToastUtil2.showToast(R.string.text_copy_success, UIUtils.getContext(), Toast.LENGTH_SHORT);
     }
 
 
