@@ -412,26 +412,26 @@ public abstract class Camera implements Serializable {
     }
 
     /**
-     * CONNECTING (1) counts as neither connected nor not connected, and neither do the failure
-     * states other than 8, 3 and 13.
+     * CONNECTING counts as neither connected nor not connected, and neither do the failure
+     * states other than CONNECT_FAILED, DISCONNECTED and SESSION_CLOSED_TIMEOUT.
      */
     public boolean isNotConnected() {
-        return connectionState == 0 || connectionState == 8 || connectionState == 3 || connectionState == 13;
+        return connectionState == CONNECTION_STATE_NONE || connectionState == CONNECTION_STATE_CONNECT_FAILED || connectionState == CONNECTION_STATE_DISCONNECTED || connectionState == CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
     }
 
     /**
      * Narrower than isNotConnected(): only CONNECT_FAILED and DISCONNECTED.
      */
     public boolean isNotConnected2() {
-        return connectionState == 8 || connectionState == 3;
+        return connectionState == CONNECTION_STATE_CONNECT_FAILED || connectionState == CONNECTION_STATE_DISCONNECTED;
     }
 
     /**
-     * The two session timeout codes, 1025 and 1030, are treated as connected here, next to
+     * The two session timeout codes are treated as connected here, next to
      * CONNECTED.
      */
     public boolean isConnected() {
-        return connectionState == 2 || connectionState == 1025 || connectionState == 1030;
+        return connectionState == CONNECTION_STATE_CONNECTED || connectionState == SESSION_TIME_OUT || connectionState == SESSION_TIME_OUT_FIXED;
     }
 
     public boolean isRunningLiveVideo() {
