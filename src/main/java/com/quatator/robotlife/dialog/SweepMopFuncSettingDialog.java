@@ -231,15 +231,15 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
 
     // ========== 事件处理 ==========
     public final void onWashSmartClick(View v) {
-        switchWashMode(10001);
+        switchWashMode(WASH_SMART_ID);
     }
 
     public final void onWashTimeClick(View v) {
-        switchWashMode(10002);
+        switchWashMode(WASH_TIME_ID);
     }
 
     public final void onAddWaterClick(View v) {
-        switchWashMode(10003);
+        switchWashMode(ADD_WATER_ID);
     }
 
     /**
@@ -249,9 +249,9 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     public final void onRb10Checked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (isBackwashIntervalSupported()) {
-                washInterval = 15;
+                washInterval = TIME_MODEL_15_VALUE;
             } else {
-                washInterval = 10;
+                washInterval = TIME_MODEL_10_VALUE;
             }
             updateWashIntervalTips();
         }
@@ -260,9 +260,9 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     public final void onRb20Checked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (isBackwashIntervalSupported()) {
-                washInterval = 20;
+                washInterval = TIME_MODEL_20_VALUE_M260;
             } else {
-                washInterval = 15;
+                washInterval = TIME_MODEL_15_VALUE;
             }
             updateWashIntervalTips();
         }
@@ -271,9 +271,9 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     public final void onRb25Checked(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (isBackwashIntervalSupported()) {
-                washInterval = 45;
+                washInterval = TIME_MODEL_45_VALUE;
             } else {
-                washInterval = 25;
+                washInterval = TIME_MODEL_25_VALUE;
             }
             updateWashIntervalTips();
         }
@@ -668,10 +668,10 @@ public class SweepMopFuncSettingDialog extends AlertDialog implements View.OnCli
     public final void switchWashMode(int id) {
         // Icon visibility is the selection state, and the radio group shows only in time mode. In
         // time mode, an unmatched checked id leaves washInterval unchanged.
-        binding.ivWashSmartSelect.setVisibility(id == 10001 ? View.VISIBLE : View.GONE);
-        binding.ivWashTimeSelect.setVisibility(id == 10002 ? View.VISIBLE : View.GONE);
-        binding.ivAddWaterSelect.setVisibility(id == 10003 ? View.VISIBLE : View.GONE);
-        binding.rgWashInterval.setVisibility(id == 10002 ? View.VISIBLE : View.GONE);
+        binding.ivWashSmartSelect.setVisibility(id == WASH_SMART_ID ? View.VISIBLE : View.GONE);
+        binding.ivWashTimeSelect.setVisibility(id == WASH_TIME_ID ? View.VISIBLE : View.GONE);
+        binding.ivAddWaterSelect.setVisibility(id == ADD_WATER_ID ? View.VISIBLE : View.GONE);
+        binding.rgWashInterval.setVisibility(id == WASH_TIME_ID ? View.VISIBLE : View.GONE);
         if (id==WASH_SMART_ID){
             washInterval = SMART_MODEL_VALUE;
         }else if (id==WASH_TIME_ID){
