@@ -109,8 +109,7 @@ public class MapParser {
         if (TextUtils.isEmpty(pathData)) {
             return null;
         }
-        // Flag 2 is Base64.NO_WRAP.
-        byte[] decoded = Base64.decode(pathData, 2);
+        byte[] decoded = Base64.decode(pathData, Base64.NO_WRAP);
         byte[] raw = getDecodeBuffer().decompress2(decoded);
         if (raw == null) {
             return null;
@@ -249,7 +248,7 @@ public class MapParser {
         /* 设置虚拟墙、禁扫区、禁拖区等数据 */
         DeviceController.getInstance().sendDataPoint(map, mapDataBean.getVirtual_wall(), mapDataBean.getFbCleanArea(), mapDataBean.getFbMopArea());
         /* 解码地图像素数据 - Base64 解码后解压 */
-        byte[] decoded = Base64.decode(pix, 2);
+        byte[] decoded = Base64.decode(pix, Base64.NO_WRAP);
 
         byte[] mapPixels = null;
         if (decoded != null) {
@@ -355,7 +354,7 @@ public class MapParser {
     private PathInfo getPathBean4(int[] startIndex, int mapId, String pathData) {
         PathInfo pathInfo = null;
         if (!TextUtils.isEmpty(pathData)) {
-            byte[] decoded = Base64.decode(pathData, 2);
+            byte[] decoded = Base64.decode(pathData, Base64.NO_WRAP);
             byte[] raw = getDecodeBuffer().decompress2(decoded);
             if (raw != null) {
                 Logger2.logObjects("getPathBean4 pathData:", Integer.valueOf(raw.length), ", startIndex:", Arrays.toString(startIndex));
@@ -447,7 +446,7 @@ public class MapParser {
     private PathInfo getPathBean3(int[] startIndex, int mapId, String pathData) {
         PathInfo pathInfo = null;
         if (!TextUtils.isEmpty(pathData)) {
-            byte[] decoded = Base64.decode(pathData, 2);
+            byte[] decoded = Base64.decode(pathData, Base64.NO_WRAP);
             byte[] raw = getDecodeBuffer().decompress2(decoded);
             if (raw != null) {
                 Logger2.logObjects("getPathBean3 pathData:", Integer.valueOf(raw.length), ", startIndex:", Arrays.toString(startIndex));
@@ -535,7 +534,7 @@ public class MapParser {
         if (TextUtils.isEmpty(pathData)) {
             return null;
         }
-        byte[] raw = getDecodeBuffer().decompress2(Base64.decode(pathData, 2));
+        byte[] raw = getDecodeBuffer().decompress2(Base64.decode(pathData, Base64.NO_WRAP));
         if (raw != null) {
             Logger2.logObjects("getPathBean2 pathData:", Integer.valueOf(raw.length), ", startIndex:", Arrays.toString(startIndex));
             ByteBuffer buffer = ByteBuffer.wrap(raw);
@@ -802,7 +801,7 @@ public class MapParser {
                         if (dataRaw == null) {
                             return;
                         }
-                        byte[] decoded = Base64.decode(mapDataBean.getPix(), 2);
+                        byte[] decoded = Base64.decode(mapDataBean.getPix(), Base64.NO_WRAP);
                         byte[] incrementData = MapParser.this.getDecodeBuffer().decompress2(decoded);
                         if (incrementData == null) {
                             return;

@@ -1256,9 +1256,8 @@ public class RobotMapSettingSurfaceView extends SurfaceView {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        // Flag 0 selects standard Base64 decoding. Empty or null input gives null instead of an
-        // empty array.
-        return Base64.decode(data, 0);
+        // Empty or null input gives null instead of an empty array.
+        return Base64.decode(data, Base64.DEFAULT);
     }
 
     public String byteToHex(byte[] bytes) {

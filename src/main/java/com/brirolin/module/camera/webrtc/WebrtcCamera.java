@@ -309,7 +309,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
                     payload.put("type", "call");
                     data = payload.optString("sdp");
                     // Flag 2 is Base64.NO_WRAP, the same flag receivedMessage uses to decode.
-                    data = Base64.encodeToString(data.getBytes(), 2);
+                    data = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
                     payload.remove("sdp");
                     payload.put("offer", data);
                     payload.put("id", offerId);
@@ -506,7 +506,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
             String sdp;
             if (TextUtils.equals(type, "answer")) {
                 sdp = messageObject.optString("sdp");
-                sdp = new String(Base64.decode(sdp, 2));
+                sdp = new String(Base64.decode(sdp, Base64.NO_WRAP));
                 messageObject.put("sdp", sdp);
                 // Pushes the status that the first getRtcStatus wait in startConnect is blocked
                 // on.
@@ -514,7 +514,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
                 uploadLog(type, from, to);
             } else if (TextUtils.equals(type, "candidate")) {
                 sdp = messageObject.optString("sdp");
-                sdp = new String(Base64.decode(sdp, 2));
+                sdp = new String(Base64.decode(sdp, Base64.NO_WRAP));
                 // For a candidate, the decoded sdp field is a whole JSON object and replaces the
                 // message.
                 messageObject = new JSONObject(sdp);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.MotionEvent;
@@ -293,7 +294,7 @@ public class DeviceN3DetailActivity extends BaseActivity {
         }
         String formattedText = UIUtils.getString(resId, value);
         SpannableString spannableString = new SpannableString(formattedText);
-        spannableString.setSpan(new RelativeSizeSpan(0.5f), value.length(), formattedText.length(), 17);
+        spannableString.setSpan(new RelativeSizeSpan(0.5f), value.length(), formattedText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
