@@ -26,6 +26,7 @@ import com.quatator.library.utils.ToastUtils2;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.BaseInfoBean;
 import com.quatator.robotlife.dialog.NewConfimDialog;
+import com.quatator.robotlife.ui.login.LoginActivity;
 import com.quatator.robotlife.ui.register.RegisterActivity;
 import com.quatator.robotlife.ui.retrieve_password.RetrievePasswordActivity;
 import com.quatator.robotlife.uitils.CommonUtils;
@@ -462,7 +463,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         if (type == CAPTCHA_FOR_EDIT_PASSWORD) {
             getCaptchaForEditPassword();
             return;
-        } else if (type == 1002) {
+        } else if (type == LoginActivity.TYPE_SMS) {
             // 手机号类型下输入了邮箱，提示输入手机号
             if (!TextUtils.isEmpty(account) && account.contains("@")) {
                 ToastUtils.showToast(UIUtils.getString(R.string.text_input_phone_tips));
@@ -473,7 +474,7 @@ public class CountdownButton extends AppCompatButton implements View.OnClickList
         // For an empty account, the mobile types ask for a phone number. Other types ask for phone
         // or email when an SMS platform is configured, and for email otherwise.
         if (TextUtils.isEmpty(account)) {
-            if (type == 1002 || type == RetrievePasswordActivity.TYPE_MOBILE_RETRY) {
+            if (type == LoginActivity.TYPE_SMS || type == RetrievePasswordActivity.TYPE_MOBILE_RETRY) {
                 com.quatator.library.selectPic.ToastUtil2.showToast(R.string.text_toast_mobile_hint, UIUtils.getContext(), Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(SharedPrefs.getInstance().getSmsPlatform())) {
                 // 配置了短信平台时，按手机号和邮箱二合一提示

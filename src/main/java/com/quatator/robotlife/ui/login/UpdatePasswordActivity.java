@@ -301,7 +301,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 
             }
         });
-        binding.btnCountdown.setAccountVerify(5001, new CountdownButton.AccountVerify() {
+        binding.btnCountdown.setAccountVerify(CountdownButton.CAPTCHA_FOR_EDIT_PASSWORD, new CountdownButton.AccountVerify() {
             @Override
             public String verifyAccount() {
                 // The code goes to the account passed in the intent.
