@@ -314,7 +314,7 @@ public class Cs2Camera extends P2pCamera {
                 if (lowPowerDevice) {
                     TGLog.i(TAG, uid + " [startConnect] lowPowerDevice  two  ppcsConnect  start cursessionID: " + sessionID);
                     SystemClock.sleep(1000);
-                    if (connectionState == 2) {
+                    if (connectionState == CONNECTION_STATE_CONNECTED) {
                         TGLog.i(TAG, uid + " [startConnect] lowPowerDevice  two  ppcsConnect  exit");
                         if (secondSID >= 0) {
                             PPCS_Close(secondSID);
@@ -333,10 +333,10 @@ public class Cs2Camera extends P2pCamera {
                                 secondSID = -1;
                                 return;
                             }
-                            if (connectionState != 1) {
+                            if (connectionState != CONNECTION_STATE_CONNECTING) {
                                 PPCS_Close(secondSID);
                             }
-                            if (connectionState == 1) {
+                            if (connectionState == CONNECTION_STATE_CONNECTING) {
                                 final int oldSessionID = sessionID;
                                 sessionID = secondSID;
                                 sendPwd();
@@ -355,7 +355,7 @@ public class Cs2Camera extends P2pCamera {
             } else {
                 RenderLatencyMonitorManager.INSTANCE.reportAndClear(uid);
                 if (sessionID == -17) {
-                    connectionState = 14;
+                    connectionState = CONNECTION_STATE_REACH_MAX_CONNECTIONS;
                     receiveUpdateConnectStates(connectionState);
                     quitThread(false);
                 } else if (PPCS_TimeOut() || PPCS_SessionClosed(sessionID)) {
@@ -363,11 +363,11 @@ public class Cs2Camera extends P2pCamera {
                 } else {
                     if (islowPowerDeviceOffline() && !isLPReconnect) {
                         isLPReconnect = true;
-                        connectionState = 13;
+                        connectionState = CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
                         receiveUpdateConnectStates(connectionState);
                         super.quitThread(false);
                     } else {
-                        connectionState = 8;
+                        connectionState = CONNECTION_STATE_CONNECT_FAILED;
                         receiveUpdateConnectStates(connectionState);
                     }
                 }
@@ -935,16 +935,16 @@ public class Cs2Camera extends P2pCamera {
 
                     if (PPCS_SessionClosed(ret)) {
                         if (ret == -12) {
-                            receiveUpdateConnectStates(15);
+                            receiveUpdateConnectStates(CONNECTION_STATE_SESSION_CLOSED_REMOTE);
                         }
 
-                        if (connectionState == 1) {
+                        if (connectionState == CONNECTION_STATE_CONNECTING) {
                             isServiceRelay = true;
                             BizLogWrapper.uploadLogN("p2p_transport", String.format("PPCS_SESSION_CLOSED_TIMEOUT：SID[%d] p2p:%s uuid:%s",
                                     sessionID, p2pid, uid, mode));
                         }
 
-                        connectionState = 13;
+                        connectionState = CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
                         receiveUpdateConnectStates(connectionState);
 
                         super.quitThread(false);
@@ -954,7 +954,7 @@ public class Cs2Camera extends P2pCamera {
                     } else if (ret != -14) {
                         TGLog.i(getTag(), uid + " sessionID ：%d readPPCS channel:%d  ret = %d  %s",
                                 sessionID, channel, ret, Thread.currentThread().getName());
-                        connectionState = 3;
+                        connectionState = CONNECTION_STATE_DISCONNECTED;
                         receiveUpdateConnectStates(connectionState);
                     }
                     return null;
@@ -1029,8 +1029,8 @@ public class Cs2Camera extends P2pCamera {
         TGLog.trace(TAG);
         isLPReconnect = false;
         TGLog.i(getTag(), "quitThread " + sessionID);
-        if (connectionState != 3) {
-            connectionState = 3;
+        if (connectionState != CONNECTION_STATE_DISCONNECTED) {
+            connectionState = CONNECTION_STATE_DISCONNECTED;
             receiveUpdateConnectStates(connectionState);
         }
     }

@@ -206,7 +206,7 @@ public abstract class P2pCamera extends Camera {
         // next timeout opens a new window, so another report needs another 8 s.
         if (lvc > 0 && (now - lvc) > 8000) {
             TGLog.i("CameraLog", getTag() + " [readPPCS][data-timeout] NOTIFY ERROR_PPCS_TIME_OUT");
-            receiveUpdateConnectStates(1025);
+            receiveUpdateConnectStates(SESSION_TIME_OUT);
             justNotifySessionTimeout = true;
             lastChannelTimeoutMoment = -1;
         } else if (lvc <= 0) {
@@ -221,7 +221,7 @@ public abstract class P2pCamera extends Camera {
     public void sessionTimeOutFixed() {
         if (justNotifySessionTimeout) {
             TGLog.i("CameraLog", getTag() + " [readPPCS] receive non-timeout result!");
-            receiveUpdateConnectStates(1030);
+            receiveUpdateConnectStates(SESSION_TIME_OUT_FIXED);
             justNotifySessionTimeout = false;
         }
         lastChannelTimeoutMoment = -1;
@@ -475,9 +475,9 @@ public abstract class P2pCamera extends Camera {
         TGLog.i(getTag(), "quitThread " + sessionID + " " + uid);
 
         // States 3 and 1 are left as they are. Any other state becomes 3 and is reported once.
-        if (connectionState != 3 && connectionState != 1) {
-            connectionState = 3;
-            receiveUpdateConnectStates(3);
+        if (connectionState != CONNECTION_STATE_DISCONNECTED && connectionState != CONNECTION_STATE_CONNECTING) {
+            connectionState = CONNECTION_STATE_DISCONNECTED;
+            receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
         }
     }
 

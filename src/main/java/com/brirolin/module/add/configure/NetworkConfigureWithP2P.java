@@ -338,7 +338,7 @@ public class NetworkConfigureWithP2P {
         public void receiveUpdateConnectStates(int state) {
             TGLog.i(TAG, "receiveUpdateConnectStates state = " + state);
             appendTrace("connect_state=" + state);
-            if (state == 2) {
+            if (state == Camera.CONNECTION_STATE_CONNECTED) {
                 NetworkConfigureWithP2P.this.state = STATE_WAITING_CONFIG;
                 // A token given through setBindToken is reused; otherwise one is created. The same
                 // token goes into the request here and into the success config.

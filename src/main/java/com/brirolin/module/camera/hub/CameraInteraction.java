@@ -231,7 +231,7 @@ public class CameraInteraction {
 		TGLog.i(TAG, "[connect]");
 		if (isCalledFromUser && camera.isConnected()) {
 			TGLog.i(TAG, "[connect] already connected before, notify");
-			cameraListener.receiveUpdateConnectStates(2);
+			cameraListener.receiveUpdateConnectStates(Camera.CONNECTION_STATE_CONNECTED);
 		} else {
 			TGLog.i(TAG, "[connect] call connect ...");
 			camera.connect();
@@ -242,46 +242,46 @@ public class CameraInteraction {
 		final String TAG_D = "[receiveUpdateConnectStates]";
 		final String TAG_E = "[handleCameraConnectStatusUpdate]";
 		switch (status) {
-			case 0:
+			case Camera.CONNECTION_STATE_NONE:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_NONE");
 				break;
-			case 1:
+			case Camera.CONNECTION_STATE_CONNECTING:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_CONNECTING");
 				break;
-			case 2:
+			case Camera.CONNECTION_STATE_CONNECTED:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_CONNECTED");
 				break;
-			case 3:
+			case Camera.CONNECTION_STATE_DISCONNECTED:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_DISCONNECTED");
 				break;
-			case 4:
+			case Camera.CONNECTION_STATE_UNKNOWN_DEVICE:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_UNKNOWN_DEVICE");
 				break;
-			case 5:
+			case Camera.CONNECTION_STATE_WRONG_PASSWORD:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_WRONG_PASSWORD");
 				break;
-			case 6:
+			case Camera.CONNECTION_STATE_TIMEOUT:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_TIMEOUT");
 				break;
-			case 7:
+			case Camera.CONNECTION_STATE_UNSUPPORTED:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_UNSUPPORTED");
 				break;
-			case 8:
+			case Camera.CONNECTION_STATE_CONNECT_FAILED:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_CONNECT_FAILED");
 				break;
-			case 9:
+			case Camera.CONNECTION_STATE_SESSION_TIMEOUT:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_SESSION_TIMEOUT");
 				break;
-			case 10:
+			case Camera.CONNECTION_STATE_SESSION_CONNECTED:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_SESSION_CONNECTED");
 				break;
-			case 1025:
+			case Camera.SESSION_TIME_OUT:
 				TGLog.i(TAG, TAG_D + " ============== SESSION_TIME_OUT");
 				break;
-			case 1030:
+			case Camera.SESSION_TIME_OUT_FIXED:
 				TGLog.i(TAG, TAG_D + " ============== SESSION_TIME_OUT_FIXED");
 				break;
-			case 13:
+			case Camera.CONNECTION_STATE_SESSION_CLOSED_TIMEOUT:
 				TGLog.i(TAG, TAG_D + " ============== CONNECTION_STATE_SESSION_CLOSED_TIMEOUT");
 				break;
 			default:
@@ -290,7 +290,7 @@ public class CameraInteraction {
 		}
 
 		// Ignore SESSION_TIME_OUT when media is not transported.
-		if (!transportMedia && status == 1025) {
+		if (!transportMedia && status == Camera.SESSION_TIME_OUT) {
 			TGLog.i(TAG, TAG_E + " ignore SESSION_TIME_OUT , because not media transport.");
 			return;
 		}
@@ -302,16 +302,16 @@ public class CameraInteraction {
 		}
 
 		switch (status) {
-			case 2:
+			case Camera.CONNECTION_STATE_CONNECTED:
 				TGLog.i(TAG, TAG_E + " successful connected ...");
 				if (reconnectStrategy != null) {
 					reconnectStrategy.reset();
 				}
 				break;
-			case 1:
+			case Camera.CONNECTION_STATE_CONNECTING:
 				TGLog.i(TAG, TAG_E + " still connecting ...");
 				break;
-			case 5:
+			case Camera.CONNECTION_STATE_WRONG_PASSWORD:
 				TGLog.i(TAG, TAG_E + " wrong password ...");
 				TGLog.i(TAG, "[refreshDevicePassword] ");
 				// Request the device password again.
@@ -319,14 +319,14 @@ public class CameraInteraction {
 						.subscribe(new PasswordRefreshObserver(this));
 				break;
 			// Listeners have already seen 1030 here and now get a follow-up 2.
-			case 1030:
+			case Camera.SESSION_TIME_OUT_FIXED:
 				TGLog.i(TAG, TAG_E + " session resume again");
 				if (reconnectStrategy != null) {
 					reconnectStrategy.reset();
 				}
 				//Tell the status as successful connected.
 				for (OnICameraListener listener : listeners) {
-					listener.receiveUpdateConnectStates(2);
+					listener.receiveUpdateConnectStates(Camera.CONNECTION_STATE_CONNECTED);
 				}
 				break;
 			// Every other status, including 0, 3 and 10, counts as a failure that may schedule a

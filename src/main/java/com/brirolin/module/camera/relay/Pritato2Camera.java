@@ -30,16 +30,16 @@ public class Pritato2Camera extends Camera {
         // Status -6 moves to state 13 and stops the threads. The session is closed here only when
         // no outside listener is attached. Any other negative status reports state 3.
         if (ret == -6) {
-            connectionState = 13;
-            receiveUpdateConnectStates(13);
+            connectionState = CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
+            receiveUpdateConnectStates(CONNECTION_STATE_SESSION_CLOSED_TIMEOUT);
             super.quitThread(true);
             if (!hasOutSideListener()) {
                 sessionClose();
             }
             return;
         }
-        connectionState = 3;
-        receiveUpdateConnectStates(3);
+        connectionState = CONNECTION_STATE_DISCONNECTED;
+        receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
     }
 
     @Override
@@ -101,15 +101,15 @@ public class Pritato2Camera extends Camera {
 
             // Same handling as handleRet, with -1 returned to the caller. Keep both in step.
             if (ret == -6) {
-                connectionState = 13;
-                receiveUpdateConnectStates(13);
+                connectionState = CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
+                receiveUpdateConnectStates(CONNECTION_STATE_SESSION_CLOSED_TIMEOUT);
                 super.quitThread(true);
                 if (!hasOutSideListener()) {
                     sessionClose();
                 }
             } else {
-                connectionState = 3;
-                receiveUpdateConnectStates(3);
+                connectionState = CONNECTION_STATE_DISCONNECTED;
+                receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
             }
             return -1;
         }
@@ -186,9 +186,9 @@ public class Pritato2Camera extends Camera {
         TGLog.trace(getTag());
         TGLog.i(getTag(), "quitThread sessionID = " + sessionID);
         // State 3 is reported only on a change, so repeated quits notify once.
-        if (connectionState != 3) {
-            connectionState = 3;
-            receiveUpdateConnectStates(3);
+        if (connectionState != CONNECTION_STATE_DISCONNECTED) {
+            connectionState = CONNECTION_STATE_DISCONNECTED;
+            receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
         }
     }
 
@@ -219,8 +219,8 @@ public class Pritato2Camera extends Camera {
                 TGLog.i(getTag(), "[startConnect] ret2  = " + ret2);
                 if (ret2 != 0) {
                     TGLog.i(getTag(), "[startConnect] still failed");
-                    connectionState = 8;
-                    receiveUpdateConnectStates(8);
+                    connectionState = CONNECTION_STATE_CONNECT_FAILED;
+                    receiveUpdateConnectStates(CONNECTION_STATE_CONNECT_FAILED);
                 } else {
                     TGLog.i(getTag(), "[startConnect] re-try ok");
                     // sessionID 0 lets the receive runnables start reading, since they require

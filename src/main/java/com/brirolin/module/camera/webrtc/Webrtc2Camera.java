@@ -74,7 +74,7 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
     @Override
     public void disconnectInternal() {
         // State 3 is set before the parent teardown runs.
-        connectionState = 3;
+        connectionState = CONNECTION_STATE_DISCONNECTED;
         super.disconnectInternal();
 
         // Cleared afterwards so a later socket "connect" event does not start a reconnect on its
@@ -154,10 +154,10 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
         Peer peerSession = getCurrentPeer();
         boolean isPeerConnectionConnected = peerSession != null && peerSession.isConnected();
         if (isPeerConnectionConnected) {
-            connectionState = 3;
+            connectionState = CONNECTION_STATE_DISCONNECTED;
             quitThread(true);
         }
-        connectionState = 1;
+        connectionState = CONNECTION_STATE_CONNECTING;
 
         //new create peer
         ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, uid, "webrtc_connect_step", "初始化"
@@ -186,7 +186,7 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
                 if (isConnectAction) {
                     Peer currentPeer = getCurrentPeer();
                     if (currentPeer == null || !currentPeer.isConnected()) {
-                        connectionState = 3;
+                        connectionState = CONNECTION_STATE_DISCONNECTED;
                         connect();
                     }
                 }
@@ -430,11 +430,11 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
 
             // Failure is reported in order: state 8, then -100, then 13 after 3 s. The last is
             // cancelled if startConnect runs again first.
-            connectionState = 8;
+            connectionState = CONNECTION_STATE_CONNECT_FAILED;
             receiveUpdateConnectStates(connectionState);
 
             RenderLatencyMonitorManager.reportAndClear(uid);
-            receiveUpdateConnectStates(-100);
+            receiveUpdateConnectStates(CONNECTION_STATE_REQUIRE_DOWNGRADE);
 
             uiHandlerForTimeoutNotify.postDelayed(this::startConnectTask, 3000);
         }
@@ -453,7 +453,7 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
 
     private void startConnectTask() {
         TGLog.i(TAG, "[startConnect] notify delayed CONNECTION_STATE_SESSION_CLOSED_TIMEOUT");
-        receiveUpdateConnectStates(13);
+        receiveUpdateConnectStates(CONNECTION_STATE_SESSION_CLOSED_TIMEOUT);
     }
 
     @Override
@@ -615,8 +615,8 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
         // Captured before disconnectInternal runs. The current session's peer is closed whatever
         // peerId is passed in.
         String offerId = webrtcID;
-        connectionState = 3;
-        receiveUpdateConnectStates(3);
+        connectionState = CONNECTION_STATE_DISCONNECTED;
+        receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
         disconnectInternal();
 
         closePeer(offerId, true);

@@ -2,6 +2,7 @@ package com.brirolin.module.camera.webrtc;
 
 import com.brirolin.base.toolkit.TGThreadPool;
 import com.brirolin.core.camera.base.tookit.ConsoleEvents;
+import com.tg.app.camera.Camera;
 import com.tg.appcommon.android.TGLog;
 
 import org.json.JSONObject;
@@ -27,8 +28,8 @@ public final class Webrtc2CameraPeerListener implements PeerListener {
 
         // Only states 8 and 3 go on to send the password. In other states, an opened command link
         // just updates the buffer status.
-        if (camera.connectionState == 8
-                || camera.connectionState == 3) {
+        if (camera.connectionState == Camera.CONNECTION_STATE_CONNECT_FAILED
+                || camera.connectionState == Camera.CONNECTION_STATE_DISCONNECTED) {
             camera.connectedWithSendPwd();
         }
     }
@@ -53,7 +54,7 @@ public final class Webrtc2CameraPeerListener implements PeerListener {
     private void handleIceDisconnected() {
         // State 13 is set first so it is what receiveUpdateConnectStates reports before the thread
         // quits.
-        camera.connectionState = 13;
+        camera.connectionState = Camera.CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
         TGLog.i("Webrtc2Camera", "[onIceDisconnected] connectionState " + camera.connectionState);
         camera.receiveUpdateConnectStates(camera.connectionState);
         camera.quitThread(false);

@@ -163,8 +163,8 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
     }
 
     private void disconnectWithRemovePeer(String peerId) {
-        this.connectionState = 3;
-        receiveUpdateConnectStates(3);
+        this.connectionState = CONNECTION_STATE_DISCONNECTED;
+        receiveUpdateConnectStates(CONNECTION_STATE_DISCONNECTED);
         disconnectInternal();
         removePeer(peerId);
     }
@@ -366,10 +366,10 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
     public void initPeerConnection() {
         TGLog.i(getTag(), uid + " initPeerConnection " + Thread.currentThread().getName());
         if (isPeerConnectionConnected()) {
-            connectionState = 3;
+            connectionState = CONNECTION_STATE_DISCONNECTED;
             quitThread(true);
         }
-        connectionState = 1;
+        connectionState = CONNECTION_STATE_CONNECTING;
         if (isSocketDisconnetedDelay()) {
             rtcSend("get_socket_status");
             return;
@@ -467,7 +467,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
                 if (!isConnectAction || isPeerConnectionConnected()) {
                     receiveUpdateConnectStates(connectionState);
                 } else {
-                    connectionState = 3;
+                    connectionState = CONNECTION_STATE_DISCONNECTED;
                     this.connect();
                 }
                 break;
@@ -678,14 +678,14 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
             }
             uploadP2pFailed("p2p_connect", map);
             TGLog.i(getTag(), uid + " CONNECTION_STATE_CONNECT_FAILED>>");
-            connectionState = 8;
+            connectionState = CONNECTION_STATE_CONNECT_FAILED;
             receiveUpdateConnectStates(connectionState);
             // Both states are reported at once. Status 13 follows 3 s later unless a new
             // startConnect cancels it first.
-            receiveUpdateConnectStates(-100);
+            receiveUpdateConnectStates(CONNECTION_STATE_REQUIRE_DOWNGRADE);
             uiHandlerForTimeoutNotify.postDelayed(() -> {
                 TGLog.i(TAG, "[startConnect] notify delayed CONNECTION_STATE_SESSION_CLOSED_TIMEOUT");
-                receiveUpdateConnectStates(13);
+                receiveUpdateConnectStates(CONNECTION_STATE_SESSION_CLOSED_TIMEOUT);
             }, 3000);
         }
     }
@@ -704,7 +704,7 @@ public class WebrtcCamera extends P2pCamera implements ClientListener, RtcIProce
      */
     @Override
     public void disconnectInternal() {
-        this.connectionState = 3;
+        this.connectionState = CONNECTION_STATE_DISCONNECTED;
         super.disconnectInternal();
         isConnectAction = false;
     }

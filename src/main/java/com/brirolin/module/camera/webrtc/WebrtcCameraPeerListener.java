@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.brirolin.base.toolkit.TGThreadPool;
 import com.brirolin.core.camera.base.tookit.ConsoleEvents;
+import com.tg.app.camera.Camera;
 import com.tg.appcommon.android.TGLog;
 
 import org.json.JSONObject;
@@ -29,8 +30,8 @@ public final class WebrtcCameraPeerListener implements PeerListener {
 
         // Only states 8 and 3 go on to send the password. In other states, an opened command link
         // just updates the buffer status.
-        if (camera.connectionState == 8
-                || camera.connectionState == 3) {
+        if (camera.connectionState == Camera.CONNECTION_STATE_CONNECT_FAILED
+                || camera.connectionState == Camera.CONNECTION_STATE_DISCONNECTED) {
             camera.connectedWithSendPwd();
         }
     }
@@ -55,7 +56,7 @@ public final class WebrtcCameraPeerListener implements PeerListener {
     private void handleIceDisconnected() {
         // State 13 is set first so it is what receiveUpdateConnectStates reports before the thread
         // quits.
-        camera.connectionState = 13;
+        camera.connectionState = Camera.CONNECTION_STATE_SESSION_CLOSED_TIMEOUT;
         TGLog.i("WebrtcCamera", "[onIceDisconnected] connectionState " + camera.connectionState);
         camera.receiveUpdateConnectStates(camera.connectionState);
         camera.quitThread(false);
