@@ -144,21 +144,21 @@ public class TimerManager {
             LocationZone zone;
             int id;
 
-            int i1 = 0;
-            int i2 = origin.size();
+            int index = 0;
+            int count = origin.size();
 
-            int i3;
+            int j;
 
-            while (i1 < i2) {
-                zone = origin.get(i1);
+            while (index < count) {
+                zone = origin.get(index);
                 id = zone.startId != null ? zone.startId : -1;
-                for (i3 = 0; i3 < parts.length; i3++) {
-                    if (parts[i3] == id) {
+                for (j = 0; j < parts.length; j++) {
+                    if (parts[j] == id) {
                         result.add(zone);
                         break;
                     }
                 }
-                i1++;
+                index++;
             }
         }
 

@@ -194,9 +194,9 @@ public class MapRenderer extends MapRouter {
      */
     public boolean collidesWithRobot(LocationZone region, MapBean map) {
         MapData mapData;
-        List<List<MapData>> list0 = map.getPaths();
-        if (list0.size() == 0) return false;
-        List<MapData> paths = list0.get(list0.size() - 1);
+        List<List<MapData>> pathGroups = map.getPaths();
+        if (pathGroups.size() == 0) return false;
+        List<MapData> paths = pathGroups.get(pathGroups.size() - 1);
         if (paths.size() == 0) return false;
         mapData = paths.get(paths.size() - 1);
         float[] object = mapData.points;

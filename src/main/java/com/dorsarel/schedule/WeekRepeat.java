@@ -126,10 +126,10 @@ public interface WeekRepeat {
         try {
 
             String[] bs = timeStr.split(":");
-            int b1 = Integer.parseInt(bs[0]);
-            int b2 = Integer.parseInt(bs[1]);
-            item.hour = b1;
-            item.minute = b2;
+            int hour = Integer.parseInt(bs[0]);
+            int minute = Integer.parseInt(bs[1]);
+            item.hour = hour;
+            item.minute = minute;
         } catch (Exception e) {
             e.printStackTrace();
         }

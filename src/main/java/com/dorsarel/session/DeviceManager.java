@@ -205,7 +205,7 @@ public class DeviceManager {
             while (itr.hasNext()) {
                 Integer value;
                 KeyValue keyValue;
-                String str1;
+                String code;
                 listener = itr.next();
                 switch (state) {
                     case 1:
@@ -218,9 +218,9 @@ public class DeviceManager {
                         break;
                     case 3:
                         value = (Integer) args[0];
-                        str1 = (String) args[1];
+                        code = (String) args[1];
                         keyValue = (KeyValue) args[2];
-                        listener.onError(value, str1, keyValue);
+                        listener.onError(value, code, keyValue);
                         break;
                     case 4:
                         listener.onProgress((Integer) args[0], (Integer) args[1]);

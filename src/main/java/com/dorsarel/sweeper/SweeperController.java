@@ -681,8 +681,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                logError("tuyaDataCallback onError", s, s1);
+            public void onError(String errorCode, String errorMessage) {
+                logError("tuyaDataCallback onError", errorCode, errorMessage);
             }
         };
 

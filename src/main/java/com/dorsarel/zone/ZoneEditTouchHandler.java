@@ -69,16 +69,14 @@ public class ZoneEditTouchHandler extends BaseOverlay {
 
         // Example: rotation 270 and cornerIndex 2 give 4 - 6 = -2, which wraps to 6, so the point
         // is read from indices 6 and 7.
-        int i = (cornerIndex * 2) + offset;
-        if (i < 0) i += 8;
-
-        int i2 = i + 1;
+        int xIndex = (cornerIndex * 2) + offset;
+        if (xIndex < 0) xIndex += 8;
 
         // The result is a shared buffer that the next call overwrites, so callers must read x and
         // y before asking for another corner.
         float[] tempPoint = getMapState().tempPoint;
-        tempPoint[0] = polyPoints[i];
-        tempPoint[1] = polyPoints[i2];
+        tempPoint[0] = polyPoints[xIndex];
+        tempPoint[1] = polyPoints[xIndex + 1];
         return tempPoint;
     }
 
@@ -223,63 +221,55 @@ public class ZoneEditTouchHandler extends BaseOverlay {
                             // rotation. Example at rotation 0: anchor x 100 and finger at 350 give
                             // x 300; finger at 105 gives 110.
                             if (rot == 0) {
-                                float d2 = Math.max(newCornerX, cornerX + 10.0f);
-                                float d1 = Math.min(d2, cornerX + 200.0f);
-                                float d4 = Math.max(newCornerY, cornerY + 10.0f);
-                                float d3 = Math.min(d4, cornerY + 200.0f);
+                                float oppositeX = Math.min(Math.max(newCornerX, cornerX + 10.0f), cornerX + 200.0f);
+                                float oppositeY = Math.min(Math.max(newCornerY, cornerY + 10.0f), cornerY + 200.0f);
                                 scratch[0] = cornerX;
                                 scratch[1] = cornerY;
-                                scratch[2] = d1;
+                                scratch[2] = oppositeX;
                                 scratch[3] = cornerY;
-                                scratch[4] = d1;
-                                scratch[5] = d3;
+                                scratch[4] = oppositeX;
+                                scratch[5] = oppositeY;
                                 scratch[6] = cornerX;
-                                scratch[7] = d3;
+                                scratch[7] = oppositeY;
                             } 
                             else if (rot == 90) {
-                                float d2 = Math.max(newCornerX, cornerX + 10.0f);
-                                float d1 = Math.min(d2, cornerX + 200.0f);
-                                float d4 = Math.max(newCornerY, cornerY - 200.0f);
-                                float d3 = Math.min(d4, cornerY - 10.0f);
+                                float oppositeX = Math.min(Math.max(newCornerX, cornerX + 10.0f), cornerX + 200.0f);
+                                float oppositeY = Math.min(Math.max(newCornerY, cornerY - 200.0f), cornerY - 10.0f);
                                 // The anchor goes to index 6 here because getCornerPoint(…, 0)
                                 // reads index 6 at rotation 90. The other rotations follow the
                                 // same rule with indices 4 and 2.
                                 scratch[6] = cornerX;
                                 scratch[7] = cornerY;
-                                scratch[4] = d1;
+                                scratch[4] = oppositeX;
                                 scratch[5] = cornerY;
-                                scratch[2] = d1;
-                                scratch[3] = d3;
+                                scratch[2] = oppositeX;
+                                scratch[3] = oppositeY;
                                 scratch[0] = cornerX;
-                                scratch[1] = d3;
+                                scratch[1] = oppositeY;
                             } 
                             else if (rot == 180) {
-                                float d2 = Math.max(newCornerX, cornerX - 200.0f);
-                                float d1 = Math.min(d2, cornerX - 10.0f);
-                                float d4 = Math.max(newCornerY, cornerY - 200.0f);
-                                float d3 = Math.min(d4, cornerY - 10.0f);
+                                float oppositeX = Math.min(Math.max(newCornerX, cornerX - 200.0f), cornerX - 10.0f);
+                                float oppositeY = Math.min(Math.max(newCornerY, cornerY - 200.0f), cornerY - 10.0f);
                                 scratch[4] = cornerX;
                                 scratch[5] = cornerY;
-                                scratch[6] = d1;
+                                scratch[6] = oppositeX;
                                 scratch[7] = cornerY;
-                                scratch[0] = d1;
-                                scratch[1] = d3;
+                                scratch[0] = oppositeX;
+                                scratch[1] = oppositeY;
                                 scratch[2] = cornerX;
-                                scratch[3] = d3;
+                                scratch[3] = oppositeY;
                             } 
                             else if (rot == 270) {
-                                float d2 = Math.max(newCornerX, cornerX - 200.0f);
-                                float d1 = Math.min(d2, cornerX - 10.0f);
-                                float d4 = Math.max(newCornerY, cornerY + 10.0f);
-                                float d3 = Math.min(d4, cornerY + 200.0f);
+                                float oppositeX = Math.min(Math.max(newCornerX, cornerX - 200.0f), cornerX - 10.0f);
+                                float oppositeY = Math.min(Math.max(newCornerY, cornerY + 10.0f), cornerY + 200.0f);
                                 scratch[2] = cornerX;
                                 scratch[3] = cornerY;
-                                scratch[0] = d1;
+                                scratch[0] = oppositeX;
                                 scratch[1] = cornerY;
-                                scratch[6] = d1;
-                                scratch[7] = d3;
+                                scratch[6] = oppositeX;
+                                scratch[7] = oppositeY;
                                 scratch[4] = cornerX;
-                                scratch[5] = d3;
+                                scratch[5] = oppositeY;
                             }
                             applyEditedPoints(scratch);
                         }

@@ -36,11 +36,11 @@ public class ListSelectCallback implements ListDialog.ItemCallback {
         this.activity.requestRename(this.zoneId, i + 1, null);
     }
 
-    public ListSelectCallback(DeviceZoneEditActivity deviceZoneEditActivity, List list, ListDialog listDialog, int i, int i2) {
+    public ListSelectCallback(DeviceZoneEditActivity deviceZoneEditActivity, List list, ListDialog listDialog, int zoneId, int lastIndex) {
         this.activity = deviceZoneEditActivity;
         this.list = list;
         this.dialog = listDialog;
-        this.zoneId = i;
-        this.lastIndex = i2;
+        this.zoneId = zoneId;
+        this.lastIndex = lastIndex;
     }
 }

@@ -269,64 +269,61 @@ public class DeviceLocationZoneActivity extends DeviceActivity {
                     } else {
                         // square zone around the view centre, shifted per existing zone, kept within the map bounds
                         float[] matrixValues = mapParms2.getMatrixValues(false);
-                        float f = matrixValues[2];
-                        float f2 = matrixValues[5];
-                        float f3 = matrixValues[0];
-                        float f4 = matrixValues[4];
-                        float width = (float) (DeviceLocationZoneActivity.this.mapView.getWidth() / 2);
-                        float height = (float) (DeviceLocationZoneActivity.this.mapView.getHeight() / 2);
+                        float translateX = matrixValues[2];
+                        float translateY = matrixValues[5];
+                        float scaleX = matrixValues[0];
+                        float scaleY = matrixValues[4];
+                        float halfWidth = (float) (DeviceLocationZoneActivity.this.mapView.getWidth() / 2);
+                        float halfHeight = (float) (DeviceLocationZoneActivity.this.mapView.getHeight() / 2);
                         // Each new zone is shifted diagonally by one DefaultZone.STATE_2 step per
                         // existing zone, counted from the fifth zone. With 0 zones it sits 4 steps
                         // before the view centre, and with 4 zones it sits exactly on it.
-                        float f5 = ((float) (size - 4)) * DefaultZone.STATE_2;
-                        float max = DefaultZone.STATE_3;
+                        float zoneShift = ((float) (size - 4)) * DefaultZone.STATE_2;
+                        float halfSide = DefaultZone.STATE_3;
                         // The half side is DefaultZone.STATE_3, kept between 10 and 200 units
                         // times the x scale, halved. At a scale of 2 that range is 10 to 200.
-                        float minHalf = 10.0f * f3 / 2.0f;
-                        float maxHalf = 200.0f * f3 / 2.0f;
-                        if (max < minHalf) {
-                            max = minHalf;
-                        } else if (max > maxHalf) {
-                            max = maxHalf;
+                        float minHalf = 10.0f * scaleX / 2.0f;
+                        float maxHalf = 200.0f * scaleX / 2.0f;
+                        if (halfSide < minHalf) {
+                            halfSide = minHalf;
+                        } else if (halfSide > maxHalf) {
+                            halfSide = maxHalf;
                         }
-                        float f6 = width - max;
-                        float f7 = f6 + f5;
-                        float f8 = width + max + f5;
-                        float f9 = height - max;
-                        float f10 = f9 + f5;
-                        float f11 = height + max + f5;
+                        float screenLeft = halfWidth - halfSide + zoneShift;
+                        float screenRight = halfWidth + halfSide + zoneShift;
+                        float screenTop = halfHeight - halfSide + zoneShift;
+                        float screenBottom = halfHeight + halfSide + zoneShift;
                         int centerX = mapParms2.centerX;
                         int centerY = mapParms2.centerY;
                         // Screen to map coordinates: subtract the translation, divide by the
                         // scale, then add the map centre.
-                        float left = (f7 - f) / f3 + (float) centerX;
-                        float top = (f10 - f2) / f4 + (float) centerY;
-                        float right = (f8 - f) / f3 + (float) centerX;
-                        float bottom = (f11 - f2) / f4 + (float) centerY;
+                        float left = (screenLeft - translateX) / scaleX + (float) centerX;
+                        float top = (screenTop - translateY) / scaleY + (float) centerY;
+                        float right = (screenRight - translateX) / scaleX + (float) centerX;
+                        float bottom = (screenBottom - translateY) / scaleY + (float) centerY;
                         // The allowed area runs from centerX-200 to centerX+tileSize+200, and from
                         // centerY-200 to centerY+tileOffset+200. A zone that crosses an edge is
                         // moved, not shrunk. For example, left at centerX-250 becomes centerX-200
                         // and right moves 50 with it.
-                        int i = centerY - 200;
-                        int i1 = centerX + mapParms2.tileSize + 200;
-                        int i2 = centerY + mapParms2.tileOffset + 200;
-                        float f14 = (float) (centerX - 200);
-                        if (left < f14) {
-                            right = right - left + f14;
-                            left = f14;
+                        int maxX = centerX + mapParms2.tileSize + 200;
+                        int maxY = centerY + mapParms2.tileOffset + 200;
+                        float minX = (float) (centerX - 200);
+                        if (left < minX) {
+                            right = right - left + minX;
+                            left = minX;
                         }
-                        float f16 = (float) i;
-                        if (top < f16) {
-                            bottom = bottom - top + f16;
-                            top = f16;
+                        float minY = (float) (centerY - 200);
+                        if (top < minY) {
+                            bottom = bottom - top + minY;
+                            top = minY;
                         }
-                        if (right > ((float) i1)) {
-                            left = ((float) i1) - (right - left);
-                            right = (float) i1;
+                        if (right > ((float) maxX)) {
+                            left = ((float) maxX) - (right - left);
+                            right = (float) maxX;
                         }
-                        if (bottom > ((float) i2)) {
-                            top = ((float) i2) - (bottom - top);
-                            bottom = (float) i2;
+                        if (bottom > ((float) maxY)) {
+                            top = ((float) maxY) - (bottom - top);
+                            bottom = (float) maxY;
                         }
                         LocationZone zone = new LocationZone();
                         zone.type = 10;

@@ -142,26 +142,26 @@ public class DeviceMaintenanceActivity extends DeviceActivity {
             // and show their tag instead.
             if (simpleRecord.mode == 0) {
                 itemViewHolder.progressLayout.setVisibility(View.VISIBLE);
-                int i2 = simpleRecord.endX;
-                int i3 = simpleRecord.endY;
+                int total = simpleRecord.endX;
+                int used = simpleRecord.endY;
                 // Remaining is endX - endY, shown as a rounded percentage of endX. A positive
                 // remainder that rounds to 0 is shown as 1: endX 300 and endY 299 give 0.33, shown
                 // as 1. An endX of 0 gives NaN, which Math.round turns into 0.
-                int round = Math.round((i2 - i3) * 100.0F / i2);
-                int i4 = (i2 - i3 <= 0 || round != 0) ? round : 1;
-                itemViewHolder.progressView.setText("" + i4);
+                int round = Math.round((total - used) * 100.0F / total);
+                int percent = (total - used <= 0 || round != 0) ? round : 1;
+                itemViewHolder.progressView.setText("" + percent);
                 // "sensor" counts remaining cleaning hours, "dustbag" counts remaining replacement
                 // times, and the rest count remaining hours.
                 if ("sensor".equals(simpleRecord.name)) {
-                    itemViewHolder.tipsView.setText(getSensorContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_hour_clean, new Object[]{Integer.valueOf(i2 - i3)}));
+                    itemViewHolder.tipsView.setText(getSensorContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_hour_clean, new Object[]{Integer.valueOf(total - used)}));
                 } else if ("dustbag".equals(simpleRecord.name)) {
-                    itemViewHolder.tipsView.setText(getDustbagContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_times_replaced, new Object[]{Integer.valueOf(i2 - i3)}));
+                    itemViewHolder.tipsView.setText(getDustbagContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_times_replaced, new Object[]{Integer.valueOf(total - used)}));
                 } else {
-                    itemViewHolder.tipsView.setText(getHourContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_hour_replaced, new Object[]{Integer.valueOf(i2 - i3)}));
+                    itemViewHolder.tipsView.setText(getHourContext(MaintenanceAdapter.this).getString(R.string.a8_remaining_what_hour_replaced, new Object[]{Integer.valueOf(total - used)}));
                 }
                 // 0 is red, anything below 20 (negatives included) is yellow, and everything else
                 // uses the normal text colour.
-                int color = i4 == 0 ? DeviceMaintenanceActivity.this.getResources().getColor(R.color.livi_red_1) : i4 < 20 ? DeviceMaintenanceActivity.this.getResources().getColor(R.color.a8_alarm_yellow) : DeviceMaintenanceActivity.this.getResources().getColor(R.color.livi_c_333);
+                int color = percent == 0 ? DeviceMaintenanceActivity.this.getResources().getColor(R.color.livi_red_1) : percent < 20 ? DeviceMaintenanceActivity.this.getResources().getColor(R.color.a8_alarm_yellow) : DeviceMaintenanceActivity.this.getResources().getColor(R.color.livi_c_333);
                 itemViewHolder.progressView.setTextColor(color);
                 itemViewHolder.percentView.setTextColor(color);
                 return;

@@ -39,11 +39,11 @@ public class DeviceRemoteControlActivity extends DeviceActivity{
     public DebouncedClickListener clickListener = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View v) {
-            int i1 = v.getId();
+            int id = v.getId();
 
-            if (i1 == R.id.ivLocalClean) {
+            if (id == R.id.ivLocalClean) {
                 startPartClean();
-            } else if (i1 == R.id.ivCharge) {
+            } else if (id == R.id.ivCharge) {
                 chargeOrReturnDock();
             }
         }
