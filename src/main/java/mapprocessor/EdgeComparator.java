@@ -9,10 +9,10 @@ public final class EdgeComparator implements Comparator {
     public EdgeComparator() {}
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Both arguments are cast to Edge, so any other type throws ClassCastException. The order
         // comes from FourColorHelper.compareEdges.
-        return FourColorHelper.compareEdges((FourColorHelper$solveFourColor$Edge) obj, (FourColorHelper$solveFourColor$Edge) obj2);
+        return FourColorHelper.compareEdges((FourColorHelper$solveFourColor$Edge) first, (FourColorHelper$solveFourColor$Edge) second);
     }
 
     public EdgeComparator(int i) {}

@@ -9,44 +9,41 @@ public class ConfigStore {
      */
     public ConcurrentHashMap store;
 
-    /**
-     * i is the map's initial capacity.
-     */
-    public ConfigStore(int i) {
-        this.store = new ConcurrentHashMap(i);
+    public ConfigStore(int initialCapacity) {
+        this.store = new ConcurrentHashMap(initialCapacity);
     }
 
-    public int getInt(String str, int i) {
+    public int getInt(String key, int defaultValue) {
         // Each getter casts to its own type. Reading a key stored under another type throws
         // ClassCastException.
-        return (str == null || !store.containsKey(str)) ? i : (Integer) store.get(str);
+        return (key == null || !store.containsKey(key)) ? defaultValue : (Integer) store.get(key);
     }
 
-    public void putInt(String str, int i) {
-        if (str != null) {
-            store.put(str, i);
+    public void putInt(String key, int value) {
+        if (key != null) {
+            store.put(key, value);
         }
     }
 
-    public long getLong(String str, long j) {
-        return (str == null || !store.containsKey(str)) ? j : (Long) store.get(str);
+    public long getLong(String key, long defaultValue) {
+        return (key == null || !store.containsKey(key)) ? defaultValue : (Long) store.get(key);
     }
 
-    public void putLong(String str, long j) {
-        if (str != null) {
-            store.put(str, j);
+    public void putLong(String key, long value) {
+        if (key != null) {
+            store.put(key, value);
         }
     }
 
-    public String getString(String str, String str2) {
-        return (str == null || !store.containsKey(str)) ? str2 : (String) store.get(str);
+    public String getString(String key, String defaultValue) {
+        return (key == null || !store.containsKey(key)) ? defaultValue : (String) store.get(key);
     }
 
-    public void putString(String str, String str2) {
-        if (str == null || str2 == null) {
+    public void putString(String key, String value) {
+        if (key == null || value == null) {
             return;
         }
-        store.put(str, str2);
+        store.put(key, value);
     }
 
     public UmcLogBean getLogBean() {
@@ -56,17 +53,17 @@ public class ConfigStore {
         return umcLogBean != null ? umcLogBean : new UmcLogBean();
     }
 
-    public void putBoolean(String str, boolean z) {
-        if (str != null) {
-            store.put(str, z);
+    public void putBoolean(String key, boolean value) {
+        if (key != null) {
+            store.put(key, value);
         }
     }
 
-    public void putBytes(String str, byte[] bArr) {
-        if (str == null || bArr == null) {
+    public void putBytes(String key, byte[] value) {
+        if (key == null || value == null) {
             return;
         }
-        store.put(str, bArr);
+        store.put(key, value);
     }
 
     public UmcConfigBean getCurrentConfig() {
@@ -79,16 +76,16 @@ public class ConfigStore {
         return new UmcConfigBean(null);
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        return (str == null || !store.containsKey(str)) ? z : (Boolean) store.get(str);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return (key == null || !store.containsKey(key)) ? defaultValue : (Boolean) store.get(key);
     }
 
     /**
      * Unlike the other getters, there is no default: a missing key returns null.
      */
-    public byte[] getBytes(String str) {
-        if (str != null) {
-            return (byte[]) store.get(str);
+    public byte[] getBytes(String key) {
+        if (key != null) {
+            return (byte[]) store.get(key);
         }
         return null;
     }

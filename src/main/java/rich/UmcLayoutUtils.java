@@ -26,14 +26,14 @@ public class UmcLayoutUtils {
         }
     }
 
-    public static RelativeLayout createTitleBar(Context context, View view, int i, int i2, String str, View.OnClickListener onClickListener) {
+    public static RelativeLayout createTitleBar(Context context, View view, int barId, int returnButtonId, String title, View.OnClickListener onClickListener) {
         UmcUiConfig uiConfig = UmcConfigManager.getInstance(context).getUiConfig();
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Full width. The height wraps a supplied view, otherwise it is a fixed 49 dp.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, view != null ? ViewGroup.LayoutParams.WRAP_CONTENT : dpToPx(context, 49.0f));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         relativeLayout.setLayoutParams(layoutParams);
-        relativeLayout.setId(i);
+        relativeLayout.setId(barId);
         TextView textView = new TextView(context);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -41,7 +41,7 @@ public class UmcLayoutUtils {
         textView.setTextColor(uiConfig.textColor);
         // In sp, so the size follows the user's font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.textSize);
-        textView.setText(str);
+        textView.setText(title);
         textView.setId(3355443);
         if (view != null) {
             relativeLayout.addView(view);
@@ -60,7 +60,7 @@ public class UmcLayoutUtils {
             layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             layoutParams3.setMargins(dpToPx(context, 12.0f), 0, 0, 0);
             imageButton2.setLayoutParams(layoutParams3);
-            imageButton2.setId(i2);
+            imageButton2.setId(returnButtonId);
             imageButton2.setOnClickListener(onClickListener);
             // Transparent, so only the image resource shows.
             imageButton2.setBackgroundColor(0);
@@ -77,15 +77,15 @@ public class UmcLayoutUtils {
     }
 
     /**
-     * The listener receives the arguments swapped: str2 first, then str. Nothing fires without a
+     * The listener receives the arguments swapped: name first, then url. Nothing fires without a
      * holder, build config or listener.
      */
-    public static void notifyPrivacyClick(UmcUiConfig umcUiConfig, String str, String str2) {
+    public static void notifyPrivacyClick(UmcUiConfig umcUiConfig, String url, String name) {
         if (umcUiConfig.getPrivacyClauseHolder() != null) {
             PrivacyClauseHolder privacyClauseHolder = (PrivacyClauseHolder) umcUiConfig.getPrivacyClauseHolder();
             UIConfigBuild buildConfig = privacyClauseHolder.getOwner().buildConfig;
             if (buildConfig != null && buildConfig.getPrivacyClauseClickListener() != null) {
-                privacyClauseHolder.getOwner().buildConfig.getPrivacyClauseClickListener().onPrivacyClauseClick(str2, str);
+                privacyClauseHolder.getOwner().buildConfig.getPrivacyClauseClickListener().onPrivacyClauseClick(name, url);
             }
         }
     }
