@@ -75,8 +75,8 @@ public class GuideView extends FrameLayout {
         setStep(index, view);
     }
 
-    public void setGuideIndex(LinearLayout view, ImageView view2, int index) {
-        setStep(index, view, view2);
+    public void setGuideIndex(LinearLayout stepLayout, ImageView stepImage, int index) {
+        setStep(index, stepLayout, stepImage);
     }
 
     private void setStep(int index, View... views) {

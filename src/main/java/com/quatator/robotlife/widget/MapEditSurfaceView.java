@@ -194,7 +194,7 @@ public class MapEditSurfaceView extends SurfaceView {
             }
 
             @Override
-            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
@@ -655,8 +655,8 @@ public class MapEditSurfaceView extends SurfaceView {
                         sweeperKit.getCloudFileUrl(s, sweeperPathBean.getMapPath());
                         sweeperKit.getSweeperByteData(s, sweeperPathBean.getMapPath(), new IThingByteDataListener() {
                             @Override
-                            public void onFailure(int i, String s) {
-                                LogUtil.d(logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+                            public void onFailure(int errorCode, String errorMessage) {
+                                LogUtil.d(logTag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
                                 finishMapLoading();
                             }
 
@@ -667,9 +667,9 @@ public class MapEditSurfaceView extends SurfaceView {
                                 // laserX and laserY are already set when the path is parsed.
                                 sweeperKit.getSweeperByteData(s, sweeperPathBean.getRoutePath(), new IThingByteDataListener() {
                                     @Override
-                                    public void onFailure(int i, String s) {
+                                    public void onFailure(int errorCode, String errorMessage) {
                                         finishMapLoading();
-                                        LogUtil.d(logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+                                        LogUtil.d(logTag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
                                     }
 
                                     @Override
@@ -682,15 +682,15 @@ public class MapEditSurfaceView extends SurfaceView {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
                         finishMapLoading();
                     }
                 });
             }
 
             @Override
-            public void onConfigError(String s, String s1) {
-                BindLogger.logMessage("onConfigError:", s, "--", s1, logTag);
+            public void onConfigError(String errorCode, String errorMessage) {
+                BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, logTag);
                 finishMapLoading();
             }
         });
@@ -699,8 +699,8 @@ public class MapEditSurfaceView extends SurfaceView {
     public final void startLaserChannel(IThingSweeperKit sweeperKit) {
         sweeperKit.startConnectSweeperByteDataChannel(new IThingSweeperByteDataListener() {//连接云端报文推送通道
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.d(logTag, "onFailure:" + i + "--" + s);
+            public void onFailure(int errorCode, String errorMessage) {
+                LogUtil.d(logTag, "onFailure:" + errorCode + "--" + errorMessage);
             }
 
             @Override

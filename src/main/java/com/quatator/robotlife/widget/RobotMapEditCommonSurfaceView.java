@@ -1755,7 +1755,7 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         TuyaDeviceHandleUtils.getInstance().startLaserPose(key, new TuyaDeviceHandleUtils.IDeviceHandelResult() {
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 if (loadingCallBack != null) {
                     RobotMapEditCommonSurfaceView.this.loadingCallBack.isShowLoading(false);
                 }

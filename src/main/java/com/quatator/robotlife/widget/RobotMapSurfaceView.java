@@ -255,7 +255,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             }
 
             @Override
-            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
@@ -1528,13 +1528,13 @@ public class RobotMapSurfaceView extends SurfaceView {
         if (laserPathBytes != null) {
             int x = mapOffsetX + poseOffsetX;
             int y = mapOffsetY + poseOffsetY;
-            byte[] bytes1 = new byte[2];
-            byte[] bytes2 = new byte[2];
-            bytes1[1] = (byte) (x & 0xFF);
-            bytes1[0] = (byte) (x >> 8 & 0xFF);
-            bytes2[1] = (byte) (y & 0xFF);
-            bytes2[0] = (byte) (y >> 8 & 0xFF);
-            sendLaserCommand("" + byteToHex(bytes1) + byteToHex(bytes2)
+            byte[] bytesX = new byte[2];
+            byte[] bytesY = new byte[2];
+            bytesX[1] = (byte) (x & 0xFF);
+            bytesX[0] = (byte) (x >> 8 & 0xFF);
+            bytesY[1] = (byte) (y & 0xFF);
+            bytesY[0] = (byte) (y >> 8 & 0xFF);
+            sendLaserCommand("" + byteToHex(bytesX) + byteToHex(bytesY)
                     + byteToHex(new byte[]{(byte) (Integer.parseInt("16", 16) + x + y & 0xFF)}));
         }
     }
@@ -1687,13 +1687,13 @@ public class RobotMapSurfaceView extends SurfaceView {
         int[] ints = appLocationToRobot(floats[0], floats[1]);
         int x1 = ints[0];
         int y1 = ints[1];
-        byte[] bytes1 = new byte[2];
-        byte[] bytes2 = new byte[2];
-        bytes1[1] = (byte) (x1 & 0xFF);
-        bytes1[0] = (byte) (x1 >> 8 & 0xFF);
-        bytes2[1] = (byte) (y1 & 0xFF);
-        bytes2[0] = (byte) (y1 >> 8 & 0xFF);
-        String cmd = "16" + byteToHex(bytes1) + byteToHex(bytes2);
+        byte[] bytesX = new byte[2];
+        byte[] bytesY = new byte[2];
+        bytesX[1] = (byte) (x1 & 0xFF);
+        bytesX[0] = (byte) (x1 >> 8 & 0xFF);
+        bytesY[1] = (byte) (y1 & 0xFF);
+        bytesY[0] = (byte) (y1 >> 8 & 0xFF);
+        String cmd = "16" + byteToHex(bytesX) + byteToHex(bytesY);
         sendLaserCommand("" + cmd + ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(cmd)));
     }
 
@@ -1724,17 +1724,17 @@ public class RobotMapSurfaceView extends SurfaceView {
                     //动态转换
                     int[] floats = MapScaleConversionHelper.getInstance().getOffsetConversion(ints[0], ints[1],
                             offsetX, offsetY, scaleRatio);
-                    int[] ints1 = appLocationToRobot(floats[0], floats[1]);
-                    int x = ints1[0];
-                    int y = ints1[1];
+                    int[] robotPoint = appLocationToRobot(floats[0], floats[1]);
+                    int x = robotPoint[0];
+                    int y = robotPoint[1];
 
-                    byte[] bytes1 = new byte[2];
-                    byte[] bytes2 = new byte[2];
-                    bytes1[1] = (byte) (x & 0xFF);
-                    bytes1[0] = (byte) (x >> 8 & 0xFF);
-                    bytes2[1] = (byte) (y & 0xFF);
-                    bytes2[0] = (byte) (y >> 8 & 0xFF);
-                    pointsCmd = TextJoiner.join(pointsCmd, byteToHex(bytes1), byteToHex(bytes2));
+                    byte[] bytesX = new byte[2];
+                    byte[] bytesY = new byte[2];
+                    bytesX[1] = (byte) (x & 0xFF);
+                    bytesX[0] = (byte) (x >> 8 & 0xFF);
+                    bytesY[1] = (byte) (y & 0xFF);
+                    bytesY[0] = (byte) (y >> 8 & 0xFF);
+                    pointsCmd = TextJoiner.join(pointsCmd, byteToHex(bytesX), byteToHex(bytesY));
                 }
             }
             String byteToHex = byteToHex(new byte[]{(byte) (length & 0xFF)});
@@ -1765,20 +1765,20 @@ public class RobotMapSurfaceView extends SurfaceView {
                     //动态转换
                     int[] floats = MapScaleConversionHelper.getInstance().getOffsetConversion(ints[0], ints[1],
                             offsetX, offsetY, scaleRatio);
-                    int[] ints1 = appLocationToRobot(floats[0], floats[1]);
-                    int x = ints1[0];
-                    int y = ints1[1];
+                    int[] robotPoint = appLocationToRobot(floats[0], floats[1]);
+                    int x = robotPoint[0];
+                    int y = robotPoint[1];
 
-                    byte[] bytes1 = new byte[2];
-                    byte[] bytes2 = new byte[2];
-                    bytes1[1] = (byte) (x & 0xFF);
-                    bytes1[0] = (byte) (x >> 8 & 0xFF);
-                    bytes2[1] = (byte) (y & 0xFF);
-                    bytes2[0] = (byte) (y >> 8 & 0xFF);
-                    String str1 = byteToHex(bytes1);
-                    String str2 = byteToHex(bytes2);
-                    cmd2.append(str1);
-                    cmd2.append(str2);
+                    byte[] bytesX = new byte[2];
+                    byte[] bytesY = new byte[2];
+                    bytesX[1] = (byte) (x & 0xFF);
+                    bytesX[0] = (byte) (x >> 8 & 0xFF);
+                    bytesY[1] = (byte) (y & 0xFF);
+                    bytesY[0] = (byte) (y >> 8 & 0xFF);
+                    String hexX = byteToHex(bytesX);
+                    String hexY = byteToHex(bytesY);
+                    cmd2.append(hexX);
+                    cmd2.append(hexY);
                 }
             }
             String byteToHex = byteToHex(new byte[]{(byte) (length & 0xFF)});

@@ -18,8 +18,8 @@ class RobotMapSurfaceViewByteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
-        LogUtil.d(parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+    public void onFailure(int errorCode, String errorMessage) {
+        LogUtil.d(parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
         parent.owner.view.hideLoading();
     }
 

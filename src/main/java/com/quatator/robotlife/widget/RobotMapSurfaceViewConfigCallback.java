@@ -18,9 +18,9 @@ class RobotMapSurfaceViewConfigCallback implements IThingCloudConfigCallback {
     }
 
     @Override
-    public void onConfigError(String s, String s1) {
+    public void onConfigError(String errorCode, String errorMessage) {
         // Only logs; no further request is made and loading is not hidden.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, view.tag);
+        BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, view.tag);
     }
 
     @Override

@@ -30,7 +30,7 @@ class RobotMapSurfaceViewPathCallback implements IThingResultCallback<SweeperPat
      * An error ends the chain, so loading is hidden.
      */
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String errorCode, String errorMessage) {
         owner.view.hideLoading();
     }
 }

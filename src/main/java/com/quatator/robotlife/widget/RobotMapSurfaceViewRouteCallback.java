@@ -16,10 +16,10 @@ class RobotMapSurfaceViewRouteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
         // Failure ends the chain here, so loading is hidden before logging.
         parent.parent.owner.view.hideLoading();
-        LogUtil.d(parent.parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        LogUtil.d(parent.parent.owner.view.tag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
     }
 
     @Override

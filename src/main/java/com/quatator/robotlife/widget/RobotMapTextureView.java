@@ -164,13 +164,13 @@ public class RobotMapTextureView extends SurfaceView {
         }
 
         @Override
-        public void onError(String s, String s1) {
+        public void onError(String errorCode, String errorMessage) {
 
         }
     };
     public IThingTransferCallback transferCallback = new IThingTransferCallback() {
         @Override
-        public void onConnectError(String s, String s1) {
+        public void onConnectError(String errorCode, String errorMessage) {
 
         }
 
@@ -469,7 +469,7 @@ public class RobotMapTextureView extends SurfaceView {
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
+                        public void onFailure(int errorCode, String errorMessage) {
 
                         }
                     });
@@ -1939,8 +1939,8 @@ public class RobotMapTextureView extends SurfaceView {
     public final void startSweeperByteChannel(IThingSweeperKit sweeperKit) {
         sweeperKit.startConnectSweeperByteDataChannel(new IThingSweeperByteDataListener() {
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.d(logTag, "onFailure:" + i + "--" + s);
+            public void onFailure(int errorCode, String errorMessage) {
+                LogUtil.d(logTag, "onFailure:" + errorCode + "--" + errorMessage);
             }
 
             @Override
@@ -2132,10 +2132,10 @@ public class RobotMapTextureView extends SurfaceView {
                         bytesX[0] = (byte) ((x >> 8) & 0xff);
                         bytesY[1] = (byte) (y & 0xff);
                         bytesY[0] = (byte) ((y >> 8) & 0xff);
-                        String s1 = byteToHex(bytesX);
-                        String s2 = byteToHex(bytesY);
+                        String hexX = byteToHex(bytesX);
+                        String hexY = byteToHex(bytesY);
                         sum = sum + x + y;
-                        sximg_sub = ConcatHelper.concat(sximg_sub, s1, s2);
+                        sximg_sub = ConcatHelper.concat(sximg_sub, hexX, hexY);
                     }
                 }
             }
@@ -2177,11 +2177,11 @@ public class RobotMapTextureView extends SurfaceView {
                         bytesX[0] = (byte) ((x >> 8) & 0xff);
                         bytesY[1] = (byte) (y & 0xff);
                         bytesY[0] = (byte) ((y >> 8) & 0xff);
-                        String s1 = byteToHex(bytesX);
-                        String s2 = byteToHex(bytesY);
+                        String hexX = byteToHex(bytesX);
+                        String hexY = byteToHex(bytesY);
                         sum = sum + x + y;
-                        sx.append(s1);
-                        sx.append(s2);
+                        sx.append(hexX);
+                        sx.append(hexY);
                     }
                 }
             }

@@ -22,8 +22,8 @@ class RobotMapTextureViewByteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
-        LogUtil.d(parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+    public void onFailure(int errorCode, String errorMessage) {
+        LogUtil.d(parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
         parent.owner.view.notifyLoadFinished();
     }
 

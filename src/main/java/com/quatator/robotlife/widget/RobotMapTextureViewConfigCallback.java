@@ -18,9 +18,9 @@ class RobotMapTextureViewConfigCallback implements IThingCloudConfigCallback {
     }
 
     @Override
-    public void onConfigError(String s, String s1) {
+    public void onConfigError(String errorCode, String errorMessage) {
         // Only logs; nothing else happens on config error.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, view.logTag);
+        BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, view.logTag);
     }
 
     @Override

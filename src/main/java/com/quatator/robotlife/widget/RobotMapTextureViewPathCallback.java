@@ -25,7 +25,7 @@ class RobotMapTextureViewPathCallback implements IThingResultCallback<SweeperPat
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String errorCode, String errorMessage) {
         // An error ends the chain, so loading is hidden.
         owner.view.notifyLoadFinished();
     }

@@ -19,11 +19,11 @@ class RobotMapTextureViewRouteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
         // Failure ends the chain, so loading is hidden before logging.
         parent.parent.owner.view.notifyLoadFinished();
 
-        LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
     }
 
     @Override

@@ -18,8 +18,8 @@ class RobotMopMapSurfaceViewByteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
-        LogUtil.d(RobotMopMapSurfaceView.getLogTag(parent.owner.view), "getSweeperCurrentData-onFailure:" + i + "--" + s);
+    public void onFailure(int errorCode, String errorMessage) {
+        LogUtil.d(RobotMopMapSurfaceView.getLogTag(parent.owner.view), "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
         parent.owner.view.notifyMapLoaded();
     }
 

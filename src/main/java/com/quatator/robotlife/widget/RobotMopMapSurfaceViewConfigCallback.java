@@ -18,9 +18,9 @@ class RobotMopMapSurfaceViewConfigCallback implements IThingCloudConfigCallback 
     }
 
     @Override
-    public void onConfigError(String s, String s1) {
+    public void onConfigError(String errorCode, String errorMessage) {
         // Only logs; no request follows and loading stays as it is.
-        BindLogger.logMessage("onConfigError:", s, "--", s1, RobotMopMapSurfaceView.getLogTag(view));
+        BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, RobotMopMapSurfaceView.getLogTag(view));
     }
 
     @Override

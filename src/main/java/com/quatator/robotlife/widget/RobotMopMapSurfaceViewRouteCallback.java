@@ -16,9 +16,9 @@ class RobotMopMapSurfaceViewRouteCallback implements IThingByteDataListener {
 
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMessage) {
         parent.parent.owner.view.notifyMapLoaded();
-        LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + i + "--" + s);
+        LogUtil.d(parent.parent.owner.view.logTag, "getSweeperCurrentData-onFailure:" + errorCode + "--" + errorMessage);
     }
 
     @Override
