@@ -396,7 +396,7 @@ public class MapEditCommonActivity extends BaseActivity {
         }
         device.commandSendImpl.publishCleaningCustom(payload, new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 binding.llSaveLoadingTips.setVisibility(View.GONE);
                 binding.llSaveFailTips.setVisibility(View.VISIBLE);
             }
@@ -677,7 +677,7 @@ public class MapEditCommonActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 // Restoring the value lets the observer put the switch back. postValue delivers on
                 // the main thread.
                 device.getCleaningCustomSwitch().postValue(preState);

@@ -21,7 +21,7 @@ class DeviceBriroLinDetailActivity$2 implements TuyaDevice.IDeviceHandelResult {
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(@Nullable String str, @Nullable String str2) {
+    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
         DeviceBriroLinDetailActivity.showProgressDialog(this.this$0, false);
     }
 }

@@ -26,6 +26,6 @@ class DeviceBriroLinDetailActivity$22 implements TuyaDevice.IDeviceHandelResult 
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String errorMessage) {
     }
 }

@@ -19,6 +19,6 @@ class DeviceBriroLinDetailActivity$3 implements TuyaDevice.IDeviceHandelResult {
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(@Nullable String str, @Nullable String str2) {
+    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
     }
 }

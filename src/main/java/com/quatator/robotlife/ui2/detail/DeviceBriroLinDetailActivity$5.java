@@ -24,7 +24,7 @@ class DeviceBriroLinDetailActivity$5 implements TuyaDevice.IDeviceHandelResult {
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(@Nullable String str, @Nullable String str2) {
+    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
         ToastUtils.showToast(UIUtils.getString(R.string.text_brirolin_p2p_fail_button_tips));
     }
 }

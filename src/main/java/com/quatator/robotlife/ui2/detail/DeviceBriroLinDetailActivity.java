@@ -3112,7 +3112,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         if (device.getStatusValue().isReturnCharging()) {
             device.commandSendImpl.publishSwitchGO(false, new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                     // 出错时取消加载动画
                     DeviceBriroLinDetailActivity.setChargeGoLoading(DeviceBriroLinDetailActivity.this, false);
                     if (chargeDisposable != null) {
@@ -3131,7 +3131,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         } else {
             device.commandSendImpl.publishSwitchCharge("chargego", new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                     DeviceBriroLinDetailActivity.setChargeGoLoading(DeviceBriroLinDetailActivity.this, false);
                     if (chargeDisposable != null) {
                         chargeDisposable.dispose();
@@ -3283,7 +3283,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
         if (isModeChanged) {
             device.commandSendImpl.publishPause(new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                 }
 

@@ -52,6 +52,6 @@ class DeviceM3DetailActivity$13 implements TuyaDevice.IDeviceHandelResult {
      * On error the tab mode and the last selected tab both stay as they were.
      */
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String errorMessage) {
     }
 }

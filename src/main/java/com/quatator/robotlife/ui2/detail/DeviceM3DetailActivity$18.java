@@ -33,7 +33,7 @@ class DeviceM3DetailActivity$18 implements TuyaDevice.IDeviceHandelResult {
     }
 
     @Override // com.quatator.robotlife.device.tuya.core.TuyaDevice.IDeviceHandelResult
-    public void onError(@Nullable String str, @Nullable String str2) {
+    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
         // "00" fails silently, just as it succeeds silently.
         if (!"00".equals(this.val$operate)) {
             ToastUtils.showToast(UIUtils.getString(R.string.text_clean_custom_save_fail));

@@ -292,7 +292,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         setCleanControlState(CleanControlButtonState.Wait, 0);
         CommandSendKt.switchGoWithDefault(sweeperDevice.commandSendImpl, new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 postCleanControlRestore();
             }
 
@@ -374,7 +374,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
                 showStationLoading(true);
                 sweeperDevice.getCommandSendImpl().switchReturnCharge(new TuyaDevice.IDeviceHandelResult() {
                     @Override
-                    public void onError(@Nullable String s, @Nullable String s1) {
+                    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                         showStationLoading(false);
                     }
 
@@ -390,7 +390,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
                 sweeperDevice.getCommandSendImpl().publishBaseStationFunc(BaseStationCommand.STOP.getValue(),
                         new TuyaDevice.IDeviceHandelResult() {
                             @Override
-                            public void onError(@Nullable String s, @Nullable String s1) {
+                            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                                 showStationLoading(false);
                             }
 
@@ -511,7 +511,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         // the button 600 ms later.
         sweeperDevice.commandSendImpl.publishSwitchGO(Boolean.FALSE, new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 postCleanControlRestore();
             }
 
@@ -546,7 +546,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
                 sweeperDevice.getCommandSendImpl().publishSelectAreaCleaning(fullCommand,
                         new TuyaDevice.IDeviceHandelResult() {
                             @Override
-                            public void onError(@Nullable String s, @Nullable String s1) {
+                            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                                 postCleanControlRestore();
                             }
 
@@ -729,7 +729,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
     public final void onUpdateMapSaveConfirm(UpdateMapSaveDialog updateMapSaveDialog, boolean testMap, String mapName) {
         sweeperDevice.commandSendImpl.replaceMap(mapName, new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
             }
 
             @Override
@@ -1155,7 +1155,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             boolean isSmart = sweeperDevice.getMode().getValue() == Mode.Smart;
             sweeperDevice.getCommandSendImpl().pauseOrStopCleaning(isSmart, new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                     postCleanControlRestore();
                 }
 
@@ -1250,7 +1250,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         setCleanControlState(CleanControlButtonState.Wait, 0);
         CommandSendKt.switchGoWithDefault(sweeperDevice.commandSendImpl, new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 postCleanControlRestore();
             }
 
@@ -2367,7 +2367,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
             }
             sweeperDevice.commandSendImpl.publishSwitchGO(Boolean.FALSE, new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                     postCleanControlRestore();
                 }
 
@@ -2426,7 +2426,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         if (confirm) {
             sweeperDevice.getCommandSendImpl().publishPause(new TuyaDevice.IDeviceHandelResult() {
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 }
 
                 @Override
@@ -2720,7 +2720,7 @@ public class DeviceM3DetailActivity extends BaseActivity {
         setCleanControlState(CleanControlButtonState.Wait, 0);
         sweeperDevice.getCommandSendImpl().publishPlanZoneData((List) sweeperDevice.getPartialCleaning().getValue(), new TuyaDevice.IDeviceHandelResult() {
             @Override
-            public void onError(@Nullable String s, @Nullable String s1) {
+            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 postCleanControlRestore();
             }
 

@@ -75,7 +75,7 @@ public class DeviceM3DetailViewModel extends BaseViewModel {
             }
         }).error(new IError() {
             @Override // com.quatator.library.framwork.net.callback.IError
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 DeviceM3DetailViewModel.this.upgradeTipKey = null;
             }
         }).failure(new IFailure() {
@@ -109,12 +109,12 @@ public class DeviceM3DetailViewModel extends BaseViewModel {
         RestClient.builder().url(Config.URL.report_DEVICE_hepa_tip_V1).params("home_device_id", homeDeviceId).params("home_id", curHomeId).params("third_dev_id", thirdDevId).success(new ISuccess() {
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 callBack.onCallBack(true);
             }
         }).error(new IError() {
             @Override // com.quatator.library.framwork.net.callback.IError
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 callBack.onCallBack(false);
             }
         }).build().post();
@@ -125,12 +125,12 @@ public class DeviceM3DetailViewModel extends BaseViewModel {
         RestClient.builder().url(Config.URL.report_DEVICE_hepa_reset_V1).params("home_device_id", homeDeviceId).params("home_id", curHomeId).params("third_dev_id", thirdDevId).success(new ISuccess() {
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 callBack.onCallBack(true);
             }
         }).error(new IError() {
             @Override // com.quatator.library.framwork.net.callback.IError
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 callBack.onCallBack(false);
             }
         }).build().post();

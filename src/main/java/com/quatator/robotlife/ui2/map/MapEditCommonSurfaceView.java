@@ -3801,20 +3801,20 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                     }
                     int newX = newCoordinates[0];
                     int newY = newCoordinates[1];
-                    byte[] bytes1 = new byte[2];
-                    byte[] bytes2 = new byte[2];
+                    byte[] bytesX = new byte[2];
+                    byte[] bytesY = new byte[2];
                     // Each coordinate is written as a big-endian 16-bit value, keeping only its
                     // low 16 bits. For example, 300 is written as 01 2C, and -5 as the
                     // two's-complement bytes FF FB.
-                    bytes1[1] = (byte) (newX & 0xFF);
-                    bytes1[0] = (byte) ((newX >> 8) & 0xFF);
-                    bytes2[1] = (byte) (newY & 0xFF);
-                    bytes2[0] = (byte) ((newY >> 8) & 0xFF);
+                    bytesX[1] = (byte) (newX & 0xFF);
+                    bytesX[0] = (byte) ((newX >> 8) & 0xFF);
+                    bytesY[1] = (byte) (newY & 0xFF);
+                    bytesY[0] = (byte) ((newY >> 8) & 0xFF);
 
-                    String x6 = byteToHex(bytes1);
-                    String y6 = byteToHex(bytes2);
+                    String hexX = byteToHex(bytesX);
+                    String hexY = byteToHex(bytesY);
 
-                    head2.append(x6).append(y6);
+                    head2.append(hexX).append(hexY);
                 }
 
             }
@@ -3888,18 +3888,18 @@ public class MapEditCommonSurfaceView extends SurfaceView {
         int newX = newCoordinates[0];
         int newY = newCoordinates[1];
 
-        byte[] bytes1 = new byte[2];
-        byte[] bytes2 = new byte[2];
-        bytes1[1] = (byte) (newX & 0xFF);
-        bytes1[0] = (byte) ((newX >> 8) & 0xFF);
-        bytes2[1] = (byte) (newY & 0xFF);
-        bytes2[0] = (byte) ((newY >> 8) & 0xFF);
+        byte[] bytesX = new byte[2];
+        byte[] bytesY = new byte[2];
+        bytesX[1] = (byte) (newX & 0xFF);
+        bytesX[0] = (byte) ((newX >> 8) & 0xFF);
+        bytesY[1] = (byte) (newY & 0xFF);
+        bytesY[0] = (byte) ((newY >> 8) & 0xFF);
 
-        String x6 = byteToHex(bytes1);
-        String y6 = byteToHex(bytes2);
+        String hexX = byteToHex(bytesX);
+        String hexY = byteToHex(bytesY);
 
         String head33 = "16";
-        String full33 = head33 + x6 + y6;
+        String full33 = head33 + hexX + hexY;
         byte bytes = ByteDataUtils.getCheckSumByte(full33);
 
         // 05 is the body length: the one command byte "16" plus two bytes each for x and y.
@@ -4831,9 +4831,9 @@ public class MapEditCommonSurfaceView extends SurfaceView {
             int flag = length > 0 ? 1 : (length == 0 ? 0 : -1);
             float ux = (flag > 0) ? (dx / length) : 0f;
             float uy = (flag > 0) ? (dy / length) : 0f;
-            List<DotDataBean> list1 = new ArrayList<>();
-            ArrayList<Float> list2 = new ArrayList<>();
-            ArrayList<Float> list3 = new ArrayList<>();
+            List<DotDataBean> redoDotsOnLine = new ArrayList<>();
+            ArrayList<Float> redoProjections = new ArrayList<>();
+            ArrayList<Float> cleanProjections = new ArrayList<>();
 
             float minX = Math.min(lx1, lx2);
             float maxX = Math.max(lx1, lx2);
@@ -4851,8 +4851,8 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 // 点在线段方向上的投影长度
                 float tx = (cx - lx1) * ux + (cy - ly1) * uy;
                 if (tx >= 0f && tx <= length) {
-                    list2.add(tx);
-                    list1.add(dot);
+                    redoProjections.add(tx);
+                    redoDotsOnLine.add(dot);
                 }
             }
             for (DotDataBean dot : cleanPoints) {
@@ -4863,12 +4863,12 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 if (!isOn || !inBbox) continue;
                 float tx = (cx - lx1) * ux + (cy - ly1) * uy;
                 if (tx >= 0f && tx <= length) {
-                    list3.add(tx);
+                    cleanProjections.add(tx);
                 }
             }
 
-            Collections.sort(list2);
-            Collections.sort(list3);
+            Collections.sort(redoProjections);
+            Collections.sort(cleanProjections);
 
             float minLineX = 0, maxLineX = 0, minLineY = 0, maxLineY = 0;
             boolean inValid = true;
@@ -4876,10 +4876,10 @@ public class MapEditCommonSurfaceView extends SurfaceView {
 
             // Only cleanPoints set the trimmed ends. At least two distinct projections are needed,
             // because t1 must exceed t0, so a single hit point gives no segment.
-            if (flag > 0 && !list3.isEmpty()) {
-                int n = list3.size();
-                float t0 = list3.get(0);
-                float t1 = list3.get(n - 1);
+            if (flag > 0 && !cleanProjections.isEmpty()) {
+                int n = cleanProjections.size();
+                float t0 = cleanProjections.get(0);
+                float t1 = cleanProjections.get(n - 1);
                 if (t1 > t0) {
 //计算实际线段的端点
                     minLineX = lx1 + ux * t0;

@@ -832,7 +832,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onError(@Nullable String s, @Nullable String s1) {
+                        public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                         }
                     });
@@ -1026,7 +1026,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                 }
             });
@@ -1300,7 +1300,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onError(@Nullable String s, @Nullable String s1) {
+                            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                             }
                         });
@@ -1324,7 +1324,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onError(@Nullable String s, @Nullable String s1) {
+                            public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                             }
                         });
@@ -1401,8 +1401,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
-                    ToastUtils.show(UIUtils.getString(R.string.operation_fail) + ", code = " + s + "; error = " + s1);
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
+                    ToastUtils.show(UIUtils.getString(R.string.operation_fail) + ", code = " + errorCode + "; error = " + errorMessage);
                 }
             });
         }
@@ -1441,7 +1441,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(@Nullable String s, @Nullable String s1) {
+                    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                     }
                 });
@@ -1453,7 +1453,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(@Nullable String s, @Nullable String s1) {
+                    public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                     }
                 });
@@ -1473,7 +1473,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
                     }
                 });
             }
@@ -1518,7 +1518,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
                 }
             });
         }

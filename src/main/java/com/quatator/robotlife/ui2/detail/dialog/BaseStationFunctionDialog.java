@@ -497,7 +497,7 @@ public class BaseStationFunctionDialog extends AlertDialog {
                         }
 
                         @Override
-                        public void onError(@Nullable String s, @Nullable String s1) {
+                        public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                         }
 
@@ -526,7 +526,7 @@ public class BaseStationFunctionDialog extends AlertDialog {
                 }
 
                 @Override
-                public void onError(@Nullable String s, @Nullable String s1) {
+                public void onError(@Nullable String errorCode, @Nullable String errorMessage) {
 
                 }
 

@@ -145,7 +145,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
                         // On failure the offset and buffer are reset so the next load starts from
                         // the first page, and observers get an empty list.
                         offset = 0;
@@ -169,7 +169,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
         final IThingSweeperKit sweeperKit = ThingOptimusSdk.getManager(IThingSweeperKitSdk.class).getSweeperInstance();
         sweeperKit.deleteSweeperHistoryData(deviceId, ids, new IThingDelHistoryCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 deleteStatus.setValue(false);
             }
 
