@@ -434,8 +434,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public static void dispatchSwitchMainDevice(IndexFragment indexFragment, HomeDeviceInfoBean deviceInfo,
-                                                String familyId, int index, String name) {
-        indexFragment.prepareDeviceInfo(deviceInfo, familyId, index, name);
+                                                String thirdDevId, int flag, String extra) {
+        indexFragment.prepareDeviceInfo(deviceInfo, thirdDevId, flag, extra);
     }
 
     private void showMustUpgradeDialog(List<UpgradeInfoBean> list) {
@@ -638,8 +638,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         viewModel.getBindDevice(false);
     }
 
-    public static void showGuideStep(IndexFragment indexFragment, int i, GuideView guideView, int i2) {
-        indexFragment.showGuideStep(i, guideView, i2);
+    public static void showGuideStep(IndexFragment indexFragment, int guideIndex, GuideView guideView, int currentStep) {
+        indexFragment.showGuideStep(guideIndex, guideView, currentStep);
     }
 
     public static WebViewDialog getWebViewDialog(IndexFragment indexFragment) {
@@ -982,13 +982,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    public static void dispatchDeviceCallback(IndexFragment fragment, HomeDeviceInfoBean bean, String s, int i, String s1) {
-        fragment.onDeviceInfoClick(bean, s, i, s1);
+    public static void dispatchDeviceCallback(IndexFragment fragment, HomeDeviceInfoBean bean, String thirdDevId, int flag, String extra) {
+        fragment.onDeviceInfoClick(bean, thirdDevId, flag, extra);
     }
 
-    public static void dispatchGotoDeviceDetail(IndexFragment fragment, HomeDeviceInfoBean bean, boolean z, boolean z1, boolean z2,
-            boolean z3) {
-        fragment.gotoDeviceDetail(bean, z, z1, z2, z3);
+    public static void dispatchGotoDeviceDetail(IndexFragment fragment, HomeDeviceInfoBean bean, boolean deviceOnline, boolean needRemoveDeviceListener, boolean inProgressActivity,
+            boolean sharedHome) {
+        fragment.gotoDeviceDetail(bean, deviceOnline, needRemoveDeviceListener, inProgressActivity, sharedHome);
     }
 
     /**
@@ -2046,12 +2046,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 确认后移除设备
      */
-    public final void onRemoveDeviceConfirmed(String s, String s1, boolean confirm) {
+    public final void onRemoveDeviceConfirmed(String homeDeviceId, String thirdDevId, boolean confirm) {
         if (confirm) {
             // Removal needs currentDevice for its hardware source; without one the confirmation
             // does nothing.
             if (currentDevice != null) {
-                viewModel.removeDevice(s, s1, currentDevice.getHardware_sdk_source());
+                viewModel.removeDevice(homeDeviceId, thirdDevId, currentDevice.getHardware_sdk_source());
             }
         }
     }
@@ -2218,12 +2218,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 删除设备确认
      */
-    public final void onRemoveDeviceResult(String score, String uid, boolean detail) {
+    public final void onRemoveDeviceResult(String homeDeviceId, String thirdDevId, boolean detail) {
         // Nothing happens when detail is true; only false shows the confirmation.
         if (detail) {
             return;
         }
-        showRemoveDeviceConfirm(score, uid);
+        showRemoveDeviceConfirm(homeDeviceId, thirdDevId);
     }
 
     /**
@@ -2241,10 +2241,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      *  切换主设备并打开空气净化器设置
      *
      */
-    public final void onDeviceInfoClick(HomeDeviceInfoBean it, String score, int uid, String detail) {
+    public final void onDeviceInfoClick(HomeDeviceInfoBean it, String thirdDevId, int flag, String extra) {
         // The main device is switched before the settings page opens, and the click is logged
         // last.
-        prepareDeviceInfo(it, score, uid, detail);
+        prepareDeviceInfo(it, thirdDevId, flag, extra);
         gotoAirPurifierSetting(it);
         LogUploadUtils.uploadTrackEventLog("btn_click", "idx_pop_info", "");
     }
@@ -2489,7 +2489,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         updateAirQualityStatus();
     }
 
-    public final void showRemoveDeviceConfirm(String homeId, String deviceId) {
+    public final void showRemoveDeviceConfirm(String homeDeviceId, String thirdDevId) {
         // The dialog is created once and reused for every remove confirmation.
         if (appUpdateDialog == null) {
             appUpdateDialog = new APPUpdateDialog(getContext());
@@ -2497,7 +2497,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
         String title = UIUtils.getString(R.string.text_remove_device_confirm_title);
         String subtitle = UIUtils.getString(R.string.text_remove_device_confirm_content);
-        appUpdateDialog.showDialog(title, subtitle, isConfirm -> onRemoveDeviceConfirmed(homeId, deviceId, isConfirm));
+        appUpdateDialog.showDialog(title, subtitle, isConfirm -> onRemoveDeviceConfirmed(homeDeviceId, thirdDevId, isConfirm));
     }
 
     public final void updateStatusFlags(Status status) {

@@ -259,8 +259,8 @@ public class IndexViewModel extends BaseViewModel {
         List userList = new ArrayList();
         HomeManagerUtils.createHome(UIUtils.getString(R.string.my_home_name), 0, 0, "", userList, new HomeManagerUtils.AddHomeCallback() {
             @Override
-            public void onSuccess(long l, long l1) {
-                addHomeRemote(l, l1);
+            public void onSuccess(long homeId, long memberId) {
+                addHomeRemote(homeId, memberId);
             }
 
             @Override

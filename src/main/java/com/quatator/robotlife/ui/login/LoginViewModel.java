@@ -660,8 +660,8 @@ public class LoginViewModel extends BaseViewModel {
         ThingHomeSdk.getUserInstance().checkCodeWithUserName(account, "", country_code,
                 code, codeType, new IResultCallback() {
                     @Override
-                    public void onError(String s, String s1) {
-                        Toast.makeText(mContext, s1, Toast.LENGTH_SHORT).show();
+                    public void onError(String errorCode, String errorMessage) {
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -146,8 +146,8 @@ public class InitDataService extends IntentService {
                             Log.d(TAG, token);
                             AccountManagerUtils.setFcmTokenToTuya(token, new IResultCallback() {
                                 @Override
-                                public void onError(String s, String s1) {
-                                    PrefixedLogger.log("setFcmTokenToTuya--onError:", s1, TAG);
+                                public void onError(String errorCode, String errorMessage) {
+                                    PrefixedLogger.log("setFcmTokenToTuya--onError:", errorMessage, TAG);
                                 }
 
                                 @Override
@@ -456,8 +456,8 @@ public class InitDataService extends IntentService {
                 sweeperInstance.getSweeperHistoryData(bean.getThird_dev_id(),
                         50, 0, startTime, endTime, new IThingResultCallback<SweeperHistory>() {
                             @Override
-                            public void onError(String s, String s1) {
-                                LogUtil.d(TAG, "HistoryonError:" + s1 + "--devId:" + bean.getThird_dev_id());
+                            public void onError(String errorCode, String errorMessage) {
+                                LogUtil.d(TAG, "HistoryonError:" + errorMessage + "--devId:" + bean.getThird_dev_id());
                             }
 
                             @Override
@@ -498,8 +498,8 @@ public class InitDataService extends IntentService {
             // A failed download only logs. Records at lower positions are not processed in this
             // run.
             @Override
-            public void onFailure(int i, String s) {
-                LogUtil.d(TAG, "onFailure:" + s + "--devId:" + bean.getThird_dev_id());
+            public void onFailure(int errorCode, String errorMessage) {
+                LogUtil.d(TAG, "onFailure:" + errorMessage + "--devId:" + bean.getThird_dev_id());
             }
 
             @Override

@@ -9,10 +9,10 @@ public final class MessageComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The order comes wholly from NotifyListViewModel.compareMessageTimeDesc, and both elements must
         // be MessageBean instances.
-        return NotifyListViewModel.compareMessageTimeDesc((MessageBean) obj, (MessageBean) obj2);
+        return NotifyListViewModel.compareMessageTimeDesc((MessageBean) first, (MessageBean) second);
     }
 
     public MessageComparator(int i) {

@@ -409,8 +409,8 @@ public class RegisterViewModel extends BaseViewModel {
         ThingHomeSdk.getUserInstance().checkCodeWithUserName(account, "", mobileCode, code, 1,
                 new IResultCallback() {
                     @Override
-                    public void onError(String s, String s1) {
-                        Toast.makeText(mContext, s1, Toast.LENGTH_SHORT).show();
+                    public void onError(String errorCode, String errorMessage) {
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

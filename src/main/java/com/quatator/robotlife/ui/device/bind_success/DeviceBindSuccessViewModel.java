@@ -206,12 +206,12 @@ public class DeviceBindSuccessViewModel extends BaseViewModel {
     public final void renameViaCoolkit(String name) {
 
         // The request body is the raw JSON {"deviceid": ..., "name": ...}.
-        JSONObject map1 = new JSONObject();
-        map1.put("deviceid", deviceId);
-        map1.put("name", name);
+        JSONObject body = new JSONObject();
+        body.put("deviceid", deviceId);
+        body.put("name", name);
 
         RestClient.builder().url(RetrofitUrlManager.getInstance().setUrlNotChange(Config.CoolkitUrl.UPDATE_INFO))
-                .raw(map1.toJSONString()).success(new RenameSuccessCallback(this, name))
+                .raw(body.toJSONString()).success(new RenameSuccessCallback(this, name))
                 .error((code, msg) -> {
                     // An error closes the screen just like a success would. A failure only closes
                     // the dialog, so the screen stays.

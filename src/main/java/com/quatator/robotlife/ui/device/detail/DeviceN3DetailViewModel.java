@@ -223,8 +223,8 @@ public class DeviceN3DetailViewModel extends HistoryClearRecordListViewModel {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "Get OTA info failed,errorCode=" + s + ",errorMessage=" + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                Log.i(TAG, "Get OTA info failed,errorCode=" + errorCode + ",errorMessage=" + errorMessage);
             }
         });
     }

@@ -96,10 +96,10 @@ public class HistoryMopFloorRecordDetailViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMessage) {
                 // On failure only a report is uploaded. No LiveData is touched, so the map views
                 // keep whatever they held before.
-                UIUtils.uploadDeviceInfo("10007","code = "+i+"; msg = "+s);
+                UIUtils.uploadDeviceInfo("10007","code = "+errorCode+"; msg = "+errorMessage);
             }
         });
     }
@@ -302,11 +302,11 @@ public class HistoryMopFloorRecordDetailViewModel extends BaseViewModel {
             String format = "yyyy-MM-dd HH:mm";
             String dateTime = TimeUtils.getDateToString(time, format);
             //清扫用时
-            String s = String.valueOf(Integer.parseInt(split[3]));
+            String cleanTime = String.valueOf(Integer.parseInt(split[3]));
             //清扫面积
-            String s1 = String.valueOf(Integer.parseInt(split[4]));
-            clearTime.setValue(s);
-            clearArea.setValue(s1);
+            String cleanArea = String.valueOf(Integer.parseInt(split[4]));
+            clearTime.setValue(cleanTime);
+            clearArea.setValue(cleanArea);
             clearDate.setValue(dateTime);
 
             // Fewer than 13 fields means no mode or end-state data. That case is handled by the
@@ -552,13 +552,13 @@ public class HistoryMopFloorRecordDetailViewModel extends BaseViewModel {
             clearTime.setValue(String.valueOf(Integer.parseInt(hour)));
             String area = value.substring(15, 18);
             clearArea.setValue(String.valueOf(Integer.parseInt(area)));
-            String s = value.substring(0, 4);
-            String s3 = value.substring(4, 6);
-            String s1 = value.substring(6, 8);
-            String s4 = value.substring(8, 10);
-            String s5 = value.substring(10, 12);
+            String year = value.substring(0, 4);
+            String month = value.substring(4, 6);
+            String day = value.substring(6, 8);
+            String dateHour = value.substring(8, 10);
+            String dateMinute = value.substring(10, 12);
 
-            String date = s+"-"+s3+"-"+s1+" "+s4+":"+s5;
+            String date = year+"-"+month+"-"+day+" "+dateHour+":"+dateMinute;
             clearDate.setValue(date);
         }
 

@@ -47,7 +47,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
         IThingSweeperKit sweeper = ThingOptimusSdk.getManager(IThingSweeperKitSdk.class).getSweeperInstance();
         sweeper.deleteSweeperHistoryData(thirdDeviceId, recordIdList, new IThingDelHistoryCallback(){
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 deleteStatus.setValue(false);
             }
 
@@ -112,7 +112,7 @@ public class HistoryCleanRecordListNewViewModel extends BaseViewModel {
                         }
                     }
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
                         offset = 0;
                         historyList.clear();
                         LiveDataListClearer.clearList(cleanRecordList);

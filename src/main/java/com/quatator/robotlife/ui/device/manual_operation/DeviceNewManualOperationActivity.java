@@ -229,29 +229,29 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         device = ThingHomeSdk.newDeviceInstance(devId);
         device.registerDevListener(new IDevListener() {
             @Override
-            public void onDevInfoUpdate(String s) {
-                PrefixedLogger.log("onDevInfoUpdate--", s, TAG);
+            public void onDevInfoUpdate(String id) {
+                PrefixedLogger.log("onDevInfoUpdate--", id, TAG);
             }
 
             @Override
-            public void onDpUpdate(String s, String s1) {
-                BindLogger.logMessage("onDpUpdate--", s, "--", s1, TAG);
-                handleDpsJson(s1);
+            public void onDpUpdate(String id, String dpStr) {
+                BindLogger.logMessage("onDpUpdate--", id, "--", dpStr, TAG);
+                handleDpsJson(dpStr);
             }
 
             @Override
-            public void onNetworkStatusChanged(String s, boolean b) {
-                LogUtil.d(TAG, "onNetworkStatusChanged--" + s + "--" + b);
+            public void onNetworkStatusChanged(String id, boolean b) {
+                LogUtil.d(TAG, "onNetworkStatusChanged--" + id + "--" + b);
             }
 
             @Override
-            public void onRemoved(String s) {
-                PrefixedLogger.log("onRemoved--", s, TAG);
+            public void onRemoved(String id) {
+                PrefixedLogger.log("onRemoved--", id, TAG);
             }
 
             @Override
-            public void onStatusChanged(String s, boolean b) {
-                LogUtil.d(TAG, "onStatusChanged--" + s + "--" + b);
+            public void onStatusChanged(String id, boolean b) {
+                LogUtil.d(TAG, "onStatusChanged--" + id + "--" + b);
             }
         });
     }
@@ -273,12 +273,12 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         PrefixedLogger.log("direction--", command, TAG);
         device.publishDps(ret.toJSONString(), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                BindLogger.logMessage("onError", s, "--", s1, TAG);
+            public void onError(String errorCode, String errorMessage) {
+                BindLogger.logMessage("onError", errorCode, "--", errorMessage, TAG);
                 // Only error 11001 triggers the retry. It resends once with the other spelling of
                 // forward and stores that spelling for later moves. The retry passes doOnce=false,
                 // so it can never retry again.
-                if ("11001".equals(s)) {
+                if ("11001".equals(errorCode)) {
                     if (doOnce) {
                         if (command.equals("forward")) {
                             forwardCommand = "foward";
@@ -361,8 +361,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         }
         device.publishDps(ret.toJSONString(), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                BindLogger.logMessage("onError", s, "--", s1, TAG);
+            public void onError(String errorCode, String errorMessage) {
+                BindLogger.logMessage("onError", errorCode, "--", errorMessage, TAG);
             }
 
             @Override
@@ -390,8 +390,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
 
         device.publishDps(ret.toJSONString(), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                BindLogger.logMessage("onError", s, "--", s1, TAG);
+            public void onError(String errorCode, String errorMessage) {
+                BindLogger.logMessage("onError", errorCode, "--", errorMessage, TAG);
             }
 
             @Override
@@ -593,8 +593,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
         }
         device.publishDps(ret.toJSONString(), new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                BindLogger.logMessage("onError", s, "--", s1, TAG);
+            public void onError(String errorCode, String errorMessage) {
+                BindLogger.logMessage("onError", errorCode, "--", errorMessage, TAG);
             }
 
             @Override

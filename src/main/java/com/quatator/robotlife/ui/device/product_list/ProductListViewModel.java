@@ -417,8 +417,8 @@ public class ProductListViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        LogUtil.e("getActivatorDeviceInfoByTuya:" + s + ":" + s1);
+                    public void onError(String errorCode, String errorMessage) {
+                        LogUtil.e("getActivatorDeviceInfoByTuya:" + errorCode + ":" + errorMessage);
                         pendingUuids.remove(uuid);
                     }
                 });

@@ -322,7 +322,7 @@ public class DeviceUpgradeActivity extends BaseActivity {
             }
 
             @Override
-            public void onStatusChanged(int upgradeStatus, int i1) {
+            public void onStatusChanged(int upgradeStatus, int type) {
                 Log.d(TAG, "onStatusChanged:" + upgradeStatus);
             }
 

@@ -285,7 +285,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
 
                     }
                 });
@@ -303,7 +303,7 @@ public class DevicePetWaterAnalysisViewModel extends RxViewModel {
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String errorCode, String errorMessage) {
 
                     }
                 });

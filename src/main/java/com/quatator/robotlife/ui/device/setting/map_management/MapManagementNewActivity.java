@@ -751,9 +751,9 @@ public class MapManagementNewActivity extends BaseActivity {
         try {
             sweeperKit.getSweeperByteData(sweeperHistoryBean.getBucket(), fileName, new IThingByteDataListener() {
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int errorCode, String errorMessage) {
                     setSaveTipsVisible(true);
-                    LogUploadUtils.d(TextUtil.format("MapManagementNewActivity:initLaserData, onFailure code:%d, msg:%s", i, s));
+                    LogUploadUtils.d(TextUtil.format("MapManagementNewActivity:initLaserData, onFailure code:%d, msg:%s", errorCode, errorMessage));
                 }
 
                 @Override
