@@ -444,21 +444,21 @@ public class DeviceManagerUtils {
     public static void initSweeperCloudConfig(IThingSweeperKit sweeperKit,String devId,InitConfigCallBack initConfigCallBack){
         sweeperKit.initCloudConfig(devId, new IThingCloudConfigCallback() {
             @Override
-            public void onConfigSuccess(String s) {
-                initConfigCallBack.onSuccess(s);
+            public void onConfigSuccess(String configStr) {
+                initConfigCallBack.onSuccess(configStr);
             }
 
             @Override
-            public void onConfigError(String s, String s1) {
+            public void onConfigError(String errorCode, String errorMessage) {
                 sweeperKit.updateCloudConfig(devId, new IThingCloudConfigCallback() {
                     @Override
-                    public void onConfigError(String s2, String s3) {
-                        initConfigCallBack.onError(s3);
+                    public void onConfigError(String updateErrorCode, String updateErrorMessage) {
+                        initConfigCallBack.onError(updateErrorMessage);
                     }
 
                     @Override
-                    public void onConfigSuccess(String s3) {
-                        initConfigCallBack.onSuccess(s3);
+                    public void onConfigSuccess(String configStr) {
+                        initConfigCallBack.onSuccess(configStr);
                     }
                 });
             }

@@ -15,7 +15,7 @@ class TuyaCloudConfigLogger implements ITuyaCloudConfigCallback {
     }
 
     @Override
-    public void onConfigError(String s, String s1) {
-        LogUtil.d("TuyaUtils", "onConfigError:" + s + "--" + s1);
+    public void onConfigError(String errorCode, String errorMessage) {
+        LogUtil.d("TuyaUtils", "onConfigError:" + errorCode + "--" + errorMessage);
     }
 }

@@ -73,39 +73,39 @@ public class BriroLinMapRecord {
         return this.ver;
     }
 
-    public void setDevice_name(String str) {
-        this.device_name = str;
+    public void setDevice_name(String device_name) {
+        this.device_name = device_name;
     }
 
-    public void setMapName(String str) {
-        this.name = str;
+    public void setMapName(String name) {
+        this.name = name;
     }
 
-    public void setModel(String str) {
-        this.model = str;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public void setProduct_key(String str) {
-        this.product_key = str;
+    public void setProduct_key(String product_key) {
+        this.product_key = product_key;
     }
 
-    public void setSize(String str) {
-        this.size = str;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setSizePA(String str) {
-        this.sizePA = str;
+    public void setSizePA(String sizePA) {
+        this.sizePA = sizePA;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setTsp(int tsp) {
         this.tsp = tsp;
     }
 
-    public void setVer(String str) {
-        this.ver = str;
+    public void setVer(String ver) {
+        this.ver = ver;
     }
 }

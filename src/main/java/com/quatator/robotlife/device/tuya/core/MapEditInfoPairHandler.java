@@ -11,8 +11,8 @@ public final class MapEditInfoPairHandler implements Function2 {
     public MapEditInfoPairHandler() {}
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return MapImpl.handleEditInfoPair((MapEditInfoBean) obj, (MapEditInfoBean) obj2);
+    public final Object invoke(Object first, Object second) {
+        return MapImpl.handleEditInfoPair((MapEditInfoBean) first, (MapEditInfoBean) second);
     }
 
     public MapEditInfoPairHandler(int i) {}

@@ -11,8 +11,8 @@ public final class OtherMapEditInfoPairHandler implements Function2 {
     public OtherMapEditInfoPairHandler() {}
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return MapImpl.handleOtherEditInfoPair((MapEditInfoBean) obj, (MapEditInfoBean) obj2);
+    public final Object invoke(Object first, Object second) {
+        return MapImpl.handleOtherEditInfoPair((MapEditInfoBean) first, (MapEditInfoBean) second);
     }
 
     public OtherMapEditInfoPairHandler(int i) {}
