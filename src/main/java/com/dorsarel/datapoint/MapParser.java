@@ -603,31 +603,31 @@ public class MapParser {
                 }
             }
             mapBean.selectedPaintLocations = selectedLocations;
-            int[] polyY = mapDataBean.getPaintName();
-            if (polyY != null && polyY.length == mapBean.paintLocations.size()) {
-                int length2 = mapBean.paintLocations.size();
-                for (int i2 = 0; i2 < length2; i2++) {
-                    mapBean.paintLocations.get(i2).startId = polyY[i2];
+            int[] paintNames = mapDataBean.getPaintName();
+            if (paintNames != null && paintNames.length == mapBean.paintLocations.size()) {
+                int length = mapBean.paintLocations.size();
+                for (int i = 0; i < length; i++) {
+                    mapBean.paintLocations.get(i).startId = paintNames[i];
                     // endId is the value divided by 10. For example, 37 gives startId 37 and endId
                     // 3. Values below 10 give 0, which is replaced by 14.
-                    mapBean.paintLocations.get(i2).endId = polyY[i2] / 10;
-                    if (mapBean.paintLocations.get(i2).endId == 0) {
-                        mapBean.paintLocations.get(i2).endId = 14;
+                    mapBean.paintLocations.get(i).endId = paintNames[i] / 10;
+                    if (mapBean.paintLocations.get(i).endId == 0) {
+                        mapBean.paintLocations.get(i).endId = 14;
                     }
                 }
             } else {
                 // Without a matching name array, every zone gets startId 0 and endId 14.
-                int length3 = mapBean.paintLocations.size();
-                for (int i3 = 0; i3 < length3; i3++) {
-                    mapBean.paintLocations.get(i3).startId = 0;
-                    mapBean.paintLocations.get(i3).endId = 14;
+                int length = mapBean.paintLocations.size();
+                for (int i = 0; i < length; i++) {
+                    mapBean.paintLocations.get(i).startId = 0;
+                    mapBean.paintLocations.get(i).endId = 14;
                 }
             }
-            int[] mapX = mapDataBean.getPaintYCleanMode();
-            if (mapX != null && mapX.length == mapBean.paintLocations.size()) {
-                int length4 = mapBean.paintLocations.size();
-                for (int i4 = 0; i4 < length4; i4++) {
-                    mapBean.paintLocations.get(i4).index = mapX[i4];
+            int[] cleanModes = mapDataBean.getPaintYCleanMode();
+            if (cleanModes != null && cleanModes.length == mapBean.paintLocations.size()) {
+                int length = mapBean.paintLocations.size();
+                for (int i = 0; i < length; i++) {
+                    mapBean.paintLocations.get(i).index = cleanModes[i];
                 }
             }
         }

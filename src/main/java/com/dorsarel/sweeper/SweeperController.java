@@ -82,8 +82,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                             // success.
                             mainHandler.removeCallbacksAndMessages(null);
                             logRaw("回到前台更新云服务");
-                            updateCloudConfig(devId, (i, s, obj) -> {
-                                Logger2.logObjects("code:", i, ", tips:", s, ", obj:", obj);
+                            updateCloudConfig(devId, (code, message, result) -> {
+                                Logger2.logObjects("code:", code, ", tips:", message, ", obj:", result);
                                 // The active device may have changed while the request was
                                 // running. The stale result is dropped and no timer is re-armed.
                                 if (!TextUtils.equals(devId, DeviceManager.getInstance().token)) {
@@ -92,8 +92,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
                                 // A null result ends the refresh chain. The tip text is published,
                                 // and nothing is scheduled until the app next returns to the
                                 // foreground.
-                                if (obj == null) {
-                                    DeviceManager.getInstance().stringData.setValue(s);
+                                if (result == null) {
+                                    DeviceManager.getInstance().stringData.setValue(message);
                                     return;
                                 }
                                 scheduleRefresh(devId);
@@ -307,8 +307,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
         logRaw("openP2PChannel start");
         iThingSweeperP2P.startObserverSweeperDataByP2P(DownloadType.P2PDownloadTypeStill, new SweeperP2PCallback() {
             @Override
-            public void onFailure(int i) {
-                logValues("openP2PChannel onFailure:", i);
+            public void onFailure(int errorCode) {
+                logValues("openP2PChannel onFailure:", errorCode);
                 p2pOpening = false;
             }
 
@@ -323,8 +323,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
 
     public SweeperP2PDataCallback p2pDataCallback = new SweeperP2PDataCallback() {
         @Override
-        public void onFailure(int i) {
-            logValues("SweeperP2PDataCallback onFailure:", i);
+        public void onFailure(int errorCode) {
+            logValues("SweeperP2PDataCallback onFailure:", errorCode);
         }
 
         @Override
@@ -612,8 +612,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
         IThingDevice iThingDevice = ThingHomeSdk.newDeviceInstance(DeviceManager.getInstance().token);
         Task2 callback = new Task2() {
             @Override
-            public void callback(int i, String s, Object b) {
-                Logger2.logObjects("callback i:", i, ", s:", s, ", b:", (Boolean) b);
+            public void callback(int code, String message, Object b) {
+                Logger2.logObjects("callback i:", code, ", s:", message, ", b:", (Boolean) b);
                 iThingDevice.onDestroy();
             }
         };
@@ -631,8 +631,8 @@ public class SweeperController extends SweeperApiImpl implements TaskRunner {
         IThingDevice device = ThingHomeSdk.newDeviceInstance(devId);
         Task2 callback = new Task2() {
             @Override
-            public void callback(int i, String s, Object b) {
-                Logger2.logObjects("callback i:", i, ", s:", s, ", b:", (Boolean) b);
+            public void callback(int code, String message, Object b) {
+                Logger2.logObjects("callback i:", code, ", s:", message, ", b:", (Boolean) b);
                 device.onDestroy();
             }
         };
