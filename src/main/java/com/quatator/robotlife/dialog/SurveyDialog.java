@@ -339,8 +339,7 @@ public class SurveyDialog extends AlertDialog implements View.OnClickListener {
                 super.afterTextChanged(s);
                 if (s.length() > maxLength) {
                     s.delete(maxLength, s.length());
-                    long l = System.currentTimeMillis();
-                    if (l - toastTime > 2500) {
+                    if (System.currentTimeMillis() - toastTime > 2500) {
                         showToast(String.format(UIUtils.getString(R.string.text_input_restrictions), maxLength));
                         toastTime = System.currentTimeMillis();
                     }

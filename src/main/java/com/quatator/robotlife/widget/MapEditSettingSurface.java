@@ -2059,27 +2059,27 @@ public class MapEditSettingSurface extends SurfaceView {
      * given point. Only the arguments decide which corner is tested.
      */
     public final boolean isNearBottomLeft(float l, float b, float tPixOX, float tPixOY) {
-        boolean z = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
-        boolean z1 = tPixOY > b - UIUtils.dp2Px(4) && tPixOY <= b + UIUtils.dp2Px(4);
-        return z && z1;
+        boolean nearX = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
+        boolean nearY = tPixOY > b - UIUtils.dp2Px(4) && tPixOY <= b + UIUtils.dp2Px(4);
+        return nearX && nearY;
     }
 
     public final boolean isNearBottomRight(float l, float b, float tPixOX, float tPixOY) {
-        boolean z = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
-        boolean z1 = tPixOY > b - UIUtils.dp2Px(4) && tPixOY <= b + UIUtils.dp2Px(4);
-        return z && z1;
+        boolean nearX = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
+        boolean nearY = tPixOY > b - UIUtils.dp2Px(4) && tPixOY <= b + UIUtils.dp2Px(4);
+        return nearX && nearY;
     }
 
     public final boolean isNearTopRight(float l, float t, float tPixOX, float tPixOY) {
-        boolean z = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
-        boolean z1 = tPixOY > t - UIUtils.dp2Px(4) && tPixOY <= t + UIUtils.dp2Px(4);
-        return z && z1;
+        boolean nearX = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
+        boolean nearY = tPixOY > t - UIUtils.dp2Px(4) && tPixOY <= t + UIUtils.dp2Px(4);
+        return nearX && nearY;
     }
 
     public final boolean isNearTopLeft(float l, float t, float tPixOX, float tPixOY) {
-        boolean z = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
-        boolean z1 = tPixOY > t - UIUtils.dp2Px(4) && tPixOY <= t + UIUtils.dp2Px(4);
-        return z && z1;
+        boolean nearX = tPixOX > l - UIUtils.dp2Px(4) && tPixOX <= l + UIUtils.dp2Px(4);
+        boolean nearY = tPixOY > t - UIUtils.dp2Px(4) && tPixOY <= t + UIUtils.dp2Px(4);
+        return nearX && nearY;
     }
 
 
@@ -2092,9 +2092,9 @@ public class MapEditSettingSurface extends SurfaceView {
         float tPixOX = xy[0];
         float tPixOY = xy[1];
 
-        boolean z = tPixOX <= (transforPixelValueTransformedX + UIUtils.dp2Px(10)) && tPixOX >= transforPixelValueTransformedX - UIUtils.dp2Px(10);
-        boolean z1 = tPixOY <= (transforPixelValueTransformedY + UIUtils.dp2Px(10)) && tPixOY >= transforPixelValueTransformedY - UIUtils.dp2Px(10);
-        return z && z1;
+        boolean nearX = tPixOX <= (transforPixelValueTransformedX + UIUtils.dp2Px(10)) && tPixOX >= transforPixelValueTransformedX - UIUtils.dp2Px(10);
+        boolean nearY = tPixOY <= (transforPixelValueTransformedY + UIUtils.dp2Px(10)) && tPixOY >= transforPixelValueTransformedY - UIUtils.dp2Px(10);
+        return nearX && nearY;
     }
 
     /**

@@ -3411,10 +3411,10 @@ public class RobotMapEditCommonSurfaceView extends SurfaceView {
         if (clickId < 0x0010) {
             value2 = "0" + value2;
         }
-        String str = "1C" + value2 + hex.toString();
+        String commandBody = "1C" + value2 + hex.toString();
         // The checksum covers only the command, room id and coordinates, not the AA00 header or
         // the length.
-        String checkSum = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(str));
+        String checkSum = ByteDataUtils.byteToHex(ByteDataUtils.getCheckSumByte(commandBody));
         // The frame is header, length, 1C, room, four 16-bit coordinates, then checksum.
         String mapData = "AA00" + hexString + "1C" + value2 + hex.toString() + checkSum;
 

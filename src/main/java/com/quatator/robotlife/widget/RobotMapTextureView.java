@@ -896,11 +896,11 @@ public class RobotMapTextureView extends SurfaceView {
     public void dealGyroscopeLastPath(List<String> realData) {
         String allStr = "";
         for (int i = 0; i < realData.size(); i++) {
-            String str = realData.get(i);
-            if (str.length() % 6 != 0) {
-                str = str.substring(0, str.length() - str.length() % 6);
+            String segment = realData.get(i);
+            if (segment.length() % 6 != 0) {
+                segment = segment.substring(0, segment.length() - segment.length() % 6);
             }
-            allStr = allStr.concat(str);
+            allStr = allStr.concat(segment);
         }
         byte[] bbb = hexStringToBytes(allStr);
         dealGyroscopeData(bbb);
