@@ -407,9 +407,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String existingAccount = SharedPrefs.getInstance().getRecordAccount();
                 if (!TextUtils.isEmpty(existingAccount)) {
                     String[] split = existingAccount.split(",");
-                    String str = loginType == TYPE_SMS ? "_C" : "_P";
+                    String suffix = loginType == TYPE_SMS ? "_C" : "_P";
                     for (int i = 0; i < split.length; i++) {
-                        if (str.equals(split[i].substring(split[i].length() - 2, split[i].length()))) {
+                        if (suffix.equals(split[i].substring(split[i].length() - 2, split[i].length()))) {
                             binding.etAccount.setText(split[i].substring(0, split[i].length() - 2));
                             break;
                         }

@@ -148,21 +148,21 @@ public class RegisterViewModel extends BaseViewModel {
 
 
     public final void updateRegisterEnabled() {
-        String a = account.getValue();
-        String c = code.getValue();
-        String f = firPsd.getValue();
-        String s = secPsd.getValue();
-        Boolean b = canRegister.getValue();
+        String accountValue = account.getValue();
+        String codeValue = code.getValue();
+        String password = firPsd.getValue();
+        String confirmPassword = secPsd.getValue();
+        Boolean wasEnabled = canRegister.getValue();
         // A LiveData value that was never set counts as disabled.
-        if (b == null) {
-            b = false;
+        if (wasEnabled == null) {
+            wasEnabled = false;
         }
         // The button only needs all four fields to be non-empty. Password match and format are
         // checked later in register().
-        boolean newState = !(TextUtils.isEmpty(a) || TextUtils.isEmpty(c) || TextUtils.isEmpty(f) || TextUtils.isEmpty(s));
+        boolean newState = !(TextUtils.isEmpty(accountValue) || TextUtils.isEmpty(codeValue) || TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword));
         // Sets the value only when it changes, so observers are not notified again with the same
         // state.
-        if (b != newState) {
+        if (wasEnabled != newState) {
             canRegister.setValue(newState);
         }
     }
@@ -315,23 +315,23 @@ public class RegisterViewModel extends BaseViewModel {
     }
 
     public void register() {
-        String a = account.getValue();
-        String c = code.getValue();
-        String f = firPsd.getValue();
-        String s = secPsd.getValue();
+        String accountValue = account.getValue();
+        String codeValue = code.getValue();
+        String password = firPsd.getValue();
+        String confirmPassword = secPsd.getValue();
         String regex = UIUtils.getPasswordRegex();
         String message = "";
         boolean passCheck = true;
         // The checks run in this order and only the first failing one is shown.
-        if (TextUtils.isEmpty(a)) {
+        if (TextUtils.isEmpty(accountValue)) {
             message = UIUtils.getString(R.string.text_toast_input_account_notnull);
-        } else if (TextUtils.isEmpty(c)) {
+        } else if (TextUtils.isEmpty(codeValue)) {
             message = UIUtils.getString(R.string.text_toast_code_hint);
-        } else if (TextUtils.isEmpty(f) || TextUtils.isEmpty(s)) {
+        } else if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)) {
             message = UIUtils.getString(R.string.text_toast_input_psd_notnull);
-        } else if (!f.equals(s)) {
+        } else if (!password.equals(confirmPassword)) {
             message = UIUtils.getString(R.string.text_toast_input_psd_diff);
-        } else if (!f.matches(regex)) {
+        } else if (!password.matches(regex)) {
             message = UIUtils.getString(R.string.text_input_psd_rule_tips);
             passCheck = false;
         }
@@ -344,9 +344,9 @@ public class RegisterViewModel extends BaseViewModel {
             // While isRegister is false, the user must accept the privacy dialog before the
             // register request is sent.
             if (isRegister) {
-                registerUser(a, f, c);
+                registerUser(accountValue, password, codeValue);
             } else {
-                showPrivacyDialog(a, f, c);
+                showPrivacyDialog(accountValue, password, codeValue);
             }
         }
 

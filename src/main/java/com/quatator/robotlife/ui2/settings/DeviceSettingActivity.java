@@ -1412,8 +1412,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 定点清扫前暂停提示
      */
     public final void showPointCleaningTip() {
-        String str = UIUtils.getString(R.string.text_cleaning_add_fixed_point_cleaning_task_tip);
-        NewConfimDialog.showCommonConfirmDialog(mContext, "", str
+        NewConfimDialog.showCommonConfirmDialog(mContext, "", UIUtils.getString(R.string.text_cleaning_add_fixed_point_cleaning_task_tip)
                 , UIUtils.getString(R.string.text_confirm), UIUtils.getString(com.quatator.library.R.string.text_cancel)
                 , this::onPausePointCleaningConfirmed
         );
@@ -1423,8 +1422,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
      * 定点清扫前停止提示
      */
     public final void showPointCleaningTipBrirolin() {
-        String str = UIUtils.getString(R.string.text_cleaning_add_fixed_point_cleaning_task_tip);
-        NewConfimDialog.showCommonConfirmDialog(mContext, "", str
+        NewConfimDialog.showCommonConfirmDialog(mContext, "", UIUtils.getString(R.string.text_cleaning_add_fixed_point_cleaning_task_tip)
                 , UIUtils.getString(R.string.text_confirm), UIUtils.getString(com.quatator.library.R.string.text_cancel)
                 , this::onStopPointCleaningConfirmed
         );

@@ -148,7 +148,7 @@ public class DeviceSettingViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onError(@Nullable String p1, @Nullable String message) {
+                public void onError(@Nullable String errorCode, @Nullable String message) {
                     closeLoadingDialog();
                     ToastUtils.show(message);
                 }

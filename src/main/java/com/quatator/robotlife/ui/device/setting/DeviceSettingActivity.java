@@ -377,8 +377,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
         // opens. publishMapReset sends the same string after a successful reset.
         if (mapManageFunc) {
             binding.lvMapManagement.setVisibility(View.VISIBLE);
-            String str="aa0002380038";
-            startLaserPose2(str);
+            startLaserPose2("aa0002380038");
         } else {
             binding.lvMapManagement.setVisibility(View.GONE);
         }
@@ -1181,8 +1180,7 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.show(UIUtils.getString(R.string.text_map_reset_tips));
                 // Other screens listening for ACTION_UPDATE_MAP reload their map.
                 EventBus.getDefault().post(new EventBusBean("ACTION_UPDATE_MAP"));
-                String str="aa0002380038";
-                startLaserPose2(str);
+                startLaserPose2("aa0002380038");
             }
 
             @Override

@@ -1632,11 +1632,11 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     public String byteToHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte aByte : bytes) {
-            String str = Integer.toHexString(aByte & 0xFF);
-            if (str.length() == 1) {
-                str = "0" + str;
+            String hex = Integer.toHexString(aByte & 0xFF);
+            if (hex.length() == 1) {
+                hex = "0" + hex;
             }
-            sb.append(str);
+            sb.append(hex);
         }
         return sb.toString().trim();
     }
