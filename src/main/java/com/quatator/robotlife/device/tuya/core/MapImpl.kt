@@ -138,12 +138,12 @@ class MapImpl(override val device: TuyaDevice) : AbstractMapDataFetcher(device) 
         val kit = device.tuyaSweeperKit ?: return
         val bucket = suspendCancellableCoroutine<String?> { cont ->
             kit.initCloudConfig(device.deviceId, object : IThingCloudConfigCallback {
-                override fun onConfigSuccess(a0: String) {
-                    if (cont.isActive) cont.resume(a0)
+                override fun onConfigSuccess(configStr: String) {
+                    if (cont.isActive) cont.resume(configStr)
                 }
 
-                override fun onConfigError(a0: String, a1: String) {
-                    LogUploadUtils.e("MapImpl.initializeSweeperDataSuspend.onConfigError, $a0, $a1, devId: ${device.deviceId}")
+                override fun onConfigError(errorCode: String, errorMessage: String) {
+                    LogUploadUtils.e("MapImpl.initializeSweeperDataSuspend.onConfigError, $errorCode, $errorMessage, devId: ${device.deviceId}")
                     if (cont.isActive) cont.resume(null)
                 }
             })
@@ -249,12 +249,12 @@ class MapImpl(override val device: TuyaDevice) : AbstractMapDataFetcher(device) 
                     Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(),
                 ),
                 object : SweeperP2PDataCallback {
-                    override fun onFailure(a0: Int) {
-                        LogUploadUtils.e("MapImpl P2P data onFailure, errorCode: $a0, devId: ${device.deviceId}")
+                    override fun onFailure(errorCode: Int) {
+                        LogUploadUtils.e("MapImpl P2P data onFailure, errorCode: $errorCode, devId: ${device.deviceId}")
                     }
 
-                    override fun receiveData(a0: Int, a1: SweeperP2PBean) {
-                        launchSerialized { handleP2PReceiveData(session, a0, a1) }
+                    override fun receiveData(type: Int, data: SweeperP2PBean) {
+                        launchSerialized { handleP2PReceiveData(session, type, data) }
                     }
                 },
             )
@@ -288,8 +288,8 @@ class MapImpl(override val device: TuyaDevice) : AbstractMapDataFetcher(device) 
     private fun stopChannels() {
         if (device.isP2PMap()) {
             device.tuyaP2PKit?.stopObserverSweeperDataByP2P(object : SweeperP2PCallback {
-                override fun onFailure(a0: Int) {
-                    LogUploadUtils.d("MapImpl.stopObserverSweeperDataByP2P onFailure, $a0")
+                override fun onFailure(errorCode: Int) {
+                    LogUploadUtils.d("MapImpl.stopObserverSweeperDataByP2P onFailure, $errorCode")
                 }
 
                 override fun onSuccess() {}
