@@ -2183,10 +2183,10 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 }
                 // Top-left corner that centres the icon on the charger point: chargeX 50, offset
                 // 0, val 8.4 gives 45.8.
-                float v = chargeX + mapOffsetX - val / 2;
-                float v1 = chargeY + mapOffsetY - val / 2;
+                float iconLeft = chargeX + mapOffsetX - val / 2;
+                float iconTop = chargeY + mapOffsetY - val / 2;
                 if (isNotDock) {
-                    drawImage(canvas, RoomInfoDrawer.INSTANCE.decodeBitmapNoScale(getResources(), chargerIconRes), UIUtils.getFloatToInt(v), UIUtils.getFloatToInt(v1), (int) val, (int) val);
+                    drawImage(canvas, RoomInfoDrawer.INSTANCE.decodeBitmapNoScale(getResources(), chargerIconRes), UIUtils.getFloatToInt(iconLeft), UIUtils.getFloatToInt(iconTop), (int) val, (int) val);
                 }
             }
             if (mapPath != null) {
@@ -2195,19 +2195,19 @@ public class MapEditCommonSurfaceView extends SurfaceView {
                 canvas.restore();
                 //绘制扫地机机器人
                 if (drawEnabled) {
-                    float v = currentX;
-                    float v1 = currentY;
+                    float robotX = currentX;
+                    float robotY = currentY;
                     int dp4 = UIUtils.dp2Px(4);
                     /**
                      * 机器人定位异常时无法和点充电桩的位置对齐，作修正模糊并且展示在充电桩位置
                      */
-                    if (isNotDock && ((Math.abs(v - chargeX - mapOffsetX) < 5 && Math.abs(v1 - chargeY - mapOffsetY) < 5) || Boolean.TRUE.equals(sweeperDevice.isOnChargingPile().getValue()))) {
-                        v = chargeX + mapOffsetX + dp4 - 3f;
-                        v1 = chargeY + mapOffsetY;
+                    if (isNotDock && ((Math.abs(robotX - chargeX - mapOffsetX) < 5 && Math.abs(robotY - chargeY - mapOffsetY) < 5) || Boolean.TRUE.equals(sweeperDevice.isOnChargingPile().getValue()))) {
+                        robotX = chargeX + mapOffsetX + dp4 - 3f;
+                        robotY = chargeY + mapOffsetY;
                     }
                     // dotSize / 2 is integer division, so an odd size is off-centre by half a
                     // pixel.
-                    drawImage(canvas, RoomInfoDrawer.INSTANCE.decodeBitmapNoScale(getResources(), robotIconRes), (int) (v - dotSize / 2), (int) (v1 - dotSize / 2), dotSize, dotSize);
+                    drawImage(canvas, RoomInfoDrawer.INSTANCE.decodeBitmapNoScale(getResources(), robotIconRes), (int) (robotX - dotSize / 2), (int) (robotY - dotSize / 2), dotSize, dotSize);
                 }
             }
             //绘制地图方块

@@ -897,19 +897,19 @@ public class MapManagementNewActivity extends BaseActivity {
                 if (calculateMapData[index] == 0) {
                     int mapColor;
                     if (LaserSweeperMapProtocolHelper.isDivisional(byteDataArrOfOneChannel[0])) {
-                        int r1 = roomId[index];
+                        int cellRoomId = roomId[index];
                         // Only room ids 5–31 take a colour from the four-colour palette. A room
                         // with no palette entry falls back to index 0. Room 0 is drawn grey, and
                         // all other ids use the obstacle colour.
-                        if (r1 >= 5 && r1 < 32) {
+                        if (cellRoomId >= 5 && cellRoomId < 32) {
                             int colorIndex;
-                            if (roomIdAndColor == null || !roomIdAndColor.containsKey(r1)) {
+                            if (roomIdAndColor == null || !roomIdAndColor.containsKey(cellRoomId)) {
                                 colorIndex = 0;
                             } else {
-                                colorIndex = roomIdAndColor.get(r1);
+                                colorIndex = roomIdAndColor.get(cellRoomId);
                             }
                             mapColor = FourColorHelper.COLOR_HIGHLIGHT[colorIndex];
-                        } else if (r1 == 0) {
+                        } else if (cellRoomId == 0) {
                             mapColor = 0xFFC7C7C7;
                         } else {
                             mapColor = colorObstacle;
