@@ -303,8 +303,8 @@ public class LoadingLayout extends FrameLayout {
      * Rounds to nearest: 15 dp at density 1.5 is 22.5, plus 0.5 gives 23 px.
      */
     public int dp2Px(int dp) {
-        float v = this.getResources().getDisplayMetrics().density;
-        return (int)((float)dp * v + 0.5F);
+        float density = this.getResources().getDisplayMetrics().density;
+        return (int)((float)dp * density + 0.5F);
     }
 
     public int getCurrentLayout() {

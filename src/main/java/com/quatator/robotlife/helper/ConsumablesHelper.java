@@ -157,15 +157,15 @@ public class ConsumablesHelper {
             return false;
         }
         // usefulLife is multiplied by 60 so it is compared in workedTime's unit. For example,
-        // usefulLife 100 gives 6000, and workedTime 5000 leaves v = 1000/6000 ≈ 0.167, which falls
-        // in the 20% band. A workedTime beyond the life makes v negative, which lands in the 10%
+        // usefulLife 100 gives 6000, and workedTime 5000 leaves remainingRatio = 1000/6000 ≈ 0.167, which falls
+        // in the 20% band. A workedTime beyond the life makes remainingRatio negative, which lands in the 10%
         // band.
         final float sUseFulTime = (float) usefulLife * 60;
-        float v = (sUseFulTime - (float) workedTime) / sUseFulTime;
-        if (v <= 0.3f) {
+        float remainingRatio = (sUseFulTime - (float) workedTime) / sUseFulTime;
+        if (remainingRatio <= 0.3f) {
             result2 = true;
             // Bands are checked from the lowest up, so only the deepest band reached acts.
-            if (v <= 0.1f) {
+            if (remainingRatio <= 0.1f) {
                 // The first entry into the 10% band raises the tip and sets the 20% and 30% bands
                 // to TEMP.
                 if (state1 == CONSUMABLES_STATUS_INIT) {
@@ -180,7 +180,7 @@ public class ConsumablesHelper {
                 if (state1 != CONSUMABLES_STATUS_KNOW) {
                     result2 = false;
                 }
-            } else if (v <= 0.2f) {
+            } else if (remainingRatio <= 0.2f) {
                 if (state2 == CONSUMABLES_STATUS_INIT) {
                     SharedPrefs.getInstance().setConsumablesTips(String.format("%s_10", tag), CONSUMABLES_STATUS_INIT);
                     SharedPrefs.getInstance().setConsumablesTips(String.format("%s_20", tag), CONSUMABLES_STATUS_TIPS);
