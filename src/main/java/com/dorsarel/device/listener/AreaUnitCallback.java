@@ -19,8 +19,8 @@ public class AreaUnitCallback implements ListDialog.ItemCallback {
     }
 
     @Override
-    public void onItemSelected(int i, Object obj) {
-        AreaUnit areaUnit = (AreaUnit) obj;
+    public void onItemSelected(int index, Object bean) {
+        AreaUnit areaUnit = (AreaUnit) bean;
         this.activity.areaUnitView.setText(areaUnit.toString());
         // The same type value goes to both lastState and the "areaUnit" preference.
         int unit = DeviceManager.getInstance().lastState = areaUnit.type;

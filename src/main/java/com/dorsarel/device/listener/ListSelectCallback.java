@@ -17,10 +17,10 @@ public class ListSelectCallback implements ListDialog.ItemCallback {
     public final int zoneId;
 
     @Override
-    public void onItemSelected(int i, Object obj) {
-        String str = (String) obj;
+    public void onItemSelected(int index, Object bean) {
+        String name = (String) bean;
         // The final entry opens the rename input dialog and leaves the zone selection in place.
-        if (i == this.list.size() - 1) {
+        if (index == this.list.size() - 1) {
             this.dialog.dismiss();
             DeviceZoneEditActivity.showRenameDialog(this.activity, this.zoneId);
             return;
@@ -29,11 +29,11 @@ public class ListSelectCallback implements ListDialog.ItemCallback {
         this.activity.updateView(false);
         this.dialog.dismiss();
         // Choosing lastIndex sends no request, although the selection has already been cleared.
-        if (i == this.lastIndex) {
+        if (index == this.lastIndex) {
             return;
         }
         // Preset names are sent 1-based: list position 0 is sent as 1.
-        this.activity.requestRename(this.zoneId, i + 1, null);
+        this.activity.requestRename(this.zoneId, index + 1, null);
     }
 
     public ListSelectCallback(DeviceZoneEditActivity deviceZoneEditActivity, List list, ListDialog listDialog, int zoneId, int lastIndex) {

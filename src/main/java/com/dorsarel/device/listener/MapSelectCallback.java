@@ -14,9 +14,9 @@ public class MapSelectCallback implements ListDialog.ItemCallback {
     }
 
     @Override
-    public void onItemSelected(int i, Object obj) {
+    public void onItemSelected(int index, Object bean) {
         // Entries in this list must be DeviceMapListActivity.MapItem; any other type throws
         // ClassCastException here.
-        DeviceMapListActivity.saveMap(this.activity, ((DeviceMapListActivity.MapItem) obj).item);
+        DeviceMapListActivity.saveMap(this.activity, ((DeviceMapListActivity.MapItem) bean).item);
     }
 }

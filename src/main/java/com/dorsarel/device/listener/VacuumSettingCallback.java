@@ -17,11 +17,11 @@ public class VacuumSettingCallback implements ListDialog.ItemCallback {
     }
 
     @Override
-    public void onItemSelected(int i, Object obj) {
-        CarpetCleanModeDialog.Mode2 mode2 = (CarpetCleanModeDialog.Mode2) obj;
+    public void onItemSelected(int index, Object bean) {
+        CarpetCleanModeDialog.Mode2 mode = (CarpetCleanModeDialog.Mode2) bean;
         // Reselecting the current mode sends nothing. A null value makes intValue throw.
-        if (DeviceController.getInstance().getDevice(DeviceVacuumSettingActivity.deviceOf(this.activity)).pendingMapId.intValue() != mode2.id) {
-            DeviceVacuumSettingActivity.applySetting(this.activity, DeviceController.getInstance().createIntCommand(mode2.id));
+        if (DeviceController.getInstance().getDevice(DeviceVacuumSettingActivity.deviceOf(this.activity)).pendingMapId.intValue() != mode.id) {
+            DeviceVacuumSettingActivity.applySetting(this.activity, DeviceController.getInstance().createIntCommand(mode.id));
         }
     }
 }
