@@ -23,10 +23,10 @@ public class InitResponseHandler implements ResponseCallbacks.SuccessListener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // A null response is reported with code 55557. A response that is not a JSONObject fails
         // the cast.
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject jSONObject = (JSONObject) response;
         if (jSONObject == null) {
             callback.initFailure(JsonBuildUtil.getJsonString(55557, "初始化接口obj为null"));
             return;

@@ -11,7 +11,7 @@ public final class DeleteFileSuccessCallback implements com.quatator.library.fra
     }
 
     @Override // com.quatator.library.framwork.net.callback.ISuccess
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         // The response object is ignored; success only triggers deletion.
         this.file.delete();
     }

@@ -9,8 +9,8 @@ public final class DeviceSuccessCallback implements ISuccess {
     public DeviceSuccessCallback() {}
 
     @Override // com.quatator.library.framwork.net.callback.ISuccess
-    public final void onSuccess(Object obj) {
-        AbstractDeviceManager.logData(obj);
+    public final void onSuccess(Object data) {
+        AbstractDeviceManager.logData(data);
     }
 
     public DeviceSuccessCallback(int i) {}

@@ -10,8 +10,8 @@ public final class IgnoreBooleanCallback implements Function1 {
     public IgnoreBooleanCallback() {}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public final Object invoke(Object value) {
+        ((Boolean) value).booleanValue();
         return Unit.INSTANCE;
     }
 

@@ -9,8 +9,8 @@ public final class MapDataByteFetcher implements Function1 {
     public MapDataByteFetcher() {}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return AbstractMapDataFetcher.byteToHex((Byte) obj);
+    public final Object invoke(Object byteValue) {
+        return AbstractMapDataFetcher.byteToHex((Byte) byteValue);
     }
 
     public MapDataByteFetcher(int i) {}

@@ -9,8 +9,8 @@ public final class BriroLinStreamingByteMapper implements Function1 {
     public BriroLinStreamingByteMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return BriroLinStreamingDataTransmission.formatByte((Byte) obj);
+    public final Object invoke(Object byteValue) {
+        return BriroLinStreamingDataTransmission.formatByte((Byte) byteValue);
     }
 
     public BriroLinStreamingByteMapper(int i) {}

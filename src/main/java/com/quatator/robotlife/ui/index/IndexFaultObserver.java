@@ -15,9 +15,9 @@ public final class IndexFaultObserver implements Observer {
      * Any change of the observed fault value refreshes the fragment's air quality status.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         IndexFragment indexFragment = this.fragment;
-        FaultType faultType = (FaultType) obj;
+        FaultType faultType = (FaultType) value;
         indexFragment.updateAirQualityStatus();
     }
 }

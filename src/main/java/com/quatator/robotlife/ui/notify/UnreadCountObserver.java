@@ -7,9 +7,9 @@ public final class UnreadCountObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object count) {
         // The changed value must be an Integer, or this cast throws ClassCastException.
-        NotifyListFragment.postNotifyCount((Integer) obj);
+        NotifyListFragment.postNotifyCount((Integer) count);
     }
 
     public UnreadCountObserver(int i) {

@@ -9,8 +9,8 @@ public final class AirPurifierBooleanMapper implements Function1 {
     public AirPurifierBooleanMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        TuyaAirPurifierDevice.parseFunctionConfig2((Boolean) obj);
+    public final Object invoke(Object value) {
+        TuyaAirPurifierDevice.parseFunctionConfig2((Boolean) value);
         return kotlin.Unit.INSTANCE;
     }
 

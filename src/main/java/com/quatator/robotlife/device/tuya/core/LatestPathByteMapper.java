@@ -9,8 +9,8 @@ public final class LatestPathByteMapper implements Function1 {
     public LatestPathByteMapper() {}
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return MapImpl.formatHexByte((Byte) obj);
+    public final Object invoke(Object byteValue) {
+        return MapImpl.formatHexByte((Byte) byteValue);
     }
 
     public LatestPathByteMapper(int i) {}

@@ -11,8 +11,8 @@ public final class BindDeviceStatusObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        BindDeviceActivity.onStatusChanged((Integer) obj);
+    public final void onChanged(Object status) {
+        BindDeviceActivity.onStatusChanged((Integer) status);
     }
 
     public BindDeviceStatusObserver(int i) {
