@@ -545,16 +545,16 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
             String header = "AA";
             String length = "0005";
             String cmd = "16";
-            byte[] bytes = new byte[2];
+            byte[] bytesX = new byte[2];
             // Each coordinate becomes a big-endian 16-bit value. The shift sign-extends, so
             // negative values get an ff high byte: x=-2 gives fffe.
-            bytes[1] = (byte) (x & 0xFF);
-            bytes[0] = (byte) (x >> 8 & 0xFF);
-            String xStr = byteToHex(bytes);
-            byte[] bytes2 = new byte[2];
-            bytes2[1] = (byte) (y & 0xFF);
-            bytes2[0] = (byte) (y >> 8 & 0xFF);
-            String yStr = byteToHex(bytes2);
+            bytesX[1] = (byte) (x & 0xFF);
+            bytesX[0] = (byte) (x >> 8 & 0xFF);
+            String xStr = byteToHex(bytesX);
+            byte[] bytesY = new byte[2];
+            bytesY[1] = (byte) (y & 0xFF);
+            bytesY[0] = (byte) (y >> 8 & 0xFF);
+            String yStr = byteToHex(bytesY);
             // Checksum is the low byte of x + y + 0x16. Example: x=5, y=3 gives 0x1e, and the
             // frame is "AA000516000500031e".
             byte checkByte = (byte) ((x + y + Integer.parseInt(cmd, 16)) & 0xFF);

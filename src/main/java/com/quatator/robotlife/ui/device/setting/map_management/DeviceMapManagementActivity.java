@@ -387,10 +387,10 @@ public class DeviceMapManagementActivity extends BaseActivity {
                 if (mapManageDataList.size() >= 2) {
                     Collections.sort(mapManageDataList, new Comparator<MapManageDataBean>() {
                         @Override
-                        public int compare(MapManageDataBean s1, MapManageDataBean s2) {
+                        public int compare(MapManageDataBean first, MapManageDataBean second) {
                             // 先处理空值情况
-                            String name1 = s1.getMapName().trim();
-                            String name2 = s2.getMapName().trim();
+                            String name1 = first.getMapName().trim();
+                            String name2 = second.getMapName().trim();
                             // Names of 3 chars or fewer, and any pair that includes the map in
                             // use, compare as equal; the sort is stable, so those keep their
                             // current order.
@@ -399,8 +399,8 @@ public class DeviceMapManagementActivity extends BaseActivity {
                                 return 0;
                             }
 
-                            int state1 = s1.getState();
-                            int state2 = s2.getState();
+                            int state1 = first.getState();
+                            int state2 = second.getState();
                             if(state1 ==1 || state2 ==1){
                                 return 0;
                             }
