@@ -71,15 +71,15 @@ public class StorageUtil {
     }
 
     @Deprecated
-    public static File getExternalCacheDirectory(Context context, String str) {
+    public static File getExternalCacheDirectory(Context context, String type) {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File externalCacheDir;
             // With a non-empty name this returns a typed subdirectory under the external files
             // area, not under the cache area.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(type)) {
                 externalCacheDir = context.getExternalCacheDir();
             } else {
-                externalCacheDir = context.getExternalFilesDir(str);
+                externalCacheDir = context.getExternalFilesDir(type);
             }
             if (externalCacheDir == null) {
                 L.e("getExternalDirectory", "getExternalDirectory fail ,the reason is sdCard unknown exception !");
@@ -97,10 +97,10 @@ public class StorageUtil {
     }
 
     @Deprecated
-    public static File getInternalCacheDirectory(Context context, String str) {
+    public static File getInternalCacheDirectory(Context context, String type) {
         // A non-empty name is resolved under getFilesDir, not getCacheDir. This branch never
         // yields null.
-        File cacheDir = TextUtils.isEmpty(str) ? context.getCacheDir() : new File(context.getFilesDir(), str);
+        File cacheDir = TextUtils.isEmpty(type) ? context.getCacheDir() : new File(context.getFilesDir(), type);
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             L.e("getInternalDirectory", "getInternalDirectory fail ,the reason is make directory fail !");
         }
@@ -108,12 +108,12 @@ public class StorageUtil {
     }
 
     @Deprecated
-    public static File getCacheDirectory(Context context, String str) {
+    public static File getCacheDirectory(Context context, String type) {
         // Falls back to internal storage only when external storage is unmounted or the platform
         // returns no directory.
-        File externalCacheDirectory = getExternalCacheDirectory(context, str);
+        File externalCacheDirectory = getExternalCacheDirectory(context, type);
         if (externalCacheDirectory == null) {
-            externalCacheDirectory = getInternalCacheDirectory(context, str);
+            externalCacheDirectory = getInternalCacheDirectory(context, type);
         }
         if (externalCacheDirectory == null) {
             L.e("getCacheDirectory", "getCacheDirectory fail ,the reason is mobile phone unknown exception !");
@@ -143,47 +143,47 @@ public class StorageUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    public static String setFileSize(long j) {
+    public static String setFileSize(long byteCount) {
         // Values under 1 MiB are shown in KB, others in M, with up to two decimals. 512000 →
         // 500KB, 1572864 → 1.5M.
         DecimalFormat decimalFormat = new DecimalFormat("###.##");
-        float f = (float) j;
-        float f2 = f / 1048576.0f;
-        if (f2 < 1.0f) {
-            return decimalFormat.format((double) (new Float(f / 1024.0f).floatValue())) + "KB";
+        float bytes = (float) byteCount;
+        float megabytes = bytes / 1048576.0f;
+        if (megabytes < 1.0f) {
+            return decimalFormat.format((double) (new Float(bytes / 1024.0f).floatValue())) + "KB";
         }
-        return decimalFormat.format((double) new Float(f2).floatValue()) + "M";
+        return decimalFormat.format((double) new Float(megabytes).floatValue()) + "M";
     }
 
     public static long getFolderSize(File file) throws Exception {
-        long j = 0;
+        long size = 0;
         // listFiles returns null for a path that is not a readable directory, and the loop then
         // throws. getStorageSizeForM catches that and counts the path as zero.
-        for (File file2 : file.listFiles()) {
-            j += file2.isDirectory() ? getFolderSize(file2) : file2.length();
+        for (File child : file.listFiles()) {
+            size += child.isDirectory() ? getFolderSize(child) : child.length();
         }
-        return j;
+        return size;
     }
 
     /**
      * Each path that throws is skipped, so the total covers only the folders that could be read.
      */
-    public static String getStorageSizeForM(List<String> list) {
-        long j = 0;
-        for (String str : list) {
+    public static String getStorageSizeForM(List<String> paths) {
+        long total = 0;
+        for (String path : paths) {
             try {
-                j += getFolderSize(new File(str));
+                total += getFolderSize(new File(path));
             } catch (Exception unused) {
             }
         }
-        return setFileSize(j);
+        return setFileSize(total);
     }
 
-    public static File getExternalFile(String str) {
+    public static File getExternalFile(String type) {
         if (isAboveQ()) {
-            return MicroContext.getApplication().getExternalFilesDir(str);
+            return MicroContext.getApplication().getExternalFilesDir(type);
         }
-        return Environment.getExternalStoragePublicDirectory(str);
+        return Environment.getExternalStoragePublicDirectory(type);
     }
 
     @Deprecated

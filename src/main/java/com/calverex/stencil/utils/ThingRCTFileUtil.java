@@ -20,12 +20,12 @@ public class ThingRCTFileUtil {
     }
 
     @Deprecated
-    public static boolean isRNUIExists(String str) {
-        String RNUIStoragePath = RNUIStoragePath(str);
-        File file = new File(RNUIStoragePath);
-        File file2 = new File(RNUIStartPath(RNUIStoragePath));
+    public static boolean isRNUIExists(String uiName) {
+        String uiPath = RNUIStoragePath(uiName);
+        File uiFolder = new File(uiPath);
+        File bundleFile = new File(RNUIStartPath(uiPath));
         // The app counts as present only when its folder exists and main.jsbundle is non-empty.
-        if (!file.exists() || !file2.exists() || file2.length() <= 0) {
+        if (!uiFolder.exists() || !bundleFile.exists() || bundleFile.length() <= 0) {
             return false;
         }
         return true;
@@ -35,17 +35,17 @@ public class ThingRCTFileUtil {
         return localHtmlStoragePath();
     }
 
-    public static String RNUIStoragePath(String str) {
-        return localHtmlStoragePath() + File.separator + str;
+    public static String RNUIStoragePath(String relativePath) {
+        return localHtmlStoragePath() + File.separator + relativePath;
     }
 
-    public static String RNUIJSMainPath(String str) {
-        return localHtmlStoragePath() + File.separator + str + File.separator + MAIN;
+    public static String RNUIJSMainPath(String uiName) {
+        return localHtmlStoragePath() + File.separator + uiName + File.separator + MAIN;
     }
 
-    public static String RNUIMainPath(String str) {
+    public static String RNUIMainPath(String uiName) {
         // Resolves to <base>/<name>/main.jsbundle.
-        return localHtmlStoragePath() + File.separator + RNUIStartPath(str);
+        return localHtmlStoragePath() + File.separator + RNUIStartPath(uiName);
     }
 
     public static String localHtmlStoragePath() {
@@ -54,8 +54,8 @@ public class ThingRCTFileUtil {
         return StorageUtil.getThingDeletableCacheDirectory() + "rn";
     }
 
-    public static String RNUIStartPath(String str) {
-        return str + File.separator + "main.jsbundle";
+    public static String RNUIStartPath(String folderPath) {
+        return folderPath + File.separator + "main.jsbundle";
     }
 
     public static boolean isI18nExists(String str, long j) {
@@ -73,25 +73,25 @@ public class ThingRCTFileUtil {
         return getI18nPath(str) + j + ".txt";
     }
 
-    public static void checkRNsUI(String str) {
-        File file = new File(rnUIStoragePath("tmp/" + str));
-        File[] listFiles = file.listFiles();
+    public static void checkRNsUI(String uiName) {
+        File tempFolder = new File(rnUIStoragePath("tmp/" + uiName));
+        File[] listFiles = tempFolder.listFiles();
         // Deletion happens only when the temp folder has at least one entry. A missing folder
         // gives null and is left alone.
         if (listFiles != null && listFiles.length > 0) {
-            FileUtil.delete(file);
+            FileUtil.delete(tempFolder);
         }
     }
 
-    public static void checkTheUi(String str, boolean z) {
+    public static void checkTheUi(String uiName, boolean isRN) {
         // Only the text before the first "_" is used: "abc_1.0" → "abc". The flag picks the rn
         // tree when true and the h5 tree when false.
-        String str2 = str.split("_")[0];
-        String h5UIStoragePath = z ? RNUIStoragePath("tmp/" + str2) : WebViewUtils.h5UIStoragePath("tmp/" + str2);
-        File file2 = new File(h5UIStoragePath);
-        File[] listFiles = file2.listFiles();
+        String baseName = uiName.split("_")[0];
+        String h5UIStoragePath = isRN ? RNUIStoragePath("tmp/" + baseName) : WebViewUtils.h5UIStoragePath("tmp/" + baseName);
+        File tempFolder = new File(h5UIStoragePath);
+        File[] listFiles = tempFolder.listFiles();
         if (listFiles != null && listFiles.length > 0) {
-            FileUtil.delete(file2);
+            FileUtil.delete(tempFolder);
         }
     }
 
@@ -116,16 +116,16 @@ public class ThingRCTFileUtil {
         return new File(getI18nFileName(str, str2, j)).exists();
     }
 
-    public static String rnUIStartPath(String str, String str2) {
-        return str + File.separator + str2;
+    public static String rnUIStartPath(String folderPath, String fileName) {
+        return folderPath + File.separator + fileName;
     }
 
-    public static String rnUIStartPath(String str) {
-        return rnUIStartPath(str, "main.jsbundle");
+    public static String rnUIStartPath(String folderPath) {
+        return rnUIStartPath(folderPath, "main.jsbundle");
     }
 
-    public static String rnUIStoragePath(String str) {
-        return localHtmlStoragePath() + File.separator + str;
+    public static String rnUIStoragePath(String relativePath) {
+        return localHtmlStoragePath() + File.separator + relativePath;
     }
 
     public static boolean isRNUIExists(String str, String str2, String str3) {
@@ -136,13 +136,13 @@ public class ThingRCTFileUtil {
         return isBundleExists(str, str2, str3, "android.busi.jsbundle");
     }
 
-    public static boolean isBundleExists(String str, String str2, String str3, String str4) {
+    public static boolean isBundleExists(String str, String str2, String str3, String bundleName) {
         String generateRNFileDirName = generateRNFileDirName(str, str2, str3);
-        File file = new File(rnUIStoragePath(generateRNFileDirName));
-        File file2 = new File(rnUIStartPath(rnUIStoragePath(generateRNFileDirName), str4));
+        File bundleFolder = new File(rnUIStoragePath(generateRNFileDirName));
+        File bundleFile = new File(rnUIStartPath(rnUIStoragePath(generateRNFileDirName), bundleName));
         // Both the bundle directory and the named bundle file must exist, and the file must be
         // non-empty.
-        if (!file.exists() || !file2.exists() || file2.length() <= 0) {
+        if (!bundleFolder.exists() || !bundleFile.exists() || bundleFile.length() <= 0) {
             return false;
         }
         return true;
@@ -153,7 +153,7 @@ public class ThingRCTFileUtil {
         return str + "_" + str3 + "_" + str2;
     }
 
-    public static String getRNTempDir(String str) {
-        return StorageUtil.getThingDeletableCacheDirectory() + "rn" + File.separator + str + File.separator;
+    public static String getRNTempDir(String uiName) {
+        return StorageUtil.getThingDeletableCacheDirectory() + "rn" + File.separator + uiName + File.separator;
     }
 }
