@@ -61,7 +61,7 @@ public class ThingMediaPlayerSDK {
 
     public static native int setMirrorStatus(int nHashCode, boolean forceMirror);
 
-    public static native int setProperty(int nHashCode, String string, String string1);
+    public static native int setProperty(int nHashCode, String key, String value);
 
     public static native int setSurfaceView(int nHashCode, Surface handle);
 

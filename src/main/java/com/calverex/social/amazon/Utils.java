@@ -26,8 +26,7 @@ public class Utils {
     }
 
     public static List<String> stringToList(String strs) {
-        String str[] = strs.split(",");
         // The result is fixed-size and backed by the split array.
-        return Arrays.asList(str);
+        return Arrays.asList(strs.split(","));
     }
 }

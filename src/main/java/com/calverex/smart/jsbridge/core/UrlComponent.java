@@ -29,11 +29,11 @@ public class UrlComponent implements INativeComponent {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Intent intent2 = new Intent( Intent.ACTION_VIEW , Uri.parse(intent.getDataString()));
-                intent2.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent2.addFlags(0);
+                Intent viewIntent = new Intent( Intent.ACTION_VIEW , Uri.parse(intent.getDataString()));
+                viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                viewIntent.addFlags(0);
                 try {
-                    context.startActivity(intent2);
+                    context.startActivity(viewIntent);
                     return true;
                 } catch (Exception e) {
                     if (searchInMarket(context, intent.getPackage())) {
@@ -44,8 +44,8 @@ public class UrlComponent implements INativeComponent {
             } else {
 
                 if (context.getPackageManager().resolveActivity(intent, 0) != null) {
-                    Intent intent2 = new Intent( Intent.ACTION_VIEW , Uri.parse(intent.getDataString()));
-                    context.startActivity(intent2);
+                    Intent viewIntent = new Intent( Intent.ACTION_VIEW , Uri.parse(intent.getDataString()));
+                    context.startActivity(viewIntent);
                     return true;
                 } else {
                     if (searchInMarket(context, intent.getPackage())) {
@@ -94,8 +94,8 @@ public class UrlComponent implements INativeComponent {
 
     private boolean shouldInterceptRequest(String url) {
         try {
-            URL url1=new URL(url);
-            String host = url1.getHost();
+            URL parsedUrl=new URL(url);
+            String host = parsedUrl.getHost();
             Pair pair = UrlMatchUtils.match(WhiteListDataManageUtils.getCurrentWhiteListData(),host);
             if(!((boolean)pair.first))
                 return false;
@@ -126,16 +126,16 @@ public class UrlComponent implements INativeComponent {
         }
         if (url.startsWith("weixin")) {
             try {
-                Intent intent2 = new Intent( Intent.ACTION_VIEW , Uri.parse(url));
-                context.startActivity(intent2);
+                Intent viewIntent = new Intent( Intent.ACTION_VIEW , Uri.parse(url));
+                context.startActivity(viewIntent);
             } catch (Exception e) {
                 ToastUtil.shortToast(context,context.getString(R.string.thingHybrid_download_latest_wechat));
             }
             return true;
         } else if (url.startsWith("alipay")) {
             try {
-                Intent intent2 = new Intent( Intent.ACTION_VIEW , Uri.parse(url));
-                context.startActivity(intent2);
+                Intent viewIntent = new Intent( Intent.ACTION_VIEW , Uri.parse(url));
+                context.startActivity(viewIntent);
             } catch (Exception e) {
                 ToastUtil.shortToast(context,context.getString(R.string.thingHybrid_alipay_app_no_find_download));
             }
@@ -149,8 +149,8 @@ public class UrlComponent implements INativeComponent {
             }
         } else if (url.startsWith("tel")) {
             url = url.replace("//", "");
-            Intent intent2 = new Intent( Intent.ACTION_DIAL , Uri.parse(url));
-            context.startActivity(intent2);
+            Intent dialIntent = new Intent( Intent.ACTION_DIAL , Uri.parse(url));
+            context.startActivity(dialIntent);
             return true;
         } else if (url.startsWith("http")) {
             return maybeInterceptHead(context, url);

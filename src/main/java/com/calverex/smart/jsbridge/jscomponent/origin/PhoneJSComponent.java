@@ -27,8 +27,8 @@ public class PhoneJSComponent extends JSComponent {
     }
 
     @JavascriptInterface
-    public void handlePhoneNumber(Object obj) {
-        final String phoneNumber = JSON.parseObject(obj.toString()).getString("phoneNumber");
+    public void handlePhoneNumber(Object params) {
+        final String phoneNumber = JSON.parseObject(params.toString()).getString("phoneNumber");
         if (mContext != null && !TextUtils.isEmpty(phoneNumber)) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
@@ -52,12 +52,12 @@ public class PhoneJSComponent extends JSComponent {
                                             ClipboardUtil.writeToClipboard(mContext, phoneNumber);
                                             break;
                                         case ADD_CONTRACT:
-                                            Intent intent1 = new Intent(Intent.ACTION_INSERT);
-                                            intent1.setType("vnd.android.cursor.dir/person");
-                                            intent1.setType("vnd.android.cursor.dir/contact");
-                                            intent1.setType("vnd.android.cursor.dir/raw_contact");
-                                            intent1.putExtra("phone", phoneNumber);
-                                            mContext.startActivity(intent1);
+                                            Intent contactIntent = new Intent(Intent.ACTION_INSERT);
+                                            contactIntent.setType("vnd.android.cursor.dir/person");
+                                            contactIntent.setType("vnd.android.cursor.dir/contact");
+                                            contactIntent.setType("vnd.android.cursor.dir/raw_contact");
+                                            contactIntent.putExtra("phone", phoneNumber);
+                                            mContext.startActivity(contactIntent);
                                             break;
                                     }
                                 }

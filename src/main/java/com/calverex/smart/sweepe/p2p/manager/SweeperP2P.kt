@@ -286,20 +286,20 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
                         }
                         ThingExecutor.getInstance().submitCallerRunsPolicy {
                             try {
-                                val downloadAlbumFiledBean2 = JSON.parseObject(
+                                val albumData = JSON.parseObject(
                                     data,
                                     LocalAlbumData::class.java
                                 )
                                 // When count is above 0, files are fetched using the download type
                                 // stored by startObserverSweeperDataByP2P. An empty result or a
                                 // parse error is both reported as ErrorIsNoFile.
-                                if (downloadAlbumFiledBean2.count > 0) {
+                                if (albumData.count > 0) {
                                     //开始拉文件
                                     L.i(SWEEPER_P2P_TAG, "data count > 0 continue downSweeperFile")
                                     downSweeperFile(
                                         devId,
                                         mDownloadType.type,
-                                        downloadAlbumFiledBean2,
+                                        albumData,
                                         mSweeperP2PDataCallback
                                     )
                                 } else {
