@@ -176,14 +176,14 @@ class BatteryStrategyInstruction(private val deviceFacade: DeviceFacade) {
     private fun encodeStrategy(strategy: BatteryStrategy): ByteArray {
         // Ints become byte arrays before put, so ByteBuffer's own byte order is never applied to
         // them.
-        val bs = Packet.intToByteArray_Little(strategy.mode.value)
-        val bs2 = Packet.intToByteArray_Little(strategy.recordDuration)
+        val modeBytes = Packet.intToByteArray_Little(strategy.mode.value)
+        val recordDurationBytes = Packet.intToByteArray_Little(strategy.recordDuration)
         val size = strategy.plans.size
-        val bs3 = Packet.intToByteArray_Little(size)
+        val planCountBytes = Packet.intToByteArray_Little(size)
         val buffer = ByteBuffer.allocate(12 + 16 * size)
-        buffer.put(bs)
-        buffer.put(bs2)
-        buffer.put(bs3)
+        buffer.put(modeBytes)
+        buffer.put(recordDurationBytes)
+        buffer.put(planCountBytes)
         strategy.plans.forEach {
             buffer.put(it.from.hour)
             buffer.put(it.from.minute)
@@ -193,11 +193,11 @@ class BatteryStrategyInstruction(private val deviceFacade: DeviceFacade) {
             buffer.put(it.to.minute)
             buffer.put(it.to.second)
             buffer.put(it.to.reserved)
-            val bs4 = Packet.intToByteArray_Little(it.repeat)
+            val repeatBytes = Packet.intToByteArray_Little(it.repeat)
             // Written as 1 or 0, matching the decoder's == 1 check.
-            val bs5 = Packet.intToByteArray_Little(if (it.enabled) 1 else 0)
-            buffer.put(bs4)
-            buffer.put(bs5)
+            val enabledBytes = Packet.intToByteArray_Little(if (it.enabled) 1 else 0)
+            buffer.put(repeatBytes)
+            buffer.put(enabledBytes)
         }
 
         return buffer.array()

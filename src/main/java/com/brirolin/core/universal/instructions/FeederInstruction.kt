@@ -36,11 +36,11 @@ class FeederInstruction(private val deviceFacade: DeviceFacade) {
                         bytes?.let {
                             val size = it.size;
                             if (size >= 4) {
-                                val val1 = Packet.byteArrayToInt_Little(bytes, 0)
+                                val maxTimers = Packet.byteArrayToInt_Little(bytes, 0)
                                 // A reply of 4 to 7 bytes carries only the first value, so
                                 // maxServings falls back to 0.
-                                val val2 = if (size >= 8) Packet.byteArrayToInt_Little(bytes, 4) else 0
-                                consumer.accept(Resp.success(FeederConfig(val1, val2)))
+                                val maxServings = if (size >= 8) Packet.byteArrayToInt_Little(bytes, 4) else 0
+                                consumer.accept(Resp.success(FeederConfig(maxTimers, maxServings)))
                             } else {
                                 consumer.accept(Resp.error(-1, "device response with illegal size: ${readable(bytes)}"))
                             }

@@ -171,10 +171,10 @@ class MicrophoneInstruction(private val deviceFacade: DeviceFacade) {
         // For sensitivity 5 the buffer is 05 00 00 00 00 00 00 00. Bytes 4..7 always hold the zero
         // int.
         val buf = ByteArray(8)
-        val arr1: ByteArray = Packet.intToByteArray_Little(sensitivity)
-        val arr2: ByteArray = Packet.intToByteArray_Little(0)
-        System.arraycopy(arr1, 0, buf, 0, 4)
-        System.arraycopy(arr2, 0, buf, 4, 4)
+        val levelBytes: ByteArray = Packet.intToByteArray_Little(sensitivity)
+        val zeroBytes: ByteArray = Packet.intToByteArray_Little(0)
+        System.arraycopy(levelBytes, 0, buf, 0, 4)
+        System.arraycopy(zeroBytes, 0, buf, 4, 4)
         return buf
     }
 

@@ -94,16 +94,16 @@ class MotionDetectInstruction(private val deviceFacade: DeviceFacade) {
         if (deviceFacade.connected()) {
             // layout: int 0 | short enabled | short 1 | int sensitivity | 2 spare bytes
             val buf = ByteArray(14)
-            val arr1: ByteArray = Packet.intToByteArray_Little(0)
-            val arr2: ByteArray = Packet.shortToByteArray_Little((if (detect.enabled) 1 else 0).toShort())
-            val arr3: ByteArray = Packet.shortToByteArray_Little(1)
-            val arr4: ByteArray = Packet.intToByteArray_Little(detect.sensitivity)
+            val zeroBytes: ByteArray = Packet.intToByteArray_Little(0)
+            val enabledBytes: ByteArray = Packet.shortToByteArray_Little((if (detect.enabled) 1 else 0).toShort())
+            val oneBytes: ByteArray = Packet.shortToByteArray_Little(1)
+            val sensitivityBytes: ByteArray = Packet.intToByteArray_Little(detect.sensitivity)
             // For enabled true and sensitivity 3 the buffer is 00 00 00 00 01 00 01 00 03 00 00 00
             // 00 00. Bytes 12..13 are never written and stay zero.
-            System.arraycopy(arr1, 0, buf, 0, 4)
-            System.arraycopy(arr2, 0, buf, 4, 2)
-            System.arraycopy(arr3, 0, buf, 6, 2)
-            System.arraycopy(arr4, 0, buf, 8, 4)
+            System.arraycopy(zeroBytes, 0, buf, 0, 4)
+            System.arraycopy(enabledBytes, 0, buf, 4, 2)
+            System.arraycopy(oneBytes, 0, buf, 6, 2)
+            System.arraycopy(sensitivityBytes, 0, buf, 8, 4)
             deviceFacade.instruct
                 .create(804)
                 .data(buf)

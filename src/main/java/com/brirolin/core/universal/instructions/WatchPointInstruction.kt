@@ -33,12 +33,12 @@ class WatchPointInstruction(private val deviceFacade: DeviceFacade) {
             // The payload is three little-endian ints: 0, presetPointNum, idleTime. For example,
             // presetPointNum 3 and idleTime 10 give 00 00 00 00 03 00 00 00 0A 00 00 00.
             val data = ByteArray(12)
-            val tmp0 = Packet.intToByteArray_Little(0)
-            val tmp1 = Packet.intToByteArray_Little(wp.presetPointNum)
-            val tmp2 = Packet.intToByteArray_Little(wp.idleTime)
-            System.arraycopy(tmp0, 0, data, 0, 4)
-            System.arraycopy(tmp1, 0, data, 4, 4)
-            System.arraycopy(tmp2, 0, data, 8, 4)
+            val zeroBytes = Packet.intToByteArray_Little(0)
+            val presetPointBytes = Packet.intToByteArray_Little(wp.presetPointNum)
+            val idleTimeBytes = Packet.intToByteArray_Little(wp.idleTime)
+            System.arraycopy(zeroBytes, 0, data, 0, 4)
+            System.arraycopy(presetPointBytes, 0, data, 4, 4)
+            System.arraycopy(idleTimeBytes, 0, data, 8, 4)
             deviceFacade.instruct
                     .create(1110)
                     .data(data)
