@@ -334,7 +334,7 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
             })
 
             // Callbacks are routed through companion functions that take the render explicitly.
-            it.setResetListener { p0 -> onMediaPlayerReset(this, p0) }
+            it.setResetListener { mediaCodeId -> onMediaPlayerReset(this, mediaCodeId) }
             it.start()
 
 
@@ -348,10 +348,10 @@ class DeprecatedMediaRender internal constructor(context: Context, textureView:T
             it.onRecordFile = onVideoRecordFile
 
             it.onMediaCodecControlCallback = onMediaCodecControlCallback
-            it.onUtcTimestampUpdate = Consumer { p0 -> onUtcTimestampUpdate(this, p0) }
-            it.onVideoPlayDelay = Consumer { p0 -> onPlayerDelayUpdate(this, p0) }
-            it.onTimestampUpdate = Consumer { p0 -> onPlayerTimestampUpdate(this, p0) }
-            it.setOnStutterSnapshotListener(Consumer { p0 -> onStutterSnapshot(this, p0) })
+            it.onUtcTimestampUpdate = Consumer { timestamp -> onUtcTimestampUpdate(this, timestamp) }
+            it.onVideoPlayDelay = Consumer { delay -> onPlayerDelayUpdate(this, delay) }
+            it.onTimestampUpdate = Consumer { timestamp -> onPlayerTimestampUpdate(this, timestamp) }
+            it.setOnStutterSnapshotListener(Consumer { stats -> onStutterSnapshot(this, stats) })
         }
 
         TGLog.i(TAG, "[${instanceIdentity}][createVideoDecoderOnce] done. instance = $videoDecoder")

@@ -81,7 +81,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
      */
     private val noVideoHandler = Handler(Looper.getMainLooper()) // Manages delayed checks for lack of video frames.
 
-    private val messageCodeListener2 = Consumer<MessageCode> { messageCode ->
+    private val messageCodeListener = Consumer<MessageCode> { messageCode ->
         onMessageCode?.accept(messageCode) // Notifies external listeners of message codes.
     }
 
@@ -170,7 +170,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
 
         // These observers stay registered until cleanup is called.
         deviceFacade.observeConnectStatus(connectStatusListener)
-        deviceFacade.observeMessageCode(messageCodeListener2)
+        deviceFacade.observeMessageCode(messageCodeListener)
     }
 
     override fun enableProduce(enable: Boolean) {
@@ -318,7 +318,7 @@ abstract class DeviceMediaSource(val deviceFacade: DeviceFacade) : MediaSource()
             deviceFacade.unObserveConnectStatus(connectStatusListener)
 
             // 移除消息代码监听
-            deviceFacade.unObserveMessageCode(messageCodeListener2)
+            deviceFacade.unObserveMessageCode(messageCodeListener)
 
             // 清理视频帧相关监听
             deviceFacade.cameraDoNotUseMe?.setOnCustomExtendedDataCallback(null)

@@ -13,8 +13,8 @@ public final class DeviceStorageRespHandlerA implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        DeviceStorageMediaSource.onCommandResp((Resp) obj);
+    public final void accept(Object resp) {
+        DeviceStorageMediaSource.onCommandResp((Resp) resp);
     }
 
     public DeviceStorageRespHandlerA(int i) {

@@ -13,8 +13,8 @@ public final class DeviceStorageRespHandlerB implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        DeviceStorageMediaSource.onControlResp((Resp) obj);
+    public final void accept(Object resp) {
+        DeviceStorageMediaSource.onControlResp((Resp) resp);
     }
 
     public DeviceStorageRespHandlerB(int i) {

@@ -12,8 +12,8 @@ public final class RecordSegmentComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return RecordSegmentParser.compareRecordSegments((RecordSegmentParser.RecordSegment) obj, (RecordSegmentParser.RecordSegment) obj2);
+    public final int compare(Object first, Object second) {
+        return RecordSegmentParser.compareRecordSegments((RecordSegmentParser.RecordSegment) first, (RecordSegmentParser.RecordSegment) second);
     }
 
     public RecordSegmentComparator(int i) {

@@ -149,11 +149,11 @@ class MediaSourceCapture(
 
         val format = SimpleDateFormat("yyyyMMddHHmmss")
         val date = Date()
-        val str = format.format(date)
+        val timestamp = format.format(date)
 
         // Second resolution: a second start within the same second reuses the name, and the
         // existing file is deleted.
-        fileBaseName = "${deviceId}_${str}"
+        fileBaseName = "${deviceId}_${timestamp}"
 
         val path = Environment.getExternalStorageDirectory().path
         localFile = File(path, fileBaseName)
