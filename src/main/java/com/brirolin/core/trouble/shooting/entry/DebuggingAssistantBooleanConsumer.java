@@ -11,8 +11,8 @@ public final class DebuggingAssistantBooleanConsumer implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        DebuggingAssistant.onAttachChanged((Boolean) obj);
+    public final void accept(Object attach) {
+        DebuggingAssistant.onAttachChanged((Boolean) attach);
     }
 
     public DebuggingAssistantBooleanConsumer(int i) {

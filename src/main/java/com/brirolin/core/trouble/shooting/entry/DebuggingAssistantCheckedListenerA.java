@@ -11,8 +11,8 @@ public final class DebuggingAssistantCheckedListenerA implements CompoundButton.
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DebuggingAssistant.onSoftDecoderChanged(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DebuggingAssistant.onSoftDecoderChanged(compoundButton, isChecked);
     }
 
     public DebuggingAssistantCheckedListenerA(int i) {

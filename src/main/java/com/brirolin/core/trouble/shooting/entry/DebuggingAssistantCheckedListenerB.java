@@ -11,8 +11,8 @@ public final class DebuggingAssistantCheckedListenerB implements CompoundButton.
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DebuggingAssistant.onMediaSyncChanged(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DebuggingAssistant.onMediaSyncChanged(compoundButton, isChecked);
     }
 
     public DebuggingAssistantCheckedListenerB(int i) {

@@ -11,8 +11,8 @@ public final class DebuggingAssistantCheckedListenerC implements CompoundButton.
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DebuggingAssistant.onOffOnStartChanged(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DebuggingAssistant.onOffOnStartChanged(compoundButton, isChecked);
     }
 
     public DebuggingAssistantCheckedListenerC(int i) {

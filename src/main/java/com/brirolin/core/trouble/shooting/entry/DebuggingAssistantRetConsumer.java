@@ -13,8 +13,8 @@ public final class DebuggingAssistantRetConsumer implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        DebuggingAssistant.onDeviceLogsResult((Ret) obj);
+    public final void accept(Object ret) {
+        DebuggingAssistant.onDeviceLogsResult((Ret) ret);
     }
 
     public DebuggingAssistantRetConsumer(int i) {

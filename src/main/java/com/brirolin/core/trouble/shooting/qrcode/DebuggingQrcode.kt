@@ -63,11 +63,11 @@ object DebuggingQrcode {
             return resp
         }
 
-        val obj = JsonObject()
-        obj.addProperty("package_name", packageName)
-        obj.addProperty("app_id", appId)
-        obj.addProperty("access_token", token)
-        val content = obj.toString()
+        val json = JsonObject()
+        json.addProperty("package_name", packageName)
+        json.addProperty("app_id", appId)
+        json.addProperty("access_token", token)
+        val content = json.toString()
         // The QR code carries the encrypted JSON, so parse must decrypt it with the same
         // Encryption.
         val encrypted = Encryption.encrypt(content)
@@ -91,10 +91,10 @@ object DebuggingQrcode {
         result ?: return
         try {
             val decrypted = Encryption.decrypt(result)
-            val obj = JsonParser().parse(decrypted).getAsJsonObject()
-            val packageName = obj.get("package_name").asString
-            val appId = obj.get("app_id").asString
-            val token = obj.get("access_token").asString
+            val json = JsonParser().parse(decrypted).getAsJsonObject()
+            val packageName = json.get("package_name").asString
+            val appId = json.get("app_id").asString
+            val token = json.get("access_token").asString
             // The package name is stored even when the app id or token turns out empty and an
             // error follows.
             if (!TextUtils.isEmpty(packageName)) {

@@ -105,8 +105,8 @@ object CloudFileUpload {
 			// success label is then "u1/a.zip".
 			var objectPath: String = token.rootPath + "/" + nameOnCloud
 			val putObjectRequest = PutObjectRequest(token.bucket, objectPath, localFile.absolutePath)
-			putObjectRequest.progressCallback = OSSProgressCallback<PutObjectRequest> { p0, p1, p2 ->
-				reportProgress(observer, p0, p1, p2)
+			putObjectRequest.progressCallback = OSSProgressCallback<PutObjectRequest> { request, sentBytes, totalBytes ->
+				reportProgress(observer, request, sentBytes, totalBytes)
 			}
 			val resp = ossClient.putObject(putObjectRequest)
 			TGLog.i(TAG, "[uploadInternal] upload result: ")
@@ -135,13 +135,13 @@ object CloudFileUpload {
 
 	private fun reportProgress(
 		observer: Observer,
-		p0: PutObjectRequest?,
-		p1: Long,
-		p2: Long
+		request: PutObjectRequest?,
+		sentBytes: Long,
+		totalBytes: Long
 	) {
-		// p1 is bytes sent and p2 is the total, so 512 of 2048 gives 25. Values above 100 are
+		// 512 sentBytes of 2048 totalBytes gives 25. Values above 100 are
 		// clamped to 100.
-		val progress = (p1 * 1.0 / p2 * 100).toInt()
+		val progress = (sentBytes * 1.0 / totalBytes * 100).toInt()
 		observer.onUpdate(if (progress <= 100) progress else 100, "Uploading ...")
 	}
 
