@@ -31,14 +31,14 @@ fun File.size(): String {
 
 fun String.unhex(): ByteArray {
     val len = length
-    var str = this
+    var hex = this
     if (len % 2 == 1) {
-        str = "0$str"
+        hex = "0$hex"
     }
-    val result = ByteArray(str.length / 2)
+    val result = ByteArray(hex.length / 2)
     var i = 0
-    while (i < str.length) {
-        result[i / 2] = str.substring(i, i + 2).toInt(16).toByte()
+    while (i < hex.length) {
+        result[i / 2] = hex.substring(i, i + 2).toInt(16).toByte()
         i += 2
     }
     return result

@@ -559,8 +559,8 @@ public class XLogProxy {
         long size = 0;
         File[] files = file.listFiles();
         if (files != null) {
-            for (File file1 : files) {
-                size = size + calculateSize(file1);
+            for (File child : files) {
+                size = size + calculateSize(child);
             }
         }
 

@@ -76,13 +76,13 @@ object CloudMessage {
     fun queryMessageByDate(deviceIds: List<String>, date: String, categoryLabels: List<String>? = null, offset: Int = 0, limit: Int = 30, consumer: Consumer<Resp<MessageByPagination>>) {
         // comma separated device IDs
         val newDeviceIds = if (deviceIds.isNotEmpty()) {
-            val str = StringBuilder()
+            val joinedIds = StringBuilder()
             deviceIds.forEach {
-                str.append(it).append(",")
+                joinedIds.append(it).append(",")
             }
             // The list is non-empty here, so at least one trailing comma exists and dropping the
             // last character cannot go out of range. For example, ["a", "b"] becomes "a,b".
-            str.substring(0, str.toString().length - 1)
+            joinedIds.substring(0, joinedIds.toString().length - 1)
         } else {
             ""
         }
@@ -212,13 +212,13 @@ object CloudMessage {
     fun deleteMessageByRange(deviceIds: List<String>, startTimeMs: Long = 0, endTimeMs: Long = 0, global: Int = 0, consumer: Consumer<Ret>) {
         // comma separated device IDs
         val newDeviceIds = if (deviceIds.isNotEmpty()) {
-            val str = StringBuilder()
+            val joinedIds = StringBuilder()
             deviceIds.forEach {
-                str.append(it).append(",")
+                joinedIds.append(it).append(",")
             }
             // Same trailing-comma trim as in queryMessageByDate; the empty-list branch keeps
             // substring from getting an end index of -1.
-            str.substring(0, str.toString().length - 1)
+            joinedIds.substring(0, joinedIds.toString().length - 1)
         } else {
             ""
         }

@@ -262,8 +262,8 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
             messageObj.put("sdp", new String(Base64.decode(sdp, Base64.NO_WRAP)));
             // Puts 0x11 on the status queue, which ends the first wait in startConnect.
             webrtcBuffer.updateStatus(RTC_SUCCESSFUL);
-            String msg2 = String.format("type:%s,to:%s,time:%s from:%s,id:%s", type, to, DateUtil.getCurrentTime(), from, webrtcID);
-            BizLogWrapper.uploadLogN("p2p_connect", msg2);
+            String connectLog = String.format("type:%s,to:%s,time:%s from:%s,id:%s", type, to, DateUtil.getCurrentTime(), from, webrtcID);
+            BizLogWrapper.uploadLogN("p2p_connect", connectLog);
         } else if (TextUtils.equals(type, "candidate")) {
             String sdp = messageObj.optString("sdp");
             // A candidate's "sdp" field decodes to a JSON object, and that object becomes the
@@ -271,8 +271,8 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
             sdp = new String(Base64.decode(sdp, Base64.NO_WRAP));
             playload = new JSONObject(sdp);
 
-            String msg2 = String.format("type:%s,to:%s,time:%s from:%s,id:%s", "device_" + type, to, DateUtil.getCurrentTime(), from, webrtcID);
-            BizLogWrapper.uploadLogN("p2p_connect", msg2);
+            String connectLog = String.format("type:%s,to:%s,time:%s from:%s,id:%s", "device_" + type, to, DateUtil.getCurrentTime(), from, webrtcID);
+            BizLogWrapper.uploadLogN("p2p_connect", connectLog);
         }
 
         TGLog.i(TAG, "playload》》： " + playload.toString());

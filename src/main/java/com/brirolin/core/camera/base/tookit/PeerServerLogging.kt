@@ -44,8 +44,8 @@ class PeerServerLogging(private val deviceId: String, private val serverAddress:
                 }
                 var serverHost = server.replace("tcp://", "")
                 if (serverHost.contains(":")) {
-                    val split1 = serverHost.split(":")
-                    serverHost = split1[0]
+                    val split = serverHost.split(":")
+                    serverHost = split[0]
                 }
                 // Only the first comma-separated peer id is sent, so "id1,id2" listens for "id1".
                 val p2pid = if (peerId.contains(",")) {

@@ -135,8 +135,8 @@ class BluetoothPost {
                 bs?.let {
                     TGLog.i(TAG, "[BleReadResponse]     |____ bytes.length = ${it.size}")
                     try{
-                        val command1 = Packet.byteArrayToShort_Little(it, 0) //小端 little
-                        TGLog.i(TAG, "[BleReadResponse]     |____ receive command = $command1")
+                        val command = Packet.byteArrayToShort_Little(it, 0) //小端 little
+                        TGLog.i(TAG, "[BleReadResponse]     |____ receive command = $command")
                     }catch (th: Throwable) {
                         TGLog.i(TAG, "[BleReadResponse]     |____ parse failed = $th")
                     }
