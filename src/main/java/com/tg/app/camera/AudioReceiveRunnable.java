@@ -29,8 +29,7 @@ public final class AudioReceiveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str1 = " Audio (%s) Start ..... channel:%d  %s";
-        TGLog.i("CameraLog", camera.getTag() + str1, camera.deviceName, channel, Thread.currentThread().getName());
+        TGLog.i("CameraLog", camera.getTag() + " Audio (%s) Start ..... channel:%d  %s", camera.deviceName, channel, Thread.currentThread().getName());
         Statistics.INSTANCE.create("client_device_connect", "数据线程状态")
                 .deviceId(camera.uid)
                 .ext("读取音频流的线程启动了, , 通道：" + channel + ", 线程：" + Thread.currentThread().getId())
@@ -122,8 +121,7 @@ public final class AudioReceiveRunnable implements Runnable {
 
         } finally {
         monitor.cancel();
-        String str2 = " Audio (%s) Exit ..... %s";
-        TGLog.d("CameraLog", camera.getTag() + str2, camera.deviceName, Thread.currentThread().getName());
+        TGLog.d("CameraLog", camera.getTag() + " Audio (%s) Exit ..... %s", camera.deviceName, Thread.currentThread().getName());
         Statistics.INSTANCE.create("client_device_connect", "数据线程状态")
                 .deviceId(camera.uid)
                 .ext("读取音频流的线程结束了, , 通道：" + channel + ", 线程：" + Thread.currentThread().getId())

@@ -591,7 +591,7 @@ public class Cs2Camera extends P2pCamera {
                         break;
                     }
 
-                    long ts1 = System.currentTimeMillis();
+                    long selectStart = System.currentTimeMillis();
                     int n = selector.select(timeout);
 
                     if (n > 0) {
@@ -628,8 +628,8 @@ public class Cs2Camera extends P2pCamera {
                         }
                     }
 
-                    long ts2 = System.currentTimeMillis();
-                    timeout -= (int) (ts2 - ts1);
+                    long selectEnd = System.currentTimeMillis();
+                    timeout -= (int) (selectEnd - selectStart);
                     if (success) {
                         break;
                     }
@@ -688,41 +688,41 @@ public class Cs2Camera extends P2pCamera {
         PPCS_NetworkDetect(NetInfo, 0);
 
         String template;
-        String s1;
+        String line;
         template = "Internet Reachable      : %s\n";
-        s1 = String.format(template, (NetInfo.getbFlagInternet() == 1) ? "YES" : "NO");
-        System.out.println(s1);
+        line = String.format(template, (NetInfo.getbFlagInternet() == 1) ? "YES" : "NO");
+        System.out.println(line);
         template = "P2P Server IP resolved : %s\n";
-        s1 = String.format(template, (NetInfo.getbFlagHostResolved() == 1) ? "YES" : "NO");
-        System.out.println(s1);
+        line = String.format(template, (NetInfo.getbFlagHostResolved() == 1) ? "YES" : "NO");
+        System.out.println(line);
 
         template = "P2P Server Hello Ack    : %s\n";
-        s1 = String.format(template, (NetInfo.getbFlagServerHello() == 1) ? "YES" : "NO");
-        System.out.println(s1);
+        line = String.format(template, (NetInfo.getbFlagServerHello() == 1) ? "YES" : "NO");
+        System.out.println(line);
 
         switch (NetInfo.getNAT_Type()) {
             case 0:
-                s1 = ("Local NAT Type            : UnKnow");
+                line = ("Local NAT Type            : UnKnow");
                 break;
             case 1:
-                s1 = "Local NAT Type  : IP-Restricted Cone";
+                line = "Local NAT Type  : IP-Restricted Cone";
                 break;
             case 2:
-                s1 = "Local NAT Type  : Port-Restricted Cone";
+                line = "Local NAT Type  : Port-Restricted Cone";
                 break;
             case 3:
-                s1 = ("Local NAT Type            : Symmetric");
+                line = ("Local NAT Type            : Symmetric");
                 break;
             default:
                 break;
         }
-        System.out.println(s1);
+        System.out.println(line);
 
-        s1 = NetInfo.getMyWanIP();
-        System.out.println(s1);
+        line = NetInfo.getMyWanIP();
+        System.out.println(line);
 
-        s1 = NetInfo.getMyLanIP();
-        System.out.println(s1);
+        line = NetInfo.getMyLanIP();
+        System.out.println(line);
         System.out.println("--------------------------------------------------------------");
     }
 
