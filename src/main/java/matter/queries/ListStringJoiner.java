@@ -3,12 +3,12 @@ package matter.queries;
 import java.util.List;
 
 public final class ListStringJoiner {
-    public static String join(StringBuilder sb, List list, char c, StringBuilder sb2, String str) {
+    public static String join(StringBuilder sb, List list, char c, StringBuilder outerBuilder, String str) {
         // Uses List.toString, so [1, 2] appears as "[1, 2]" before c.
         sb.append(list);
         sb.append(c);
-        sb2.append(sb.toString());
-        sb2.append(str);
-        return sb2.toString();
+        outerBuilder.append(sb.toString());
+        outerBuilder.append(str);
+        return outerBuilder.toString();
     }
 }

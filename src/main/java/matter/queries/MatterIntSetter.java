@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterIntSetter {
     /**
-     * Writes i2 through pdqppqb to the qpbpqpq built from i.
+     * Writes value through pdqppqb to the qpbpqpq built from id.
      */
-    public static void set(int i, pdpbbqb cluster, int i2) {
-        qpbpqpq attribute = new qpbpqpq(i);
-        cluster.pdqppqb(attribute, i2);
+    public static void set(int id, pdpbbqb cluster, int value) {
+        qpbpqpq attribute = new qpbpqpq(id);
+        cluster.pdqppqb(attribute, value);
     }
 }

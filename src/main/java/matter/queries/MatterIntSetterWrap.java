@@ -5,11 +5,11 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterIntSetterWrap {
     /**
-     * Writes i to subject, then returns a fresh qpbpqpq for id i2.
+     * Writes newValue to subject, then returns a fresh qpbpqpq for id newId.
      */
-    public static qpbpqpq setAndNext(pdpbbqb cluster, qpbpqpq subject, int i, int i2) {
-        cluster.pdqppqb(subject, i);
-        qpbpqpq newAttribute = new qpbpqpq(i2);
+    public static qpbpqpq setAndNext(pdpbbqb cluster, qpbpqpq subject, int newValue, int newId) {
+        cluster.pdqppqb(subject, newValue);
+        qpbpqpq newAttribute = new qpbpqpq(newId);
         return newAttribute;
     }
 }

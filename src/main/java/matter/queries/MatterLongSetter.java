@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterLongSetter {
     /**
-     * Writes j through pdqppqb to the qpbpqpq built from i.
+     * Writes value through pdqppqb to the qpbpqpq built from id.
      */
-    public static void set(int i, pdpbbqb cluster, long j) {
-        qpbpqpq subject = new qpbpqpq(i);
-        cluster.pdqppqb(subject, j);
+    public static void set(int id, pdpbbqb cluster, long value) {
+        qpbpqpq subject = new qpbpqpq(id);
+        cluster.pdqppqb(subject, value);
     }
 }

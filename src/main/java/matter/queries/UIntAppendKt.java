@@ -4,11 +4,11 @@ public final class UIntAppendKt {
     /**
      * i prints unsigned: -1 appears as "4294967295". Both builders are mutated.
      */
-    public static String joinUInt(int i, StringBuilder sb, char c, StringBuilder sb2, String str) {
+    public static String joinUInt(int i, StringBuilder sb, char c, StringBuilder outerBuilder, String str) {
         sb.append((Object) Integer.toUnsignedString(i));
         sb.append(c);
-        sb2.append(sb.toString());
-        sb2.append(str);
-        return sb2.toString();
+        outerBuilder.append(sb.toString());
+        outerBuilder.append(str);
+        return outerBuilder.toString();
     }
 }
