@@ -27,14 +27,14 @@ public class WebContainerServiceImpl extends WebContainerService {
     private ApiParams mWebPluginApiParams;
 
     @Override
-    public void addCookie(String s, String s1) {
+    public void addCookie(String name, String value) {
         // Adding a cookie with a name already present replaces the earlier value.
-        mCookies.put(s, s1);
+        mCookies.put(name, value);
     }
 
     @Override
-    public void addHeader(String s, String s1) {
-        mHeaders.put(s, s1);
+    public void addHeader(String name, String value) {
+        mHeaders.put(name, value);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class WebContainerServiceImpl extends WebContainerService {
     }
 
     @Override
-    public void addUserAgent(String s) {
-        mUserAgents.add(s);
+    public void addUserAgent(String userAgent) {
+        mUserAgents.add(userAgent);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PageRouteServiceImpl extends PageRouteService {
     }
 
     @Override
-    public Class<?> resolvePath(String s) {
-        return PageRouteDispatcher.getInstance().resolvePath(s);
+    public Class<?> resolvePath(String path) {
+        return PageRouteDispatcher.getInstance().resolvePath(path);
     }
 }

@@ -193,11 +193,11 @@ public class SchemeServiceImpl2 extends SchemeService {
     }
 
     @Override
-    public boolean isSchemeSupport(String s) {
+    public boolean isSchemeSupport(String scheme) {
         // Case-insensitive match against both the built-in scheme and the configured one.
-        if (TextUtils.isEmpty(s)) return false;
-        return SUPPORT_SCHEME.equalsIgnoreCase(s) ||
-                s.equalsIgnoreCase(appScheme);
+        if (TextUtils.isEmpty(scheme)) return false;
+        return SUPPORT_SCHEME.equalsIgnoreCase(scheme) ||
+                scheme.equalsIgnoreCase(appScheme);
     }
 
 

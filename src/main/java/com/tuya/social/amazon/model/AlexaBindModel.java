@@ -35,14 +35,14 @@ public class AlexaBindModel extends BaseModel {
     public void bindAlexaAccount(String token) {
         amazonBusiness.bindAlexaAccount(token, new Business.ResultListener<BindAccountResult>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, BindAccountResult bindAccountResult, String s) {
+            public void onFailure(BusinessResponse bizResponse, BindAccountResult bindAccountResult, String apiName) {
                 // Only the error code and message are forwarded; the parsed bean is dropped on
                 // failure.
                 resultError(WHAT_BIND_AMAZON_URL_FAIL, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, BindAccountResult bindAccountResult, String s) {
+            public void onSuccess(BusinessResponse bizResponse, BindAccountResult bindAccountResult, String apiName) {
                 // Only the skill name is passed on, so the presenter casts the result object to
                 // String.
                 resultSuccess(WHAT_BIND_AMAZON_URL_SUCCESS,bindAccountResult.getSkillName());
@@ -53,12 +53,12 @@ public class AlexaBindModel extends BaseModel {
     public void isBindAlexa(final ITuyaAlexaSupport callback) {
         amazonBusiness.obtainAmazonSupport(new Business.ResultListener<AlexaBindResultBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, AlexaBindResultBean alexaBindResultBean, String s) {
+            public void onFailure(BusinessResponse bizResponse, AlexaBindResultBean alexaBindResultBean, String apiName) {
                 callback.onFailure(bizResponse.errorCode,bizResponse.errorMsg);
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, AlexaBindResultBean alexaBindResultBean, String s) {
+            public void onSuccess(BusinessResponse bizResponse, AlexaBindResultBean alexaBindResultBean, String apiName) {
                 callback.onSuccess(alexaBindResultBean);
             }
         });
@@ -67,12 +67,12 @@ public class AlexaBindModel extends BaseModel {
     public void obtainAmazonUrl() {
         amazonBusiness.obtainAmazonUrl(new Business.ResultListener<AmazonUrlBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, AmazonUrlBean amazonUrlBean, String s) {
+            public void onFailure(BusinessResponse bizResponse, AmazonUrlBean amazonUrlBean, String apiName) {
                 resultError(WHAT_OBTAIN_AMAZON_URL_FAIL,bizResponse.getErrorCode(),bizResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, AmazonUrlBean amazonUrlBean, String s) {
+            public void onSuccess(BusinessResponse bizResponse, AmazonUrlBean amazonUrlBean, String apiName) {
                 // The whole bean is sent, and the presenter casts it back to AmazonUrlBean.
                 resultSuccess(WHAT_OBTAIN_AMAZON_URL_SUCCESS,amazonUrlBean);
             }

@@ -46,12 +46,12 @@ public class AmazonAlexaModel extends BaseModel {
                 , isFromLogin, isRedirectToLogin, new Business.ResultListener<AmazonAlexaAuthResult>() {
 
                     @Override
-                    public void onFailure(BusinessResponse bizResponse, AmazonAlexaAuthResult amazonAlexaAuthResult, String s) {
+                    public void onFailure(BusinessResponse bizResponse, AmazonAlexaAuthResult amazonAlexaAuthResult, String apiName) {
                         resultError(WHAT_ALEXA_AUTH_FAIL,bizResponse.getErrorCode(),bizResponse.getErrorMsg());
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse bizResponse, AmazonAlexaAuthResult amazonAlexaAuthResult, String s) {
+                    public void onSuccess(BusinessResponse bizResponse, AmazonAlexaAuthResult amazonAlexaAuthResult, String apiName) {
                         // Only the response URI is forwarded, and the presenter casts it to
                         // String.
                         resultSuccess(WHAT_ALEXA_AUTH__SUCCESS,amazonAlexaAuthResult.getResponseUri());

@@ -28,14 +28,14 @@ public class AmazonAlexaAuthPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case AmazonAlexaModel.WHAT_ALEXA_AUTH__SUCCESS:
-                Result result1 = (Result) msg.obj;
+                Result authResult = (Result) msg.obj;
                 // The success payload is the response URI string that AmazonAlexaModel set.
-                String url = (String) result1.getObj();
+                String url = (String) authResult.getObj();
                 mView.onAmazonAlexaAuthSuc(url);
                 break;
             case AmazonAlexaModel.WHAT_ALEXA_AUTH_FAIL:
-                Result result2 = (Result) msg.obj;
-                mView.onAmazonAlexaAuthErr(result2.getErrorCode(), result2.getError());
+                Result failResult = (Result) msg.obj;
+                mView.onAmazonAlexaAuthErr(failResult.getErrorCode(), failResult.getError());
                 break;
 
             default:

@@ -39,12 +39,12 @@ public class AmazonBindPresenter extends BasePresenter {
         switch (msg.what) {
 
             case AlexaBindModel.WHAT_OBTAIN_AMAZON_URL_FAIL:
-                Result result2 = (Result) msg.obj;
-                mView.showError(result2.getErrorCode(), result2.getError());
+                Result urlFailResult = (Result) msg.obj;
+                mView.showError(urlFailResult.getErrorCode(), urlFailResult.getError());
                 break;
             case AlexaBindModel.WHAT_BIND_AMAZON_URL_FAIL:
-                Result result3 = (Result) msg.obj;
-                mView.showError(result3.getErrorCode(), result3.getError());
+                Result bindFailResult = (Result) msg.obj;
+                mView.showError(bindFailResult.getErrorCode(), bindFailResult.getError());
                 // A failed bind shows both the error and the bind-error view, while a failed URL
                 // fetch shows only the error.
                 mView.showBindErrorView();
@@ -53,13 +53,13 @@ public class AmazonBindPresenter extends BasePresenter {
                 }
                 break;
             case AlexaBindModel.WHAT_OBTAIN_AMAZON_URL_SUCCESS:
-                Result result4 = (Result) msg.obj;
-                AmazonUrlBean amazonUrlBean = (AmazonUrlBean) result4.getObj();
+                Result urlResult = (Result) msg.obj;
+                AmazonUrlBean amazonUrlBean = (AmazonUrlBean) urlResult.getObj();
                 mView.getAmazonUrlSuccess(amazonUrlBean);
                 break;
             case AlexaBindModel.WHAT_BIND_AMAZON_URL_SUCCESS:
-                Result result5 = (Result) msg.obj;
-                String skillName = (String) result5.getObj();
+                Result bindResult = (Result) msg.obj;
+                String skillName = (String) bindResult.getObj();
                 mView.showBindSuccessView(skillName);
                 if (statService != null) {
                     statService.event("06557251d53f38393bcc864527837ce6");
@@ -75,7 +75,7 @@ public class AmazonBindPresenter extends BasePresenter {
         mView.binding();
         model.isBindAlexa(new ITuyaAlexaSupport() {
             @Override
-            public void onFailure(@NonNull String s, @NonNull String s1) {
+            public void onFailure(@NonNull String errorCode, @NonNull String errorMsg) {
                 // Callbacks can arrive after onDestroy. Without this guard, a destroyed presenter
                 // would start a new bind request.
                 if (isDestroyed) {

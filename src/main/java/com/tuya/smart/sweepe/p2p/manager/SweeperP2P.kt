@@ -39,9 +39,9 @@ internal class SweeperP2P {
         var stmp = ""
         var n = 0
         while (n < b.size) {
-            val str = Integer.toHexString(b[n].toInt() and 0xFF)
+            val hex = Integer.toHexString(b[n].toInt() and 0xFF)
             // Pads a single digit, so 0x0A becomes "0a" rather than "a".
-            stmp = if (str.length == 1) stmp + "0" + str else stmp + str
+            stmp = if (hex.length == 1) stmp + "0" + hex else stmp + hex
             n++
         }
         // Locale.ROOT keeps the case mapping independent of the device's default locale.
