@@ -177,8 +177,7 @@ public class GoogleAssistantBindStatusActivity extends BaseActivity implements I
     private void setNormalGrayBackground() {
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.google_back_button);
         ThingTheme thingTheme = ThingTheme.INSTANCE;
-        Drawable drawable1 = tintDrawable(drawable, ColorStateList.valueOf(thingTheme.greyColor(thingTheme.getB6())));
-        mBackBtn.setBackground(drawable1);
+        mBackBtn.setBackground(tintDrawable(drawable, ColorStateList.valueOf(thingTheme.greyColor(thingTheme.getB6()))));
     }
 
     private Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList) {

@@ -78,12 +78,12 @@ public class PagerTabVerticalView extends RelativeLayout {
             rv.setVisibility(VISIBLE);
             // Progressive rendering shows partial images while loading; auto-play starts animated
             // images without a separate call.
-            ImageRequest build = ImageRequestBuilder.newBuilderWithSource(iconImage).setProgressiveRenderingEnabled(true).build();
-            AbstractDraweeController build1 = Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(build)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(iconImage).setProgressiveRenderingEnabled(true).build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
                     .setAutoPlayAnimations(true)
                     .build();
-            mIcon.setController(build1);
+            mIcon.setController(controller);
         } else {
             rv.setVisibility(GONE);
         }

@@ -156,9 +156,9 @@ public class PopupJSComponent extends JSComponent implements LifecycleEventListe
         } else {
             int errorMsg = ErrorResponseData.RESPONSE_ARGS_INVALID;
             int error = mContext == null ? ErrorResponseData.RESPONSE_WEB_CONTAINER_INVALID : errorMsg;
-            ErrorResponseData responseData1 = new ErrorResponseData();
-            responseData1.setErrorCode(error);
-            return responseData1;
+            ErrorResponseData errorResponse = new ErrorResponseData();
+            errorResponse.setErrorCode(error);
+            return errorResponse;
         }
         return responseData;
     }

@@ -221,7 +221,7 @@ object ThingThemeRes {
                 // Several segments form a chain: the first picks the base blender, middle nN
                 // segments step to a nested blender, and the last nN reads the color, e.g.
                 // "b1_n2_n3" -> B1().N2().n3.
-                var obj: ColorTextBlender? = if ((split[0].startsWith(CUSTOM_COLOR_PREFIX) || split[0].startsWith(
+                var blender: ColorTextBlender? = if ((split[0].startsWith(CUSTOM_COLOR_PREFIX) || split[0].startsWith(
                         CUSTOM_COLOR_PREFIX_UPPER)) && ThingTheme
                         .AllCustomColorUseColorInt().containsKey(split[0])) {
                     ThingTheme.CustomColorByKey(split[0])
@@ -260,26 +260,26 @@ object ThingThemeRes {
                 for ((id, sp) in split.withIndex()) {
                     if (id == split.size - 1) {
                         return when (sp) {
-                            "n1" -> obj?.n1
-                            "n2" -> obj?.n2
-                            "n3" -> obj?.n3
-                            "n4" -> obj?.n4
-                            "n5" -> obj?.n5
-                            "n6" -> obj?.n6
-                            "n7" -> obj?.n7
-                            "n8" -> obj?.n8
+                            "n1" -> blender?.n1
+                            "n2" -> blender?.n2
+                            "n3" -> blender?.n3
+                            "n4" -> blender?.n4
+                            "n5" -> blender?.n5
+                            "n6" -> blender?.n6
+                            "n7" -> blender?.n7
+                            "n8" -> blender?.n8
                             else -> null
                         }
                     } else if (id > 0) {
-                        obj = when (sp) {
-                            "n1" -> obj?.N1()
-                            "n2" -> obj?.N2()
-                            "n3" -> obj?.N3()
-                            "n4" -> obj?.N4()
-                            "n5" -> obj?.N5()
-                            "n6" -> obj?.N6()
-                            "n7" -> obj?.N7()
-                            "n8" -> obj?.N8()
+                        blender = when (sp) {
+                            "n1" -> blender?.N1()
+                            "n2" -> blender?.N2()
+                            "n3" -> blender?.N3()
+                            "n4" -> blender?.N4()
+                            "n5" -> blender?.N5()
+                            "n6" -> blender?.N6()
+                            "n7" -> blender?.N7()
+                            "n8" -> blender?.N8()
                             else -> null
                         }
                     }
