@@ -51,14 +51,14 @@ public class HttpConfigurations {
 
     public void addQueryParameter2JSon(JSONObject parametersJSon) {
         if(parametersJSon != null) {
-            HashMap<String, String> hashMap = getQueryParameter();
-            Iterator<String> iterator = hashMap.keySet().iterator();
+            HashMap<String, String> queryParameters = getQueryParameter();
+            Iterator<String> iterator = queryParameters.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if("version".equals(key) && parametersJSon.containsKey("version")) {
                     TGLog.i("HttpConfigurations", "[addQueryParameter2JSon] ignore version, because set by user");
                 } else {
-                    parametersJSon.put(key, hashMap.get(key));
+                    parametersJSon.put(key, queryParameters.get(key));
                 }
             }
         }
@@ -101,12 +101,12 @@ public class HttpConfigurations {
 
     public Uri.Builder builderWithQueryParameter(String url, String token) {
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        HashMap<String, String> hashMap = getQueryParameter();
-        Iterator<String> iterator = hashMap.keySet().iterator();
+        HashMap<String, String> queryParameters = getQueryParameter();
+        Iterator<String> iterator = queryParameters.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (!builder.build().getQueryParameterNames().contains(key)) {
-                builder.appendQueryParameter(key, hashMap.get(key));
+                builder.appendQueryParameter(key, queryParameters.get(key));
             }
         }
         if (!builder.toString().contains("token=")) {
@@ -116,28 +116,28 @@ public class HttpConfigurations {
     }
 
     public HashMap<String, String> getQueryParameter() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> queryParameters = new HashMap<>();
         Context app = GlobalApplicationContext.application();
         String country = app.getResources().getConfiguration().locale.getCountry();
         if (!TextUtils.isEmpty(packageName)) {
-            hashMap.put("pkgname", packageName);
+            queryParameters.put("pkgname", packageName);
         } else {
-            hashMap.put("pkgname", app.getPackageName());
+            queryParameters.put("pkgname", app.getPackageName());
         }
-        hashMap.put("version", AppUtil.getVersionName(app));
-        hashMap.put("version_no", AppUtil.getVersionNumberMax(app));
-        hashMap.put("app_version_no", AppUtil.commitVersionCode(app));
-        hashMap.put("appstore", googleChannel ? "google" : "default");
-        hashMap.put("platform", "android");
-        hashMap.put("country_code", country);
-        hashMap.put("X-Tg-App-Sdk-Version", AppUtil.sdkVersion());
-        hashMap.put("X-Tg-Sdk-Version", AppUtil.sdkVersion());
+        queryParameters.put("version", AppUtil.getVersionName(app));
+        queryParameters.put("version_no", AppUtil.getVersionNumberMax(app));
+        queryParameters.put("app_version_no", AppUtil.commitVersionCode(app));
+        queryParameters.put("appstore", googleChannel ? "google" : "default");
+        queryParameters.put("platform", "android");
+        queryParameters.put("country_code", country);
+        queryParameters.put("X-Tg-App-Sdk-Version", AppUtil.sdkVersion());
+        queryParameters.put("X-Tg-Sdk-Version", AppUtil.sdkVersion());
         if (TextUtils.isEmpty(language)) {
-            hashMap.put("language", "zh-cn");
+            queryParameters.put("language", "zh-cn");
         } else {
-            hashMap.put("language", language);
+            queryParameters.put("language", language);
         }
-        return hashMap;
+        return queryParameters;
     }
 
 
