@@ -73,8 +73,8 @@ enum  MallHelper {
      */
     public void requestShowEntrance(@Nullable final IRequestMallEntranceCallback callback) {
         if (TuyaHomeSdk.getUserInstance().isLogin() && TuyaHomeSdk.getUserInstance().getUser() != null) {
-            String svConf1 = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
-            mallBusiness.showEntrance(svConf1, new Business.ResultListener<Boolean>() {
+            String phoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
+            mallBusiness.showEntrance(phoneCode, new Business.ResultListener<Boolean>() {
                 @Override
                 public void onFailure(BusinessResponse bizResponse, Boolean indexBzData, String apiName) {
                     if (callback != null) {
@@ -106,8 +106,8 @@ enum  MallHelper {
      */
     private void checkPersonalMallShow() {
         if (TuyaHomeSdk.getUserInstance().isLogin() && TuyaHomeSdk.getUserInstance().getUser() != null) {
-            String svConf1 = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
-            mallBusiness.showPersonalEntrance(svConf1, new Business.ResultListener<PersonalMall>() {
+            String phoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
+            mallBusiness.showPersonalEntrance(phoneCode, new Business.ResultListener<PersonalMall>() {
                 @Override
                 public void onSuccess(BusinessResponse response, PersonalMall bizData, String apiName) {
                     // A null body or a failure leaves the previous flag and the stored preference

@@ -240,12 +240,12 @@ public class TYTabsVerticalConfig  {
     public void updateTitleStyle(int position, LinearLayout mTabLayout) {
         if(mTabLayout!=null&&mTabLayout.getChildCount()>position){
             for (int i = 0; i < mTabLayout.getChildCount(); i++) {
-                View child0 = mTabLayout.getChildAt(i);
-                if(child0 instanceof PagerTabVerticalView){
+                View child = mTabLayout.getChildAt(i);
+                if(child instanceof PagerTabVerticalView){
                     if (position == i) {
-                        ((PagerTabVerticalView) child0).updateStyle(styleBean.selectTextSize,styleBean.selectTextColor,styleBean.selectTextStyle,styleBean.ptSelectIconFontSize,styleBean.isIconColorFilter, styleBean.selectBackgroundColor);
+                        ((PagerTabVerticalView) child).updateStyle(styleBean.selectTextSize,styleBean.selectTextColor,styleBean.selectTextStyle,styleBean.ptSelectIconFontSize,styleBean.isIconColorFilter, styleBean.selectBackgroundColor);
                     } else {
-                        ((PagerTabVerticalView) child0).updateStyle(styleBean.unSelectTextSize,styleBean.unSelectTextColor,styleBean.unSelectTextStyle,styleBean.unSelectIconFontSize,styleBean.isIconColorFilter, styleBean.unSelectBackgroundColor);
+                        ((PagerTabVerticalView) child).updateStyle(styleBean.unSelectTextSize,styleBean.unSelectTextColor,styleBean.unSelectTextStyle,styleBean.unSelectIconFontSize,styleBean.isIconColorFilter, styleBean.unSelectBackgroundColor);
                     }
                 }
             }
