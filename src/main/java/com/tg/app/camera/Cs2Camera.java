@@ -845,9 +845,9 @@ public class Cs2Camera extends P2pCamera {
                     return;
                 }
 
-                byte[] remainingData1 = new byte[remainingLength];
-                System.arraycopy(remainingData, 16 + recvSize, remainingData1, 0, remainingLength);
-                remainingData = remainingData1;
+                byte[] leftover = new byte[remainingLength];
+                System.arraycopy(remainingData, 16 + recvSize, leftover, 0, remainingLength);
+                remainingData = leftover;
             }
         }
     }
@@ -890,9 +890,9 @@ public class Cs2Camera extends P2pCamera {
     @Override
     public int sendIOCtrl(IOCtrlMsg ioCtrlMsg) {
         int[] writeSize = new int[1];
-        int nRet1 = PPCS_Check_Buffer(sessionID, (byte) 0x00, writeSize, null);
-        if (nRet1 < 0) {
-            return nRet1;
+        int checkRet = PPCS_Check_Buffer(sessionID, (byte) 0x00, writeSize, null);
+        if (checkRet < 0) {
+            return checkRet;
         }
 
         byte[] msg = sendIOCtrlPaket(ioCtrlMsg);
@@ -973,8 +973,8 @@ public class Cs2Camera extends P2pCamera {
                 received.write(data, 0, len);
                 size -= len;
             }
-            byte[] data1 = received.toByteArray();
-            return data1.length == total ? data1 : Arrays.copyOf(data1, total);
+            byte[] receivedBytes = received.toByteArray();
+            return receivedBytes.length == total ? receivedBytes : Arrays.copyOf(receivedBytes, total);
         } catch (OutOfMemoryError outOfMemoryError) {
             TGLog.i(getTag(), "readPPCS: outOfMemoryError = " + outOfMemoryError);
             return null;
@@ -1075,8 +1075,8 @@ public class Cs2Camera extends P2pCamera {
 
             int[] size;
             while (true) {
-                int size1 = 1024 * 50;
-                byte[] data = new byte[size1];
+                int bufferSize = 1024 * 50;
+                byte[] data = new byte[bufferSize];
                 size = new int[1];
                 size[0] = data.length;
                 int ret = PPCS_Read(sessionID, (byte) channel, data, size, 200);
@@ -1087,7 +1087,7 @@ public class Cs2Camera extends P2pCamera {
                 }
 
                 TGLog.d(getTag(), uid + " ThreadCS2Video channel:%d clearBuffer :%d", channel, size[0]);
-                if (size[0] < size1) {
+                if (size[0] < bufferSize) {
                     break;
                 }
             }

@@ -1263,15 +1263,15 @@ public abstract class VideoDecoder {
         } else if (!videoIFrames.isEmpty() && avFrames.getData().length >= 200) {
             byte[] data = new byte[0];
             videoIFrames.add(avFrames);
-            for (AVFrames avFrames1 : videoIFrames) {
-                buffer = ByteBuffer.allocate(data.length + avFrames1.getData().length);
+            for (AVFrames frame : videoIFrames) {
+                buffer = ByteBuffer.allocate(data.length + frame.getData().length);
                 if (data.length > 0) {
                     buffer.put(data);
                 } else {
-                    avFrames.setTimestamp(avFrames1.getTimestamp());
-                    avFrames.setFlags(avFrames1.getFlags());
+                    avFrames.setTimestamp(frame.getTimestamp());
+                    avFrames.setFlags(frame.getFlags());
                 }
-                buffer.put(avFrames1.getData());
+                buffer.put(frame.getData());
                 data = buffer.array();
             }
             avFrames.setData(data);
