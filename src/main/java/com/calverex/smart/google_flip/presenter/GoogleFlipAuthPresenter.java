@@ -68,13 +68,13 @@ public class GoogleFlipAuthPresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Result<GoogleFlipAuthCodeBean> result_success = (Result<GoogleFlipAuthCodeBean>) msg.obj;
-                GoogleFlipAuthCodeBean googleFlipAuthCodeBean = result_success.getObj();
+                Result<GoogleFlipAuthCodeBean> successResult = (Result<GoogleFlipAuthCodeBean>) msg.obj;
+                GoogleFlipAuthCodeBean googleFlipAuthCodeBean = successResult.getObj();
                 view.getGoogleFlipAuthCodeSuccess(googleFlipAuthCodeBean.getAuthCode());
                 break;
             case 2:
-                Result<String> result_err = (Result<String>) msg.obj;
-                view.getGoogleFlipAuthCodeError(result_err.getErrorCode(), result_err.getError());
+                Result<String> errorResult = (Result<String>) msg.obj;
+                view.getGoogleFlipAuthCodeError(errorResult.getErrorCode(), errorResult.getError());
                 break;
         }
         return super.handleMessage(msg);

@@ -503,7 +503,7 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
         devId: String,
         downloadType: DownloadType,
         callback: SweeperP2PCallback?,
-        callback2: SweeperP2PDataCallback?,
+        dataCallback: SweeperP2PDataCallback?,
     ) {
         L.i(SWEEPER_P2P_TAG, "mIThingP2P startObserverSweeperDataByP2P, devId = $devId")
         if (mThingP2pFileTransInterface == null) {
@@ -526,8 +526,8 @@ class SweeperP2P : LifecycleObserver, NetWorkStatusEvent {
         if (callback != null) {
             mSweeperP2PCallback = callback
         }
-        if (callback2 != null) {
-            mSweeperP2PDataCallback = callback2
+        if (dataCallback != null) {
+            mSweeperP2PDataCallback = dataCallback
         }
         this.mDownloadType = downloadType
         val queryHandler = mThingP2pFileTransInterface!!.queryAlbumFile(SweeperP2pUtil.ALBUM_NAME)
