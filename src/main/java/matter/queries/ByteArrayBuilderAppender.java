@@ -6,8 +6,8 @@ public final class ByteArrayBuilderAppender {
     /**
      * outerBuilder receives sb's text; returns a new builder that starts with str.
      */
-    public static StringBuilder append(StringBuilder sb, byte[] bArr, char c, StringBuilder outerBuilder, String str) {
-        sb.append(Arrays.toString(bArr));
+    public static StringBuilder append(StringBuilder sb, byte[] bytes, char c, StringBuilder outerBuilder, String str) {
+        sb.append(Arrays.toString(bytes));
         sb.append(c);
         outerBuilder.append(sb.toString());
         return new StringBuilder(str);

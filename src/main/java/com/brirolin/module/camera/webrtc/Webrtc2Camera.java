@@ -457,8 +457,8 @@ public class Webrtc2Camera extends P2pCamera implements ClientListener, RtcIProc
     }
 
     @Override
-    public void OnRevAVFrame(int i, byte[] bArr) {
-        webrtcBuffer.revAVFrame(i, bArr);
+    public void OnRevAVFrame(int channelIndex, byte[] data) {
+        webrtcBuffer.revAVFrame(channelIndex, data);
     }
 
     @Override
