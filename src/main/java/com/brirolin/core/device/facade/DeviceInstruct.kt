@@ -119,15 +119,15 @@ abstract class DeviceInstruct(deviceFacade: DeviceFacade) {
     /**
      * Observer instruction from device.
      * Deprecated, use `create` instead.
-     * @param l callback of data consumer.
+     * @param listener callback of data consumer.
      */
     @Deprecated("Use create() instead", ReplaceWith("create(requestId)"))
-    fun observeOnReceive(l: Consumer<Instruction>) {
-        TGLog.i(TAG, "[$address][observeOnReceive] $l")
+    fun observeOnReceive(listener: Consumer<Instruction>) {
+        TGLog.i(TAG, "[$address][observeOnReceive] $listener")
         // Registering the same consumer again has no effect.
         synchronized(lock) {
-            if (!consumers.contains(l)) {
-                consumers.add(l)
+            if (!consumers.contains(listener)) {
+                consumers.add(listener)
             }
         }
     }
@@ -135,14 +135,14 @@ abstract class DeviceInstruct(deviceFacade: DeviceFacade) {
     /**
      * Callback has been set by method `observeOnReceive` would be removed.
      * Deprecated, use `create` instead.
-     * @param l callback of data consumer.
+     * @param listener callback of data consumer.
      */
     @Deprecated("Use create() instead", ReplaceWith("create(requestId)"))
-    fun unObserveOnReceive(l: Consumer<Instruction>) {
-        TGLog.i(TAG, "[$address][unObserveOnReceive] $l")
+    fun unObserveOnReceive(listener: Consumer<Instruction>) {
+        TGLog.i(TAG, "[$address][unObserveOnReceive] $listener")
         synchronized(lock) {
-            if (consumers.contains(l)) {
-                consumers.remove(l)
+            if (consumers.contains(listener)) {
+                consumers.remove(listener)
             }
         }
     }

@@ -151,28 +151,28 @@ open class MediaSource{
     /**
      * A consumer already registered is ignored, and the log records which case occurred.
      */
-    fun observeAudioFrame(l: Consumer<MediaFrame>) {
+    fun observeAudioFrame(listener: Consumer<MediaFrame>) {
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][observeAudioFrame] l = $l"
+            "[$instanceAddress][$deviceId][observeAudioFrame] l = $listener"
         )
         synchronized(audioLock) {
-            if (!audioFrameObservers.contains(l)){
-                audioFrameObservers.add(l)
+            if (!audioFrameObservers.contains(listener)){
+                audioFrameObservers.add(listener)
                 TGLog.i(TAG, "[$instanceAddress][$deviceId][observeAudioFrame]   |___ Added.")
             }else{
                 TGLog.i(TAG, "[$instanceAddress][$deviceId][observeAudioFrame]   |___ Add Before.")
             }
         }
     }
-    fun unObserveAudioFrame(l: Consumer<MediaFrame>) {
+    fun unObserveAudioFrame(listener: Consumer<MediaFrame>) {
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][unObserveAudioFrame] l = $l"
+            "[$instanceAddress][$deviceId][unObserveAudioFrame] l = $listener"
         )
         synchronized(audioLock) {
-            if (audioFrameObservers.contains(l)) {
-                audioFrameObservers.remove(l)
+            if (audioFrameObservers.contains(listener)) {
+                audioFrameObservers.remove(listener)
                 TGLog.i(
                     TAG,
                     "[$instanceAddress][$deviceId][unObserveAudioFrame]   |___ Removed."
@@ -186,53 +186,53 @@ open class MediaSource{
         }
     }
 
-    fun observeVideoFrame(l: Consumer<MediaFrame>) {
+    fun observeVideoFrame(listener: Consumer<MediaFrame>) {
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][observeVideoFrame] l = $l"
+            "[$instanceAddress][$deviceId][observeVideoFrame] l = $listener"
         )
         // Same duplicate rule as audio, but the outcome is not logged.
         synchronized(videoLock) {
-            if (!videoFrameObservers.contains(l)) {
-                videoFrameObservers.add(l)
+            if (!videoFrameObservers.contains(listener)) {
+                videoFrameObservers.add(listener)
             }
         }
     }
-    fun unObserveVideoFrame(l: Consumer<MediaFrame>) {
+    fun unObserveVideoFrame(listener: Consumer<MediaFrame>) {
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][unObserveVideoFrame] l = $l"
+            "[$instanceAddress][$deviceId][unObserveVideoFrame] l = $listener"
         )
         synchronized(videoLock) {
-            if (videoFrameObservers.contains(l)) {
-                videoFrameObservers.remove(l)
-                TGLog.i(TAG, "[$instanceAddress][$deviceId][unObserveVideoFrame] removed: $l")
+            if (videoFrameObservers.contains(listener)) {
+                videoFrameObservers.remove(listener)
+                TGLog.i(TAG, "[$instanceAddress][$deviceId][unObserveVideoFrame] removed: $listener")
             }
         }
     }
 
-    fun observeExtendedData(l: Consumer<ExtendedData>){
+    fun observeExtendedData(listener: Consumer<ExtendedData>){
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][observeExtendedData] l = $l"
+            "[$instanceAddress][$deviceId][observeExtendedData] l = $listener"
         )
         synchronized(extendedDataLock){
-            if (!extendedDataObservers.contains(l)){
-                extendedDataObservers.add(l)
+            if (!extendedDataObservers.contains(listener)){
+                extendedDataObservers.add(listener)
                 TGLog.i(TAG, "[$instanceAddress][$deviceId][observeExtendedData]   |___ Added.")
             }else{
                 TGLog.i(TAG, "[$instanceAddress][$deviceId][observeExtendedData]   |___ Add Before.")
             }
         }
     }
-    fun unObserveExtendedData(l: Consumer<ExtendedData>){
+    fun unObserveExtendedData(listener: Consumer<ExtendedData>){
         TGLog.i(
             TAG,
-            "[$instanceAddress][$deviceId][unObserveExtendedData] l = $l"
+            "[$instanceAddress][$deviceId][unObserveExtendedData] l = $listener"
         )
         synchronized(extendedDataLock) {
-            if (extendedDataObservers.contains(l)) {
-                extendedDataObservers.remove(l)
+            if (extendedDataObservers.contains(listener)) {
+                extendedDataObservers.remove(listener)
                 TGLog.i(
                     TAG,
                     "[$instanceAddress][$deviceId][unObserveExtendedData]   |___ Removed."

@@ -26,7 +26,7 @@ public final class PeerDataChannelObserver implements DataChannel.Observer {
      * Intentionally empty: buffered amount changes need no action.
      */
     @Override
-    public void onBufferedAmountChange(long l) {
+    public void onBufferedAmountChange(long previousAmount) {
     }
 
     @Override

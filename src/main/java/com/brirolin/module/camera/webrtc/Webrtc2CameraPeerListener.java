@@ -65,11 +65,11 @@ public final class Webrtc2CameraPeerListener implements PeerListener {
     }
 
     @Override
-    public void onIceClosed(String s) {
+    public void onIceClosed(String id) {
         TGLog.i("Webrtc2Camera", "onIceClosed ");
-        camera.onWebrtcIceClosed(s);
+        camera.onWebrtcIceClosed(id);
 
-        ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, peerId, "webrtc_connect_step", "[ICE连接已关闭] offerId = " + s);
+        ConsoleEvents.enqueue(ConsoleEvents.Level.INFO, peerId, "webrtc_connect_step", "[ICE连接已关闭] offerId = " + id);
     }
 
     @Override

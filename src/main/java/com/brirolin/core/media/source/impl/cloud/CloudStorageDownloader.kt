@@ -574,18 +574,18 @@ class CloudStorageDownloader(
         }
 
         @JvmStatic
-        private fun onExportDone(downloader: CloudStorageDownloader, index: Int, f: File, success: Boolean) {
-            TGLog.i(downloader.TAG, "[export-done] channel=${index} success=${success} path=${f.absolutePath}")
+        private fun onExportDone(downloader: CloudStorageDownloader, index: Int, file: File, success: Boolean) {
+            TGLog.i(downloader.TAG, "[export-done] channel=${index} success=${success} path=${file.absolutePath}")
             // 存储该通道的结果
             val result = DownloadResult(
                 channel = index,
                 success = success,
-                path = f.absolutePath
+                path = file.absolutePath
             )
             // This goes through the per-channel check and the debounced notification.
             downloader.addOrUpdateDownloadResult(result.channel, result.success, result.path)
             if (success) {
-                Log.i(downloader.TAG, "[ObtainStatus-Observer][onComplete] 录屏已保存到 ${f.absolutePath}")
+                Log.i(downloader.TAG, "[ObtainStatus-Observer][onComplete] 录屏已保存到 ${file.absolutePath}")
             } else {
                 Log.i(downloader.TAG, "[ObtainStatus-Observer][onComplete] 录屏保存失败")
             }
