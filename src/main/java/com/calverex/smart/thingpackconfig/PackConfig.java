@@ -23,14 +23,14 @@ public final class PackConfig {
 
     public static boolean getBoolean(String name, boolean defaultValue){
         // The static value, or defaultValue, is passed as the default to the dynamic lookup.
-        boolean b = packConfigStatic.valueBoolean(name, defaultValue);
+        boolean value = packConfigStatic.valueBoolean(name, defaultValue);
         if (isCloseOEMDynamic())
-            return b;
+            return value;
         TangramApiService service = getService();
         if (null != service) {
-            b = service.path("oem:config").valueBoolean(name, b);
+            value = service.path("oem:config").valueBoolean(name, value);
         }
-        return b;
+        return value;
     }
 
     public static TangramApiService getService() {
@@ -46,15 +46,15 @@ public final class PackConfig {
     }
 
     public static String getString(String name, String defaultValue){
-        String s = packConfigStatic.valueString(name, defaultValue);
+        String value = packConfigStatic.valueString(name, defaultValue);
         if(isCloseOEMDynamic()){
-            return s;
+            return value;
         }
         TangramApiService service = getService();
         if (null != service) {
-            s = service.path("oem:config").valueString(name, s);
+            value = service.path("oem:config").valueString(name, value);
         }
-        return s;
+        return value;
     }
 
     /**

@@ -130,8 +130,8 @@ class PackConfigStatic {
     }
 
     public String valueString(String name, String defaultValue) {
-        String s = getConfig(name, String.class);
-        return null != s ? s : defaultValue;
+        String value = getConfig(name, String.class);
+        return null != value ? value : defaultValue;
     }
 
 }

@@ -37,14 +37,14 @@ public class GoogleFlipModel extends BaseModel {
     public void getAuthCode() {
         googleFlipBusiness.getGoogleFlipCode(new Business.ResultListener<GoogleFlipAuthCodeBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, GoogleFlipAuthCodeBean googleFlipAuthCodeBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, GoogleFlipAuthCodeBean googleFlipAuthCodeBean, String apiName) {
                 // Only the server error code and message are forwarded; the bean and the raw
                 // string are dropped.
                 resultError(WHAT_GET_GOOGLE_FLIP_CODE_FAIL, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, GoogleFlipAuthCodeBean googleFlipAuthCodeBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, GoogleFlipAuthCodeBean googleFlipAuthCodeBean, String apiName) {
                 resultSuccess(WHAT_GET_GOOGLE_FLIP_CODE_SUCCESS, googleFlipAuthCodeBean);
             }
         });

@@ -13,8 +13,8 @@ public class startPipelineServiceImpl extends CustomPipelineStartService {
      * String does.
      */
     @Override
-    public void startPipeline(String s) {
-        switch (s) {
+    public void startPipeline(String scenario) {
+        switch (scenario) {
             case USER_AGREE:
                 UserAgreeScenarioType.startUserAgreeTask();
                 break;

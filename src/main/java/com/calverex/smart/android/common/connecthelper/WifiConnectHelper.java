@@ -150,12 +150,12 @@ public class WifiConnectHelper {
             String ssid = connectionInfo.getSSID();
             L.d(TAG, "checkAlreadyConnected: wifi connected: " + ssid + ", targetSSID: " + this.ssid);
 
-            String s = removeQuotationMarks(ssid);
-            if (TextUtils.equals(s, this.ssid)) {
+            String connectedSsid = removeQuotationMarks(ssid);
+            if (TextUtils.equals(connectedSsid, this.ssid)) {
                 onSuccess(network);
                 return;
             } else {
-                L.e(TAG, "checkAlreadyConnected: wifi connected: " + s + " not match targetSSID: " + this.ssid);
+                L.e(TAG, "checkAlreadyConnected: wifi connected: " + connectedSsid + " not match targetSSID: " + this.ssid);
             }
         }
         onFail();
