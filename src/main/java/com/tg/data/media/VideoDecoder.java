@@ -1025,7 +1025,7 @@ public abstract class VideoDecoder {
             AVFrames peek = videoQueue.peek();
             logVideoSyncTrace("nextFrames:start", avFrames,
                     "peek=" + buildFrameDebugInfo(peek));
-            boolean b = false;
+            boolean isOrder = false;
             long nextTimestamp = 0; //下一帧时间戳
             if (peek != null) {    //队列查看下一帧
                 isKeyFrameContinuous = false;
@@ -1077,7 +1077,7 @@ public abstract class VideoDecoder {
                         }
                         logVideoSyncTrace("nextFrames:ordered", avFrames,
                                 "peekSortNo=" + peek.getSortNo() + ", keyFrameContinuous=" + isKeyFrameContinuous);
-                        b = true;
+                        isOrder = true;
                     }
                 }
             }
@@ -1105,17 +1105,17 @@ public abstract class VideoDecoder {
             logVideoSyncTrace("nextFrames:diff", avFrames,
                     "peekTs=" + nextTimestamp
                             + ", diffMs=" + behindSedondAll
-                            + ", isOrder=" + b
+                            + ", isOrder=" + isOrder
                             + ", passThreshold=" + isPassTimestampThreshold(behindSedondAll));
             // SD card playback only takes the real gap for ordered frames. Cloud timelapse takes
             // any positive gap, and other cases take a gap from 0 to TIMESTAMP_MAX.
-            if ((cloudTimelapse&&behindSedondAll>0)||b || (!isPassTimestampThreshold(behindSedondAll) && playType != MEDIA_PLAY_TYPE_SDCARD)) {
+            if ((cloudTimelapse&&behindSedondAll>0)||isOrder || (!isPassTimestampThreshold(behindSedondAll) && playType != MEDIA_PLAY_TYPE_SDCARD)) {
                 defaultTs = behindSedondAll;
                 TGLog.d(getTag(), "[nextFrames][isPassTimestampThreshold] diffMs,defaultTs：" + defaultTs + " ts: " + nextTimestamp + " avTs: " + avTimestamp);
                 logVideoSyncTrace("nextFrames:setDefaultTs", avFrames,
                         "peekTs=" + nextTimestamp
                                 + ", diffMs=" + behindSedondAll
-                                + ", isOrder=" + b
+                                + ", isOrder=" + isOrder
                                 + ", cloudTimelapse=" + cloudTimelapse);
             }
 
