@@ -35,11 +35,11 @@ internal class SweeperP2P {
     private lateinit var sweeperCacheFile: String
 
 
-    private fun byte2HexStr(b: ByteArray): String {
+    private fun byte2HexStr(bytes: ByteArray): String {
         var stmp = ""
         var n = 0
-        while (n < b.size) {
-            val hex = Integer.toHexString(b[n].toInt() and 0xFF)
+        while (n < bytes.size) {
+            val hex = Integer.toHexString(bytes[n].toInt() and 0xFF)
             // Pads a single digit, so 0x0A becomes "0a" rather than "a".
             stmp = if (hex.length == 1) stmp + "0" + hex else stmp + hex
             n++

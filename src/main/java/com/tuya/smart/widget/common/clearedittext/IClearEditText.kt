@@ -116,9 +116,9 @@ interface IClearEditText : ITYCommonRoundCorner {
 
     /**
      * 设置EditText Str内容
-     * @param str 文本内容
+     * @param text 文本内容
      */
-    fun setEditTextStr(str: String)
+    fun setEditTextStr(text: String)
 
     /**
      * 清除EditText焦点

@@ -265,10 +265,10 @@ class TYCommonClearEditText : RelativeLayout, IClearEditText {
     /**
      * 设置输入框的内容
      *
-     * @param str 输入框内容文字
+     * @param text 输入框内容文字
      */
-    override fun setEditTextStr(str: String) {
-        mEtText?.setText(str)
+    override fun setEditTextStr(text: String) {
+        mEtText?.setText(text)
         // The omit-text flag follows focus, so text set while unfocused is shown omitted.
         mEtText?.isSingleOmitText = mEtText?.isFocused == true
     }

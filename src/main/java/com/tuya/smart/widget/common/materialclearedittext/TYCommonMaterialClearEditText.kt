@@ -175,8 +175,8 @@ class TYCommonMaterialClearEditText(context: Context?, attrs: AttributeSet?, def
         setEditClearImgTintColor(ColorTextBlender(etBgColor).n4)
     }
 
-    override fun setEditTextStr(str: String) {
-        mEtText?.setText(str)
+    override fun setEditTextStr(text: String) {
+        mEtText?.setText(text)
         // Reapplies omission for the new text using the current focus state.
         mEtText?.setSingleOmitText(mEtText?.isFocused ?: false)
     }

@@ -10,8 +10,8 @@ object ReflectionUtil {
      * finds private fields declared in parents. Returns null if no class in the chain declares the
      * name.
      */
-    fun getDeclaredField(obj: Any, fieldName: String): Field? {
-        var superClass: Class<*> = obj.javaClass
+    fun getDeclaredField(target: Any, fieldName: String): Field? {
+        var superClass: Class<*> = target.javaClass
         while (superClass != Any::class.java) {
             try {
                 return superClass.getDeclaredField(fieldName)
@@ -26,8 +26,8 @@ object ReflectionUtil {
      * Uses the same upward search as getDeclaredField. The parameter types must match the declared
      * signature exactly.
      */
-    fun getDeclaredMethod(obj: Any, methodName: String, vararg parameterTypes: Class<*>): Method? {
-        var superClass: Class<*> = obj.javaClass
+    fun getDeclaredMethod(target: Any, methodName: String, vararg parameterTypes: Class<*>): Method? {
+        var superClass: Class<*> = target.javaClass
         while (superClass != Any::class.java) {
             try {
                 return superClass.getDeclaredMethod(methodName, *parameterTypes)
@@ -42,12 +42,12 @@ object ReflectionUtil {
      * Returns null if the field is not found or cannot be read. Read failures are printed, not
      * thrown.
      */
-    fun getFieldValue(obj: Any, fieldName: String): Any? {
-        val field = getDeclaredField(obj, fieldName)
+    fun getFieldValue(target: Any, fieldName: String): Any? {
+        val field = getDeclaredField(target, fieldName)
         var value: Any? = null
         field?.isAccessible = true
         try {
-            value = field?.get(obj)
+            value = field?.get(target)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -58,12 +58,12 @@ object ReflectionUtil {
      * Returns null if the method is missing, returns nothing, or throws. Any exception thrown by
      * the target is printed, not rethrown.
      */
-    fun invokeMethod(obj: Any, methodName: String, parameterTypes: Array<Class<*>>, parameters: Array<Any>): Any? {
+    fun invokeMethod(target: Any, methodName: String, parameterTypes: Array<Class<*>>, parameters: Array<Any>): Any? {
         var value: Any? = null
-        val method = getDeclaredMethod(obj, methodName, *parameterTypes)
+        val method = getDeclaredMethod(target, methodName, *parameterTypes)
         method?.isAccessible = true
         try {
-            value = method?.invoke(obj, *parameters)
+            value = method?.invoke(target, *parameters)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -78,11 +78,11 @@ object ReflectionUtil {
      * Does nothing if the field is missing. A wrong value type or an access failure is printed,
      * not thrown.
      */
-    fun setFieldValue(obj: Any, fieldName: String, value: Any?) {
-        val field = getDeclaredField(obj, fieldName)
+    fun setFieldValue(target: Any, fieldName: String, value: Any?) {
+        val field = getDeclaredField(target, fieldName)
         field?.isAccessible = true
         try {
-            field?.set(obj, value)
+            field?.set(target, value)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
