@@ -94,16 +94,16 @@ final class zzgp implements Map.Entry, Comparable
         if (this.zza.zzj()) {
             throw new UnsupportedOperationException();
         }
-        final Object value2 = this.zzc;
+        final Object oldValue = this.zzc;
         this.zzc = value;
-        return value2;
+        return oldValue;
     }
     
     @Override
     public final String toString() {
-        final String value = String.valueOf(this.zzb);
-        final String value2 = String.valueOf(this.zzc);
-        return TextJoiner.join(value, "=", value2);
+        final String keyText = String.valueOf(this.zzb);
+        final String valueText = String.valueOf(this.zzc);
+        return TextJoiner.join(keyText, "=", valueText);
     }
     
     public final Comparable zza() {
