@@ -2,15 +2,15 @@ package com.alibaba.sdk.android.logger.b;
 
 public class g_2 {
 
-    private String a;
+    private String prefix;
 
     /**
-     * A null prefix falls back to "default", so a is never null.
+     * A null prefix falls back to "default", so prefix is never null.
      */
     public g_2(String prefix) {
-        this.a = prefix;
+        this.prefix = prefix;
         if (prefix == null) {
-            this.a = "default";
+            this.prefix = "default";
         }
     }
 
@@ -30,7 +30,7 @@ public class g_2 {
         } else {
             text = tag.getClass().getSimpleName() + "@" + tag.hashCode();
         }
-        return a + "_" + text;
+        return prefix + "_" + text;
     }
 
 }
