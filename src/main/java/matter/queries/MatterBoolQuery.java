@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterBoolQuery {
     /**
-     * Wraps i in a new qpbpqpq and returns the result of dqdpbbd.
+     * Wraps id in a new qpbpqpq and returns the result of dqdpbbd.
      */
-    public static boolean query(int i, pdqdbdd cluster) {
-        qpbpqpq subject = new qpbpqpq(i);
+    public static boolean query(int id, pdqdbdd cluster) {
+        qpbpqpq subject = new qpbpqpq(id);
         return cluster.dqdpbbd(subject);
     }
 }

@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterBytesQuery {
     /**
-     * Wraps i in a new qpbpqpq and returns the array from qpppdqb.
+     * Wraps id in a new qpbpqpq and returns the array from qpppdqb.
      */
-    public static byte[] query(int i, pdqdbdd cluster) {
-        qpbpqpq subject = new qpbpqpq(i);
+    public static byte[] query(int id, pdqdbdd cluster) {
+        qpbpqpq subject = new qpbpqpq(id);
         return cluster.qpppdqb(subject);
     }
 }

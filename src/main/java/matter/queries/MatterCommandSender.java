@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterCommandSender {
     /**
-     * Wraps i in a new qpbpqpq and passes it to bdpdqbp.
+     * Wraps id in a new qpbpqpq and passes it to bdpdqbp.
      */
-    public static void send(int i, pdpbbqb cluster) {
-        qpbpqpq attribute = new qpbpqpq(i);
+    public static void send(int id, pdpbbqb cluster) {
+        qpbpqpq attribute = new qpbpqpq(id);
         cluster.bdpdqbp(attribute);
     }
 }

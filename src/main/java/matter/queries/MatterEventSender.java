@@ -4,9 +4,9 @@ import com.calverex.sdk.matterlib.pdqdbdd;
 import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterEventSender {
-    public static void send(int i, pdqdbdd cluster) {
-        // Wraps i in a new qpbpqpq and passes it to qqpddqd.
-        qpbpqpq subject = new qpbpqpq(i);
+    public static void send(int id, pdqdbdd cluster) {
+        // Wraps id in a new qpbpqpq and passes it to qqpddqd.
+        qpbpqpq subject = new qpbpqpq(id);
         cluster.qqpddqd(subject);
     }
 }

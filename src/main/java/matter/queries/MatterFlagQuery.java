@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterFlagQuery {
     /**
-     * Wraps i in a new qpbpqpq and returns the result of pppbppp.
+     * Wraps id in a new qpbpqpq and returns the result of pppbppp.
      */
-    public static boolean query(int i, pdqdbdd cluster) {
-        qpbpqpq subject = new qpbpqpq(i);
+    public static boolean query(int id, pdqdbdd cluster) {
+        qpbpqpq subject = new qpbpqpq(id);
         return cluster.pppbppp(subject);
     }
 }

@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterIntQuery {
     /**
-     * Wraps i in a new qpbpqpq and returns pbpqqdp's raw int.
+     * Wraps id in a new qpbpqpq and returns pbpqqdp's raw int.
      */
-    public static int query(int i, pdqdbdd cluster) {
-        qpbpqpq subject = new qpbpqpq(i);
+    public static int query(int id, pdqdbdd cluster) {
+        qpbpqpq subject = new qpbpqpq(id);
         return cluster.pbpqqdp(subject);
     }
 }

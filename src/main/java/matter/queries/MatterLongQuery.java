@@ -5,10 +5,10 @@ import com.calverex.sdk.matterlib.qpbpqpq;
 
 public final class MatterLongQuery {
     /**
-     * Wraps i in a new qpbpqpq and returns the long from dqdbbqp.
+     * Wraps id in a new qpbpqpq and returns the long from dqdbbqp.
      */
-    public static long query(int i, pdqdbdd cluster) {
-        qpbpqpq subject = new qpbpqpq(i);
+    public static long query(int id, pdqdbdd cluster) {
+        qpbpqpq subject = new qpbpqpq(id);
         return cluster.dqdbbqp(subject);
     }
 }

@@ -7,8 +7,8 @@ public final class MatterResetSender {
     /**
      * Same call shape as MatterCommandSender, but on a pdqdbdd cluster.
      */
-    public static void send(int i, pdqdbdd cluster) {
-        qpbpqpq attribute = new qpbpqpq(i);
+    public static void send(int id, pdqdbdd cluster) {
+        qpbpqpq attribute = new qpbpqpq(id);
         cluster.bdpdqbp(attribute);
     }
 }
