@@ -64,8 +64,8 @@ public final class WebSocketEventListener extends WebSocketListener {
     }
 
     @Override
-    public final void onClosed(@NonNull WebSocket webSocket, int i, @Nullable String string) {
-        super.onClosed(webSocket, i, string);
+    public final void onClosed(@NonNull WebSocket webSocket, int code, @Nullable String reason) {
+        super.onClosed(webSocket, code, reason);
         TGLog.i("_Persistent_Websocket_", this.connection.connectionTag() + "[onClosed] ");
         // A socket that create() has already replaced no longer speaks for the connection.
         if (webSocket != this.connection.webSocket) return;
@@ -79,9 +79,9 @@ public final class WebSocketEventListener extends WebSocketListener {
      * "disconnect" can reach RTC twice.
      */
     @Override
-    public final void onClosing(@NonNull WebSocket webSocket, int i, @Nullable String string) {
-        super.onClosing(webSocket, i, string);
-        LogAppender.appendAndLog(new StringBuilder().append(this.connection.connectionTag()).append("[onClosing] ").append(i).append(", "), string, "_Persistent_Websocket_");
+    public final void onClosing(@NonNull WebSocket webSocket, int code, @Nullable String reason) {
+        super.onClosing(webSocket, code, reason);
+        LogAppender.appendAndLog(new StringBuilder().append(this.connection.connectionTag()).append("[onClosing] ").append(code).append(", "), reason, "_Persistent_Websocket_");
         // A socket that create() has already replaced no longer speaks for the connection.
         if (webSocket != this.connection.webSocket) return;
         this.connection.connected = false;

@@ -11,8 +11,8 @@ public final class DebuggingAssistantCompanionClickListener implements DialogInt
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DebuggingAssistant.Companion.ignoreDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        DebuggingAssistant.Companion.ignoreDialogClick(dialogInterface, which);
     }
 
     public DebuggingAssistantCompanionClickListener(int i) {

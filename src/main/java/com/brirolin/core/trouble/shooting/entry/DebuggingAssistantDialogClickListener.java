@@ -11,8 +11,8 @@ public final class DebuggingAssistantDialogClickListener implements DialogInterf
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        DebuggingAssistant.ignoreDialogClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        DebuggingAssistant.ignoreDialogClick(dialogInterface, which);
     }
 
     public DebuggingAssistantDialogClickListener(int i) {
