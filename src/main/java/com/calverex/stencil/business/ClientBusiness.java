@@ -57,8 +57,8 @@ public class ClientBusiness extends Business {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, JSONObject jsonObject, String s) {
-                LogPrinter.print("register to server success:", s, "huohuo");
+            public void onSuccess(BusinessResponse businessResponse, JSONObject jsonObject, String apiName) {
+                LogPrinter.print("register to server success:", apiName, "huohuo");
             }
         });
     }

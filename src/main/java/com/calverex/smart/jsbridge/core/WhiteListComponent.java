@@ -61,14 +61,14 @@ public class WhiteListComponent implements INativeComponent, LifecycleEventListe
         }
         mBrowserBusiness.getHostWhiteList(new Business.ResultListener<WhiteListData>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, WhiteListData whiteListData, String s) {
+            public void onFailure(BusinessResponse businessResponse, WhiteListData whiteListData, String apiName) {
                 if(isLoadUrlForFresh){
                     context.getComponentManager().doAction(R.id.webview_component,R.id.webview_load_header_action,mHeader);
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, WhiteListData whiteListData, String s) {
+            public void onSuccess(BusinessResponse businessResponse, WhiteListData whiteListData, String apiName) {
                 WhiteListDataManageUtils.updateWhiteListData(whiteListData);
                 if(isLoadUrlForFresh){
                     context.getComponentManager().doAction(R.id.webview_component,R.id.webview_load_header_action,mHeader);
