@@ -142,7 +142,7 @@ public class ImagePicker {
                             mUploadFileModel.upload(picFileName, new File(picFilePath), "image", mBizCode,
                                     new Business.ResultListener<UploadFileModel.FileUploadData>() {
                                         @Override
-                                        public void onFailure(final BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String s) {
+                                        public void onFailure(final BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String apiName) {
                                             mContext.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -154,7 +154,7 @@ public class ImagePicker {
                                         }
 
                                         @Override
-                                        public void onSuccess(BusinessResponse businessResponse, final UploadFileModel.FileUploadData fileUploadData, String s) {
+                                        public void onSuccess(BusinessResponse businessResponse, final UploadFileModel.FileUploadData fileUploadData, String apiName) {
                                             mContext.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
