@@ -1,21 +1,24 @@
 package com.quatator.library.framwork.factory;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
-import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
 /**
- * Reads one whole JSON document from the body with the adapter. The body is closed in every case.
+ * Writes the argument as one JSON document with the adapter, sent as an application/json body.
  */
-public class MvpGsonRequestBodyConverter<T> implements Converter<ResponseBody, T> {
+public class MvpGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -24,17 +27,11 @@ public class MvpGsonRequestBodyConverter<T> implements Converter<ResponseBody, T
         this.adapter = adapter;
     }
 
-    @Override public T convert(ResponseBody value) throws IOException {
-        JsonReader jsonReader = gson.newJsonReader(value.charStream());
-        try {
-            T result = adapter.read(jsonReader);
-            // Rejects trailing content. For example, {"a":1} followed by a second value throws.
-            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new JsonIOException("JSON document was not fully consumed.");
-            }
-            return result;
-        } finally {
-            value.close();
-        }
+    @Override public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        JsonWriter jsonWriter = gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8));
+        adapter.write(jsonWriter, value);
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }
