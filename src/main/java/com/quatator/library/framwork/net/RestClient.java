@@ -14,9 +14,9 @@ import com.quatator.library.framwork.net.ui.LoaderStyle;
 import com.quatator.library.utils.LogUtil;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -31,8 +31,8 @@ import retrofit2.Callback;
  */
 public class RestClient {
     public final String url;
-    public final WeakHashMap<String, Object> params;
-    public final WeakHashMap<String, String> headers;
+    public final HashMap<String, Object> params;
+    public final HashMap<String, String> headers;
     public final IRequest request;
     public final String dir;
     public final String fileName;
@@ -49,8 +49,8 @@ public class RestClient {
     public final IError error;
 
     public RestClient(String url,
-                      WeakHashMap<String, Object> params,
-                      WeakHashMap<String, String> headers,
+                      HashMap<String, Object> params,
+                      HashMap<String, String> headers,
                       IRequest request,
                       IError error,
                       IFailure failure,
@@ -68,7 +68,7 @@ public class RestClient {
         this.url = url;
         this.params = params;
         // Headers are never null after this, so Retrofit's @HeaderMap always receives a map.
-        this.headers = headers == null ? new WeakHashMap<>() : headers;
+        this.headers = headers == null ? new HashMap<>() : headers;
         this.request = request;
         this.error = error;
         this.failure = failure;

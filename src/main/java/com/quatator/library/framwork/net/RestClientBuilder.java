@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 public class RestClientBuilder {
 
     public static final String ENCODING = "UTF-8";
-    public WeakHashMap<String, Object> params = new WeakHashMap<>();
+    public HashMap<String, Object> params = new HashMap<>();
     public Context context = null;
     public LoaderStyle loaderStyle = null;
     public String url = null;
@@ -52,7 +52,7 @@ public class RestClientBuilder {
      * Defaults to multipart/form-data, used for the file part in upload and postFile.
      */
     public MediaType mediaType = MediaType.parse(MultipartBody.FORM.toString());
-    public final WeakHashMap<String, String> headers = new WeakHashMap<>();
+    public final HashMap<String, String> headers = new HashMap<>();
 
     /**
      * Appends the common query parameters from getBaseParams() to url. build() does not call this,

@@ -1,6 +1,6 @@
 package com.quatator.library.framwork.net;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -30,60 +30,60 @@ public interface RestService {
     @Headers({"Domain-Name: douban"})
     @GET
     Call<String> get(@Url String url,
-                     @HeaderMap WeakHashMap<String, String> headers,
-                     @QueryMap WeakHashMap<String, Object> params);
+                     @HeaderMap HashMap<String, String> headers,
+                     @QueryMap HashMap<String, Object> params);
 
     @Headers({"Domain-Name: douban"})
     @FormUrlEncoded
     @POST
     Call<String> post(@Url String url,
-                      @HeaderMap WeakHashMap<String, String> headers,
-                      @FieldMap WeakHashMap<String, Object> params);
+                      @HeaderMap HashMap<String, String> headers,
+                      @FieldMap HashMap<String, Object> params);
 
 
     @Headers({"Domain-Name: douban"})
     @POST
     Call<String> postRaw(@Url String url,
-                         @HeaderMap WeakHashMap<String, String> headers,
+                         @HeaderMap HashMap<String, String> headers,
                          @Body RequestBody body);
 
     @Headers({"Domain-Name: douban"})
     @FormUrlEncoded
     @PUT
     Call<String> put(@Url String url,
-                     @HeaderMap WeakHashMap<String, String> headers,
-                     @FieldMap WeakHashMap<String, Object> params);
+                     @HeaderMap HashMap<String, String> headers,
+                     @FieldMap HashMap<String, Object> params);
 
     @Headers({"Domain-Name: douban"})
     @PUT
     Call<String> putRaw(@Url String url,
-                        @HeaderMap WeakHashMap<String, String> headers,
+                        @HeaderMap HashMap<String, String> headers,
                         @Body RequestBody body);
 
     @Headers({"Domain-Name: douban"})
     @DELETE
     Call<String> delete(@Url String url,
-                        @HeaderMap WeakHashMap<String, String> headers,
-                        @QueryMap WeakHashMap<String, Object> params);
+                        @HeaderMap HashMap<String, String> headers,
+                        @QueryMap HashMap<String, Object> params);
 
     @Headers({"Domain-Name: douban"})
     @Streaming
     @GET
     Call<ResponseBody> download(@Url String url,
-                                @HeaderMap WeakHashMap<String, String> headers,
-                                @QueryMap WeakHashMap<String, Object> params);
+                                @HeaderMap HashMap<String, String> headers,
+                                @QueryMap HashMap<String, Object> params);
 
     @Headers({"Domain-Name: douban"})
     @Multipart
     @POST
     Call<String> upload(@Url String url,
-                        @HeaderMap WeakHashMap<String, String> headers,
+                        @HeaderMap HashMap<String, String> headers,
                         @Part MultipartBody.Part file);
 
 
     @Headers({"Domain-Name: douban"})
     @POST
     Call<String> postFile(@Url String url,
-                          @HeaderMap WeakHashMap<String, String> headers,
+                          @HeaderMap HashMap<String, String> headers,
                           @Body RequestBody file);
 }

@@ -90,6 +90,21 @@ public class RestClientTest extends TestApi {
     }
 
     @Test
+    public void paramsAndHeadersWithKeysBuiltAtRunTimeOutliveACollection() throws Exception {
+        String index = String.valueOf(System.nanoTime() % 7);
+        RestClient client = RestClient.builder().url(Config.URL.GET_LANGUAGE_LIST)
+                .params("room_" + index, 1)
+                .header("X-Room-" + index, "1")
+                .build();
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertEquals(1, client.params.get("room_" + index));
+        assertEquals("1", client.headers.get("X-Room-" + index));
+    }
+
+    @Test
     public void aFailedStatusGoesToTheErrorCallbackWithTheServersMessage() throws Exception {
         RestClient.builder().url(Config.URL.CHECK_ACCOUNT_CAN_REGISTER)
                 .success(data -> result.set("success"))

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class DownloadHandler {
 
     public final String url;
-    public final WeakHashMap<String, Object> params;
+    public final HashMap<String, Object> params;
     public final IRequest request;
     public final String dir;
     public final String extension;
@@ -42,7 +42,7 @@ public class DownloadHandler {
     public final IError error;
 
     public DownloadHandler(String url,
-                           WeakHashMap<String, Object> params,
+                           HashMap<String, Object> params,
                            IRequest request,
                            String dir,
                            String extension,
@@ -65,7 +65,7 @@ public class DownloadHandler {
         if (request != null) {
             request.onRequestStart();
         }
-        RestCreator.getRestService().download(url, new WeakHashMap<>(), params)
+        RestCreator.getRestService().download(url, new HashMap<>(), params)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
