@@ -215,6 +215,11 @@ public class WebViewH5Activity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A web page of another site opens in the browser, away from the native bridge.
+                if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                 WebView.HitTestResult result = view.getHitTestResult();
                 if (!TextUtils.isEmpty(url) && result == null) {
