@@ -50,6 +50,7 @@ import com.quatator.robotlife.uitils.ToastUtils;
 import com.quatator.robotlife.uitils.WebSocketUtils;
 import com.quatator.robotlife.uitils.iot.AccountManagerUtils;
 
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 import com.quatator.robotlife.helper.EventBusHelper;
@@ -627,7 +628,7 @@ public class LoginViewModel extends BaseViewModel {
         if (codeType == 1) {
             // SDK errors here only toast; this method never opens the loading dialog, so there is
             // none to close.
-            ThingHomeSdk.getUserInstance().registerAccountWithPhone(country_code, phone, "123456", code,
+            ThingHomeSdk.getUserInstance().registerAccountWithPhone(country_code, phone, UUID.randomUUID().toString().replace("-", "").substring(0, 16), code,
                     new IRegisterCallback() {
                         @Override
                         public void onError(String errorCode, String errorMsg) {
