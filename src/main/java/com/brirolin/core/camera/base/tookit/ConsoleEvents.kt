@@ -54,17 +54,13 @@ object ConsoleEvents {
             // and triggers no replay.
             if (!listeners.contains(listener)) {
                 listeners.add(listener)
-                // replay cached events to every listener
+                // replay cached events to the new listener only
                 if (pendingEvents.isNotEmpty()) {
                     pendingEvents.forEach {
-                        // The try is per event, so a throwing listener skips the remaining
-                        // listeners for that event only, and replay continues with the next one.
+                        // The try is per event, so if the listener throws, replay continues with
+                        // the next one.
                         try {
-                            if (listeners.size >= 1) {
-                                listeners.forEach { listener ->
-                                    listener.accept(it)
-                                }
-                            }
+                            listener.accept(it)
                         } catch (e: Throwable) {
                             TGLog.i("ConsoleEvents_", "[notify] ERROR: $e")
                         }
