@@ -52,8 +52,8 @@ internal class ObjectStorageAWS : ObjectStorage {
             }
         }
         run {
-            observer.onConfiguredSuccess()
             this.observer = observer
+            observer.onConfiguredSuccess()
             TGLog.i(TAG, "[configure] done.")
         } ?: observer.onConfiguredFailure(
             -1, "Failed to create BasicAWSCredentials"
