@@ -153,7 +153,7 @@ class BriroLinMapManager {
 
             currentCoroutineContext().ensureActive()
 
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             val currentQueryEndDateString = dateFormat.format(endDateCalendar.time)
 
