@@ -36,6 +36,10 @@ suspend fun stopBleTransportFiles(
             }
         )
     }
+    // Registered before sending, so a reply that arrives as soon as the send completes finds its
+    // callback. On a send error, completeWithError removes it again and reports the error.
+    L.d("ThingFileTransfer", "stopTransportFiles: BLE channel, registerCallback.")
+    registerCallback(pendingCallbacks, callbackMutex, devId, callback)
     val result = sendBleData(
         devId = devId,
         data = packet,
@@ -48,12 +52,6 @@ suspend fun stopBleTransportFiles(
             devId, "16012", "16006", callbackMutex, pendingCallbacks, callback,
             isTimeout = (e as? IOException)?.message == "BLE send timeout"
         )
-    }
-    result.onSuccess {
-        L.d("ThingFileTransfer", "stopTransportFiles: BLE channel, registerCallback.")
-        // Registered only if the packet was sent. On a send error, the callback is completed with
-        // an error instead.
-        registerCallback(pendingCallbacks, callbackMutex, devId, callback)
     }
     L.i("ThingFileTransfer", "stopTransportFiles: BLE channel, cancelling remaining tasks.")
 }
