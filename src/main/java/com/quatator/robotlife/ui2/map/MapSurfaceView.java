@@ -490,7 +490,8 @@ public class MapSurfaceView extends SurfaceView {
                 int index = MapDataHelper.Companion.convertCoordinatesToIndex(
                         (int) originalPoint[0],
                         (int) originalPoint[1],
-                        getMapWidth()
+                        getMapWidth(),
+                        getMapHeight()
                 );
                 if (index != -1) {
                     int selectRoomId = device.getCurrentMap().getValue().getMapDataBean().getRoomIds()[index];

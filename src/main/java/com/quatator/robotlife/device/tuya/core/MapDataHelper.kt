@@ -537,8 +537,8 @@ class MapDataHelper {
 
 
         // 将坐标转换为一维索引，坐标无效时返回 -1
-        fun convertCoordinatesToIndex(x: Int, y: Int, mapWidth: Int): Int {
-            return if (x in 0..<mapWidth && y in 0..<mapWidth) {
+        fun convertCoordinatesToIndex(x: Int, y: Int, mapWidth: Int, mapHeight: Int): Int {
+            return if (x in 0..<mapWidth && y in 0..<mapHeight) {
                 y * mapWidth + x
             } else {
                 -1 // 坐标无效
