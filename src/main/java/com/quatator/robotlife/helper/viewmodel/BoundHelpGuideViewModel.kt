@@ -155,8 +155,7 @@ class BoundHelpGuideViewModel : BaseViewModel() {
             }
             HelpGuideIntent.RetryLoad -> {
                 // 重试加载
-                fromUnBound = false
-                // Retry always clears fromUnBound, so expand toggling works again after a retry.
+                // Retry keeps fromUnBound from the first load, so an unbound page stays unbound.
                 singleDirect = false
                 dataLoaded = false
                 loadBoundTree()

@@ -4,6 +4,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import com.quatator.robotlife.R;
 import com.quatator.robotlife.helper.activity.BoundHelpGuideActivity;
 import com.quatator.robotlife.helper.activity.HelpDeviceDetailActivity;
 import com.quatator.robotlife.helper.activity.UnBoundHelpGuideActivity;
+import com.quatator.robotlife.helper.intent.HelpGuideIntent;
+import com.quatator.robotlife.helper.state.HelpGuideState;
+import com.quatator.robotlife.helper.viewmodel.BoundHelpGuideViewModel;
 import com.quatator.robotlife.ui.TestApi;
 
 import org.junit.Test;
@@ -91,5 +95,13 @@ public class HelpGuideTest extends TestApi {
         String first = post("api/v1/help-guide/bound-tree", "access_token", token).getJSONArray("data")
                 .getJSONObject(0).getJSONObject("help_guide").getJSONArray("quick_start").getJSONObject(0).getString("title");
         assertEquals(first, ((TextView) guide.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_video_title)).getText().toString());
+
+        // A guide opened from the unbound page stays unbound when its load is retried.
+        BoundHelpGuideViewModel unboundGuide = new BoundHelpGuideViewModel();
+        unboundGuide.sendIntent(new HelpGuideIntent.InitData(true, true));
+        unboundGuide.sendIntent(HelpGuideIntent.RetryLoad.INSTANCE);
+        HelpGuideState.ShowAllDeviceList retried = await("list reloaded", () -> unboundGuide.getState().getValue() instanceof HelpGuideState.ShowAllDeviceList
+                ? (HelpGuideState.ShowAllDeviceList) unboundGuide.getState().getValue() : null);
+        assertTrue(retried.getFromUnBound());
     }
 }
