@@ -92,6 +92,13 @@ public class DevicePetWaterDetailActivity extends BaseRxActivity<DevicePetWaterD
         intent.putExtra("robot_type", ROBOT_TYPE);
         intent.putExtra("device_model_name_for_show", model);
         intent.putExtra("name", deviceName);
+        HomeDeviceInfoBean bean = new HomeDeviceInfoBean();
+        bean.setId(deviceId);
+        bean.setThird_dev_id(thirdDevId);
+        bean.setName(deviceName);
+        bean.setNavigation_type(ROBOT_TYPE);
+        bean.setDevice_model_name_for_show(model);
+        intent.putExtra("bean", bean);
         context.startActivity(intent);
     }
 

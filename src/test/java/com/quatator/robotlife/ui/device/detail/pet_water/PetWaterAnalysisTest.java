@@ -4,6 +4,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,6 +71,11 @@ public class PetWaterAnalysisTest extends TestApi {
         DevicePetWaterDetailActivity fountain = Robolectric.buildActivity(DevicePetWaterDetailActivity.class,
                 shadowOf(homeTab).getNextStartedActivity()).setup().get();
         await("today's intake shown", () -> "60".equals(fountain.mBinding.stvWaterIntake.getText().toString()));
+        // Opened by its ids, name and model instead, the page stays open on the same fountain.
+        DevicePetWaterDetailActivity.startActivity(homeTab, device.getString("id"), devId, "Cat fountain", 1, "PF1");
+        DevicePetWaterDetailActivity byIds = Robolectric.buildActivity(DevicePetWaterDetailActivity.class,
+                shadowOf(homeTab).getNextStartedActivity()).setup().get();
+        assertFalse(byIds.isFinishing());
 
         Finger.tap(fountain.mBinding.stvWaterIntake);
         DevicePetWaterAnalysisActivity analysis = Robolectric.buildActivity(DevicePetWaterAnalysisActivity.class,
