@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.ByteBuffer;
@@ -94,11 +95,14 @@ public class CleanRecordHistoryTest extends TestApi {
         list.binding.rvList.getChildAt(2).performClick();   // under the summary head, the older record
         Intent toRecord = shadowOf(list).getNextStartedActivity();
         assertEquals(HistoryMopFloorRecordDetailActivity.class.getName(), toRecord.getComponent().getClassName());
-        HistoryMopFloorRecordDetailActivity record = Robolectric.buildActivity(HistoryMopFloorRecordDetailActivity.class,
-                toRecord).setup().get();
+        ActivityController<HistoryMopFloorRecordDetailActivity> recordScreen = Robolectric.buildActivity(
+                HistoryMopFloorRecordDetailActivity.class, toRecord).setup();
+        HistoryMopFloorRecordDetailActivity record = recordScreen.get();
         assertArrayEquals(map, await("map", () -> record.viewModel.laserMap.getValue()));
         assertArrayEquals(new byte[]{4, 5}, record.viewModel.laserPath.getValue());
         await("map drawn", () -> record.binding.rvMap.mapBitmap);
+        // Recreated after a configuration change, the record is still shown as the robot's.
+        assertEquals(View.GONE, recordScreen.recreate().get().binding.llCleanStatus.getVisibility());
 
         // Edit, select all, delete: each record's event is deleted.
         list.findViewById(R.id.iv_right_btn).performClick();

@@ -135,10 +135,9 @@ public class HistoryMopFloorRecordDetailActivity extends BaseActivity {
     }
 
     private void consumePendingDevice() {
-        // The static field is cleared on read, so the activity keeps its own reference and a later
-        // launch that skips startActivity gets a null device.
+        // The static field is kept after the read, so an activity recreated without a new
+        // startActivity (after a configuration change) takes the same device again.
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     private void showGyroscopePath(List pathList) {
