@@ -82,8 +82,8 @@ internal class ObjectStorageAli : ObjectStorage {
 
             bucket = accessToken.bucket ?: ""
             this.accessToken = accessToken
-            observer.onConfiguredSuccess()
             this.observer = observer
+            observer.onConfiguredSuccess()
             TGLog.i(TAG, "[configure] done.")
         }.onFailure {
             observer.onConfiguredFailure(

@@ -22,8 +22,8 @@ class ObjectStorageCt : ObjectStorage {
     override fun configure(context: Context, accessToken: StorageAccessToken, observer: Observer) {
         TGLog.i(TAG, "[configure] ")
         this.baseUrl = accessToken.url ?: ""
-        observer.onConfiguredSuccess()
         this.observer = observer
+        observer.onConfiguredSuccess()
         TGLog.i(TAG, "[configure] done.")
     }
 

@@ -98,8 +98,8 @@ class ObjectStorageTencent : ObjectStorage {
             CosXmlService(context, serviceConfig)
         }
         run {
-            observer.onConfiguredSuccess()
             this.observer = observer
+            observer.onConfiguredSuccess()
             TGLog.i(TAG, "[configure] done.")
         } ?: observer.onConfiguredFailure(-1, "Failed to create internal service.")
     }
