@@ -210,7 +210,7 @@ class CleanRecordDataHelper {
             daysPerApiQueryLimit: Int = 7,
             totalDaysToCover: Int = 30
         ): BriroLinOfflineMapData? {
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             val thirtyDaysAgoCalendar = Calendar.getInstance().apply {
                 add(Calendar.DAY_OF_MONTH, -(totalDaysToCover - 1))
@@ -290,7 +290,7 @@ class CleanRecordDataHelper {
             daysPerApiQueryLimit: Int = 7,
             totalDaysToCover: Int = 30
         ): List<SweeperHistoryBean>? {
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val cleanRecordFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
 
             val resultList = mutableListOf<SweeperHistoryBean>()

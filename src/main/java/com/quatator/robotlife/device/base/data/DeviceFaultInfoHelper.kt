@@ -259,7 +259,7 @@ public class DeviceFaultInfoHelper {
         ) {
             if (iotPlatform == IOTConfig.IotPlatform.BRIROLIN.value) {
                 // 先获取当天时间字符串 yyyy-MM-dd
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = System.currentTimeMillis()
                 val today = sdf.format(calendar.time)
@@ -267,7 +267,7 @@ public class DeviceFaultInfoHelper {
                 val sevenDaysAgoCalendar = Calendar.getInstance()
                 sevenDaysAgoCalendar.timeInMillis = System.currentTimeMillis()
                 // Going back 6 days, not 7, makes the range cover 7 calendar days including today.
-                // Both dates use the default time zone and locale.
+                // Both dates use the default time zone, in plain digits.
                 sevenDaysAgoCalendar.add(Calendar.DAY_OF_YEAR, -6)
                 val sevenDaysAgo = sdf.format(sevenDaysAgoCalendar.time)
                 // The query starts at page 0, so offset counts pages, not messages.
