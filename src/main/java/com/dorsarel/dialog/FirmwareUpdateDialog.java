@@ -325,7 +325,7 @@ public class FirmwareUpdateDialog extends BaseDialog
     }
 
     /**
-     * Setting stage 3 makes btn1 report finishSuccess.
+     * Setting stage 3 makes btn1 schedule the presenter's recheck.
      */
     public static void showSuccess(FirmwareUpdateDialog dialog) {
         dialog.applyState(3);
