@@ -1,6 +1,7 @@
 package com.quatator.robotlife.device.brirolin;
 
 import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,9 @@ public class M280HistoryRowsTest extends TestApi {
         assertTrue(desc(list, 2).endsWith("45min | 60m²"));
         assertTrue(desc(list, 3).endsWith("20min | 33m²"));
         assertEquals(View.VISIBLE, list.binding.rvList.getChildAt(3).findViewById(R.id.iv_right).getVisibility());
+        // Recreated after a configuration change, the list still holds the robot's records.
+        HistoryCleanRecordListNewActivity again = recreated(list);
+        await("records shown again", () -> again.records.size() == 3);
     }
 
     private static void record(SdkCloud cloud, long time, String minutesArea) {

@@ -17,10 +17,13 @@ import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * For the M280 screen tests: a new user whose home holds one M280 robot (bound on the app's API
@@ -28,6 +31,8 @@ import java.util.List;
  * robot's link stand-in.
  */
 public final class M280Home {
+    private static final Map<Activity, ActivityController<?>> SCREENS = new WeakHashMap<>();
+
     private M280Home() {}
 
     public static IndexFragment homeTab(String email, String robotId) throws Exception {
@@ -50,7 +55,15 @@ public final class M280Home {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The screen as the system builds it again after a configuration change, with no new start. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreated(T screen) {
+        return ((ActivityController<T>) SCREENS.get(screen)).recreate().get();
     }
 
     static DeviceBriroLinDetailActivity detail(IndexFragment tab) {

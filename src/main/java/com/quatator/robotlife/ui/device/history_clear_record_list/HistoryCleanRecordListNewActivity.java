@@ -51,8 +51,8 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
                                      int robotType, long hepaLastTime, String modelName,
                                      SweeperDevice device) {
         // The device object travels through this static field, not the intent. takePendingDevice
-        // reads it once and clears it, so every launch must go through this method, and the last
-        // caller's device wins.
+        // reads it and keeps it, so a screen recreated after a configuration change takes the same
+        // device again. Every launch must go through this method, and the last caller's device wins.
         pendingDevice = device;
         Intent intent = new Intent(context, HistoryCleanRecordListNewActivity.class);
         intent.putExtra("dev_id", devId);
@@ -107,7 +107,6 @@ public class HistoryCleanRecordListNewActivity extends BaseActivity {
 
     private void takePendingDevice() {
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     private boolean hasBrirolinPlatform() {

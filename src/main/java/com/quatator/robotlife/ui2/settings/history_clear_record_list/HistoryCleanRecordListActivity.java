@@ -70,7 +70,7 @@ public class HistoryCleanRecordListActivity extends BaseActivity {
     public static void startActivity(Context context, String devId, String thirdDeviceId, int robotType, long hepaLastTime, String deviceModelName, SweeperDevice device) {
         pendingDevice = device;
         // The device cannot travel in the Intent, so it is parked in the static field;
-        // takePendingDevice() moves it into the new instance and clears the static.
+        // takePendingDevice() copies it into each new instance, a recreated one included.
         Intent intent = new Intent(context, HistoryCleanRecordListActivity.class).putExtra("dev_id", devId);
         intent.putExtra("third_device_id", thirdDeviceId);
         intent.putExtra("robot_type", robotType);
@@ -107,10 +107,9 @@ public class HistoryCleanRecordListActivity extends BaseActivity {
     }
 
     private void takePendingDevice() {
-        // Clearing the static keeps a later screen from picking up this device, and keeps the
-        // static from holding it after this screen is gone.
+        // The static is kept after the read, so a screen recreated after a configuration change
+        // takes the same device again; every launch sets it anew.
         sweeperDevice = pendingDevice;
-        pendingDevice = null;
     }
 
     //是否为 BRIROLIN 平台设备
