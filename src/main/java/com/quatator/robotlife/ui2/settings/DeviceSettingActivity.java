@@ -1170,10 +1170,9 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
     private void takePendingDevice() {
         // The device arrives only through this static field, which Builder.build sets. It is
-        // cleared right after being taken, so each build hands its device to exactly one
-        // onChildCreate. A later create that follows no new build gets null.
+        // kept after being taken, so a create that follows no new build (a screen recreated after
+        // a configuration change) gets the same device.
         device = pendingDevice;
-        pendingDevice = null; // 取走后清空
     }
 
     /**

@@ -44,14 +44,15 @@ public class DeviceSettingActivityTest extends TestApi {
 
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         new DeviceSettingActivity.Builder(detail).setDevice(robot).setNeedRemoteControl(true).build();
+        // Recreated after a configuration change, each screen still shows and renames the robot.
         DeviceSettingActivity settings = Robolectric.buildActivity(DeviceSettingActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+                shadowOf(detail).getNextStartedActivity()).setup().recreate().get();
         assertEquals("Hall robot", settings.binding.tvNickname.getText().toString());
 
         settings.binding.ivEdit.performClick();
         Intent toRename = shadowOf(settings).getNextStartedActivity();
         assertEquals(UpdateTextActivity.class.getName(), toRename.getComponent().getClassName());
-        UpdateTextActivity rename = Robolectric.buildActivity(UpdateTextActivity.class, toRename).setup().get();
+        UpdateTextActivity rename = Robolectric.buildActivity(UpdateTextActivity.class, toRename).setup().recreate().get();
         assertEquals("Hall robot", rename.binding.etContent.getText().toString());
         rename.binding.etContent.setText("  Kitchen robot ");
         rename.binding.titleview.findViewById(R.id.iv_right_btn).performClick();

@@ -41,8 +41,8 @@ public class UpdateTextActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this,R.layout.activity_update_text);
         binding.setLifecycleOwner(this);
         
-        // Takes the device and clears the static slot before initData and initView run. A later
-        // open that skips startActivity gets a null device.
+        // Takes the device before initData and initView run. The static slot keeps it, so a screen
+        // recreated after a configuration change gets the same device.
         consumePendingDevice();
 
         initData();
@@ -104,7 +104,6 @@ public class UpdateTextActivity extends BaseActivity {
 
     private void consumePendingDevice() {
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     private void onClearClick(View view) {
