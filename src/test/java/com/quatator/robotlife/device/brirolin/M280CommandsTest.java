@@ -2,6 +2,7 @@ package com.quatator.robotlife.device.brirolin;
 
 import static com.quatator.robotlife.device.brirolin.M280Home.awaitValue;
 import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.device.brirolin.M280Home.report;
 import static com.quatator.robotlife.ui.TestApi.await;
 
@@ -75,6 +76,9 @@ public class M280CommandsTest extends TestApi {
         awaitValue(ROBOT, 4, 4);                           // stop
         manual.binding.ivRecharge.performClick();          // charge-go again
         await("recharge", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40030).count() == 2);
+        // Recreated after a configuration change, the screen still drives the robot.
+        recreated(manual).binding.ivRecharge.performClick();
+        await("recharge again", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40030).count() == 3);
     }
 
     private static void touch(RockerView rocker, int action, float x, float y) {

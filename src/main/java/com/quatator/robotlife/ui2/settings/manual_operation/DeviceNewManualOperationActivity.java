@@ -34,7 +34,7 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
 
     /**
      * The device is handed over through a static field rather than the Intent.
-     * consumePendingDevice reads it and clears it in onChildCreate.
+     * consumePendingDevice reads it in onChildCreate and leaves it for a recreated screen.
      */
     public static void startActivity(Activity activity, SweeperDevice device) {
         pendingDevice = device;
@@ -287,9 +287,8 @@ public class DeviceNewManualOperationActivity extends BaseActivity implements Vi
     }
 
     private void consumePendingDevice() {
-        // Clearing the static means the activity holds the only reference after handoff; a second
-        // start without startActivity would leave device null.
+        // The static is kept after the read, so a screen recreated without a new startActivity
+        // (after a configuration change) takes the same device again.
         this.device = pendingDevice;
-        pendingDevice = null;
     }
 }
