@@ -90,7 +90,7 @@ public class SoundSettingActivity extends BaseActivity {
 
     /**
      * The device is handed over through a static field rather than the intent; onChildCreate reads
-     * it once and clears it.
+     * it and keeps it for a recreated screen.
      */
     public static void startActivity(Context context, SweeperDevice device) {
         pendingDevice = device;
@@ -690,12 +690,11 @@ public class SoundSettingActivity extends BaseActivity {
     public static SweeperDevice pendingDevice;
 
     /**
-     * Cleared after reading, so a creation without a fresh startActivity call gets a null device
-     * and skips every device-dependent step.
+     * Kept after reading, so a creation without a fresh startActivity call (after a configuration
+     * change) takes the same device again.
      */
     private void takePendingDevice() {
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     public final boolean hasVolumeFunction() {

@@ -2,6 +2,7 @@ package com.quatator.robotlife.device.brirolin;
 
 import static com.quatator.robotlife.device.brirolin.M280Home.awaitValue;
 import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,8 @@ public class ProductM280Test extends TestApi {
         awaitValue(robot, 183, 60);
         // The robot reports the volume it took: the settings row shows it.
         await("volume shown", () -> "60%".equals(settings.binding.tvVoiceDesc.getText().toString()));
+        // Recreated after a configuration change, the screen still offers the robot's volume.
+        assertEquals(View.VISIBLE, recreated(sound).binding.cardVolume.getVisibility());
     }
 
     @Test
