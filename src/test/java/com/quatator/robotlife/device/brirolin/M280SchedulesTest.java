@@ -1,6 +1,7 @@
 package com.quatator.robotlife.device.brirolin;
 
 import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
 
@@ -57,6 +58,9 @@ public class M280SchedulesTest extends TestApi {
         list.binding.tvDeleteTask.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await("deleted", () -> listed.size() == 1 && "09:30".equals(listed.get(0).getTimeDesc()));
+        // Recreated after a configuration change, the list still holds the robot's schedule.
+        TimingTaskListActivity again = recreated(list);
+        await("listed again", () -> again.timerList.size() == 1);
     }
 
     /** At UTC+8, 02:30 on Mondays is Sunday 18:30 on the robot; it comes back listed on Mondays. */

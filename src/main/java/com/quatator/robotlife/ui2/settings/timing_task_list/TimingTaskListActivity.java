@@ -147,7 +147,6 @@ public class TimingTaskListActivity extends BaseActivity {
 
     private void consumePendingDevice() {
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     private void initData() {
