@@ -78,7 +78,7 @@ public class MapEditCommonActivity extends BaseActivity {
 
 
         // The device goes through this static field rather than the Intent. onChildCreate takes it
-        // and clears it, and finishes straight away if it is null.
+        // and keeps it for a recreated screen, and finishes straight away if it is null.
         MapEditCommonActivity.pendingDevice = device;
 
         // Only the map geometry is passed on, not the full map data
@@ -641,7 +641,6 @@ public class MapEditCommonActivity extends BaseActivity {
 
     private void takePendingDevice() {
         this.device = pendingDevice;
-        pendingDevice = null;
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.quatator.robotlife.device.brirolin;
 import static com.quatator.robotlife.device.brirolin.M280Home.awaitValue;
 import static com.quatator.robotlife.device.brirolin.M280Home.dataPoint;
 import static com.quatator.robotlife.device.brirolin.M280Home.next;
+import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.device.brirolin.M280Home.stream;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -96,6 +98,8 @@ public class M280MapTest extends TestApi {
         View editor = rooms.binding.map;
         tap(editor, editor.getWidth() / 4f, editor.getHeight() / 4f);
         await("split line", () -> rooms.binding.map.isCanSplit());
+        // Recreated after a configuration change, the room editor still has the robot.
+        assertFalse(recreated(rooms).isFinishing());
     }
 
     public static void tap(View view, float x, float y) {

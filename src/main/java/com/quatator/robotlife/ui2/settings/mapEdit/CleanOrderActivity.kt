@@ -40,8 +40,7 @@ class CleanOrderActivity : BaseActivity() {
         private val pendingLock = Any()
 
         // The device cannot travel in an Intent, so it is parked here for the next
-        // CleanOrderActivity to take; the lock pairs this write with the take-and-clear in
-        // onChildCreate.
+        // CleanOrderActivity to take; the lock pairs this write with the take in onChildCreate.
         fun startActivity(context: Context, device: SweeperDevice) {
             synchronized(pendingLock) {
                 pendingDevice = device
@@ -65,11 +64,10 @@ class CleanOrderActivity : BaseActivity() {
         super.onChildCreate()
         binding = ActivityCleanOrderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Take and clear in one step so the device is consumed once; a later creation of this
-        // activity finds null and finishes below.
+        // The device is kept after the take, so an activity recreated after a configuration change
+        // takes it again; without any startActivity call it is null and the screen finishes below.
         synchronized(pendingLock) {
             device = pendingDevice
-            pendingDevice = null
         }
         if (device == null) {
             finish()

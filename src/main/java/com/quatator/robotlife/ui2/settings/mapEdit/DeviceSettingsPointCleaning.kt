@@ -56,12 +56,11 @@ class DeviceSettingsPointCleaning : BaseActivity() {
         binding = ActivitySettingPointCleaningBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Take the device handed over by startActivity and clear the slot in one locked step, so a
-        // later launch never picks up this device. If this instance is recreated, device stays
-        // null, setupMap does nothing and the start button has no effect.
+        // Take the device handed over by startActivity in one locked step. The slot keeps it, so an
+        // instance recreated after a configuration change takes the same device; every launch sets
+        // it anew.
         synchronized(lock) {
             device = pendingDevice
-            pendingDevice = null
         }
 
         lifecycleOwner = ViewAsLifeCycleOwnerDelegate(binding.root)

@@ -244,12 +244,12 @@ class ForbidEditActivity : BaseActivity() {
         })
         binding.map.visibility = View.VISIBLE
 
-        // The device arrives through the companion field, not the intent. It is read once and
-        // cleared, so a later launch cannot pick up a stale device. If the activity is created
-        // without a preceding startActivity call, device stays null and setupMap returns early.
+        // The device arrives through the companion field, not the intent. It is kept after the
+        // read, so an activity recreated after a configuration change takes the same device; every
+        // launch sets it anew. Without any startActivity call, device stays null and setupMap
+        // returns early.
         synchronized(lock) {
             device = pendingDevice
-            pendingDevice = null
         }
 
         initView()

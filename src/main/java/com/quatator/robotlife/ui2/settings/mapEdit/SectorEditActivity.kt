@@ -83,11 +83,11 @@ class SectorEditActivity : BaseActivity() {
             finish()
             return
         }
-        // The device is handed over through a static field, then cleared, so a later launch never
-        // picks up a stale device. If two launches race, the last startActivity call wins.
+        // The device is handed over through a static field and kept, so a screen recreated after a
+        // configuration change takes it again; every launch sets it anew. If two launches race,
+        // the last startActivity call wins.
         synchronized(lock) {
             device = pendingDevice!!
-            pendingDevice = null
         }
         binding.map.setDevice(device)
         initView()

@@ -59,12 +59,12 @@ class RoomReNameActivity :  BaseActivity() {
         super.onChildCreate()
         binding = ActivityRoomNameEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The pending device is taken once and cleared, so a recreated screen finds none and
-        // finishes before anything reads the lateinit device.
+        // The pending device is kept after the take, so a screen recreated after a configuration
+        // change takes it again; without any startActivity call the screen finishes before
+        // anything reads the lateinit device.
         if (pendingDevice != null){
             synchronized(lock) {
                 device = pendingDevice!!
-                pendingDevice = null
             }
             // setupMap needs a nonzero map size; the listener is removed after the first sized
             // layout so the map is set up only once.
