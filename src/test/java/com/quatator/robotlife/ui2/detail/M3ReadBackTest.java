@@ -151,7 +151,10 @@ public class M3ReadBackTest extends TestApi {
         KeptSweeper.RobotSide.map(robot, now - 600, "{\"map_id\":1}", M280MapTest.roomMap());
         KeptSweeper.RobotSide.map(robot, now, "{\"map_id\":2}", M280MapTest.roomMap());
         detail.binding.tvMapSave.performClick();
-        MapManagementActivity maps = next(detail, MapManagementActivity.class);
+        Intent toMaps = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MapManagementActivity.class.getName(), toMaps.getComponent().getClassName());
+        // Recreated after a configuration change, the screen still lists the robot's maps.
+        MapManagementActivity maps = Robolectric.buildActivity(MapManagementActivity.class, toMaps).setup().recreate().get();
         maps.binding.mRefreshLayout.autoRefresh();
         await("maps listed", () -> maps.mapList.size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("map1", "map2")),

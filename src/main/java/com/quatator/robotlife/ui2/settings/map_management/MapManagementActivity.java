@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MapManagementActivity extends BaseActivity {
     /**
-     * Handoff slot filled by startActivity and emptied by bindPendingDevice. It holds one device
+     * Handoff slot filled by startActivity and read by bindPendingDevice. It holds one device
      * at a time, so a second start before the screen is created replaces the first.
      */
     public static SweeperDevice pendingDevice;
@@ -262,10 +262,9 @@ public class MapManagementActivity extends BaseActivity {
     }
 
     private void bindPendingDevice() {
+        // Kept after reading, so a screen recreated after a configuration change takes the same
+        // device again; every launch sets it anew.
         device = pendingDevice;
-        // Cleared after reading so the static field stops holding the device once this screen owns
-        // it.
-        pendingDevice = null;
     }
 
     /**

@@ -42,14 +42,12 @@ public class MapManagementDetailActivity extends BaseActivity {
 
     /**
      * startActivity must run first; otherwise device and mapEditInfo are null here. The statics
-     * are cleared so they do not keep these objects once the screen has taken them.
+     * are kept, so a screen recreated after a configuration change takes the same objects again.
      */
     private void initData() {
 
         device = pendingDevice;
         mapEditInfo = pendingBean;
-        pendingDevice = null;
-        pendingBean = null;
         if (device.isPlatform(IOTConfig.IotPlatform.BRIROLIN)) {
             binding.rvMap.setBriroLinDevice();
         }
