@@ -42,13 +42,11 @@ public class ProductInformationActivity extends BaseActivity {
         initWindowAttr();
         initViews();
 
-        // These are taken once and then cleared, so the statics no longer hold them. A later
-        // onChildCreate finds null and uses the intent-extras branch. This must run before
+        // These are kept after the take, so a screen recreated after a configuration change shows
+        // the same device; every build sets both anew, null included. This must run before
         // initData, which reads device and deviceDetail.
         device = pendingDevice;
-        pendingDevice = null;
         deviceDetail = pendingDeviceDetail;
-        pendingDeviceDetail = null;
         initData();
     }
 

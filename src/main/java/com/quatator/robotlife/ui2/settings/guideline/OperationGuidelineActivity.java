@@ -57,9 +57,8 @@ public class OperationGuidelineActivity extends BaseActivity {
     public boolean isFromUi2Package;
     public SweeperDevice device;
     /**
-     * Hands the device to the new instance without putting it in the Intent. It is read once and
-     * cleared in takePendingDevice, so a second launch before onChildCreate replaces the first
-     * device.
+     * Hands the device to the new instance without putting it in the Intent. It is read and kept
+     * in takePendingDevice, so a second launch before onChildCreate replaces the first device.
      */
     public static SweeperDevice pendingDevice;
     public SelectOptionBean selectOptionBean;
@@ -103,11 +102,11 @@ public class OperationGuidelineActivity extends BaseActivity {
     }
 
     /**
-     * Clearing the static field keeps it from holding the device after this screen has taken it.
+     * The static field is kept after the read, so a screen recreated after a configuration
+     * change takes the same device again; every launch sets it anew.
      */
     private void takePendingDevice() {
         device = pendingDevice;
-        pendingDevice = null;
     }
 
     private boolean isM280Series() {
