@@ -1688,10 +1688,10 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     }
 
     private void loadPendingDevice() {
+        // The statics are kept after the read, so a screen recreated after a configuration change
+        // takes the same device and list again; each launch sets them anew.
         device = pendingDevice;
-        pendingDevice = null;
         timesList = pendingTimesList;
-        pendingTimesList = null;
         if (null == timesList) {
             timesList = new ArrayList<>();
         }
@@ -1916,7 +1916,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     @Override
     public void onChildDestroy() {
         super.onChildDestroy();
-        if (null != device)
+        if (null != device && !isChangingConfigurations())
             device.release();
     }
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,28 +57,31 @@ public class NewScheduleTest extends TestApi {
     }
 
     /** The new schedule that the list's add button opens. */
-    private static TimingTaskActivity add(TimingTaskListActivity list) throws Exception {
+    private static ActivityController<TimingTaskActivity> add(TimingTaskListActivity list) throws Exception {
         Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
         list.lastClickTime = 0;
         list.binding.ivAdd.performClick();
         Intent toNew = shadowOf(list).getNextStartedActivity();
         assertEquals(TimingTaskActivity.class.getName(), toNew.getComponent().getClassName());
-        return Robolectric.buildActivity(TimingTaskActivity.class, toNew).setup().get();
+        return Robolectric.buildActivity(TimingTaskActivity.class, toNew).setup();
     }
 
     @Test
     public void theAddButtonOpensANewSchedule() throws Exception {
-        TimingTaskActivity schedule = add(scheduleList("schedule@example.com", "L12-9"));
+        ActivityController<TimingTaskActivity> screen = add(scheduleList("schedule@example.com", "L12-9"));
+        TimingTaskActivity schedule = screen.get();
         // The last step of the set-up: the map card's style, which hides the zone tip of a whole
         // house schedule.
         assertEquals(View.GONE, schedule.binding.tvSelectZoneTip.getVisibility());
         assertEquals(0, ((LinearLayout.LayoutParams) schedule.binding.llTaskModeCard.getLayoutParams()).bottomMargin);
+        // Recreated after a configuration change, it sets itself up again with the same robot.
+        assertEquals(View.GONE, screen.recreate().get().binding.tvSelectZoneTip.getVisibility());
     }
 
     @Test
     public void theTimeDialogOpensAtTheScheduleTimeAndADuplicateOneOffIsRefused() throws Exception {
         TimingTaskListActivity list = scheduleList("duplicate@example.com", "L12-10");
-        TimingTaskActivity first = add(list);
+        TimingTaskActivity first = add(list).get();
         first.hour = "09";
         first.minute = "30";
         first.binding.lvStartTime.performClick();
@@ -89,7 +93,7 @@ public class NewScheduleTest extends TestApi {
         await("saved", first::isFinishing);
         await("listed", () -> list.timerList.size() == 1);
 
-        TimingTaskActivity second = add(list);
+        TimingTaskActivity second = add(list).get();
         second.hour = "09";
         second.minute = "30";
         second.binding.tvSave.performClick();
