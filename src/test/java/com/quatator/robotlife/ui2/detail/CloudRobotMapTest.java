@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.android.sweeper.bean.SweeperHistory;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
 import com.quatator.robotlife.Finger;
 import com.quatator.robotlife.R;
@@ -243,21 +245,47 @@ public class CloudRobotMapTest extends TestApi {
 
     /** A T1 with two saved maps: its map management, opened from its settings, once it lists them. */
     public static DeviceT1MapManagementActivity t1Maps(String robot) throws Exception {
+        DeviceT1MapManagementActivity maps = t1MapManagement(robot, "aa0002000103");
+        await("maps listed", () -> maps.mapLoaded && maps.mapAdapter.getItemCount() == 2);
+        return maps;
+    }
+
+    /** A T1 with two saved maps and its map saving switch (dp 112) as given: its map management, opened from its settings. */
+    private static DeviceT1MapManagementActivity t1MapManagement(String robot, String mapSaving) throws Exception {
         long now = System.currentTimeMillis() / 1000;
         KeptSweeper.RobotSide.map(robot, now - 600, "0_0_1_map.bin", t1Map());
         KeptSweeper.RobotSide.map(robot, now, "0_0_2_map.bin", t1Map());
+        dps(robot).put("112", mapSaving);
         DeviceMopFloorDetailActivity detail = detail(robot, "t1tuyapid", DeviceMopFloorDetailActivity.class);
         detail.binding.rhView.openDeviceSetting();
         DeviceSettingNewActivity settings = next(detail, DeviceSettingNewActivity.class);
         await("map management shown", () -> settings.binding.lvMapManagement.isShown());
         settings.binding.lvMapManagement.performClick();
-        DeviceT1MapManagementActivity maps = next(settings, DeviceT1MapManagementActivity.class);
-        await("maps listed", () -> maps.mapLoaded && maps.mapAdapter.getItemCount() == 2);
-        return maps;
+        return next(settings, DeviceT1MapManagementActivity.class);
     }
 
     @Test
     public void aT1sMapManagementListsItsSavedMaps() throws Exception {
         t1Maps(DeviceKindsTest.paired());
+    }
+
+    @Test
+    public void aT1sMapManagementWithMapSavingOffRemovesItsSavedMaps() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        t1MapManagement(robot, "aa0002000002");
+        int[] kept = {-1};
+        await("saved maps removed", () -> {
+            KeptSweeper.INSTANCE.getSweeperMultiMapHistoryData(robot, 50, 0, new IThingResultCallback<SweeperHistory>() {
+                @Override
+                public void onSuccess(SweeperHistory history) {
+                    kept[0] = history.getTotalCount();
+                }
+
+                @Override
+                public void onError(String code, String message) {
+                }
+            });
+            return kept[0] == 0;
+        });
     }
 }

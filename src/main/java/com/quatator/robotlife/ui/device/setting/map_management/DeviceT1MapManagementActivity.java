@@ -243,6 +243,10 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
                         viewModel.initLaserData(sweeperHistoryBean);
                     }
                     binding.llDataNull.setVisibility(View.GONE);
+                    // With map saving off, the saved maps are deleted now that their ids are known.
+                    if (!switchOn && !TextUtils.isEmpty(deviceId)) {
+                        deleteSweeperHistory(deviceId);
+                    }
                 } else {
                     hideDialog();
                     binding.llDataNull.setVisibility(View.VISIBLE);
@@ -611,7 +615,8 @@ public class DeviceT1MapManagementActivity extends BaseActivity {
             binding.slideSwitch.setOpened(false);
             switchOn = false;
             binding.mapData.setVisibility(View.GONE);
-            // This runs before initData, so historyIds is still empty at this point.
+            // This runs before initData, so historyIds is still empty at this point. The saved maps
+            // themselves are deleted once the history has loaded.
             if (!TextUtils.isEmpty(deviceId)) {
                 deleteSweeperHistory(deviceId);
             }
