@@ -97,7 +97,7 @@ public class DevicePetWaterSettingActivity extends BaseRxActivity<DevicePetWater
             if ("PF1".equals(deviceDetail.getDevice_model_name_for_show())){
                 mBinding.llIndicatorLight.setVisibility(View.GONE);
             }else {
-                mBinding.llIndicatorLight.setVisibility(View.GONE);
+                mBinding.llIndicatorLight.setVisibility(View.VISIBLE);
             }
         });
         baseModel.hasUpgrade.observe(this, this::showUpgradeState);
