@@ -20,6 +20,7 @@ import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.select_country_or_language.SelectCountryOrLanguageActivity;
 import com.quatator.robotlife.ui.splash.SplashActivity;
+import com.quatator.robotlife.uitils.LogUploadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,19 @@ public class StartTest extends TestApi {
         assertTrue(home instanceof IndexFragment);
         assertTrue(home.isResumed());
         assertNotNull(home.getView());
+    }
+
+    /** A signed-in user's start: the splash asks for its ad, reports that the server has none, and opens MainActivity. */
+    @Test
+    public void aSignedInStartWithNoAdGoesFromTheSplashToMain() throws Exception {
+        SharedPrefs.getInstance().setAccessToken(signUp("splash@example.com"));
+        SharedPrefs.getInstance().setAccredit(true);
+        SharedPrefs.getInstance().setSelectedCountry(true);
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        await("no ad reported", () -> LogUploadUtils.uploadBean != null && "no_ad".equals(LogUploadUtils.uploadBean.getE().get(0).getCt()));
+        Intent toMain = await("main opened", () -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
     }
 }

@@ -73,7 +73,7 @@ public class SplashViewModel extends BaseViewModel {
                                 }
                             }
                         } else {
-                            LogUploadUtils.uploadTrackEventLog("op_screen", "no_ad", data.getId());
+                            LogUploadUtils.uploadTrackEventLog("op_screen", "no_ad", "");
                         }
                     }
                 }).error(new NoOpErrorCallBack(0))
