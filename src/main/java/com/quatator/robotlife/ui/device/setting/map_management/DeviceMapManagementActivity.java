@@ -136,7 +136,8 @@ public class DeviceMapManagementActivity extends BaseActivity {
             binding.slideSwitch.setState(false);
             mapSwitchOn = false;
             binding.llMapList.setVisibility(View.GONE);
-            // When saving is off on entry, the stored sweeper history for the device is deleted.
+            // When saving is off on entry, the stored sweeper history for the device is deleted:
+            // historyIds is still empty here, so the saved maps go once the history has loaded.
             if (!TextUtils.isEmpty(deviceId)) {
                 deleteHistory(deviceId);
             }
@@ -315,6 +316,10 @@ public class DeviceMapManagementActivity extends BaseActivity {
                         viewModel.initLaserData(sweeperHistoryBean);
                     }
                     binding.llDataNull.setVisibility(View.GONE);
+                    // With map saving off, the saved maps are deleted now that their ids are known.
+                    if (!mapSwitchOn && !TextUtils.isEmpty(deviceId)) {
+                        deleteHistory(deviceId);
+                    }
                 } else {
                     dismissLoadingDialog();
                     binding.llDataNull.setVisibility(View.VISIBLE);
