@@ -3455,7 +3455,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void removeWaterTankCleanReminderListener() {
-        TuyaDeviceHandleUtils.getInstance().waterTankCleanReminderStatus.removeObserver(waterTankCleanReminderObserver);
+        TuyaDeviceHandleUtils.getInstance().waterTankCleanReminderStatus.removeObserver(observer);
     }
 
     public final void showCleanHouseGuide(final int index) {

@@ -4,6 +4,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 import static com.quatator.robotlife.ui.TestApi.post;
 import static com.quatator.robotlife.ui.TestApi.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.MainActivity;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui2.detail.DeviceBriroLinDetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * The home tab of a signed-in user: the device of the current home, from the API stand-in, and a
@@ -103,5 +109,42 @@ public class IndexFragmentTest extends TestApi {
         assertEquals(View.VISIBLE, tab.binding.llNoDevice.getVisibility());
         assertEquals(View.GONE, tab.binding.clOtherDevice.getVisibility());
         assertEquals("Flat", tab.binding.tvHomeName.getText().toString());
+    }
+
+    @Test
+    public void aSwitchFromAWaterTankRobotStopsItsReminders() throws Exception {
+        IndexFragment tab = DeviceKindsTest.homeTab("tank@example.com", DeviceKindsTest.paired(), "m3tuyapid", "m3tuyapid");
+        String token = SharedPrefs.getInstance().getAccessToken();
+        // The server tells that the main robot is an M330S, whose water tank the home tab reminds
+        // of, and another online robot joins the home; a pull on the list shows both.
+        post("api/v1/device/update", "access_token", token, "home_device_id", tab.currentDevice.getId(),
+                "device_model_name_for_show", "M330S");
+        post("api/v7/device/add", "access_token", token, "home_id", SharedPrefs.getInstance().getCurHomeId(),
+                "name", "Third", "third_dev_id", DeviceKindsTest.paired(), "third_product_id_tuya", "m3tuyapid");
+        Thread.sleep(1000);   // the app asks for a home's devices once a second at most, on the wall clock
+        tab.binding.mRefreshLayout.autoRefresh();
+        View third = await("third listed", () -> {
+            ArrayList<View> found = new ArrayList<>();
+            tab.binding.banner.findViewsWithText(found, "Third", View.FIND_VIEWS_WITH_TEXT);
+            return found.isEmpty() ? null : found.get(0);
+        });
+        MutableLiveData<Integer> reminder = TuyaDeviceHandleUtils.getInstance().waterTankCleanReminderStatus;
+        // The tab's observer is bound to its view while it watches: LiveData takes it for no other owner.
+        assertThrows(IllegalArgumentException.class, () -> reminder.observeForever(tab.observer));
+
+        // The user taps the other robot under the main one, then pulls the list again.
+        while (((View) third.getParent()).getId() != R.id.rv_list) {
+            third = (View) third.getParent();
+        }
+        third.performClick();
+        // The list takes a new pull three seconds after the last one.
+        await("pull taken again", () -> tab.canRefresh);
+        tab.binding.mRefreshLayout.autoRefresh();
+        await("third is the main robot", () -> "Third".equals(tab.binding.tvDeviceName.getText().toString())
+                && "First".equals(tab.deviceGroups.get(0).get(0).getName()));
+
+        // The M330S's reminders have let go of the tab: LiveData takes its observer anew.
+        reminder.observeForever(tab.observer);
+        reminder.removeObserver(tab.observer);
     }
 }
