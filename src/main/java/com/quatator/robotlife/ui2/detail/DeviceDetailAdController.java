@@ -168,7 +168,7 @@ public class DeviceDetailAdController {
                     .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(UIUtils.dp2Px(16))))
                     .into(adImage);
             adImage.setOnClickListener(v -> {
-                String targetUrl = data.getRedirect_url();
+                String targetUrl = buildRedirectUrl(data);
                 // A redirect_type of "1", an empty URL or a fast repeated tap leaves the dialog
                 // open with nothing tracked.
                 if ("1".equals(data.getRedirect_type()) || TextUtils.isEmpty(targetUrl) || DoubleUtils.isFastDoubleClick()) {
