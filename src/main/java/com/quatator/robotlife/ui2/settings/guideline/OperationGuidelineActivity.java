@@ -523,11 +523,12 @@ public class OperationGuidelineActivity extends BaseActivity {
         }
         String rawData = deviceNoDisturbingBean.getRawData();
 
-        // The command is built only when the stored raw string has at least 26 characters. Chars
-        // 2..9 are copied unchanged. If the data is shorter or empty, nothing is sent and the
-        // switch keeps the state the user gave it.
+        // The command is built only when the stored raw string has at least 26 characters. The
+        // chars after the switch byte (from 10), up to the old checksum in the last two, are
+        // copied unchanged. If the data is shorter or empty, nothing is sent and the switch keeps
+        // the state the user gave it.
         if (!TextUtils.isEmpty(rawData) && rawData.length() >= 26) {
-            String time = rawData.substring(2, 10);
+            String time = rawData.substring(10, rawData.length() - 2);
             String value = inValue ? "01" : "00";
             // The checksum covers only "00" + the switch byte + the copied time, not the leading
             // "AA000a". It is appended as hex after the time.
