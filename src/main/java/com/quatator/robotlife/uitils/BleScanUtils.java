@@ -631,13 +631,13 @@ public class BleScanUtils {
                 case 0x0a: {//解析设备信息并绑定
                     LogUtil.d("gattConn", "onCharacteristicChanged = 0x0A");
                     byte byte1 = value[4];
-                    byte[] idBytes = Arrays.copyOfRange(value, 4, byte1 + 5);
+                    byte[] idBytes = Arrays.copyOfRange(value, 5, byte1 + 5);
                     int pos = byte1 + 5;
                     byte byte2 = value[pos];
                     int nextPos = byte1 + 6 + byte2;
                     byte byte3 = value[nextPos];
-                    byte[] mutualKeyBytes = Arrays.copyOfRange(value, pos, nextPos);
-                    byte[] nonceKeyBytes = Arrays.copyOfRange(value, nextPos, value.length);
+                    byte[] mutualKeyBytes = Arrays.copyOfRange(value, pos + 1, nextPos);
+                    byte[] nonceKeyBytes = Arrays.copyOfRange(value, nextPos + 1, value.length);
 
                     String idStr = UIUtils.bytesToString(idBytes);
                     String mutualKeyStr = decryptPayload(mutualKeyBytes);

@@ -142,7 +142,8 @@ public final class CoolkitBleRobot {
             if (joined) {
                 notify(0x0e, new byte[]{0});
                 byte[] id = deviceId.getBytes(StandardCharsets.UTF_8);
-                byte[] mutual = encrypt(UUID.randomUUID().toString().replace("-", ""));
+                // A 256-bit mutual key in hex.
+                byte[] mutual = encrypt(UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", ""));
                 byte[] nonce = encrypt(challenge + challenge);
                 notify(0x0a, concat(new byte[]{(byte) id.length}, id, new byte[]{(byte) mutual.length}, mutual,
                         new byte[]{(byte) nonce.length}, nonce));
