@@ -5,14 +5,14 @@ import android.os.Looper;
 class LooperLoopRunnable implements Runnable {
     @Override
     public void run() {
-        // Each non-runtime Throwable is reported and Looper.loop() is entered again. Any
+        // Each Throwable is reported and Looper.loop() is entered again. QuitRunnable's
         // RuntimeException returns and ends run() for good.
         while (true) {
             try {
                 Looper.loop();
             } catch (Throwable e) {
-                // RuntimeException 结束循环
-                if (e instanceof RuntimeException) {
+                // QuitRunnable 的 RuntimeException 结束循环
+                if (e instanceof RuntimeException && "Quit Cockroach.....".equals(e.getMessage())) {
                     return;
                 }
                 if (Cockroach.getExceptionHandler() != null) {
