@@ -395,8 +395,8 @@ public class DeviceManagerUtils {
             MainActivity.startActivity(context, 0);
         } else {
             // 用户选择“移除设备”，显示二次确认删除弹窗
-            String homeId = SharedPrefs.getInstance().getCurHomeId();
-            showRemoveConfirm(context, homeId, devId);
+            String homeDeviceId = SharedPrefs.getInstance().getDeviceIdForDeviceList();
+            showRemoveConfirm(context, homeDeviceId, devId);
         }
     }
 
