@@ -172,6 +172,16 @@ public class ProductSettingsTest extends TestApi {
         again.binding.tvSave.performClick();
         assertFalse(again.isFinishing());
         assertEquals(1, timers(robot).size());
+
+        // Edited and then deleted, the timer's screen closes with nothing left to save.
+        list.lastClickTime = 0;
+        tapRow(list.binding.rvList, 0);
+        TimingTaskActivity deleted = next(list, TimingTaskActivity.class);
+        deleted.hour = (deleted.hour + 1) % 24;
+        deleted.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("timer deleted", deleted::isFinishing);
+        assertTrue(timers(robot).isEmpty());
     }
 
     @Test

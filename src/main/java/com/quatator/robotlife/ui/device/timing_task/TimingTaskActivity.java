@@ -1103,6 +1103,7 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     public final void onDeleteSuccess() {
         ToastUtils.show(UIUtils.getString(R.string.text_map_delete_success));
         EventBus.getDefault().post(new EventBusBean(ACTION_UPDATE_DEVICE_TIMING_TASK_LIST));
+        isNewBuild = true;
         finish();
     }
 
