@@ -63,6 +63,37 @@ public class M280SchedulesTest extends TestApi {
         await("listed again", () -> again.timerList.size() == 1);
     }
 
+    /** An area schedule that a delete leaves goes to the robot with its room field, as its switch sends it. */
+    @Test
+    public void anAreaScheduleLeftByADeleteKeepsItsRoomField() throws Exception {
+        DeviceBriroLinDetailActivity detail = M280Home.detail(M280Home.homeTab("m280-area@example.com", "M280-area"));
+        detail.binding.timeTask.performClick();
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        list.binding.ivAdd.performClick();
+        TimingTaskActivity area = next(list, TimingTaskActivity.class);
+        area.hour = "09";
+        area.minute = "30";
+        area.cleaningMode = 5;
+        area.roomCount = 1;
+        area.roomIds = "03";
+        area.binding.tvSave.performClick();
+        await("area listed", () -> list.timerList.size() == 1);
+        save(list, list.binding.ivAdd, "10", "45");
+        await("two listed", () -> list.timerList.size() == 2);
+
+        list.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
+        item(list, 1, R.id.cb_select).performClick();
+        list.binding.tvDeleteTask.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("deleted", () -> list.timerList.size() == 1 && 5 == list.timerList.get(0).getMode());
+        byte[] left = M280Home.dataPoint("M280-area", 119);
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        ((SlideSwitch) item(list, 0, R.id.slideSwitch)).setStateAndCallAction(false);
+        await("switched off", () -> list.timerList.get(0).getState() == 0);
+        assertEquals(M280Home.dataPoint("M280-area", 119).length, left.length);
+    }
+
     /** At UTC+8, 02:30 on Mondays is Sunday 18:30 on the robot; it comes back listed on Mondays. */
     @Test
     public void aWeeklyScheduleKeepsItsDaysWhenTheRobotsDayDiffers() throws Exception {

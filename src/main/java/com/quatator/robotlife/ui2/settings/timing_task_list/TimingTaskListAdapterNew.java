@@ -429,7 +429,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                         .append(byteToHex(new byte[]{(byte) (s.getBackwashInterval() & 0xff)}));
             }
             stringBuilder.append(byteToHex(new byte[]{(byte) (s.getMapState() & 0xff)}));
-            if ((mode == 1 && SharedPrefs.getInstance().getIotPlatform() != IOTConfig.IotPlatform.BRIROLIN.value)) {
+            if ((mode == 1 && !isBrirolinPlatform()) || (mode == 5 && isBrirolinPlatform())) {
                 stringBuilder.append(byteToHex(new byte[]{(byte) (s.getRoomCount())}));
                 stringBuilder.append(s.getRoomId());
                 len += s.getRoomCount() + 1;
