@@ -25,6 +25,7 @@ import com.quatator.robotlife.ui2.settings.map_management.MapManagementActivity;
 import com.quatator.robotlife.ui2.settings.timing_task.TimingTaskActivity;
 import com.quatator.robotlife.ui2.settings.timing_task_list.TimingTaskListActivity;
 import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
+import com.quatator.robotlife.widget.SlideSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,18 @@ public class M3ReadBackTest extends TestApi {
         assertEquals(again.getString(R.string.text_timer_task_repeat), ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertEquals(sent, dp(LaserDP.TIMES_TASK));
+
+        // Both switched off, the second before the robot's list comes back: both stay off.
+        list.binding.rvList.measure(0, 0);
+        list.binding.rvList.layout(0, 0, 1080, 1920);
+        SlideSwitch morning = list.binding.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slideSwitch);
+        SlideSwitch evening = list.binding.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slideSwitch);
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        morning.setStateAndCallAction(false);
+        DoubleUtils.lastClickTime = 0;
+        evening.setStateAndCallAction(false);
+        await("evening off", () -> list.timerList.get(1).getState() == 0);
+        assertEquals(0, list.timerList.get(0).getState());
     }
 
     /** The cleaning settings from the detail's button, laid out. */

@@ -149,7 +149,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                 || TuyaDeviceHandleUtils.getInstance().isDeviceTypeOss2())
                 ? new byte[]{} : new byte[]{(byte) (mainByteLength & 0xFF)}) + result + checkSum;
 
-        publishPayload(finalResult, false, 0, null);
+        publishPayload(finalResult, false, 0, null, null);
         return true;
     }
 
@@ -327,11 +327,12 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                 || TuyaDeviceHandleUtils.getInstance().isDeviceTypeOss2())
                 ? new byte[]{} : new byte[]{(byte) (mainByteLength & 0xFF)}) + result2 + checkSum;
 
-        publishPayload(result3, getState, status, slideSwitch);
+        publishPayload(result3, getState, status, slideSwitch, getState ? timesList.get(pos) : null);
     }
 
-    public final void publishPayload(String result, boolean revert, int status, SlideSwitch slideSwitch) {
+    public final void publishPayload(String result, boolean revert, int status, SlideSwitch slideSwitch, TimesInfoBean switched) {
         JSON json = JsonBuilder.buildJson("154", result);
+        if (switched != null) switched.setState(status);
         TuyaDeviceHandleUtils.getInstance().publishDps(json.toJSONString(), new TuyaDeviceHandleUtils.IDeviceHandelResult() {
             @Override
             public void onSuccess() {
@@ -344,6 +345,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                     if (status == 1) slideSwitch.setState(false);
                     else slideSwitch.setState(true);
                 }
+                if (switched != null) switched.setState(status == 1 ? 0 : 1);
             }
         });
     }

@@ -259,11 +259,11 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
             }
 
             s = len1 + s;
-            sendTimerCommand(s, hasSwitch, switchState, slideSwitch);
+            sendTimerCommand(s, hasSwitch, switchState, slideSwitch, hasSwitch ? timeTasks.get(delPosition) : null);
         } else {
             String timesHex = buildTimesHex(delPosition, isDel, hasSwitch, switchState);
             if (!TextUtils.isEmpty(timesHex)) {
-                sendTimerCommand(timesHex, hasSwitch, switchState, slideSwitch);
+                sendTimerCommand(timesHex, hasSwitch, switchState, slideSwitch, hasSwitch ? timeTasks.get(delPosition) : null);
             } else {
                 ToastUtils.show(UIUtils.getString(R.string.text_clean_custom_save_fail));
                 if (hasSwitch && slideSwitch != null) {
@@ -288,7 +288,8 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
         }
     }
 
-    private void sendTimerCommand(String timerTask, boolean hasSwitch, int switchState, SlideSwitch slideSwitch) {
+    private void sendTimerCommand(String timerTask, boolean hasSwitch, int switchState, SlideSwitch slideSwitch, TimesInfoBean switched) {
+        if (switched != null) switched.setState(switchState);
         if (device.isM350()) {
             CoroutineTimeoutUtil.executeDeviceCommand(activity, 3000L, new CoroutineTimeoutUtil.DeviceCommandCallback() {
                 @Override
@@ -331,6 +332,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                     if (hasSwitch && slideSwitch != null) {
                         slideSwitch.setState(switchState != 1);
                     }
+                    if (switched != null) switched.setState(switchState == 1 ? 0 : 1);
                 }
             });
             return;
@@ -350,6 +352,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                         slideSwitch.setState(true);
                     }
                 }
+                if (switched != null) switched.setState(switchState == 1 ? 0 : 1);
             }
         });
     }
@@ -401,7 +404,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
                 ToastUtils.show(UIUtils.getString(R.string.text_clean_custom_save_fail));
                 return false;
             }
-            sendTimerCommand(timesHex, false, 0, null);
+            sendTimerCommand(timesHex, false, 0, null, null);
             return true;
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -447,7 +450,7 @@ public class TimingTaskListAdapterNew extends RecyclerView.Adapter<TimingTaskLis
         }
 
         s = len1 + s;
-        sendTimerCommand(s, false, 0, null);
+        sendTimerCommand(s, false, 0, null, null);
         return true;
     }
 
