@@ -798,7 +798,7 @@ public class TimeTaskSelectDialog extends AlertDialog {
                 waterLevel = bean == null ? 2 : NumberExtKt.toIntOrDefault(bean.getWaterLevel());
                 suctionLevel = bean == null ? 2 : NumberExtKt.toIntOrDefault(bean.getSuctionLevel());
                 cleanCount = bean == null ? 2 : NumberExtKt.toIntOrDefault(bean.getCleanCount());
-                intervalMinutes = bean == null ? 2 : NumberExtKt.toIntOrDefault(bean.getWaterLevel());
+                intervalMinutes = bean == null ? 2 : bean.getBackwashInterval();
             } else {
                 waterLevel = currentTimesInfo.getWaterLevel();
                 suctionLevel = currentTimesInfo.getSuction();

@@ -16,6 +16,7 @@ import com.calverex.smart.optimus.sdk.KeptSweeper;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.quatator.robotlife.R;
 import com.quatator.robotlife.bean.MapEditInfoBean;
+import com.quatator.robotlife.bean.TimesInfoBean;
 import com.quatator.robotlife.device.brirolin.M280MapTest;
 import com.quatator.robotlife.device.tuya.data.LaserDP;
 import com.quatator.robotlife.ui.TestApi;
@@ -122,6 +123,25 @@ public class M3ReadBackTest extends TestApi {
         evening.setStateAndCallAction(false);
         await("evening off", () -> list.timerList.get(1).getState() == 0);
         assertEquals(0, list.timerList.get(0).getState());
+    }
+
+    @Test
+    public void aRoomsWashIntervalIsTheOneItsSettingsReopenOnAndSave() throws Exception {
+        DeviceM3DetailActivity detail = detail("m3-room-settings");
+        detail.binding.timeTask.performClick();
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        list.lastClickTime = 0;
+        list.binding.ivAdd.performClick();
+        TimingTaskActivity schedule = next(list, TimingTaskActivity.class);
+        // Room 3 keeps its own settings: water level 1, a wash every 20 minutes.
+        TimesInfoBean settings = new TimesInfoBean();
+        settings.setCleanMode(1);
+        settings.updateCleaningCustomBean(3, 1, "1", "2", "1", 20);
+        schedule.currentTimesInfo = settings;
+        schedule.binding.rmView.mapClickCallBack.mapClick(3);
+        shown(ShadowDialog.getLatestDialog()).findViewById(R.id.save).performClick();
+        assertEquals(20, schedule.currentTimesInfo.getCleaningCustomBeanByHomeId(3).getBackwashInterval());
     }
 
     /** The cleaning settings from the detail's button, laid out. */
