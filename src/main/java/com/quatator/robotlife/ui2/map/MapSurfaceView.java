@@ -1609,7 +1609,9 @@ public class MapSurfaceView extends SurfaceView {
                 } else {
                     // 保存最新类型，并在延迟后执行一次
                     pendingType = type;
-                    if (!flushScheduled) {
+                    // A Critical draw, onPause or surfaceDestroyed removes a queued flush and leaves
+                    // the flag set, so the queue is asked as well.
+                    if (!flushScheduled || !hasMessages(DRAW_FLUSH_WHAT)) {
                         flushScheduled = true;
                         sendEmptyMessageDelayed(DRAW_FLUSH_WHAT, interval - (now - lastTime));
                     }
