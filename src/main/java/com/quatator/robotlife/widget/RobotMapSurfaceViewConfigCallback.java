@@ -19,8 +19,9 @@ class RobotMapSurfaceViewConfigCallback implements IThingCloudConfigCallback {
 
     @Override
     public void onConfigError(String errorCode, String errorMessage) {
-        // Only logs; no further request is made and loading is not hidden.
+        // An error ends the chain, so loading is hidden.
         BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, view.tag);
+        view.hideLoading();
     }
 
     @Override
