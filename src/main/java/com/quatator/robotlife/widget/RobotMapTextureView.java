@@ -1063,7 +1063,9 @@ public class RobotMapTextureView extends SurfaceView {
                     }
                     if (path != null) {
                         mCanvas.save();
-                        mCanvas.drawPath(path, pathPaint);
+                        synchronized (this) {
+                            mCanvas.drawPath(path, pathPaint);
+                        }
                         mCanvas.restore();
                         if (ismCurrentPoint) {
                             int top_x = mCurrentLaserPointX - size_image / 2;
@@ -1148,7 +1150,11 @@ public class RobotMapTextureView extends SurfaceView {
         }
     }
 
-    public final void parseLaserPath(byte[] data) {
+    /**
+     * Runs on a pool thread. It holds the view's lock while it rebuilds path, and drawPath draws
+     * path under the same lock.
+     */
+    public final synchronized void parseLaserPath(byte[] data) {
         try {
             if (path == null) {
                 path = new Path();
