@@ -199,8 +199,11 @@ public class TouchDragLineView extends View {
                 }
                 activeHandle = -1;
                 return true;
-            // Other actions, including ACTION_CANCEL, return false and leave activeHandle
-            // unchanged.
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag releases the handle without reporting a position.
+                activeHandle = -1;
+                return false;
+            // Other actions return false and leave activeHandle unchanged.
             default:
                 return false;
         }
