@@ -74,6 +74,12 @@ object NightModeUtil {
                 }
             }
         } else {
+            // 更新我们的全局的uiMode
+            if (globalConfig == null)
+                globalConfig = Configuration()
+            // The system's value is recorded before it is forced, so isSystemNightYesMode keeps
+            // reporting the system's mode.
+            globalConfig?.uiMode = newConf.uiMode
             // 用户设置了应用日夜间模式，需要将新配置中的日夜间模式改回App设置的模式
             val currentConfigNightMode = if (isAppNightYesMode()) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
 
@@ -83,12 +89,6 @@ object NightModeUtil {
                 newConf.uiMode = (Configuration.UI_MODE_NIGHT_MASK.inv() and newConf.uiMode) or if (isAppNightYesMode())
                     Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO
                 MicroContext.getApplication().resources.updateConfiguration(newConf, null)
-                // 更新我们的全局的uiMode
-                if (globalConfig == null)
-                    globalConfig = Configuration()
-                // The forced value is recorded, so isSystemNightYesMode then reports the app's
-                // mode.
-                globalConfig?.uiMode = newConf.uiMode
             }
         }
         return uiModeChanged
