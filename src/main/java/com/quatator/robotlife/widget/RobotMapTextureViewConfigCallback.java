@@ -19,8 +19,9 @@ class RobotMapTextureViewConfigCallback implements IThingCloudConfigCallback {
 
     @Override
     public void onConfigError(String errorCode, String errorMessage) {
-        // Only logs; nothing else happens on config error.
+        // An error ends the chain, so loading is hidden.
         BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, view.logTag);
+        view.notifyLoadFinished();
     }
 
     @Override
