@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.sweeper.bean.SweeperHistory;
+import com.calverex.smart.home.sdk.KeptCloud;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.optimus.sdk.KeptSweeper;
@@ -25,18 +26,22 @@ import com.quatator.robotlife.device.brirolin.M280MapTest;
 import com.quatator.robotlife.device.tuya.data.LaserDP;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.detail.DeviceM1DetailActivity;
+import com.quatator.robotlife.ui.device.detail.DeviceN3DetailActivity;
 import com.quatator.robotlife.ui.device.detail.mop_floor.DeviceMopFloorDetailActivity;
 import com.quatator.robotlife.ui.device.history_clear_record_detail.HistoryClearRecordDetailActivity;
 import com.quatator.robotlife.ui.device.history_clear_record_detail.HistoryMopFloorRecordDetailActivity;
 import com.quatator.robotlife.ui.device.history_clear_record_list.HistoryCleanRecordListNewActivity;
 import com.quatator.robotlife.ui.device.history_clear_record_list.HistoryClearRecordListActivity;
 import com.quatator.robotlife.ui.device.setting.DeviceSettingNewActivity;
+import com.quatator.robotlife.ui.device.setting.map_management.DeviceMapManagementActivity;
 import com.quatator.robotlife.ui.device.setting.map_management.DeviceT1MapManagementActivity;
 import com.quatator.robotlife.ui.index.DeviceKindsTest;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
 import com.quatator.robotlife.ui2.settings.mapEdit.SectorEditActivity;
 import com.quatator.robotlife.ui2.settings.utils.DoubleUtils;
+import com.quatator.robotlife.uitils.TuyaDeviceHandleUtils;
+import com.quatator.robotlife.widget.RobotHandleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -250,29 +257,49 @@ public class CloudRobotMapTest extends TestApi {
         return maps;
     }
 
-    /** A T1 with two saved maps and its map saving switch (dp 112) as given: its map management, opened from its settings. */
-    private static DeviceT1MapManagementActivity t1MapManagement(String robot, String mapSaving) throws Exception {
+    /**
+     * A T1 (with the fields given) with two saved maps of the file given and its map saving switch
+     * (dp 112) as given: its settings, opened from its detail screen, with map management shown.
+     */
+    private static DeviceSettingNewActivity t1Settings(String robot, String mapSaving, byte[] map,
+                                                       Class<? extends Activity> screen, String... fields) throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        KeptSweeper.RobotSide.map(robot, now - 600, "0_0_1_map.bin", t1Map());
-        KeptSweeper.RobotSide.map(robot, now, "0_0_2_map.bin", t1Map());
+        KeptSweeper.RobotSide.map(robot, now - 600, "0_0_1_map.bin", map);
+        KeptSweeper.RobotSide.map(robot, now, "0_0_2_map.bin", map);
         dps(robot).put("112", mapSaving);
-        DeviceMopFloorDetailActivity detail = detail(robot, "t1tuyapid", DeviceMopFloorDetailActivity.class);
-        detail.binding.rhView.openDeviceSetting();
+        Activity detail = detail(robot, "t1tuyapid", screen, fields);
+        ((RobotHandleView) detail.findViewById(R.id.rh_view)).openDeviceSetting();
         DeviceSettingNewActivity settings = next(detail, DeviceSettingNewActivity.class);
         await("map management shown", () -> settings.binding.lvMapManagement.isShown());
+        return settings;
+    }
+
+    /** A T1 with two saved maps and its map saving switch (dp 112) as given: its map management, opened from its settings. */
+    private static DeviceT1MapManagementActivity t1MapManagement(String robot, String mapSaving) throws Exception {
+        DeviceSettingNewActivity settings = t1Settings(robot, mapSaving, t1Map(), DeviceMopFloorDetailActivity.class);
         settings.binding.lvMapManagement.performClick();
         return next(settings, DeviceT1MapManagementActivity.class);
     }
 
-    @Test
-    public void aT1sMapManagementListsItsSavedMaps() throws Exception {
-        t1Maps(DeviceKindsTest.paired());
+    /**
+     * The map list frame (type 0x39) with which a robot answers the map list request: the count,
+     * then for each map its id, its name in 64 bytes and 01 for the map in use, then the checksum.
+     */
+    private static String mapList(String... names) {
+        StringBuilder msg = new StringBuilder("3901").append(String.format("%02x", names.length));
+        for (int i = 0; i < names.length; i++) {
+            msg.append(String.format("%08x", i + 1));
+            byte[] name = Arrays.copyOf(names[i].getBytes(StandardCharsets.UTF_8), 64);
+            for (byte b : name) msg.append(String.format("%02x", b));
+            msg.append(i == 0 ? "01" : "00");
+        }
+        int sum = 0;
+        for (int i = 0; i < msg.length(); i += 2) sum += Integer.parseInt(msg.substring(i, i + 2), 16);
+        return "aa00" + String.format("%02x", msg.length() / 2) + msg + String.format("%02x", sum & 0xFF);
     }
 
-    @Test
-    public void aT1sMapManagementWithMapSavingOffRemovesItsSavedMaps() throws Exception {
-        String robot = DeviceKindsTest.paired();
-        t1MapManagement(robot, "aa0002000002");
+    /** Waits until the robot keeps no saved map. */
+    private static void awaitSavedMapsRemoved(String robot) throws Exception {
         int[] kept = {-1};
         await("saved maps removed", () -> {
             KeptSweeper.INSTANCE.getSweeperMultiMapHistoryData(robot, 50, 0, new IThingResultCallback<SweeperHistory>() {
@@ -287,5 +314,31 @@ public class CloudRobotMapTest extends TestApi {
             });
             return kept[0] == 0;
         });
+    }
+
+    @Test
+    public void aT1sMapManagementListsItsSavedMaps() throws Exception {
+        t1Maps(DeviceKindsTest.paired());
+    }
+
+    @Test
+    public void aT1sMapManagementWithMapSavingOffRemovesItsSavedMaps() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        t1MapManagement(robot, "aa0002000002");
+        awaitSavedMapsRemoved(robot);
+    }
+
+    /** A T1-oppo's settings open the older map management, which reads the map list that the robot answered. */
+    @Test
+    public void aT1OpposMapManagementWithMapSavingOffRemovesItsSavedMaps() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        DeviceSettingNewActivity settings = t1Settings(robot, "aa0002000002", M280MapTest.roomMap(),
+                DeviceN3DetailActivity.class, "submodel", "T1-oppo");
+        String maps = mapList("Map1", "Map2");
+        KeptCloud.INSTANCE.report(robot, "{\"15\":\"" + maps + "\"}", System.currentTimeMillis());
+        await("map list kept", () -> maps.equals(TuyaDeviceHandleUtils.getInstance().getMapData()));
+        settings.binding.lvMapManagement.performClick();
+        next(settings, DeviceMapManagementActivity.class);
+        awaitSavedMapsRemoved(robot);
     }
 }
