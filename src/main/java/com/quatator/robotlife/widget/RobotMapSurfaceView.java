@@ -1269,12 +1269,14 @@ public class RobotMapSurfaceView extends SurfaceView {
                 }
                 if (routePath != null) {
                     canvas.save();
-                    if (!routePath.isEmpty()) {
-                        canvas.drawPath(routePath, routeStrokePaint);
-                    } else if (routeBackupPath != null && !routeBackupPath.isEmpty()) {
-                        canvas.drawPath(routeBackupPath, routeStrokePaint);
-                    } else {
-                        canvas.drawPath(routePath, routeStrokePaint);
+                    synchronized (this) {
+                        if (!routePath.isEmpty()) {
+                            canvas.drawPath(routePath, routeStrokePaint);
+                        } else if (routeBackupPath != null && !routeBackupPath.isEmpty()) {
+                            canvas.drawPath(routeBackupPath, routeStrokePaint);
+                        } else {
+                            canvas.drawPath(routePath, routeStrokePaint);
+                        }
                     }
                     canvas.restore();
                     if (showPosition) {
@@ -2579,7 +2581,11 @@ public class RobotMapSurfaceView extends SurfaceView {
         }
     }
 
-    public final void buildRoutePath(byte[] bytes) {
+    /**
+     * Runs on a pool thread. It holds the view's lock while it rebuilds routePath, and drawPath
+     * draws the route under the same lock.
+     */
+    public final synchronized void buildRoutePath(byte[] bytes) {
         try {
             if (bytes.length <= 13) {
                 return;
