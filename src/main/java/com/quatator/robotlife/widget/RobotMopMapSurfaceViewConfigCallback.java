@@ -19,8 +19,9 @@ class RobotMopMapSurfaceViewConfigCallback implements IThingCloudConfigCallback 
 
     @Override
     public void onConfigError(String errorCode, String errorMessage) {
-        // Only logs; no request follows and loading stays as it is.
+        // An error ends the chain, so loading is hidden.
         BindLogger.logMessage("onConfigError:", errorCode, "--", errorMessage, RobotMopMapSurfaceView.getLogTag(view));
+        view.notifyMapLoaded();
     }
 
     @Override
