@@ -1079,7 +1079,7 @@ public class RobotMapSurfaceView extends SurfaceView {
             }
             newData = newData.concat(po);
         }
-        byte[] bytes = hexStringToBytes(newData);
+        byte[] bytes = newData.isEmpty() ? new byte[0] : hexStringToBytes(newData);
         dealGyroscopeData(bytes);
     }
 

@@ -902,7 +902,7 @@ public class RobotMapTextureView extends SurfaceView {
             }
             allStr = allStr.concat(segment);
         }
-        byte[] bbb = hexStringToBytes(allStr);
+        byte[] bbb = allStr.isEmpty() ? new byte[0] : hexStringToBytes(allStr);
         dealGyroscopeData(bbb);
     }
 

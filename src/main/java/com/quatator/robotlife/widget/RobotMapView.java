@@ -681,7 +681,7 @@ public class RobotMapView extends View {
             result1 += result;
         }
         LogUtil.d("dealData", "hexString:" + result1);
-        byte[] b = hexStringToBytes(result1);
+        byte[] b = result1.isEmpty() ? new byte[0] : hexStringToBytes(result1);
         dealData(0, b);
     }
 

@@ -2259,7 +2259,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
             }
             gpsMap = gpsMap + singlePath;
         }
-        dealGyroscopeData(hexStringToBytes(gpsMap));
+        dealGyroscopeData(gpsMap.isEmpty() ? new byte[0] : hexStringToBytes(gpsMap));
     }
 
     /**

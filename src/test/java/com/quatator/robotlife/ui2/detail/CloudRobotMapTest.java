@@ -250,6 +250,26 @@ public class CloudRobotMapTest extends TestApi {
         await("record deleted", () -> list.gyroscopeAdapter.getData().size() == 1);
     }
 
+    /** An empty path has no point to draw, on the detail screen or in the history. */
+    @Test
+    public void anM1sEmptyPathDrawsNoPoint() throws Exception {
+        String robot = DeviceKindsTest.paired();
+        KeptSweeper.RobotSide.path(robot, 1, "");
+        KeptSweeper.RobotSide.cleaning(robot, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + "0900030025" + "00001");
+        DeviceM1DetailActivity detail = detail(robot, "m1tuyapid", DeviceM1DetailActivity.class);
+        await("path read", () -> detail.binding.rmView.pathLabels.size() == 1);
+        assertTrue(detail.binding.rmView.pathPoints.isEmpty());
+        detail.binding.rhView.openDeviceSetting();
+        DeviceSettingNewActivity settings = next(detail, DeviceSettingNewActivity.class);
+        settings.binding.lvRunHistory.performClick();
+        HistoryClearRecordListActivity list = next(settings, HistoryClearRecordListActivity.class);
+        await("record shown", () -> list.gyroscopeAdapter != null && list.gyroscopeAdapter.getData().size() == 1);
+        row(list.binding.rvList, 1).performClick();
+        HistoryClearRecordDetailActivity record = next(list, HistoryClearRecordDetailActivity.class);
+        await("path read", () -> record.viewModel.gryroscopeList.getValue() != null);
+        assertTrue(record.binding.rvMap.points.isEmpty());
+    }
+
     /** A T1 with two saved maps: its map management, opened from its settings, once it lists them. */
     public static DeviceT1MapManagementActivity t1Maps(String robot) throws Exception {
         DeviceT1MapManagementActivity maps = t1MapManagement(robot, "aa0002000103");
