@@ -3444,10 +3444,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
         if (homeDeviceInfoBean != null) {
             String pic = homeDeviceInfoBean.getPic();
             HomeDeviceInfoBean.DeviceModelWorkStatusConfigsBean deviceModelWorkStatusConfigs = homeDeviceInfoBean.getDevice_model_work_status_configs();
-            if (TextUtils.isEmpty(pic)) {
+            if (TextUtils.isEmpty(pic) && deviceModelWorkStatusConfigs != null) {
                 pic = deviceModelWorkStatusConfigs.getWorking();
             }
-            if (TextUtils.isEmpty(pic)) {
+            if (TextUtils.isEmpty(pic) && deviceModelWorkStatusConfigs != null) {
                 pic = deviceModelWorkStatusConfigs.getStopped();
             }
             SharePrefsUtils.getInstance().setRobotWorkPic(pic);

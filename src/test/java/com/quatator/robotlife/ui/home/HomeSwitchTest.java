@@ -30,9 +30,13 @@ public class HomeSwitchTest extends TestApi {
                 .getJSONObject("data").getString("home_id");
         String beach = post("api/v1/home/add", "access_token", token, "name", "Beach", "third_home_id_tuya", "8")
                 .getJSONObject("data").getString("home_id");
+        // A lamp, whose product has neither a picture nor work status pictures.
+        post("api/v7/device/add", "access_token", token, "home_id", flat, "name", "Lamp", "third_dev_id", "lamp-1",
+                "third_product_id_tuya", "lamppid", "device_model_name", "Lamp", "device_model_name_for_show", "Lamp");
         IndexFragment tab = TestApi.homeTab(token, flat);
         await("homes loaded", () -> tab.viewModel.homeList.getValue() != null && tab.viewModel.homeList.getValue().size() == 2);
         assertEquals("Flat", tab.binding.tvHomeName.getText().toString());
+        await("device shown", () -> tab.currentDevice != null);
 
         tab.binding.tvHomeName.performClick();
         HomeListView homes = tab.getHomeListView();
