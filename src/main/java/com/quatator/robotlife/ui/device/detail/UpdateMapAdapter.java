@@ -202,9 +202,11 @@ public class UpdateMapAdapter extends RecyclerView.Adapter<UpdateMapAdapter.View
               loadingMapIds.remove(mId);
               loadingTasks.remove(mId);
               // By now the holder may be showing another item, so the bitmap is drawn only if its
-              // position still matches.
+              // position still matches; else the row is rebound, from the cache, wherever it shows.
               if (holder.getAdapterPosition() == position && bitmap != null) {
                 holder.ivMap.setImageBitmap(bitmap);
+              } else if (bitmap != null) {
+                notifyItemChanged(position);
               } else if (bitmap == null) {
                 holder.ivMap.setImageResource(ColorUtils.getBrandPlaceHolder());
               }
