@@ -62,8 +62,11 @@ public class DeviceSettingActivityTest extends TestApi {
         assertEquals("Kitchen robot", post("api/v5/device/detail", "access_token", token,
                 "home_device_id", kept.getString("id")).getJSONObject("data").getString("name"));
 
-        // A blank name is refused before anything is sent.
+        // Leaving an edited, unsaved name asks first; a blank name is refused before anything is sent.
         UpdateTextActivity again = Robolectric.buildActivity(UpdateTextActivity.class, toRename).setup().get();
+        again.binding.etContent.setText("Study robot");
+        again.binding.titleview.binding.ivBack.performClick();
+        assertFalse(again.isFinishing());
         again.binding.etContent.setText("   ");
         again.binding.titleview.findViewById(R.id.iv_right_btn).performClick();
         assertFalse(again.isFinishing());

@@ -94,8 +94,7 @@ public class UpdateTextActivity extends BaseActivity {
             }
             binding.etContent.setText(originalText);
             binding.etContent.setSelection(originalText.length());
-            // currentText changes only in saveName. Until a save attempt, finish() sees no change
-            // and closes directly.
+            // currentText changes only in saveName; finish() compares the edit box itself.
             currentText = originalText;
         }
 
@@ -162,9 +161,9 @@ public class UpdateTextActivity extends BaseActivity {
             super.finish();
             return;
         }
-        // Closes directly when there was no starting name or nothing differs. Otherwise it asks
-        // whether to save.
-        if(TextUtils.isEmpty(originalText) || originalText.equals(currentText)){
+        // Closes directly when there was no starting name or the edited name doesn't differ.
+        // Otherwise it asks whether to save.
+        if(TextUtils.isEmpty(originalText) || originalText.equals(binding.etContent.getText().toString().trim())){
             super.finish();
         }else {
             // One dialog is created and reused for later prompts.
