@@ -5,6 +5,7 @@ import static com.quatator.robotlife.device.brirolin.M280Home.recreated;
 import static com.quatator.robotlife.ui.TestApi.await;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.quatator.robotlife.R;
@@ -92,6 +93,25 @@ public class M280SchedulesTest extends TestApi {
         ((SlideSwitch) item(list, 0, R.id.slideSwitch)).setStateAndCallAction(false);
         await("switched off", () -> list.timerList.get(0).getState() == 0);
         assertEquals(M280Home.dataPoint("M280-area", 119).length, left.length);
+    }
+
+    /** Rooms picked for an area schedule stay picked when the area mode is confirmed again, and it saves. */
+    @Test
+    public void anAreaScheduleKeepsItsRoomsWhenItsModeIsConfirmedAgain() throws Exception {
+        DeviceBriroLinDetailActivity detail = M280Home.detail(M280Home.homeTab("m280-rooms@example.com", "M280-rooms"));
+        detail.binding.timeTask.performClick();
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        Thread.sleep(DoubleUtils.DOUBLE_CLICK_INTERVAL);
+        list.binding.ivAdd.performClick();
+        TimingTaskActivity area = next(list, TimingTaskActivity.class);
+        // As a tap on a room of the schedule's map picks it.
+        area.device.getSelectRoomId().setValue(List.of(3));
+        area.binding.lvCleaningMode.performClick();
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.ll_cleaning_area_mode).performClick();
+        mode.findViewById(R.id.btn_confirm).performClick();
+        area.binding.tvSave.performClick();
+        await("area listed", () -> list.timerList.size() == 1 && 5 == list.timerList.get(0).getMode());
     }
 
     /** At UTC+8, 02:30 on Mondays is Sunday 18:30 on the robot; it comes back listed on Mondays. */

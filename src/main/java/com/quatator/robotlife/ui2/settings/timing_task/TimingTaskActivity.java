@@ -720,9 +720,9 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
                                 convertedMode = cleaningMode == 1 ? 5 : 1;
                             }
                             setCleaningModeUi(convertedMode);
-                            roomIds = "";
-                            roomCount = 0;
                             if (convertedMode != TimingTaskActivity.this.cleaningMode) {
+                                roomIds = "";
+                                roomCount = 0;
                                 boolean isRoomModel = (convertedMode == 1 && !device.isPlatform(IOTConfig.IotPlatform.BRIROLIN))
                                         || (convertedMode == 5 && device.isPlatform(IOTConfig.IotPlatform.BRIROLIN));
                                 if (isRoomModel) {
