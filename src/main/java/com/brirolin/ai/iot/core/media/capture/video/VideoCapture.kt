@@ -173,6 +173,8 @@ class VideoCapture(
                                         videoStreamEncoder.startEncode(encodeSettings)
                                     } catch (throwable: Throwable) {
                                         MediaCaptureLogging.i(TAG, "[VideoCaptureObserver][onImageCaptured][encoder-initialize]    |__ encoder started ERROR: $throwable")
+                                        captureObserver?.onError(-1, throwable.toString())
+                                        return
                                     }
                                     MediaCaptureLogging.i(TAG, "[VideoCaptureObserver][onImageCaptured][encoder-initialize]    |__ started: $outputWidth x $outputHeight, frameRate = $outputFrameRate, bitrate = $outputBitrate, keyFrameInternal = $keyFrameInterval")
                                 } else {
