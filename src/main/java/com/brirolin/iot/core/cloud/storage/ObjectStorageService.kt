@@ -138,6 +138,7 @@ class ObjectStorageService(
         if (storageId != this.storageId) {
             val previousStorageId: String? = this.storageId
             this.storageId = storageId
+            objectStorage = null
             TGLog.i(TAG, "[enqueueInternal]     |_ storageId changed, previous: $previousStorageId")
             initialize(storageId)
             return false
