@@ -781,7 +781,7 @@ public class BleScanUtils {
             // 将字节数组转换为 BigInteger
             BigInteger bigInt = new BigInteger(1, hashBytes);
             // 将 BigInteger 转换为十六进制字符串
-            hashValue = bigInt.toString(16);
+            hashValue = String.format("%064x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         }

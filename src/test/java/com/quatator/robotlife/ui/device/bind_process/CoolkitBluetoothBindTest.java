@@ -86,6 +86,12 @@ public class CoolkitBluetoothBindTest extends TestApi {
         }
     }
 
+    /** The bind's digest is the whole SHA-256 in 64 hex digits, also when it begins with a zero. */
+    @Test
+    public void theBindsDigestKeepsItsLeadingZero() {
+        assertEquals("0cf035018584ce8ceff4a05dfafb67a1e73c5b5eb0283e1643338cf6957f1e0e", BleScanUtils.sha256Hex("1000b1c2d3mutual7"));
+    }
+
     private static void pairAndOpen(CoolkitBleRobot robot) throws Exception {
         IndexFragment tab = TestApi.homeTab(SharedPrefs.getInstance().getAccessToken(), SharedPrefs.getInstance().getCurHomeId());
         // A pull on the list asks for the platform's keys and host.
