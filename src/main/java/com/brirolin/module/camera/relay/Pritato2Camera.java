@@ -72,9 +72,9 @@ public class Pritato2Camera extends Camera {
         int ret = PritatoSdk.rcltStauts();
         TGLog.i(getTag(), "[recvIOCtrlFromDeviceHandle] ret = " + ret);
         TGLog.i(getTag(), "[recvIOCtrlFromDeviceHandle] isRunningRecvIOCtrlThread = " + isRunningRecvIOCtrlThread);
-        // Commands are still read while the IOCtrl thread flag is set, even if the status has gone
-        // negative. readCmd is given a timeout argument of 1000.
-        if (ret >= 0 || isRunningRecvIOCtrlThread) {
+        // Commands are read while the status is not negative. readCmd is given a timeout argument
+        // of 1000.
+        if (ret >= 0) {
             PritatoSdk.RconnCmdPacket pkt = PritatoSdk.readCmd(1000);
             TGLog.d(getTag(), "recvIOCtrlFromDeviceThread " + JSON.toJSONString(pkt));
             if (pkt != null) {
