@@ -77,6 +77,7 @@ public class MiddleConfirmDialog extends AlertDialog implements View.OnClickList
     private void initView() {
         rootView = findViewById(com.quatator.robotlife.R.id.fl_root_pet);
         mainLayout = findViewById(com.quatator.robotlife.R.id.main_layout);
+        titleView = findViewById(com.quatator.robotlife.R.id.tv_title);
         contentTextView = (TextView) findViewById(com.quatator.robotlife.R.id.tv_text_pet);
         confirmButton = (SuperTextView) findViewById(com.quatator.robotlife.R.id.tv_confirm_pet);
         cancelButton = findViewById(com.quatator.robotlife.R.id.tv_cancel_pet);
@@ -158,6 +159,10 @@ public class MiddleConfirmDialog extends AlertDialog implements View.OnClickList
         if (!TextUtils.isEmpty(message)) {
             contentTextView.setText(message);
         }
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
+        }
         if (!TextUtils.isEmpty(positiveText)) {
             confirmButton.setText(positiveText);
         }
@@ -183,6 +188,18 @@ public class MiddleConfirmDialog extends AlertDialog implements View.OnClickList
         }
         if (negativeTextColor != 0) {
             cancelButton.setTextColor(negativeTextColor);
+        }
+        if (titleColor != 0) {
+            titleView.setTextColor(titleColor);
+        }
+        if (titleTextSize != 0) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        }
+        if (contentTextColor != 0) {
+            contentTextView.setTextColor(contentTextColor);
+        }
+        if (contentTextSize != 0) {
+            contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, contentTextSize);
         }
         // show() reaches this through onStart and then sets the cancel visibility again from
         // cancelText. The value applied here is replaced on every show().

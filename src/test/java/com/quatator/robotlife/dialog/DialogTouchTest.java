@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -136,6 +140,26 @@ public class DialogTouchTest extends TestApi {
         AppUpgradeActivity download = Robolectric.buildActivity(AppUpgradeActivity.class, opened).setup().get();
         await("button back", () -> download.binding.btnUpgrage.getVisibility() == View.VISIBLE);
         assertFalse(download.isFinishing());
+    }
+
+    /** The middle confirm shows the title, and the text's colour and size, that its caller sets before showing it. */
+    @Test
+    public void theMiddleConfirmShowsItsTitleAndTextStyle() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MiddleConfirmDialog confirm = new MiddleConfirmDialog(screen, "Empty the bin?", "Cancel", "Confirm", null, null);
+        confirm.setTitle("Dust bin");
+        confirm.setTitleColor(Color.BLUE);
+        confirm.setTextColor(Color.RED);
+        confirm.setTextSize(20);
+        confirm.show();
+        ShadowLooper.idleMainLooper();
+        TextView title = confirm.findViewById(R.id.tv_title);
+        TextView text = confirm.findViewById(R.id.tv_text_pet);
+        assertTrue(title.isShown() && top(title) < top(text));
+        assertEquals("Dust bin", title.getText().toString());
+        assertEquals(Color.BLUE, title.getCurrentTextColor());
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, screen.getResources().getDisplayMetrics()), text.getTextSize(), 0.01f);
     }
 
     private static int top(View view) {
