@@ -1430,11 +1430,11 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
     }
 
     /**
-     * The notice shows only when it has been requested and is ready and the activity is alive. Any
-     * other combination hides it.
+     * The notice shows only while the device is online, on its charging pile and its base station
+     * reports a visible abnormality. Any other combination hides it.
      */
     private void updateNotifyVisibility() {
-        if (!destroyed && notifyRequested && notifyReady) {
+        if (!destroyed && baseStationStarting && baseStationAbnormal) {
             binding.tvNotify.setVisibility(View.VISIBLE);
             return;
         }
@@ -1546,6 +1546,7 @@ public class DeviceBriroLinDetailActivity extends BaseActivity {
      */
     private void onChargingPileChanged(Boolean onPile) {
         baseStationStarting = Boolean.TRUE.equals(onPile);
+        updateNotifyVisibility();
         refreshSuctionIcon();
         if (device.getResidualElectricityValue() != -1) {
             updateElectricityDisplay(device.getResidualElectricityValue());

@@ -8,6 +8,7 @@ import static com.quatator.robotlife.ui.TestApi.await;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.brirolin.core.device.facade.DeviceFacade;
 import com.quatator.library.utils.UIUtils;
@@ -57,6 +58,13 @@ public class M280CommandsTest extends TestApi {
         await("return paused", () -> DeviceFacade.sentTo(ROBOT).stream().filter(i -> i.getId() == 40020).count() == pauses + 1);
         report(detail.device, "{\"DP_5\":8}");             // paused
         await("paused again", () -> detail.device.getStationType().getValue() == BaseStationType.RETURN);
+        // Back on its pile, the base station reports a fault (characters 8-9): the notice beside the
+        // station button shows, and goes once the robot leaves the pile.
+        report(detail.device, "{\"DP_125\":1}");
+        detail.device.getBaseStationStatusData().setValue("00000000A1");
+        await("station notice", () -> detail.binding.tvNotify.getVisibility() == View.VISIBLE);
+        report(detail.device, "{\"DP_125\":0}");
+        await("notice gone", () -> detail.binding.tvNotify.getVisibility() == View.GONE);
 
         detail.binding.title.findViewById(R.id.iv_right_btn).performClick();
         DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
