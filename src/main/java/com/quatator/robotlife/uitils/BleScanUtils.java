@@ -72,7 +72,7 @@ public class BleScanUtils {
     public static Disposable heartbeatDisposable;
     public static final String sessionUuid = UUID.randomUUID().toString();
     public final static BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-    public final static BluetoothLeScanner leScanner = bluetoothAdapter.getBluetoothLeScanner();
+    public static BluetoothLeScanner leScanner = bluetoothAdapter.getBluetoothLeScanner();
     public static boolean connecting;//蓝牙是否在连接中
     public static String wifiSsid = "umouse_2.4G";
     public static String wifiPassword = "";
@@ -755,12 +755,14 @@ public class BleScanUtils {
     @SuppressLint("MissingPermission")
     public static void startScan() {
         Log.d("", "start scan from bluetoothLeScanner");
+        leScanner = bluetoothAdapter.getBluetoothLeScanner();
         leScanner.startScan(scanCallback);
 
     }
     @SuppressLint("MissingPermission")
     public static void stopScan() {
         if (bluetoothAdapter.isEnabled()) {
+            leScanner = bluetoothAdapter.getBluetoothLeScanner();
             leScanner.stopScan(scanCallback);
         }
         if (scanDisposable != null) {

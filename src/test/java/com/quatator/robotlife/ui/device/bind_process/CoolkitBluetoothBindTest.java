@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,6 +85,18 @@ public class CoolkitBluetoothBindTest extends TestApi {
             shadowOf(BleScanUtils.bluetoothAdapter).setEnabled(false);
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         }
+    }
+
+    /**
+     * A new process (a sandbox of its own, as in StartTest) whose Bluetooth helper loads while the
+     * phone's Bluetooth is off: once the user turns it on, the search scans and the L1 pairs.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.quatator.server")
+    public void anL1PairsWhenBluetoothWasOffAsTheAppStarted() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBleScanAlwaysAvailable(false);
+        assertNull(BleScanUtils.leScanner);
+        anL1PairsOverBluetoothFromTheHomeTab();
     }
 
     /** The bind's digest is the whole SHA-256 in 64 hex digits, also when it begins with a zero. */
