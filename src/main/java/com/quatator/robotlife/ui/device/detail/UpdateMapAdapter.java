@@ -122,7 +122,7 @@ public class UpdateMapAdapter extends RecyclerView.Adapter<UpdateMapAdapter.View
     viewHolder.selectItem.setOnClickListener(v -> {
       // Read at click time, not bind time, so the position stays right after items move.
       int adapterPosition = viewHolder.getAdapterPosition();
-      if (callBack != null)
+      if (callBack != null && adapterPosition != RecyclerView.NO_POSITION)
         callBack.onCallBack(adapterPosition, selectedPosition, mapList.get(adapterPosition).getMapName());
     });
     viewHolder.ivMap.setOnClickListener(v -> {
