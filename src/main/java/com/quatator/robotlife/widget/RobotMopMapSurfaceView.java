@@ -1544,8 +1544,10 @@ public class RobotMopMapSurfaceView extends SurfaceView {
 
     /**
      * 解析路径数据 byte[]
+     * Runs on a pool thread. It holds the view's lock while it rebuilds the history path, and
+     * drawPath draws that path under the same lock.
      */
-    public final void parsePathData(byte[] pathDataBuffer) {
+    public final synchronized void parsePathData(byte[] pathDataBuffer) {
         try {
             // The 13-byte header must be followed by at least one byte; shorter or null buffers
             // are ignored.
@@ -1692,7 +1694,7 @@ public class RobotMopMapSurfaceView extends SurfaceView {
         }
     }
 
-    public final void parseCompressedPathData(byte[] compressedData) {
+    public final synchronized void parseCompressedPathData(byte[] compressedData) {
         try {
             if (compressedData == null || compressedData.length <= 13) {
                 return;
@@ -2825,38 +2827,40 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                             ", mMapOxOffset=" + mapOffsetX + ", mMapOyOffset=" + mapOffsetY);
                 }
                 // 绘制历史路径
-                if (historyPath != null && !historyPath.isEmpty() && !hasHistoryMarker) {
-                    // Each branch below restores once, matching this save.
-                    drawCanvas.save();
-                    if (lz4len != 0) {
-                        if (dirtyFlag) {
-                            drawPaths(drawCanvas);
-                        } else {
-                            drawSweepPath(drawCanvas);
-                        }
-
-                        drawCanvas.restore();
-                    } else {
-                        if (!dirtyFlag) {
-                            drawCanvas.drawPath(historyPath, linePaint);
-                        }
-                        if (!historyPath.isEmpty()) {
-                            drawCanvas.drawPath(historyPath, linePaint);
-                        } else if (displayPath != null && !displayPath.isEmpty()) {
-                            drawCanvas.drawPath(displayPath, linePaint);
-                        } else {
-                            drawCanvas.drawPath(historyPath, linePaint);
-                        }
-                        if (penDownPath != null) {
-                            if (!penDownPath.isEmpty()) {
-                                drawCanvas.drawPath(penDownPath, robotPaint);
-                            } else if (cachedPenDownPath != null && !cachedPenDownPath.isEmpty()) {
-                                drawCanvas.drawPath(cachedPenDownPath, robotPaint);
+                synchronized (this) {
+                    if (historyPath != null && !historyPath.isEmpty() && !hasHistoryMarker) {
+                        // Each branch below restores once, matching this save.
+                        drawCanvas.save();
+                        if (lz4len != 0) {
+                            if (dirtyFlag) {
+                                drawPaths(drawCanvas);
                             } else {
-                                drawCanvas.drawPath(penDownPath, robotPaint);
+                                drawSweepPath(drawCanvas);
                             }
+
+                            drawCanvas.restore();
+                        } else {
+                            if (!dirtyFlag) {
+                                drawCanvas.drawPath(historyPath, linePaint);
+                            }
+                            if (!historyPath.isEmpty()) {
+                                drawCanvas.drawPath(historyPath, linePaint);
+                            } else if (displayPath != null && !displayPath.isEmpty()) {
+                                drawCanvas.drawPath(displayPath, linePaint);
+                            } else {
+                                drawCanvas.drawPath(historyPath, linePaint);
+                            }
+                            if (penDownPath != null) {
+                                if (!penDownPath.isEmpty()) {
+                                    drawCanvas.drawPath(penDownPath, robotPaint);
+                                } else if (cachedPenDownPath != null && !cachedPenDownPath.isEmpty()) {
+                                    drawCanvas.drawPath(cachedPenDownPath, robotPaint);
+                                } else {
+                                    drawCanvas.drawPath(penDownPath, robotPaint);
+                                }
+                            }
+                            drawCanvas.restore();
                         }
-                        drawCanvas.restore();
                     }
                 }
                 // M3 - 充电座
@@ -2918,14 +2922,16 @@ public class RobotMopMapSurfaceView extends SurfaceView {
                 }
                 // Replaces the loaded history with a single moveTo(0,0). Later frames draw no
                 // history until the path is parsed again.
-                if (hasHistoryMarker && historyPath != null) {
-                    // 重置路径
-                    drawCanvas.save();
-                    historyPath.reset();
-                    // 将路径重置到原点（0，0），不画线
-                    historyPath.moveTo(0, 0);
-                    drawCanvas.drawPath(historyPath, linePaint);
-                    drawCanvas.restore();
+                synchronized (this) {
+                    if (hasHistoryMarker && historyPath != null) {
+                        // 重置路径
+                        drawCanvas.save();
+                        historyPath.reset();
+                        // 将路径重置到原点（0，0），不画线
+                        historyPath.moveTo(0, 0);
+                        drawCanvas.drawPath(historyPath, linePaint);
+                        drawCanvas.restore();
+                    }
                 }
                 // 绘制房间信息
                 drawRoomInfos(drawCanvas);
