@@ -2064,7 +2064,7 @@ public class RobotMapTextureView extends SurfaceView {
                 if (!scaling) {
                     int disX = Math.abs(x - down_x);
                     int disY = Math.abs(y - down_y);
-                    if (disX > 20 && disY > 20 && !multiTouch && isCanScale) {
+                    if ((disX > 20 || disY > 20) && !multiTouch && isCanScale) {
                         int tranX = x - last_x;
                         int tranY = y - last_y;
                         //移动结果

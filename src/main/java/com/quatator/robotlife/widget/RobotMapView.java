@@ -627,10 +627,10 @@ public class RobotMapView extends View {
                 if (!isScaling) {
                     int dx = Math.abs(x - touchDownX);// 判断是否大于点击区域范围
                     int dy = Math.abs(y - touchDownY);
-                    // Panning starts only after moving more than 10 px on both axes from the down
-                    // point. Once a second finger is seen, panning stays off until the next
-                    // ACTION_DOWN.
-                    if (dx > 10 && dy > 10 && !isMultiTouch) {
+                    // Panning starts once the finger has moved more than 10 px on either axis
+                    // from the down point. Once a second finger is seen, panning stays off until
+                    // the next ACTION_DOWN.
+                    if ((dx > 10 || dy > 10) && !isMultiTouch) {
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
                         matrix.postTranslate(offsetX, offsetY);
