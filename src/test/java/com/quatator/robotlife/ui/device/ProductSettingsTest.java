@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.KeptCamera;
 import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum;
@@ -28,6 +29,7 @@ import com.calverex.smart.sdk.bean.Timer;
 import com.calverex.smart.sdk.bean.TimerTask;
 import com.quatator.library.utils.SharedPrefs;
 import com.quatator.robotlife.R;
+import com.quatator.robotlife.bean.DeviceFunConfigBean;
 import com.quatator.robotlife.databinding.ActivityDeviceVideoPlayBinding;
 import com.quatator.robotlife.ui.TestApi;
 import com.quatator.robotlife.ui.device.base_station_setting.BaseStationFuncDetailActivity;
@@ -43,6 +45,7 @@ import com.quatator.robotlife.ui.index.DeviceKindsTest;
 import com.quatator.robotlife.ui.index.IndexFragment;
 import com.quatator.robotlife.ui2.detail.DeviceM3DetailActivity;
 import com.quatator.robotlife.ui2.settings.DeviceSettingActivity;
+import com.quatator.robotlife.uitils.SharePrefsUtils;
 import com.quatator.robotlife.uitils.iot.DeviceManagerUtils;
 import com.quatator.robotlife.uitils.iot.IOTConfig;
 import com.quatator.robotlife.widget.RobotHandleView;
@@ -240,6 +243,49 @@ public class ProductSettingsTest extends TestApi {
                 .filter(command -> command.getJSONObject("params").containsKey("wind")).findFirst().orElse(null));
         assertEquals(0, sent.getJSONObject("params").getIntValue("wind"));
         await("suction named", () -> "Quiet".equals(detail.binding.rhView.clearAreaText));
+    }
+
+    /** A daily cloud timer at this hour, as the platform keeps it. */
+    private static JSONObject dailyTimer(String id, int hour) {
+        JSONObject timer = JSONObject.parseObject("{\"type\":\"repeat\",\"coolkit_timer_type\":\"repeat\",\"enabled\":1,"
+                + "\"doParams\":{\"mode\":1,\"wind\":1,\"sweep\":1}}");
+        timer.put("mId", id);
+        timer.put("at", "0 " + hour + " * * 0,1,2,3,4,5,6");
+        timer.put("localAt", "0 " + hour + " * * 0,1,2,3,4,5,6");
+        return timer;
+    }
+
+    @Test
+    public void anL1sCloudTimerEditedOntoAnothersTimeIsRefusedAndTheOtherStillSaves() throws Exception {
+        DeviceDetailActivity detail = detail("l1-timers@example.com", "l1-timers", "L1", DeviceDetailActivity.class);
+        await("socket signed in", () -> TestApi.coolkit.signedInOnSocket(SharedPrefs.getInstance().getAccessToken()));
+        await("controls online", () -> detail.binding.rhView.deviceOnline);
+        JSONObject timers = new JSONObject();
+        timers.put("timers", java.util.Arrays.asList(dailyTimer("eight", 8), dailyTimer("nine", 9)));
+        TestApi.coolkit.report("l1-timers", timers);
+        // The stand-in's L1 config names no work modes, which a timer's screen needs: here it has an auto mode.
+        SharePrefsUtils.getInstance().setWorkModelData(JSON.parseObject("{\"func\":\"work_model\",\"func_dp_id\":3,"
+                + "\"func_dp_value_enum_list\":[{\"func_id_enum\":\"smart\",\"func_id_enum_desc\":\"Auto\"}]}", DeviceFunConfigBean.class));
+        tapCell(detail.binding.rhView, 4);
+        TimingTaskListActivity list = next(detail, TimingTaskListActivity.class);
+        await("timers listed", () -> list.binding.rvList.getAdapter() != null && list.binding.rvList.getAdapter().getItemCount() == 2);
+
+        // The 09:00 timer moved onto 08:00 is refused; the 08:00 one, saved as it is, is not.
+        RecyclerView rows = list.binding.rvList;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        TextView first = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date);
+        int nine = first.getText().toString().startsWith("09") ? 0 : 1;
+        tapRow(rows, nine);
+        TimingTaskActivity moved = next(list, TimingTaskActivity.class);
+        moved.hour = 8;
+        moved.binding.tvSave.performClick();
+        assertFalse(moved.isFinishing());
+        list.lastClickTime = 0;
+        tapRow(rows, 1 - nine);
+        TimingTaskActivity kept = next(list, TimingTaskActivity.class);
+        kept.binding.tvSave.performClick();
+        await("untouched timer saved", kept::isFinishing);
     }
 
     @Test

@@ -1362,6 +1362,8 @@ public class TimingTaskActivity extends BaseActivity implements LabelView.CallBa
     public final List<DeviceInfoCoolkitBean.Timers> updateCoolkitTimers() {
         List<DeviceInfoCoolkitBean.Timers> timerList = TuyaDeviceHandleUtils.getInstance().getTimerListCoolkit();
         if (timerList == null || timerList.isEmpty()) return new ArrayList<>();
+        // The edit goes to a copy, so a refused edit leaves the cached timers as they were.
+        timerList = JSON.parseArray(JSON.toJSONString(timerList), DeviceInfoCoolkitBean.Timers.class);
         for (int i = 0; i < timerList.size(); i++) {
             String scheduleId = timerList.get(i).getmId();
             if (!this.scheduleId.equals(scheduleId)) continue;
